@@ -1,0 +1,17 @@
+package jp.co.jalrelin.exreserve.activity
+
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import jp.co.jalrelin.exreserve.screen.menu.MenuScreen
+import jp.co.jalrelin.exreserve.screen.push_notification.PushNotificationHistoryListScreen
+
+/**
+ * Drops the menu screen it receives and chains to the push history request. This runs the two
+ * requests one after the other.
+ */
+private class PushNotificationHistoryFetcher(private val activity: EditUserActivity) :
+    Function<MenuScreen, ObservableSource<out PushNotificationHistoryListScreen>> {
+    override fun apply(it: MenuScreen): ObservableSource<out PushNotificationHistoryListScreen> {
+        return activity.navigatorClient.openPushNotificationHistoryList()
+    }
+}

@@ -1,0 +1,14 @@
+package jp.co.jalrelin.exreserve.api
+
+import io.reactivex.rxjava3.functions.Function
+import jp.co.jalrelin.exreserve.screen.Screen
+import jp.co.jalrelin.exreserve.screen.reserve.ProductSelectScreen
+
+/**
+ * Casts the emitted screen; any other type throws ClassCastException inside the stream.
+ */
+internal object NavigatorClientBackToProductSelect4 : Function<Screen, ProductSelectScreen> {
+    override fun apply(t: Screen): ProductSelectScreen {
+        return t as ProductSelectScreen
+    }
+}

@@ -1,0 +1,13 @@
+package jp.co.jalrelin.exreserve.api
+
+import io.reactivex.rxjava3.functions.Function
+import jp.co.jalrelin.exreserve.screen.Screen
+import jp.co.jalrelin.exreserve.screen.reserve.RefundConfirmScreen
+
+/**
+ * Casts the next screen to RefundConfirmScreen; any other type throws ClassCastException,
+ * delivered as onError.
+ */
+internal object NavigatorClientRefundCompleteScreen1 : Function<Screen, RefundConfirmScreen> {
+    override fun apply(it: Screen): RefundConfirmScreen = it as RefundConfirmScreen
+}

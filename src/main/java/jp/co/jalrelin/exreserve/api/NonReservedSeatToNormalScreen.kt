@@ -1,0 +1,14 @@
+package jp.co.jalrelin.exreserve.api
+
+import io.reactivex.rxjava3.functions.Function
+import jp.co.jalrelin.exreserve.screen.NormalScreen
+import jp.co.jalrelin.exreserve.screen.Screen
+
+/**
+ * Casts the screen reached from the non-reserved seat flow to NormalScreen; other types throw
+ * ClassCastException.
+ */
+internal object NonReservedSeatToNormalScreen : Function<Screen, NormalScreen> {
+    override fun apply(t: Screen): NormalScreen = toNormalScreen(t)
+    fun toNormalScreen(newScreen: Screen) : NormalScreen = newScreen as NormalScreen
+}

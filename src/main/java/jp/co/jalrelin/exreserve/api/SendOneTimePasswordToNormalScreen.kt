@@ -1,0 +1,18 @@
+package jp.co.jalrelin.exreserve.api
+
+import io.reactivex.rxjava3.functions.Function
+
+import jp.co.jalrelin.exreserve.screen.NormalScreen
+import jp.co.jalrelin.exreserve.screen.Screen
+
+/**
+ * Narrows the result of sending the one-time password; a non-normal screen throws
+ * ClassCastException.
+ */
+internal object SendOneTimePasswordToNormalScreen : Function<Screen, NormalScreen> {
+
+    override fun apply(newScreen: Screen): NormalScreen {
+        return newScreen as NormalScreen
+    }
+
+}

@@ -1,0 +1,16 @@
+package jp.co.jalrelin.exreserve.api
+
+import io.reactivex.rxjava3.functions.Function
+import jp.co.jalrelin.exreserve.screen.Screen
+import jp.co.jalrelin.exreserve.screen.reserve.ReserveTempHoldingScreen
+
+/**
+ * Unchecked cast to ReserveTempHoldingScreen; any other screen ends the stream with onError.
+ */
+object ToRoundTripTempHoldingScreen : Function<Screen, ReserveTempHoldingScreen> {
+
+    override fun apply(t: Screen): ReserveTempHoldingScreen {
+        return t as ReserveTempHoldingScreen
+    }
+
+}

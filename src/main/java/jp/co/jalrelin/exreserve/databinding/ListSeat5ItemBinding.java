@@ -1,0 +1,100 @@
+package jp.co.jalrelin.exreserve.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import jp.co.jalrelin.exreserve.exride.R;
+import jp.co.jalrelin.exreserve.view.reservation.SeatCellView;
+
+/**
+ * Holds the five seat cells of a five-seat row; all fields are non-null after bind.
+ */
+public final class ListSeat5ItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final SeatCellView seatCell1;
+
+  @NonNull
+  public final SeatCellView seatCell2;
+
+  @NonNull
+  public final SeatCellView seatCell3;
+
+  @NonNull
+  public final SeatCellView seatCell4;
+
+  @NonNull
+  public final SeatCellView seatCell5;
+
+  private ListSeat5ItemBinding(@NonNull LinearLayout rootView, @NonNull SeatCellView seatCell1,
+      @NonNull SeatCellView seatCell2, @NonNull SeatCellView seatCell3,
+      @NonNull SeatCellView seatCell4, @NonNull SeatCellView seatCell5) {
+    this.rootView = rootView;
+    this.seatCell1 = seatCell1;
+    this.seatCell2 = seatCell2;
+    this.seatCell3 = seatCell3;
+    this.seatCell4 = seatCell4;
+    this.seatCell5 = seatCell5;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * No inflate method is offered, so callers inflate the layout and hand its root to bind.
+   */
+  @NonNull
+  public static ListSeat5ItemBinding bind(@NonNull View rootView) {
+    // Each lookup stores its id first, so a missing view can be named in the exception.
+    int id;
+    // Cells are checked in order one to five; the first one not found is named in the thrown
+    // exception.
+    missingId: {
+      id = R.id.seat_cell_5_1;
+      SeatCellView seatCell1 = ViewBindings.findChildViewById(rootView, id);
+      if (seatCell1 == null) {
+        break missingId;
+      }
+
+      id = R.id.seat_cell_5_2;
+      SeatCellView seatCell2 = ViewBindings.findChildViewById(rootView, id);
+      if (seatCell2 == null) {
+        break missingId;
+      }
+
+      id = R.id.seat_cell_5_3;
+      SeatCellView seatCell3 = ViewBindings.findChildViewById(rootView, id);
+      if (seatCell3 == null) {
+        break missingId;
+      }
+
+      id = R.id.seat_cell_5_4;
+      SeatCellView seatCell4 = ViewBindings.findChildViewById(rootView, id);
+      if (seatCell4 == null) {
+        break missingId;
+      }
+
+      id = R.id.seat_cell_5_5;
+      SeatCellView seatCell5 = ViewBindings.findChildViewById(rootView, id);
+      if (seatCell5 == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws ClassCastException after all lookups
+      // succeed.
+      return new ListSeat5ItemBinding((LinearLayout) rootView, seatCell1, seatCell2, seatCell3,
+          seatCell4, seatCell5);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

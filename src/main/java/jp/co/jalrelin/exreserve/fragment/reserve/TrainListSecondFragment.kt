@@ -1,0 +1,330 @@
+package jp.co.jalrelin.exreserve.fragment.reserve
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.evernote.android.state.State
+import jp.co.jalrelin.exreserve.activity.ReserveActivity
+import jp.co.jalrelin.exreserve.databinding.FragmentTrainListSecondBinding
+import jp.co.jalrelin.exreserve.exride.R
+import jp.co.jalrelin.exreserve.extension.getFirebaseAnalytics
+import jp.co.jalrelin.exreserve.extension.logEvent
+import jp.co.jalrelin.exreserve.extension.updateActionBar
+import jp.co.jalrelin.exreserve.fragment.BaseFragment
+import jp.co.jalrelin.exreserve.listener.ToolbarSetItemListener
+import jp.co.jalrelin.exreserve.model.Train
+import jp.co.jalrelin.exreserve.model.action.Action
+import jp.co.jalrelin.exreserve.model.enums.ActionBarStyle
+import jp.co.jalrelin.exreserve.model.enums.AnalyticsConstants
+import jp.co.jalrelin.exreserve.model.enums.EquipmentType
+import jp.co.jalrelin.exreserve.model.reservation.ReserveTicketType
+import jp.co.jalrelin.exreserve.view.adapter.TrainListSecondAdapter
+import jp.co.jalrelin.exreserve.view.item.TrainResultItem
+import jp.co.jalrelin.exreserve.view.item.TrainResultTrainInfoDelayItem
+import jp.co.jalrelin.exreserve.view.item.TrainResultTrainInfoItem
+import jp.co.jalrelin.exreserve.viewmodel.reserve.TrainListSecondViewModel
+
+class TrainListSecondFragment : BaseFragment(), TrainListSecondAdapter.OnClickSecondTrainListListener {
+
+    private var _binding: FragmentTrainListSecondBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; touching it outside that window throws.
+     */
+    private val binding get() = _binding!!
+    private lateinit var trainListSecondAdapter: TrainListSecondAdapter
+
+    @State
+    var viewModel: TrainListSecondViewModel? = null
+
+    @State
+    var isFromNoVacant: Boolean = false
+
+    private var listener: OnSecondTrainSelectListener? = null
+
+    private fun setHeaderView(
+        viewModel: TrainListSecondViewModel
+    ) = with(binding) {
+        // Empty strings mean "no header"; the views stay in their layout default visibility rather
+        // than being hidden here.
+        if (viewModel.title.isNotEmpty()) {
+            headerScheduledTimeGuide.apply {
+                root.isVisible = true
+                titleText.text = viewModel.title
+                // The help icon is shown only when a subtitle exists, and tapping it passes the
+                // subtitle to the host.
+                if (viewModel.hasSubtitle) {
+                    helpIcon.apply {
+                        isVisible = true
+                        setOnClickListener {
+                            listener?.onMessageSelected(
+                                viewModel.subtitle
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        if (viewModel.platformLabel.isNotEmpty()) {
+            // The message shows the track label, followed by the time label if there is one,
+            // otherwise by the arrival label. It is shown only when the platform label is set.
+            val message = when {
+                viewModel.hasTimeLabel -> "${viewModel.trackLabel}\n${viewModel.timeLabel}"
+                viewModel.hasArrivalLabel -> "${viewModel.trackLabel}\n${viewModel.arrivalLabel}"
+                else -> viewModel.trackLabel
+            }
+            delayOrDepartedTrainMessage.apply {
+                isVisible = true
+                bindMessage(
+                    { listener?.onMessageSelected(message) },
+                    viewModel.hasTrack,
+                    viewModel.platformLabel
+                )
+            }
+        } else if (viewModel.departureLabel.isNotEmpty()) {
+            delayOrDepartedTrainMessage.apply {
+                isVisible = true
+                bindMessage(
+                    {
+                        // The tap shows the arrival label, but the icon state depends on
+                        // hasArrivalLabel while the text is the departure label.
+                        listener?.onMessageSelected(viewModel.arrivalLabel)
+                    },
+                    viewModel.hasArrivalLabel,
+                    viewModel.departureLabel
+                )
+            }
+        } else if (viewModel.dateLabel.isNotEmpty()) {
+            headerOnTimeTrainMessage.apply {
+                isVisible = true
+                bindMessage(
+                    { listener?.onMessageSelected(viewModel.timeLabel) },
+                    viewModel.hasTimeLabel,
+                    viewModel.dateLabel
+                )
+            }
+        }
+
+        if (viewModel.noteText.isNotEmpty()) {
+            headerTransferGuideMessage.apply {
+                root.isVisible = true
+                titleText.text = viewModel.noteText
+            }
+        }
+
+        // The annotation appears only when at least one available train exists.
+        headerAnnotationDescription.root.isVisible = viewModel.hasAvailableTrain()
+    }
+
+    companion object {
+        fun newInstance(viewModelSecond: TrainListSecondViewModel): TrainListSecondFragment =
+            TrainListSecondFragment().apply {
+                // The view model is passed as a Serializable under the key that onCreate reads
+                // back.
+                arguments = bundleOf("train_list_view_model" to viewModelSecond)
+            }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A host that does not implement the interface leaves listener null, and every callback is
+        // then silently skipped.
+        if (context is OnSecondTrainSelectListener) {
+            listener = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Reads the view model from the arguments on every create, so it replaces any value
+        // restored through @State.
+        viewModel = arguments?.getSerializable("train_list_view_model") as TrainListSecondViewModel
+            ?: throw IllegalArgumentException("TrainListSecondViewModel is null")
+        viewModel?.run {
+            trainListSecondAdapter =
+                TrainListSecondAdapter(trainResults, EquipmentType.from(sortLabel), this@TrainListSecondFragment)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentTrainListSecondBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the binding so the fragment holds no views after its view is destroyed.
+        _binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel?.run {
+            val title = getString(R.string.select_connecting_train_title)
+            this@TrainListSecondFragment.updateActionBar(
+                ActionBarStyle.NORMAL,
+                title,
+                false,
+                (activity as ReserveActivity).getDateAndPassengerText()
+            )
+            // The caption is read from the view model restored in onCreate. When viewModel is null
+            // the whole block is skipped and the host is sent home instead.
+            listener?.onRightItemSelected(viewModel!!.caption)
+        } ?: listener?.onHomeSelected()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getFirebaseAnalytics().logEvent(
+            "view_search_results",
+            bundleOf("item_category" to AnalyticsConstants.OPEN_SELECT_SECOND_TRAIN.label)
+        )
+        val viewModel = viewModel ?: return
+        // The first result is assumed to exist; an empty trainResults throws here, and it is used
+        // as the header train.
+        val trainResult = viewModel.trainResults[0]
+        binding.trainItemDetail.apply {
+            val trainInfoItem: LinearLayout = if (trainResult.hasDelay) {
+                TrainResultTrainInfoDelayItem(context).apply {
+                    setTrainInfo(
+                        trainResult,
+                        false,
+                        false,
+                        TrainResultTrainInfoItem.TrainInfoType.SECOND_TRAIN_HEADER,
+                        TrainResultItem.UsedBy.TRAIN_LIST_SECOND,
+                        EquipmentType.from(viewModel.sortLabel)
+                    )
+                }
+            } else {
+                TrainResultTrainInfoItem(context).apply {
+                    setTrainInfo(
+                        trainResult,
+                        false,
+                        TrainResultTrainInfoItem.TrainInfoType.SECOND_TRAIN_HEADER,
+                        TrainResultItem.UsedBy.TRAIN_LIST_SECOND,
+                        EquipmentType.from(viewModel.sortLabel)
+                    )
+                }
+            }
+            // Clears any earlier header before adding a new one, so a recreated view does not
+            // stack duplicate headers.
+            removeAllViews()
+            addView(
+                trainInfoItem,
+                LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT
+                )
+            )
+        }
+        binding.trainListSubtitleView.apply {
+            // The subtitle is shown when every train is listed or the trip is a round trip. A null
+            // label for one-way tickets passes through to showInfo.
+            isVisible = viewModel.showAll || viewModel.flowState.isRoundTrip
+            if (viewModel.showAll) {
+                setChange(true)
+            }
+
+            val label = when (viewModel.flowState.ticketType) {
+                ReserveTicketType.ROUND_TRIP_FORWARD -> getString(R.string.first_itinerary)
+                ReserveTicketType.ROUND_TRIP_BACKWARD -> getString(R.string.second_itinerary)
+                else -> null
+            }
+
+            // Without search params the subtitle keeps its previous text.
+            viewModel.searchParams?.let { searchParams ->
+                if (viewModel.showAll) {
+                    showInfo(
+                        label,
+                        getString(searchParams.departureStation.assetStringNumber),
+                        getString(searchParams.arrivalStation.assetStringNumber)
+                    )
+                } else {
+                    showInfo(label)
+                }
+            }
+        }
+
+        setHeaderView(viewModel)
+
+        binding.trainListSubtitleTrain1View.run {
+            viewModel.trainResults[0]?.run {
+                showInfo(
+                    getString(R.string.first_train), getString(trains[0].departureStation.assetStringNumber),
+                    getString(trains[0].arrivalStation.assetStringNumber)
+                )
+            }
+        }
+
+        binding.trainListSubtitleTrain2View.run {
+            viewModel.trainResults[0]?.run {
+                showInfo(
+                    getString(R.string.second_train), getString(trains[1].departureStation.assetStringNumber),
+                    getString(trains[1].arrivalStation.assetStringNumber)
+                )
+            }
+        }
+
+        binding.trainListRecyclerView.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = trainListSecondAdapter
+        }
+        // Taps do nothing until the adapter reports a selection.
+        binding.trainNextButton.setOnClickListener {
+            if (trainListSecondAdapter.isSelection) {
+                val index = viewModel.selectedIndex
+                // The "modify second train" event is logged whenever the selection is not row 0,
+                // including when no index was stored.
+                if (index == null || index != 0) {
+                    logEvent(
+                        "select_content",
+                        bundleOf(
+                            "content_type" to
+                                    AnalyticsConstants.TOUCH_NEXT_MODIFY_SECOND_TRAIN.label
+                        )
+                    )
+                }
+
+                // With no stored index this falls back to row 0, so the first result is sent on.
+                val resultItem = viewModel.trainResults[viewModel.selectedIndex ?: 0]
+                listener?.onTrainSelected(
+                    action = resultItem.action,
+                    trains = resultItem.trains,
+                    showTransferGuide = resultItem.isShowTransferGuide()
+                )
+            }
+        }
+    }
+
+    override fun onItemClick(position: Int) {
+        // Redraw the previously selected row and the newly selected one
+        trainListSecondAdapter.apply {
+            // The old row is notified before selectedIndex changes so that both the old and the
+            // new row redraw.
+            notifyItemChanged(selectedIndex)
+            selectedIndex = position
+            notifyItemChanged(position)
+        }
+        // Stores null when the adapter reports no selection, for example after the selected row is
+        // tapped again. The Next button and its hint text then swap visibility.
+        viewModel!!.selectedIndex =
+            if (trainListSecondAdapter.isSelection) trainListSecondAdapter.selectedIndex else null
+        binding.trainNextButton.isVisible = trainListSecondAdapter.isSelection
+        binding.doSelectTrainText.isVisible = !trainListSecondAdapter.isSelection
+    }
+
+    interface OnSecondTrainSelectListener : ToolbarSetItemListener {
+        fun onTrainSelected(action: Action, trains: List<Train>, showTransferGuide: Boolean)
+        fun onMessageSelected(message: String)
+    }
+}

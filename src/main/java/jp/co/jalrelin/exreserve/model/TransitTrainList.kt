@@ -1,0 +1,9 @@
+package jp.co.jalrelin.exreserve.model
+
+import java.io.Serializable
+import jp.co.jalrelin.exreserve.localize.Localizable
+
+/**
+ * Wraps the transit legs behind the main train of a TrainListResult.
+ */
+data class TransitTrainList(val value: List<Train>) : Localizable, Serializable

@@ -1,0 +1,41 @@
+package jp.co.jalrelin.exreserve.model.reservation
+
+import java.io.Serializable
+import java.util.Date
+import jp.co.jalrelin.exreserve.model.BusinessNumber
+import jp.co.jalrelin.exreserve.model.Passenger
+import jp.co.jalrelin.exreserve.model.Ticket
+import jp.co.jalrelin.exreserve.model.Time
+import jp.co.jalrelin.exreserve.model.retrofit.code.StationCode
+import jp.co.jalrelin.exreserve.model.retrofit.code.TicketState
+
+/**
+ * Nullable Booleans such as refundable and cancelFlag keep "unknown" apart from false. note and
+ * ticketState are var so they can be set after construction; the remaining defaults cover callers
+ * that omit them.
+ */
+class ReserveDetail(
+    val ticketNumber: Int,
+    val departureDate: Date,
+    val ticket: Ticket?,
+    val departureStation: StationCode,
+    val arrivalStation: StationCode,
+    val trainName: String?,
+    val refundable: Boolean?,
+    val departureTime: Time?,
+    val arrivalTime: Time?,
+    val passenger: Passenger,
+    val businessNumber: BusinessNumber,
+    val hasSeatAssignment: Boolean,
+    val cancellable: Boolean = false,
+    val seatFixed: Boolean = false,
+    val windowSeat: Boolean = false,
+    var note: String? = null,
+    val seatCode: String? = null,
+    val trainType: String? = null,
+    val carInfo: String? = null,
+    var ticketState: TicketState? = null,
+    val refundReason: String? = null,
+    val cancelFlag: Boolean? = null
+) : Serializable {
+}

@@ -1,0 +1,53 @@
+package jp.co.jalrelin.exreserve.viewmodel.reserve
+
+import java.io.Serializable
+import jp.co.jalrelin.exreserve.model.Caption
+import jp.co.jalrelin.exreserve.model.reservation.Price
+import jp.co.jalrelin.exreserve.model.reservation.ReserveDetail
+import jp.co.jalrelin.exreserve.model.schedule.Schedule
+import jp.co.jalrelin.exreserve.screen.reserve.RefundPartCompleteScreen
+
+/**
+ * Fixes the partial-refund result screen's values at construction. Several names do not match the
+ * screen fields they read from, so check the source field before reusing a property.
+ */
+class RefundPartCompleteViewModel  (screen: RefundPartCompleteScreen) : Serializable {
+
+    val caption: Caption = screen.caption
+    val refundCount: Int = screen.refundFare
+    val refundFee: Int? = screen.afterUsePointSnapshot
+    val productInfo: ProductInfo = screen.productInfo
+    /**
+     * Legs are numbered 1..n when there are two or more. A lone leg gets -1, meaning no leg
+     * number. For example, two legs give 1 and 2.
+     */
+    val trainInfoList: List<TrainInfo> = screen.transitDetails.mapIndexed { index, reservedTrainDetail ->
+        if (screen.transitDetails.size > 1) {
+            TrainInfo(reservedTrainDetail, index + 1)
+        } else {
+            TrainInfo(reservedTrainDetail, -1)
+        }
+    }
+    val reservationNumber: String = screen.reservedNum
+    val passengerCount: Int = screen.beforeAdultCount
+    val seatCount: Int = screen.beforeChildCount
+    val baseFare: Price = screen.beforeAdultFare
+    val discountFare: Price = screen.beforeChildFare
+    val surcharge: Price = screen.beforeSumFare
+    val refundableCount: Int = screen.afterAdultCount
+    val cancelCount: Int = screen.afterChildCount
+    val refundAmount: Price = screen.afterAdultFare
+    val cancellationFee: Price = screen.afterChildFare
+    val remainingFare: Price = screen.cancelFee
+    val deductionFee: Price = screen.afterSumFare
+    val pointsAdded: Int? = screen.beforeUsePoint
+    val pointsUsed: Int? = screen.afterUsePoint
+    private val reserveDetail: ReserveDetail = screen.reserveDetail
+    /**
+     * Wraps the single schedule in a list, so consumers that expect a list can still take it.
+     */
+    val scheduleList: List<Schedule> = listOf(screen.schedule)
+    val refundReceiptNumber: String = screen.seatDecisionDate2
+    val paymentMethod: String = screen.longMidTermGuide
+    val message: String = screen.boardingGuide
+}
