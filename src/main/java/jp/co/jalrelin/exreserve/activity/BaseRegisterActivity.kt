@@ -199,7 +199,7 @@ open class BaseRegisterActivity : BaseActivity(), CustomDialogFragment.OnCustomD
                     if (groupedObservable.key == true) {
                         // A screen that is not a MenuScreen passes through unchanged, so no
                         // dashboard view models are loaded for it.
-                        groupedObservable.P()
+                        groupedObservable.hide()
                     } else {
                         // Load every view model the dashboard needs before moving on
                         groupedObservable.flatMap { navigatorClient.reservationListScreen }
@@ -234,15 +234,15 @@ open class BaseRegisterActivity : BaseActivity(), CustomDialogFragment.OnCustomD
                 .flatMap { screen ->
                     createHomeViewModel(screen)
                 }
-                .l(bindToLifecycle())
-                .h0(Schedulers.b())
-                .T(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .B {
                     // The screen emitted by the chain is ignored; routing reads the navigator's
                     // current screen, which the last request has updated.
                     routeToScreen(ExtraErrorType.NONE)
                 }
-                .e0({
+                .subscribe({
                     dismissProgressDialog()
                 }, errorHandler)
     }
@@ -293,10 +293,10 @@ open class BaseRegisterActivity : BaseActivity(), CustomDialogFragment.OnCustomD
             showAlertDialogMessage(message, this)
         } else {
             navigatorClient.errorScreen
-                    .l(bindToLifecycle())
-                    .h0(Schedulers.b())
-                    .T(AndroidSchedulers.mainThread())
-                    .e0({ screen ->
+                    .compose(bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ screen ->
                         dismissProgressDialog()
                         // Expired card and reservation limit errors still route onward, passing
                         // the error type so the destination can show it.

@@ -301,7 +301,7 @@ class CustomSearchActivity : BaseActivity(),
                             MenuViewModel(it as MenuScreen)
                         }
                     } else {
-                        return@flatMap group.P()
+                        return@flatMap group.hide()
                     }
                 }
                 .compose(bindToLifecycle())

@@ -99,10 +99,10 @@ class DetailActivity : BaseActivity(),
         // Errors go to errorHandler, which routes navigator failures to onNavigatorError below,
         // where the dialog is dismissed on every branch.
         navigatorClient.changePassword(userAccountManager.lastLoginCredentialType, currentPassword, newPassword, confirmPassword)
-            .l(bindToLifecycle())
-            .h0(Schedulers.b())
-            .T(AndroidSchedulers.e())
-            .B(Consumer {
+            .compose(bindToLifecycle())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer {
                 // 成功の場合、エラー表示は行わないようにする
                 try {
                     // After a successful password change, the stored biometric credential is
@@ -132,7 +132,7 @@ class DetailActivity : BaseActivity(),
                 // the change, whether or not re-encryption worked.
                 finish()
             })
-            .e0({ dismissProgressDialog() }, errorHandler)
+            .subscribe({ dismissProgressDialog() }, errorHandler)
     }
 
     @SuppressLint("CheckResult")
@@ -145,10 +145,10 @@ class DetailActivity : BaseActivity(),
             showErrorDialog(errorMessage)
         } else {
             navigatorClient.errorScreen()
-                .l(bindToLifecycle())
-                .h0(Schedulers.b())
-                .T(AndroidSchedulers.e())
-                .e0({
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     dismissProgressDialog()
                     // Alert errors stay on this screen as a dialog. All other navigator errors
                     // open ErrorActivity.

@@ -16,8 +16,8 @@ class EditGroupedScreenFilter(
         it: GroupedObservable<Boolean, NormalScreen>
     ): ObservableSource<NormalScreen> =
         if (it.key == true) {
-            it.G(EditSmsAuthNavigationMapper(navigatorClient))
+            it.flatMap(EditSmsAuthNavigationMapper(navigatorClient))
         } else {
-            it.P()
+            it.hide()
         }
 }

@@ -493,7 +493,7 @@ class EditUserActivity :
                     group.map { it as EditUserInformationScreen }
                         .doOnNext { showInputValidationError(UserInfoInputErrorValidationViewModel(it)) }
                 } else {
-                    group.P()
+                    group.hide()
                 }
             }
             .compose(bindToLifecycle())

@@ -17,8 +17,8 @@ class GroupedScreenFilter(
         it: GroupedObservable<Boolean, NormalScreen>
     ): ObservableSource<NormalScreen> =
         if (it.key == true) {
-            it.G(SmsAuthNavigationMapper(navigatorClient))
+            it.flatMap(SmsAuthNavigationMapper(navigatorClient))
         } else {
-            it.P()
+            it.hide()
         }
 }

@@ -122,8 +122,8 @@ class IDReminderActivity :
             }
             .flatMap { requestScreen(identification) }
             .compose(bindToLifecycle())
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { showCompleteMailSendFragment(identification.type) }
             .subscribe({ dismissProgressDialog() }, errorHandler)
     }
@@ -197,8 +197,8 @@ class IDReminderActivity :
         }
         navigatorClient.errorScreen()
             .compose(bindToLifecycle())
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 dismissProgressDialog()
                 if (error.type == NavigatorErrorType.ALERT_ERROR) {
@@ -222,8 +222,8 @@ class IDReminderActivity :
         showProgressDialog()
         navigatorClient.openIdReminder(credentialType)
             .compose(bindToLifecycle())
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.e())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { launchLoginActivity() }
             .subscribe({ dismissProgressDialog() }, errorHandler)
     }

@@ -136,11 +136,11 @@ class PushNotificationHistoryListActivity : BaseActivity(),
             }
             .G { navigatorClient.fetchReserveDetailScreen(reservationNumber) }
             .R { reserveDetailScreen -> ReserveDetailViewModel(reserveDetailScreen, reservationNumber) }
-            .l(lifecycleTransformer())
-            .h0(Schedulers.b())
-            .T(AndroidSchedulers.e())
+            .compose(lifecycleTransformer())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .B { reserveDetailViewModel -> navigateToReservationDetail(reserveDetailViewModel) }
-            .e0({ dismissProgressDialog() }, errorHandler)
+            .subscribe({ dismissProgressDialog() }, errorHandler)
     }
 
     override fun onNavigatorError(navigatorError: NavigatorError) {
@@ -153,10 +153,10 @@ class PushNotificationHistoryListActivity : BaseActivity(),
         }
 
         navigatorClient.fetchCurrentScreen()
-            .l(lifecycleTransformer())
-            .h0(Schedulers.b())
-            .T(AndroidSchedulers.e())
-            .e0({
+            .compose(lifecycleTransformer())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 dismissProgressDialog()
                 if (navigatorError.errorType == NavigatorErrorType.ALERT_ERROR) {
                     // アラートエラーを表示する
@@ -190,11 +190,11 @@ class PushNotificationHistoryListActivity : BaseActivity(),
         showProgressDialog()
         navigatorClient.fetchMenuScreen()
             .G{ createViewModelForDashBoard(it) }
-            .l(lifecycleTransformer())
-            .h0(Schedulers.b())
-            .T(AndroidSchedulers.e())
+            .compose(lifecycleTransformer())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .B{ navigateToReservationDetail() }
-            .e0({ dismissProgressDialog() }, errorHandler)
+            .subscribe({ dismissProgressDialog() }, errorHandler)
     }
 
     private fun createViewModelForDashBoard(screen: Screen):
@@ -202,14 +202,14 @@ class PushNotificationHistoryListActivity : BaseActivity(),
 
         // A MenuScreen is dropped by the filter, so the chain completes without emitting and the
         // dashboard is never opened from it.
-        return Observable.Q(screen)
+        return Observable.just(screen)
             .N{ it !is MenuScreen }
             .G {
                 // When the check on the screen is true, the screen is passed through as-is.
                 // Otherwise the reserve list, menu and train time search screens are fetched in
                 // turn to refresh the view models.
-                if (it.p0() == true)
-                    return@G it.P()
+                if (it.getKey() == true)
+                    return@G it.hide()
                 else
                     return@G it
                         .G { navigatorClient.fetchReserveListScreen() }

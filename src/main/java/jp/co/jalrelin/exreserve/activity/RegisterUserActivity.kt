@@ -179,10 +179,10 @@ class RegisterUserActivity : BaseActivity(),
                 showProgressDialog()
                 navigatorClient.transitionToRegisterUserInformation(credentialType)
                     .compose(bindUntilEvent())
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.e())
-                    .B(Consumer { popToRootAndEnableBack() })
-                    .e0(Consumer { dismissProgressDialog() }, errorConsumer)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(Consumer { popToRootAndEnableBack() })
+                    .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
                 return
             }
             // Input that is partly entered or in edit mode needs a confirmation dialog before it
@@ -319,9 +319,9 @@ class RegisterUserActivity : BaseActivity(),
         }
         navigatorClient.errorScreen()
             .compose(bindUntilEvent())
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.e())
-            .e0(Consumer {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 dismissProgressDialog()
                 // When the card details are rejected while the notice screen is on top, the stack
                 // is cut back to the card input screen before the error is shown, so the user can
@@ -387,18 +387,18 @@ class RegisterUserActivity : BaseActivity(),
                     // sides agree on the current step.
                     navigatorClient.registerUserInformation()
                         .compose(bindUntilEvent())
-                        .subscribeOn(Schedulers.b())
-                        .observeOn(AndroidSchedulers.e())
-                        .B(Consumer { popToRootAndEnableBack() })
-                        .e0(Consumer { dismissProgressDialog() }, errorConsumer)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(Consumer { popToRootAndEnableBack() })
+                        .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
                 } else if (fragment is ICCardInputFragment) {
                     showProgressDialog()
                     navigatorClient.toRegisterUserInformation()
                         .compose(bindUntilEvent())
-                        .subscribeOn(Schedulers.b())
-                        .observeOn(AndroidSchedulers.e())
-                        .B(Consumer { popToRootAndEnableBack() })
-                        .e0(Consumer { dismissProgressDialog() }, errorConsumer)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(Consumer { popToRootAndEnableBack() })
+                        .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
                 } else {
                     popToRootAndEnableBack()
                 }
@@ -594,7 +594,7 @@ class RegisterUserActivity : BaseActivity(),
         // and parameters are set only once per navigator session, so a second submission keeps the
         // existing session.
         appConfig.checkVersionAndUpdateDefineIfNeed(service)
-            .B(Consumer { environment: BaseEnvironment ->
+            .doOnNext(Consumer { environment: BaseEnvironment ->
                 if (!navigatorClient.navigatorManager.isBaseUrlSet) {
                     navigatorClient.navigatorManager
                         .setBaseUrl(environment.environmentType.getBaseURL(service))
@@ -604,9 +604,9 @@ class RegisterUserActivity : BaseActivity(),
             })
             .G { navigatorClient.personalIdConfirm(identification) }
             .compose(bindUntilEvent())
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.e())
-            .B(Consumer { screen: Screen? ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer { screen: Screen? ->
                 userId = identification.customerId
                 when (screen) {
                     is TermsAgreementScreen -> {
@@ -626,7 +626,7 @@ class RegisterUserActivity : BaseActivity(),
                     }
                 }
             })
-            .e0(Consumer { dismissProgressDialog() }, errorConsumer)
+            .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
     }
     // endregion
 
@@ -685,9 +685,9 @@ class RegisterUserActivity : BaseActivity(),
                 }
             }
             .compose(bindUntilEvent())
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.e())
-            .B(Consumer { screen: Screen? ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer { screen: Screen? ->
                 if (screen is RegisterUserICCardInputScreen) {
                     showEmptyIcCardInputFragment()
                 } else {
@@ -710,7 +710,7 @@ class RegisterUserActivity : BaseActivity(),
                     )
                 }
             })
-            .e0(Consumer { dismissProgressDialog() }, errorConsumer)
+            .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
     }
 
     override fun onInputCardInfo(cardNumber: String, year: String, month: String) {
@@ -728,9 +728,9 @@ class RegisterUserActivity : BaseActivity(),
                 }
             }
             .compose(bindUntilEvent())
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.e())
-            .B(Consumer { screen: Screen? ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer { screen: Screen? ->
                 if (screen is RegisterUserInformationScreen) {
                     viewModel.populateFromRegisterInformation(this, screen)
                     popBackStackInclusive(RegisterConfirmFragment::class.java.simpleName)
@@ -751,7 +751,7 @@ class RegisterUserActivity : BaseActivity(),
                     )
                 }
             })
-            .e0(Consumer { dismissProgressDialog() }, errorConsumer)
+            .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
     }
 
     override fun onInputSecurityCode(inputtedText: String) {
@@ -783,13 +783,13 @@ class RegisterUserActivity : BaseActivity(),
         }
         navigatorClient.errorScreen()
             .compose(bindUntilEvent())
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.e())
-            .B(Consumer {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer {
                 dismissProgressDialog()
                 popBackStackExclusive(CreditCardInputFragment::class.java.simpleName)
             })
-            .e0(Consumer { showNavigatorErrorDialog(credentialType, error) }, Consumer {
+            .subscribe(Consumer { showNavigatorErrorDialog(credentialType, error) }, Consumer {
                 // If fetching the error screen fails, a generic error screen is shown; unlike
                 // onNavigatorError this path leaves the activity open.
                 dismissProgressDialog()
@@ -846,14 +846,14 @@ class RegisterUserActivity : BaseActivity(),
             .compose(
                 bindUntilEvent()
             )
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.e())
-            .B(Consumer {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer {
                 // The temporary-registration screen is shown only after the device token step,
                 // whether that step succeeded or failed.
                 registerDeviceTokenIfExists { showRegisterTemporaryFragment() }
             })
-            .e0(Consumer { }, errorConsumer)
+            .subscribe(Consumer { }, errorConsumer)
     }
 
     private fun authOnetimePasswordSmartEx(password: String) {
@@ -861,12 +861,12 @@ class RegisterUserActivity : BaseActivity(),
             .compose(
                 bindUntilEvent()
             )
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.e())
-            .B(Consumer { screen: Screen ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer { screen: Screen ->
                 registerDeviceTokenIfExists { showRegisterCompleteFragment(screen) }
             })
-            .e0(Consumer { }, errorConsumer)
+            .subscribe(Consumer { }, errorConsumer)
     }
 
     // region NotificationDescriptionDialogListener
@@ -933,29 +933,29 @@ class RegisterUserActivity : BaseActivity(),
             .compose(
                 bindUntilEvent()
             )
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.e())
-            .B(Consumer<RegisterUserInformationScreen> { screen: RegisterUserInformationScreen? ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer<RegisterUserInformationScreen> { screen: RegisterUserInformationScreen? ->
                 viewModel.populateFromRegisterInformation(this, screen!!)
                 showRegisterConfirmFragment(viewModel)
             })
-            .e0(Consumer { dismissProgressDialog() }, errorConsumer)
+            .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
     }
 
     override fun onFixIcCard(icCardNumber: String) {
         showProgressDialog()
         navigatorClient.registerICCard(icCardNumber)
             .compose(bindUntilEvent())
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.e())
-            .B(Consumer<RegisterUserInformationScreen> { screen: RegisterUserInformationScreen? ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer<RegisterUserInformationScreen> { screen: RegisterUserInformationScreen? ->
                 viewModel.populateFromRegisterInformation(this, screen!!)
                 // The old confirm fragment is dropped and rebuilt so it shows the IC card data the
                 // server returned.
                 popBackStackInclusive(RegisterConfirmFragment::class.java.simpleName)
                 showRegisterConfirmFragment(viewModel)
             })
-            .e0(Consumer { dismissProgressDialog() }, errorConsumer)
+            .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
     }
 
     override fun onIcCardInfoInputted(icCardNumber: String, icCardName: String, isChecked: Boolean) {
@@ -971,20 +971,20 @@ class RegisterUserActivity : BaseActivity(),
         showProgressDialog()
         navigatorClient.editIcCard()
             .compose(bindUntilEvent())
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.e())
-            .B(Consumer { showIcCardInputFragment(viewModel) })
-            .e0(Consumer { dismissProgressDialog() }, errorConsumer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer { showIcCardInputFragment(viewModel) })
+            .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
     }
 
     override fun onChangeCreditCard() {
         showProgressDialog()
         navigatorClient.editCreditCard()
             .compose(bindUntilEvent())
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.e())
-            .B(Consumer { showCreditCardInputFragment(viewModel) })
-            .e0(Consumer { dismissProgressDialog() }, errorConsumer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer { showCreditCardInputFragment(viewModel) })
+            .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
     }
 
     override fun onEditPassword() {
@@ -1018,10 +1018,10 @@ class RegisterUserActivity : BaseActivity(),
                         model
                     }
                     .compose(bindUntilEvent())
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.e())
-                    .B(Consumer { model: UserInfoViewModel? -> showInputUserInfoFragment(model!!) })
-                    .e0(Consumer { dismissProgressDialog() }, errorConsumer)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(Consumer { model: UserInfoViewModel? -> showInputUserInfoFragment(model!!) })
+                    .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
             }
 
             else -> {}
@@ -1100,18 +1100,18 @@ class RegisterUserActivity : BaseActivity(),
             .compose(
                 bindUntilEvent()
             )
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.e())
-            .B(Consumer { screen: Screen? -> showOnetimePasswordFragment(screen!!) })
-            .e0(Consumer { dismissProgressDialog() }, errorConsumer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer { screen: Screen? -> showOnetimePasswordFragment(screen!!) })
+            .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
     }
 
     override fun onInputPostCode(postCode: String) {
         navigatorClient.findAddress(postCode)
             .compose(bindUntilEvent())
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.e())
-            .B(Consumer { response ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer { response ->
                 val fragment = supportFragmentManager.findFragmentById(R.id.container)
                 // The result is applied only if the user info form is still on top; if the user
                 // has moved on, the address is dropped. Errors are ignored, so a failed lookup
@@ -1120,7 +1120,7 @@ class RegisterUserActivity : BaseActivity(),
                     fragment.fillAddressFromResponse(postCode, response!!)
                 }
             })
-            .e0({ }, { })
+            .subscribe({ }, { })
     }
     // endregion
 
@@ -1138,10 +1138,10 @@ class RegisterUserActivity : BaseActivity(),
 
         navigatorClient.registerDeviceToken(credentialType, token)
             .compose(bindUntilEvent())
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.e())
-            .B(Consumer { action.invoke() })
-            .e0({ dismissProgressDialog() }, {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer { action.invoke() })
+            .subscribe({ dismissProgressDialog() }, {
                 dismissProgressDialog()
                 action.invoke()
             })
@@ -1195,9 +1195,9 @@ class RegisterUserActivity : BaseActivity(),
             .compose(
                 bindUntilEvent()
             )
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.e())
-            .B(Consumer { screen: NormalScreen? ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer { screen: NormalScreen? ->
                 when (screen) {
                     is RegisterUserInformationScreen -> {
                         dismissProgressDialog()
@@ -1221,7 +1221,7 @@ class RegisterUserActivity : BaseActivity(),
                     }
                 }
             })
-            .e0({ }, errorConsumer)
+            .subscribe({ }, errorConsumer)
     }
 
     private fun registerUserTemporaryExpress() {
@@ -1262,9 +1262,9 @@ class RegisterUserActivity : BaseActivity(),
             viewModel.smsNotified
         )
             .compose(bindUntilEvent())
-            .subscribeOn(Schedulers.b())
-            .observeOn(AndroidSchedulers.e())
-            .B(Consumer { screen: NormalScreen? ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer { screen: NormalScreen? ->
                 when (screen) {
                     is RegisterUserInformationScreen -> {
                         dismissProgressDialog()
@@ -1287,7 +1287,7 @@ class RegisterUserActivity : BaseActivity(),
                     }
                 }
             })
-            .e0({ }, errorConsumer)
+            .subscribe({ }, errorConsumer)
     }
     // endregion
 

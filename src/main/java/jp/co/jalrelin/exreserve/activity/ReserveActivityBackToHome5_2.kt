@@ -15,9 +15,9 @@ internal class ReserveActivityBackToHome5_2(private val activity: ReserveActivit
     override fun apply(t: GroupedObservable<Boolean, TrainTimeSearchScreen>): ObservableSource<out NormalScreen> {
         // The key is compared with true, so only a true key takes the rebuild path.
         return if (t.key == true) {
-            t.B( ReserveActivityBackToHome5_2_1(activity,language)).G(ReserveActivityBackToHome5_2_2(activity)).B(ReserveActivityBackToHome5_2_3(activity,language))
+            t.doOnNext( ReserveActivityBackToHome5_2_1(activity,language)).flatMap(ReserveActivityBackToHome5_2_2(activity)).doOnNext(ReserveActivityBackToHome5_2_3(activity,language))
         } else {
-            t.P()
+            t.hide()
         }
     }
 }

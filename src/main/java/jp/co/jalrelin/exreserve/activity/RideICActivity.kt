@@ -366,11 +366,11 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
         showProgressDialog()
         navigatorClient
             .backToRideIC()
-            .l(bindToLifecycle())
-            .h0(Schedulers.b())
-            .T(AndroidSchedulers.e())
+            .compose(bindToLifecycle())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .B { supportFragmentManager.d1() }
-            .e0({ dismissProgressDialog() }, errorHandler)
+            .subscribe({ dismissProgressDialog() }, errorHandler)
     }
 
     private fun popBackStackSafely()
@@ -463,12 +463,12 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
         // type, falls through to reportInvalidScreen.
         navigatorClient
             .sendNumberFromRideICSpecified(password)
-            .N(::isSpecifiedConfirmScreenPredicate)
-            .G(selectPasswordScreensFunction(navigatorClient))
-            .l(bindToLifecycle())
-            .h0(Schedulers.b())
-            .T(AndroidSchedulers.e())
-            .B(Consumer { screen ->
+            .groupBy(::isSpecifiedConfirmScreenPredicate)
+            .flatMap(selectPasswordScreensFunction(navigatorClient))
+            .compose(bindToLifecycle())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer { screen ->
                 when (screen) {
                     is RideICSpecifiedScreen -> {
                         if(screen.isResultOk) {
@@ -497,7 +497,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
                 }
                 reportInvalidScreen(screen)
             })
-            .e0({ dismissProgressDialog() }, errorHandler)
+            .subscribe({ dismissProgressDialog() }, errorHandler)
     }
 
     override fun onInputOnetimePasswordForNonDeliveryRelief(password: String, calledFromName: String) {
@@ -513,12 +513,12 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
                 }
                 return@F true
             }
-            .N(::isSpecifiedConfirmScreenPredicate)
-            .G(selectPasswordScreensFunction(navigatorClient))
-            .l(bindToLifecycle())
-            .h0(Schedulers.b())
-            .T(AndroidSchedulers.e())
-            .B(Consumer { screen ->
+            .groupBy(::isSpecifiedConfirmScreenPredicate)
+            .flatMap(selectPasswordScreensFunction(navigatorClient))
+            .compose(bindToLifecycle())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer { screen ->
                 when (screen) {
                     is RideICSpecifiedScreen -> {
                         if(screen.isResultOk) {
@@ -544,7 +544,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
                 }
                 reportInvalidScreen(screen)
             })
-            .e0({ dismissProgressDialog() }, errorHandler)
+            .subscribe({ dismissProgressDialog() }, errorHandler)
     }
 
     override fun onNonDeliveryPasswordSubmitted(password: String) {
@@ -555,25 +555,25 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
         showProgressDialog()
         navigatorClient
             .requestOnetimeFromRideIcForNonDeliveryRelief(isNonDelivery)
-            .l(bindToLifecycle())
-            .h0(Schedulers.b())
-            .T(AndroidSchedulers.e())
+            .compose(bindToLifecycle())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .B { screen ->
                 (supportFragmentManager.findFragmentById(R.id.container) as? OnetimePasswordFragment)?.let {
                     it.showCaption(screen.caption)
                 }
 
             }
-            .e0({ dismissProgressDialog() }, errorHandler)
+            .subscribe({ dismissProgressDialog() }, errorHandler)
     }
 
     override fun onRegisterRouteClicked() {
         showProgressDialog()
         navigatorClient
             .registerPairRideICSpecified()
-            .l(bindToLifecycle())
-            .h0(Schedulers.b())
-            .T(AndroidSchedulers.e())
+            .compose(bindToLifecycle())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .B { screen ->
                 RideICSpecifiedViewModel(screen)
                     .let {
@@ -582,7 +582,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
                         updateToolbarButton(ToolbarItemType.NONE)
                     }
             }
-            .e0({ dismissProgressDialog() }, errorHandler)
+            .subscribe({ dismissProgressDialog() }, errorHandler)
     }
 
     override fun onSpecifiedInfoUpdated() {
@@ -595,11 +595,11 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
         showProgressDialog()
         navigatorClient
             .checkInputRideICSpecified(specifiedViewModel!!.individualTickets)
-            .N(::isSmsOrOneTimeOrConfirmScreenPredicate)
-            .G(selectIcCardScreensFunction(navigatorClient))
-            .l(bindToLifecycle())
-            .h0(Schedulers.b())
-            .T(AndroidSchedulers.e())
+            .groupBy(::isSmsOrOneTimeOrConfirmScreenPredicate)
+            .flatMap(selectIcCardScreensFunction(navigatorClient))
+            .compose(bindToLifecycle())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .B { screen ->
                 when (screen) {
                     is SmsAuthenticationScreen, is RideICInputOneTimeScreen -> {
@@ -623,7 +623,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
                     }
                 }
             }
-            .e0({ dismissProgressDialog() }, errorHandler)
+            .subscribe({ dismissProgressDialog() }, errorHandler)
     }
 
     override fun onAddIcCard() {
@@ -635,9 +635,9 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
         showProgressDialog()
         navigatorClient
             .childICUseConsent()
-            .l(bindToLifecycle())
-            .h0(Schedulers.b())
-            .T(AndroidSchedulers.e())
+            .compose(bindToLifecycle())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .B { screen ->
                 RideICSpecifiedViewModel(screen)
                     .let {
@@ -646,7 +646,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
                         updateToolbarButton(ToolbarItemType.NONE)
                     }
             }
-            .e0({ dismissProgressDialog() }, errorHandler)
+            .subscribe({ dismissProgressDialog() }, errorHandler)
     }
 
     /**
@@ -668,10 +668,10 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
         // fails, a generic system error is shown instead.
         navigatorClient
             .errorScreen()
-            .l(bindToLifecycle())
-            .h0(Schedulers.b())
-            .T(AndroidSchedulers.e())
-            .e0({
+            .compose(bindToLifecycle())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 dismissProgressDialog()
                 when (error.type) {
                     NavigatorErrorType.ALERT_ERROR -> {
@@ -693,33 +693,33 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
         showProgressDialog()
         navigatorClient
             .getMenuScreen()
-            .G(::createDashBoardViewModel)
-            .l(bindToLifecycle())
-            .h0(Schedulers.b())
-            .T(AndroidSchedulers.e())
-            .B(Consumer { startDashBoardActivity() })
-            .e0({ dismissProgressDialog() }, errorHandler)
+            .flatMap(::createDashBoardViewModel)
+            .compose(bindToLifecycle())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer { startDashBoardActivity() })
+            .subscribe({ dismissProgressDialog() }, errorHandler)
     }
 
     override fun onNotSpecifiedTopClicked() {
         showProgressDialog()
         navigatorClient
             .getMenuScreen()
-            .G(::createDashBoardViewModel)
-            .l(bindToLifecycle())
-            .h0(Schedulers.b())
-            .T(AndroidSchedulers.e())
-            .B(Consumer { startDashBoardActivity() })
-            .e0({ dismissProgressDialog() }, errorHandler)
+            .flatMap(::createDashBoardViewModel)
+            .compose(bindToLifecycle())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer { startDashBoardActivity() })
+            .subscribe({ dismissProgressDialog() }, errorHandler)
     }
 
     override fun onNonDeliveryLinkClicked() {
         showProgressDialog()
         navigatorClient
             .confirmationNumberNonDeliveryReliefTransitionForRideIc()
-            .l(bindToLifecycle())
-            .h0(Schedulers.b())
-            .T(AndroidSchedulers.e())
+            .compose(bindToLifecycle())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .B { screen: ConfirmationNumberNonDeliveryReliefScreen? ->
                 (supportFragmentManager.findFragmentById(R.id.container) as? OnetimePasswordFragment)
                     ?.showOnetimePasswordNonDeliveryDialog(
@@ -727,7 +727,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
                         screen.ivrBtnDispFlg
                     )
             }
-            .e0({ dismissProgressDialog() }, errorHandler)
+            .subscribe({ dismissProgressDialog() }, errorHandler)
     }
 
     /**
@@ -736,17 +736,17 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
      * turn, and the view models are stored along the way for startDashBoardActivity.
      */
     private fun createDashBoardViewModel(screen: Screen): Observable<Any> =
-        Observable.Q(screen)
-            .N(::isNotMenuScreenPredicate)
+        Observable.just(screen)
+            .groupBy(::isNotMenuScreenPredicate)
             .G { grouped ->
-                if (grouped.p0() == true)
-                    grouped.P()
+                if (grouped.getKey() == true)
+                    grouped.hide()
                 else
-                    grouped.G(fetchReserveListScreenFunction(this))
-                        .B(bindReserveListViewModelConsumer(this))
-                        .G(fetchMenuScreenFunction(this))
-                        .B(bindMenuViewModelConsumer(this))
-                        .G(fetchTrainTimeSearchScreenFunction(this))
+                    grouped.flatMap(fetchReserveListScreenFunction(this))
+                        .doOnNext(bindReserveListViewModelConsumer(this))
+                        .flatMap(fetchMenuScreenFunction(this))
+                        .doOnNext(bindMenuViewModelConsumer(this))
+                        .flatMap(fetchTrainTimeSearchScreenFunction(this))
             }
 
     /**
@@ -832,11 +832,11 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
 
         navigatorClient
             .registerRideICCards(specifiedInfo, unusedHistorySpecifiedInfos)
-            .N(::isSmsOrOneTimeScreenPredicate)
-            .G(filterGroupedScreensFunction(navigatorClient))
-            .l(bindToLifecycle())
-            .h0(Schedulers.b())
-            .T(AndroidSchedulers.e())
+            .groupBy(::isSmsOrOneTimeScreenPredicate)
+            .flatMap(filterGroupedScreensFunction(navigatorClient))
+            .compose(bindToLifecycle())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .B { screen ->
                 when (screen) {
                     is SmsAuthenticationScreen, is RideICInputOneTimeScreen -> showOnetimePasswordFragment(
@@ -861,7 +861,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
                     else -> reportInvalidScreen(screen)
                 }
             }
-            .e0({ dismissProgressDialog() }, errorHandler)
+            .subscribe({ dismissProgressDialog() }, errorHandler)
     }
 
     private fun registerRideICCardsFromEdit(
@@ -872,11 +872,11 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
 
         navigatorClient
             .registerRideICCardsFromEdit(before, after)
-            .N(::isSmsOrOneTimeScreenPredicate)
-            .G(filterEditGroupedScreensFunction(navigatorClient))
-            .l(bindToLifecycle())
-            .h0(Schedulers.b())
-            .T(AndroidSchedulers.e())
+            .groupBy(::isSmsOrOneTimeScreenPredicate)
+            .flatMap(filterEditGroupedScreensFunction(navigatorClient))
+            .compose(bindToLifecycle())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .B { screen ->
                 when (screen) {
                     is SmsAuthenticationScreen, is RideICInputOneTimeScreen -> showOnetimePasswordFragment(
@@ -899,7 +899,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
                     else -> reportInvalidScreen(screen)
                 }
             }
-            .e0({ dismissProgressDialog() }, errorHandler)
+            .subscribe({ dismissProgressDialog() }, errorHandler)
     }
 
     /**

@@ -94,7 +94,7 @@ class RideIcCardListActivity : BaseActivity(),
     private fun backFromOnetimePassword() {
         showProgressDialog()
         navigatorClient.backToRideIC()
-            .l(bindLifecycle())
+            .compose(bindLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .B {
@@ -117,7 +117,7 @@ class RideIcCardListActivity : BaseActivity(),
             }
             .flatMap {
                 when (it.key) {
-                    true -> it.P()
+                    true -> it.hide()
                     else -> {
                         it.flatMap { navigatorClient.reservationListScreen }
                             .B { reserveListSvResultScreen ->
@@ -140,7 +140,7 @@ class RideIcCardListActivity : BaseActivity(),
             .flatMap {
                 createDashBoardObservable(it)
             }
-            .l(bindLifecycle())
+            .compose(bindLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .B { openDashBoardActivity() }
@@ -177,7 +177,7 @@ class RideIcCardListActivity : BaseActivity(),
     override fun onNonDeliveryLinkClicked() {
         showProgressDialog()
         navigatorClient.confirmationNumberNonDeliveryReliefTransitionForRideIc()
-            .l(bindLifecycle())
+            .compose(bindLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .B {
@@ -207,7 +207,7 @@ class RideIcCardListActivity : BaseActivity(),
                 )
             )
             navigatorClient.registRideIcCardInfo(icCardList)
-                .l(bindLifecycle())
+                .compose(bindLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .B {
@@ -248,7 +248,7 @@ class RideIcCardListActivity : BaseActivity(),
             )
         )
         navigatorClient.registRideIcCardInfo(icCards)
-            .l(bindLifecycle())
+            .compose(bindLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .B {
@@ -276,7 +276,7 @@ class RideIcCardListActivity : BaseActivity(),
         // ワンタイムパスワード入力
         showProgressDialog()
         navigatorClient.sendNumberFromRideICSpecified(password)
-            .l(bindLifecycle())
+            .compose(bindLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .B {
@@ -288,7 +288,7 @@ class RideIcCardListActivity : BaseActivity(),
     override fun onNonDeliveryPasswordSubmitted(password: String) {
         showProgressDialog()
         navigatorClient.inputOnetimeFromRideIc(password)
-            .l(bindLifecycle())
+            .compose(bindLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .B {
@@ -307,7 +307,7 @@ class RideIcCardListActivity : BaseActivity(),
     override fun onNonDeliveryOptionSelected(radioIsMail: Boolean) {
         showProgressDialog()
         navigatorClient.requestOnetimeFromRideIcForNonDeliveryRelief(radioIsMail)
-            .l(bindLifecycle())
+            .compose(bindLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .B { oneTimeNumberInput ->
@@ -430,7 +430,7 @@ class RideIcCardListActivity : BaseActivity(),
     private fun requestOneTimePassword(isSms: Boolean) {
         showProgressDialog()
         navigatorClient.requestOnetimeNumberByEmail(isSms = isSms)
-            .l(bindLifecycle())
+            .compose(bindLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .B { showOneTimePasswordFragment(it) }
@@ -472,11 +472,11 @@ class RideIcCardListActivity : BaseActivity(),
                     val observable: Observable<out Any> =
                         when {
                             it.key == true -> it.map { MenuViewModel(it as MenuScreen) }
-                            else -> it.P()
+                            else -> it.hide()
                         }
                     observable
                 }
-                .l(bindLifecycle())
+                .compose(bindLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

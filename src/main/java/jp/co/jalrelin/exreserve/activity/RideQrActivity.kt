@@ -117,7 +117,7 @@ class RideQrActivity : BaseActivity(),
             .groupBy { it !is MenuScreen }
             .flatMap<Any> {
                 if (it.key == true) {
-                    return@flatMap it.P()
+                    return@flatMap it.hide()
                 } else {
                     return@flatMap it
                         .flatMap { navigatorClient.reserveListScreen() }

@@ -19,9 +19,9 @@ internal class ErrorScreenGroupRouter(private val client: NavigatorClient)
         // the true group is cast to MenuScreen, so a non-menu screen in it would throw
         // ClassCastException.
         return if(it.key == true) {
-            it.map(ErrorScreenMenuCast).G(MenuScreenNavigation(client))
+            it.map(ErrorScreenMenuCast).flatMap(MenuScreenNavigation(client))
         } else {
-            it.P()
+            it.hide()
         }
     }
 }

@@ -324,7 +324,7 @@ class NavigatorClient(val navigatorManager: NavigatorManager) {
                     } else {
                         // Tokens that are empty skip the register action, so the stream is passed
                         // on with the current screen unchanged apart from this call.
-                        it.P()
+                        it.hide()
                     }
                 }
 

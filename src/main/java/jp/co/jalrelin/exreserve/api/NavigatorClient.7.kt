@@ -90,7 +90,7 @@ class NavigatorClient internal constructor(val navigatorManager: NavigatorManage
                     // Screens reporting no vacant seats are first sent back before the train is selected
                     (if (screen.key != null && screen.key!!) screen
                             .map(CastToSeatNoVacantScreen)
-                            .flatMap(NavigateFromSeatNoVacant(this)) else screen.P())
+                            .flatMap(NavigateFromSeatNoVacant(this)) else screen.hide())
                             .map(CastToTrainListScreen)
                             .flatMap(NavigateFromTrainList(this, action))
                             .map(ToNormalScreen)
@@ -122,7 +122,7 @@ class NavigatorClient internal constructor(val navigatorManager: NavigatorManage
                 .flatMap { screen: TravelRecommendationInputScreen ->
                     navigatorManager.performAction(
                             screen,
-                            screen.l(isRecommend, nearestStation))
+                            screen.compose(isRecommend, nearestStation))
                 }
                 .map(AsTravelRecommendationConfirmScreen)
                 .flatMap { screen: TravelRecommendationConfirmScreen ->

@@ -17,8 +17,8 @@ internal class SelectScreenGroup(private val navigatorClient: NavigatorClient) :
         return when (t.key) {
             // A key of true routes every screen in the group through NavigateBackFromScreen; any
             // other key takes the other branch.
-            true -> t.G(NavigateBackFromScreen(navigatorClient))
-            else -> t.P()
+            true -> t.flatMap(NavigateBackFromScreen(navigatorClient))
+            else -> t.hide()
         }
     }
 }

@@ -30,17 +30,17 @@ class NavigatorListenerObserver(
      */
     override fun onApiError(navigator: ApiNavigator, error: NavigatorError) {
         Timber.Forest.d("onNetworkError %s", error.toString())
-        this.subscriber.c(NavigatorErrorException(error))
+        this.subscriber.onError(NavigatorErrorException(error))
     }
 
     override fun onNavigationError(navigator: ApiNavigator, error: NavigatorError) {
         Timber.Forest.d("onUnrecoverable")
-        this.subscriber.c(NavigatorErrorException(error))
+        this.subscriber.onError(NavigatorErrorException(error))
     }
 
     override fun onFailedError(navigator: ApiNavigator, error: NavigatorError) {
         Timber.Forest.d("onFailed %s", error.toString())
-        this.subscriber.c(NavigatorErrorException(error))
+        this.subscriber.onError(NavigatorErrorException(error))
     }
 
     /**
@@ -52,7 +52,7 @@ class NavigatorListenerObserver(
 
     override fun onAlertError(navigator: ApiNavigator, error: NavigatorError) {
         Timber.Forest.d("onAlert %s", error.toString())
-        this.subscriber.c(NavigatorErrorException(error))
+        this.subscriber.onError(NavigatorErrorException(error))
     }
 
     override fun onNavigationStarted(navigator: ApiNavigator) {

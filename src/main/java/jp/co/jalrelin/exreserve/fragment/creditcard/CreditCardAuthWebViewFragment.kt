@@ -205,7 +205,7 @@ class CreditCardAuthWebViewFragment : BaseFragment() {
             // Pages whose HTML yields no embedded JSON, or an empty one, are ignored, so
             // intermediate card-issuer pages load without triggering any navigation.
             ExtractJsonUtil.extractJson(html)?.takeIf { it.isNotEmpty() }?.also {
-                Observable.Q(it)
+                Observable.just(it)
                     .R<ApiResponseBase> { json -> Gson().fromJson(json.toString(), when(fromType) {
                         FromType.UserRegistration -> SignUpApiResponse::class.java
                         FromType.UserModify -> ModifyCustomerApiResponse::class.java
@@ -235,10 +235,10 @@ class CreditCardAuthWebViewFragment : BaseFragment() {
                             else -> throw UnknownScreenFlowException()
                         }
                     }
-                    .l(observableTransformer())
-                    .h0(Schedulers.b())
-                    .T(AndroidSchedulers.mainThread())
-                    .e0({ screen ->
+                    .compose(observableTransformer())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ screen ->
                         when (screen) {
                             //クレジットカード認証
                             is ValidationRequestInfoScreen ->
