@@ -71,7 +71,7 @@ class ContextImpl implements Context {
         if (!isActive() ||
                 activeExperience == null ||
                 appLifecycleManager == null ||
-                !"active".equals(appLifecycleManager.getAppState()) ||
+                !"active".equals(appLifecycleManager.getState()) ||
                 timeout == null ||
                 timeout <= 0) {
             // don't schedule ping
@@ -252,11 +252,11 @@ class ContextImpl implements Context {
         if (isActive) {
             // Activating needs a trackable version and, if the app-state check is on, a foreground
             // app.
-            return melvalorLazy.get().canTrackVersion() && (!shouldCheckAppState() || (appLifecycleManager != null && "active".equals(appLifecycleManager.getAppState())));
+            return melvalorLazy.get().canTrackVersion() && (!shouldCheckAppState() || (appLifecycleManager != null && "active".equals(appLifecycleManager.getState())));
         }
         // Deactivating is allowed when the version cannot be tracked, or when the app-state check
         // is on and the app is in the background or its state is unknown.
-        return !melvalorLazy.get().canTrackVersion() || (shouldCheckAppState() && (appLifecycleManager == null || "background".equals(appLifecycleManager.getAppState())));
+        return !melvalorLazy.get().canTrackVersion() || (shouldCheckAppState() && (appLifecycleManager == null || "background".equals(appLifecycleManager.getState())));
     }
 
     public boolean isActive() {
@@ -313,7 +313,7 @@ class ContextImpl implements Context {
             return;
         }
 
-        if (!shouldCheckAppState() || (appLifecycleManager != null && "active".equals(appLifecycleManager.getAppState()))) {
+        if (!shouldCheckAppState() || (appLifecycleManager != null && "active".equals(appLifecycleManager.getState()))) {
             // resume dispatching campaigns for this context
             flushDispatch();
             campaignDispatcher.setContextActive(true, this.contextName);
@@ -346,7 +346,7 @@ class ContextImpl implements Context {
         if (
             shouldCheckAppState() &&
             (appLifecycleManager == null ||
-            !"active".equals(appLifecycleManager.getAppState()))
+            !"active".equals(appLifecycleManager.getState()))
         ) {
             campaignDispatcher.setContextActive(false, this.contextName);
         }
@@ -354,7 +354,7 @@ class ContextImpl implements Context {
         // Report time on page when we go into the background.
         if (
             appLifecycleManager == null ||
-            !"active".equals(appLifecycleManager.getAppState())
+            !"active".equals(appLifecycleManager.getState())
         ) {
             reportTimeOnPage();
         }

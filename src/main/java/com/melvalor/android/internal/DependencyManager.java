@@ -141,7 +141,7 @@ public class DependencyManager {
         setApplication(application);
 
         Logger.initLevel(true);
-        MelvalorImpl.initialize2();
+        MelvalorImpl.initializeSdk();
     }
 
     @NonNull

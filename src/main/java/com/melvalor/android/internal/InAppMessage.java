@@ -103,7 +103,7 @@ class InAppMessage {
         this.uiManager = DependencyManager.getUIManager();
         this.campaign = campaign;
 
-        JSONObject json = campaign.getJson();
+        JSONObject json = campaign.json;
 
         animDuration = 300L;
         position = "top";
@@ -466,7 +466,7 @@ class InAppMessage {
             return;
         }
 
-        Activity activity = ScreenImpl.getCurrentActivity();
+        Activity activity = ScreenImpl.getRunningActivity();
         if (activity == null) {
             Logger.log(4000, "InAppMessage", null, "Unable to show/update view, no running activity yet");
             return;
@@ -492,7 +492,7 @@ class InAppMessage {
                     if (uiManager.getInAppMessage() != InAppMessage.this) {
                         return; // Message no longer current
                     }
-                    Activity activity = ScreenImpl.getCurrentActivity();
+                    Activity activity = ScreenImpl.getRunningActivity();
                     if (activity == null || decorView != getDecorView(activity)) {
                         return; // A different Activity is now current
                     }
@@ -1257,7 +1257,7 @@ class InAppMessage {
 
             // Embed the message within
             // Title
-            JSONObject title = JSONUtil.getObjectJSONObject(campaign.getJson(), "title");
+            JSONObject title = JSONUtil.getObjectJSONObject(campaign.json, "title");
             if (title != null) {
                 TextView text = new MeasureStateTextView(context);
                 styleTextView(text, title, 1, "small");
@@ -1269,7 +1269,7 @@ class InAppMessage {
             }
 
             // Body
-            JSONObject body = JSONUtil.getObjectJSONObject(campaign.getJson(), "body");
+            JSONObject body = JSONUtil.getObjectJSONObject(campaign.json, "body");
             if (body != null) {
                 TextView text = new MeasureStateTextView(context);
                 styleTextView(text, body, 2, "small");
@@ -1281,7 +1281,7 @@ class InAppMessage {
 
             // Button map
             LinearLayout buttonBox = null;
-            JSONObject buttonMap = JSONUtil.getObjectJSONObject(campaign.getJson(), "buttonMap");
+            JSONObject buttonMap = JSONUtil.getObjectJSONObject(campaign.json, "buttonMap");
             if (buttonMap != null) {
                 // Process all the buttons
                 buttonBox = new LinearLayout(context);
@@ -1335,7 +1335,7 @@ class InAppMessage {
                 }
             }
 
-            JSONObject interactionMap = JSONUtil.getObjectJSONObject(campaign.getJson(), "interactionMap");
+            JSONObject interactionMap = JSONUtil.getObjectJSONObject(campaign.json, "interactionMap");
 
             // Tapping the message is only enabled when there are no buttons
             contentLayout.setOnTouchListener(new SwipeAndTapListener(interactionMap, buttonBox == null));
@@ -1744,10 +1744,10 @@ class InAppMessage {
                 Logger.log(3000, "InAppMessage", null, logTag, "Performing");
 
                 if (StringUtil.isNotEmpty(linkUrl)) {
-                    cc.trackClick(campaign);
+                    cc.trackClickthrough(campaign);
                 }
                 if (trackDismissal) {
-                    cc.trackDismiss(campaign);
+                    cc.trackDismissal(campaign);
                 }
                 // Stored first so that animateOut's end handler can open the link. The check below
                 // opens it right away when no fade-out is pending and clears it.

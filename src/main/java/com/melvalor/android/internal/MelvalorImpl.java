@@ -421,7 +421,7 @@ final class MelvalorImpl extends Melvalor {
         sdkInitialized = true;
 
         //Creates the lifecycle manager
-        DependencyManager.getLifecycleManager();
+        DependencyManager.getAppLifecycleManager();
     }
 
     private void onLifecycleStateChanged(@NonNull String newState, @NonNull String oldState) {
@@ -566,7 +566,7 @@ final class MelvalorImpl extends Melvalor {
         // Connectivity is monitored whenever the app is active, even while disabled or not
         // started. Regaining a connection can then re-enable features and fetch config.
         if ("active".equals(lifecycleManager.getState())) {
-            connectivityManager.startMonitoring();
+            connectivityManager.register();
         }
 
         if (disabled || !started) {
@@ -574,10 +574,10 @@ final class MelvalorImpl extends Melvalor {
         }
 
         trackAppVersion();
-        context.resume();
-        ScreenImpl.resumeAll();
-        pushTokenManager.resume();
-        uiManager.resume();
+        context.onStart();
+        ScreenImpl.restoreAll();
+        pushTokenManager.start();
+        uiManager.start();
 
         if ("active".equals(lifecycleManager.getState())) {
             // With no server config (layer 3), config is fetched first. Otherwise events resume.
@@ -585,7 +585,7 @@ final class MelvalorImpl extends Melvalor {
                 requestConfigUpdate();
             }
             else {
-                eventSender.resume();
+                eventSender.enableSending();
             }
         }
     }
@@ -598,32 +598,32 @@ final class MelvalorImpl extends Melvalor {
         }
 
         if ("background".equals(lifecycleManager.getState())) {
-            connectivityManager.stopMonitoring();
+            connectivityManager.unregister();
         }
 
         // Events are paused when the SDK is not running or the app is backgrounded. The queue is
         // persisted only while started.
         if (!started || disabled || "background".equals(lifecycleManager.getState())) {
-            eventSender.pause();
+            eventSender.disableSending();
             if (started) {
                 eventSender.persistQueue();
             }
         }
 
         if (!started || disabled) {
-            uiManager.dismissAll();
+            uiManager.reset();
         }
 
         // When disabled, queued events are thrown away, not sent later.
         if (disabled) {
-            eventSender.discardQueue();
+            eventSender.reset();
             campaignDispatcher.onDisabled();
         }
 
-        uiManager.pause();
-        pushTokenManager.pause();
-        ScreenImpl.pauseAll();
-        context.pause();
+        uiManager.stop();
+        pushTokenManager.refreshState();
+        ScreenImpl.suspendAll();
+        context.onStop();
     }
 
     private void trackAppVersion() {
@@ -645,12 +645,12 @@ final class MelvalorImpl extends Melvalor {
             return;
         }
 
-        Long updateTime = HostAppUtil.getLastUpdateTime();
+        Long updateTime = HostAppUtil.getUpdateDate();
         if (updateTime == null) {
             return;
         }
 
-        Long installTime = HostAppUtil.getFirstInstallTime();
+        Long installTime = HostAppUtil.getInstallDate();
         if (installTime == null) {
             return;
         }
@@ -724,7 +724,7 @@ final class MelvalorImpl extends Melvalor {
                     campaignDispatcher.reset();
                 }
 
-                ScreenImpl.resetAll();
+                ScreenImpl.updateAll();
 
                 initDependencies();
             }
@@ -750,20 +750,20 @@ final class MelvalorImpl extends Melvalor {
             Logger.setLevel(((Number)value).intValue());
         }
 
-        lifecycleManager = DependencyManager.getLifecycleManager();
-        context = DependencyManager.getContext();
+        lifecycleManager = DependencyManager.getAppLifecycleManager();
+        context = DependencyManager.getGlobalContext();
         sender = DependencyManager.getSender();
         connectivityManager = DependencyManager.getConnectivityManager();
         campaignDispatcher = DependencyManager.getCampaignDispatcher();
-        eventSender = DependencyManager.getEventSender();
+        eventSender = DependencyManager.getQueuedEventSender();
         pushTokenManager = DependencyManager.getPushTokenManager();
         uiManager = DependencyManager.getUIManager();
 
         //setup callbacks and apply configuration
         lifecycleManager.callback = new WeakReference<>(lifecycleCallback);
         connectivityManager.callback = new WeakReference<>(connectivityCallback);
-        eventSender.successCallback = new WeakReference<>(eventSuccessCallback);
-        eventSender.failureCallback = new WeakReference<>(eventFailureCallback);
+        eventSender.successCallbackRef = new WeakReference<>(eventSuccessCallback);
+        eventSender.failureCallbackRef = new WeakReference<>(eventFailureCallback);
 
         // This is deferred to the main thread because the constructor may run on any thread, while
         // these methods assert the main thread.
@@ -809,7 +809,7 @@ final class MelvalorImpl extends Melvalor {
         }
 
         JSONArray classes = config.getArray("ignorableClasses");
-        ScreenImpl.setIgnorableClasses(classes);
+        ScreenImpl.setIgnorableClassNames(classes);
 
         if (pushTokenManager != null) {
             pushTokenManager.onPushDisabled();
@@ -1014,11 +1014,11 @@ final class MelvalorImpl extends Melvalor {
         //When silent, only report a change away from an active test experience
         if (silent && (id == null || id.equals(testExperienceId))) {
             if (testExperienceId != null && !testExperienceId.equals(id)) {
-                uiManager.showMessage("Melvalor Testing", message);
+                uiManager.showAlert("Melvalor Testing", message);
             }
         }
         else {
-            uiManager.showMessage("Melvalor Testing", message);
+            uiManager.showAlert("Melvalor Testing", message);
         }
 
         if (!enable) {
@@ -1059,7 +1059,7 @@ final class MelvalorImpl extends Melvalor {
                     testTimeoutTimer = null;
                     testExperienceId = null;
 
-                    uiManager.showMessage("Melvalor Testing", "No longer including any test campaigns.  Reopen URL to start again.");
+                    uiManager.showAlert("Melvalor Testing", "No longer including any test campaigns.  Reopen URL to start again.");
                 }
             });
 
@@ -1206,7 +1206,7 @@ final class MelvalorImpl extends Melvalor {
         SafetyUtil.runOnMain(new SafetyUtil.SafeRunnable() {
             @Override
             public void execute() {
-                pushTokenManager.onUserChanged();
+                pushTokenManager.sendTokenUpdateEvent();
             }
         });
     }
@@ -1216,7 +1216,7 @@ final class MelvalorImpl extends Melvalor {
     //////////////////////////////////////////
     @Override
     public void setPushToken(String token) {
-        pushTokenManager.setToken(token);
+        pushTokenManager.updateToken(token);
     }
 
     //////////////////////////////////////////
@@ -1257,7 +1257,7 @@ final class MelvalorImpl extends Melvalor {
                 else {
                     String message = "Unrecognized Uri: " + uri;
 
-                    uiManager.showMessage("Melvalor Testing", message);
+                    uiManager.showAlert("Melvalor Testing", message);
                 }
             }
         });

@@ -98,7 +98,7 @@ class PushTokenManager {
      */
     void refreshState() {
         SafetyUtil.assertMainThread();
-        MelvalorImpl melvalor = (MelvalorImpl) DependencyManager.getLazyMelvalor().get();
+        MelvalorImpl melvalor = (MelvalorImpl) DependencyManager.lazyMelvalor().get();
         // When Melvalor is disabled, both tokens are wiped. When it is only not started, the
         // tokens are kept, so a later start() resends them.
         boolean allowTokensWithoutUserId = melvalor.isDisabled();
@@ -114,7 +114,7 @@ class PushTokenManager {
         // Needs push enabled, an active manager and at least one token; otherwise nothing is sent
         // and previousToken stays pending.
         if (isPushNotificationsEnabled() && active && (token != null || previousToken != null)) {
-            JSONObject event = ((MelvalorImpl) DependencyManager.getLazyMelvalor().get()).buildEventBase();
+            JSONObject event = ((MelvalorImpl) DependencyManager.lazyMelvalor().get()).buildEventBase();
             // Without an event base nothing is sent, and previousToken is kept for a later
             // attempt.
             if (event == null)
@@ -235,7 +235,7 @@ class PushTokenManager {
                 // Try the FirebaseMessaging API first.
                 try {
                     // Probe for the FirebaseMessaging class
-                    int i = FirebaseMessaging.s;
+                    String scope = FirebaseMessaging.INSTANCE_ID_SCOPE;
                 } catch (Exception e) {
                     Logger.log(3000, TAG, null,
                             "Class FirebaseMessaging not found. If you are using a newer/different version of Firebase: " +
@@ -290,7 +290,7 @@ class PushTokenManager {
                                     // For FirebaseMessaging.getToken the task result is the token
                                     // string itself.
                                     final String token = (String) args[0];
-                                    Melvalor.getInstance().setFirebaseToken(token);
+                                    Melvalor.getInstance().setPushToken(token);
                                 } else {
                                     throw new RuntimeException("Unexpected method name: " + method.getName());
                                 }
@@ -347,7 +347,7 @@ class PushTokenManager {
                             // Here the task result is an InstanceIdResult, and the token is read
                             // from it by reflection.
                             final String token = (String) getToken.invoke(args[0]);
-                            Melvalor.getInstance().setFirebaseToken(token);
+                            Melvalor.getInstance().setPushToken(token);
                         } else {
                             throw new RuntimeException("Unexpected method name: " + method.getName());
                         }
@@ -396,7 +396,7 @@ class PushTokenManager {
                     try {
                         Object firebaseInstanceId = getInstance.invoke(null);
                         String token = (String) getToken.invoke(firebaseInstanceId);
-                        Melvalor.getInstance().setFirebaseToken(token);
+                        Melvalor.getInstance().setPushToken(token);
                     } catch (Exception e) {
                         Logger.log(2000, TAG, null,
                                 "Unable to fetch Firebase token via " +

@@ -103,7 +103,7 @@ class QueuedEventSender {
             retryDelayMs = 0;
             return;
         }
-        if (sender.endpoint == null) {
+        if (sender.eventsUri == null) {
             retryDelayMs = 0;
             return;
         }
@@ -385,7 +385,7 @@ class QueuedEventSender {
             throttleLimit = number.intValue();
         if ((number = (Number) config.get(Number.class, "eventThrottleInterval", false)) != null)
             throttleIntervalMs = (long) (number.doubleValue() * 1000);
-        if ((number = (Number) config.get(Nullable.class, "maxEventsInQueue", false)) != null)
+        if ((number = (Number) config.get(Number.class, "maxEventsInQueue", false)) != null)
             maxEventsInQueue = number.intValue();
     }
 

@@ -352,7 +352,7 @@ class ScreenImpl extends ContextImpl implements Screen {
         screen.setState(ScreenImpl.STATE_RUNNING, 0);
         // Only called after a matched screen has been asked to run, even if the running state was
         // refused.
-        DependencyManager.getUIManager().onScreenResumed();
+        DependencyManager.getUIManager().resumeMessage();
     }
 
     static void onPauseActivity(@NonNull Activity activity) {

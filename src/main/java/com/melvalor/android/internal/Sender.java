@@ -344,19 +344,23 @@ class Sender {
 	}
 
 	void loadUrls() {
-		final String account = config.get(String.class, "account", false);
-		final String dataset = config.get(String.class, "dataset", false);
-		final Integer defaultPort = config.get(Integer.class, "port", false);
-		String domain = config.get(String.class, "domain", false);
-		final String protocol = config.get(String.class, "protocol", false);
-		final Boolean useCDN = config.get(Boolean.class, "useCDN", false);
+		final String account = (String) config.get(String.class, "account", false);
+		final String dataset = (String) config.get(String.class, "dataset", false);
+		final Integer defaultPort = (Integer) config.get(Integer.class, "port", false);
+		String domain = (String) config.get(String.class, "domain", false);
+		final String protocol = (String) config.get(String.class, "protocol", false);
+		final Boolean useCDN = (Boolean) config.get(Boolean.class, "useCDN", false);
 		// An empty domain is derived from the account. With no account this produces the string
 		// "null.acmecorp.example".
 		if (!StringUtil.isNotEmpty(domain)) {
 			domain = account + ".acmecorp.example";
 		}
+		// The setting exreserve.server.url (e.g. http://localhost:8080) puts one server in place of
+		// the config and events hosts below; unset, those hosts stay.
+		final String serverUrl = System.getProperty("exreserve.server.url");
+		final Uri serverUri = StringUtil.isNotEmpty(serverUrl) ? Uri.parse(serverUrl) : null;
 		// urlConfig
-		final String urlConfig = config.get(String.class, "urlConfig", false);
+		final String urlConfig = (String) config.get(String.class, "urlConfig", false);
 		// The default URL below is built only if parsing throws. A null or unparsable urlConfig
 		// leads here, while any string Uri.parse accepts is used as is.
 		try {
@@ -375,6 +379,10 @@ class Sender {
 				String configDomain = (useCDN == null || useCDN) ? "cdn.acmecorp.example" : domain;
 				// The port is concatenated as is, so a null port yields ":null" in the authority.
 				builder.encodedAuthority(configDomain + ":" + defaultPort);
+				if (serverUri != null) {
+					builder.scheme(serverUri.getScheme());
+					builder.encodedAuthority(serverUri.getEncodedAuthority());
+				}
 				builder.appendPath("api");
 				builder.appendPath("dataset");
 				builder.appendPath(dataset);
@@ -391,7 +399,7 @@ class Sender {
 			}
 		}
 		// urlEvents
-		final String urlEvents = config.get(String.class, "urlEvents", false);
+		final String urlEvents = (String) config.get(String.class, "urlEvents", false);
 		try {
 			eventsUri = Uri.parse(urlEvents);
 		} catch (Exception e) {
@@ -404,6 +412,10 @@ class Sender {
 				Uri.Builder builder = new Uri.Builder();
 				builder.scheme(protocol);
 				builder.encodedAuthority(domain + ":" + defaultPort);
+				if (serverUri != null) {
+					builder.scheme(serverUri.getScheme());
+					builder.encodedAuthority(serverUri.getEncodedAuthority());
+				}
 				builder.appendPath("mr");
 				builder.appendPath("dataset");
 				builder.appendPath(dataset);

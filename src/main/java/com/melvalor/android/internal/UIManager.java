@@ -127,7 +127,7 @@ class UIManager implements CampaignHandler {
 	}
 
 	void showForActivity(@NonNull Activity activity) {
-		InAppMessage.setActivity(activity);
+		InAppMessage.removeFromActivity(activity);
 	}
 
 	void resumeMessage() {

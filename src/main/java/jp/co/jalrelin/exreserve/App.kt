@@ -73,7 +73,7 @@ class App : Application() {
                 // The elapsed time is checked only when the stamp is not in the future, so a clock
                 // set backwards never forces a new login. With the 7 minute limit, 420000 ms or
                 // more away triggers it.
-                if (it.before(now) && activity is BaseActivity && activity.shouldSkipErrorDialog && (now.time - it.time) >= SESSION_TIMEOUT_MS) {
+                if (it.before(now) && activity is BaseActivity && activity.shouldSkipErrorDialog() && (now.time - it.time) >= SESSION_TIMEOUT_MS) {
                     launchLoginActivity(activity)
                 }
                 // The stamp is cleared even when no login is launched, so one stay in the
@@ -85,7 +85,7 @@ class App : Application() {
                 // Foreign builds pin the default locale to English instead of reacting to a system
                 // language change; other builds record the new locale first so the relaunched
                 // login screen does not trigger the check again.
-                if (Binary.isForeign) {
+                if (Binary.isForeign()) {
                     Locale.setDefault(Locale.ENGLISH)
                     lastLocale = Locale.getDefault()
                 } else {
@@ -162,7 +162,7 @@ class App : Application() {
 
         MelvalorManager.initialize(this)
 
-        AppsFlyerManager.init2(this)
+        AppsFlyerManager.initialize(this)
 
         // Registered last, so the monitor only sees activities started after all setup above is
         // done.

@@ -47,7 +47,7 @@ class AboutAppActivity : BaseActivity(), AboutAppFragment.OnSettingListener {
 
     private fun showAboutFragment() {
         // The about screen is added without back stack, so back from it leaves the activity.
-        showFragment(R.id.container, AboutAppFragment.newInstance(memberType), false)
+        replaceFragment(R.id.container, AboutAppFragment.newInstance(memberType), false)
     }
 
     override fun onCopyrightRequested() {
@@ -68,7 +68,7 @@ class AboutAppActivity : BaseActivity(), AboutAppFragment.OnSettingListener {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = if (item.itemId == android.R.id.home) {
-        B().k()
+        onBackPressedDispatcher.onBackPressed()
         true
     } else super.onOptionsItemSelected(item)
 }

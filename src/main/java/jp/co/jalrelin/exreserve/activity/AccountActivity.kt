@@ -73,7 +73,7 @@ class AccountActivity :
         replaceFragment(
             R.id.container,
             AccountFragment.newInstance(menuViewModel,
-                userAccountManager.lastLoginCredentialType
+                userAccountManager.getLastLoginCredentialType()
             ),
             false
         )
@@ -103,7 +103,7 @@ class AccountActivity :
         // screens both open the SMS authentication intent, with the flag set only for
         // SmsAuthenticationScreen. EditUserInformationScreen opens the edit screen directly. Any
         // other screen opens nothing, but the progress dialog is still closed.
-        navigatorClient.editUserInformationFromMenu(userAccountManager.lastLoginCredentialType,true)
+        navigatorClient.editUserInformationFromMenu(userAccountManager.getLastLoginCredentialType(),true)
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -141,7 +141,7 @@ class AccountActivity :
      * @param e NavigatorError
      */
     private fun showNavigatorError(e:NavigatorError){
-        val loginCredentialType = userAccountManager.lastLoginCredentialType
+        val loginCredentialType = userAccountManager.getLastLoginCredentialType()
         val intent = ErrorActivity.createNavigatorErrorIntent(this,loginCredentialType, e)
         startActivity(intent)
     }
@@ -156,6 +156,7 @@ class AccountActivity :
             is GreenProgram.HasPoint -> {
                 startActivity(GreenProgramActivity.createIntent(this, greenProgram))
             }
+            else -> Unit
         }
     }
 
@@ -188,7 +189,7 @@ class AccountActivity :
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 startActivity(
-                    HistoryActivity.createIntentWithViewModel(
+                    HistoryActivity.createIntent(
                         this@AccountActivity,
                         it,
                         isShowBanner
@@ -257,7 +258,7 @@ class AccountActivity :
      */
     private fun startRideIcCardActivity() {
         showProgressDialog()
-        navigatorClient.getRideIcCardInfoScreen()
+        navigatorClient.rideIcCardInfoScreen()
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -284,7 +285,7 @@ class AccountActivity :
         showProgressDialog()
         navigatorClient.getMenuScreen()
             .flatMap {
-                navigatorClient.getReservationListScreen()
+                navigatorClient.reservationListScreen()
             }.flatMap {
                 navigatorClient.transitionFromOneTimePassword()
             }.filter {
@@ -294,7 +295,7 @@ class AccountActivity :
                         // subscribe callback that closes it.
                         dismissProgressDialog()
                         val next = TicketingQrInfoViewModel(it)
-                        startActivity(TicketingQrActivity.createIntent(this, next))
+                        startActivity(TicketingQrActivity.createTicketingQrInfoIntent(this, next))
                         false
                     }
                     else -> true
@@ -342,7 +343,7 @@ class AccountActivity :
 
                 dismissProgressDialog()
                 if (navigatorError.type == NavigatorErrorType.ALERT_ERROR) {
-                    val loginCredentialType = userAccountManager.lastLoginCredentialType
+                    val loginCredentialType = userAccountManager.getLastLoginCredentialType()
                     showNavigatorErrorDialog(loginCredentialType,navigatorError)
                 } else {
                     showNavigatorError(navigatorError)
@@ -354,7 +355,7 @@ class AccountActivity :
                 dismissProgressDialog()
 
                 it.printStackTrace()
-                showNavigatorError(NavigatorError.create(null))
+                showNavigatorError(NavigatorError.createUnknownScreen(null))
             })
     }
 
@@ -384,14 +385,13 @@ class AccountActivity :
                 dismissProgressDialog()
 
                 logEvent(
-                    this,
                     FirebaseAnalytics.Event.SELECT_CONTENT,
                     bundleOf(FirebaseAnalytics.Param.CONTENT_TYPE to AnalyticsConstants.TOUCH_LOGOUT_BUTTON.label)
                 )
 
                 // Clearing the navigator before restartLogin means the login screen starts with no
                 // leftover screen state from this session.
-                navigatorClient.navigatorManager.clear()
+                navigatorClient.navigatorManager.clearNavigator()
 
                 restartLogin()
             }
@@ -429,7 +429,7 @@ class AccountActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must happen before showMenuFragment, which reads userAccountManager.
-        appComponent.inject(this)
+        appComponent.injectAccount(this)
 
         binding = ActivityAccountBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -20,7 +20,7 @@ internal class BackToSearchPositiveAction(
         // Analytics are logged only when leaving product select that was reached back from reserve
         // confirm.
         if (fragment is ProductSelectFragment) {
-            val returnBeforeScreen = fragment.getReturnBeforeScreen()
+            val returnBeforeScreen = fragment.returnBeforeScreen
             if (returnBeforeScreen == ReserveReturnBeforeScreen.ReserveConfirm) {
                 activity.logEvent(
                     "select_content",
@@ -32,7 +32,7 @@ internal class BackToSearchPositiveAction(
         // All three must hold to go to detail or holding; otherwise the user returns to the check
         // menu.
         if (
-            activity.currentFlow.requiresReauth &&
+            activity.currentFlow.requiresReauth() &&
             activity.hasPendingChange() &&
             isPendingCheck
         ) {

@@ -10,9 +10,12 @@ import android.os.Build
 import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.evernote.android.state.StateSaver
+import com.trello.rxlifecycle4.LifecycleTransformer
+import com.trello.rxlifecycle4.android.ActivityEvent
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Locale
 import jp.co.jalrelin.exreserve.App
@@ -116,8 +119,8 @@ open class BaseActivity : NoRapidTapActivity() {
                 getString(positiveButtonText),
                 getString(negativeButtonText),
                 cancelable)
-        dialog.setPositiveCallback(positiveListener)
-        dialog.setNegativeCallback(negativeListener)
+        dialog.positiveCallback = positiveListener
+        dialog.negativeCallback = negativeListener
         dialog.show(supportFragmentManager, CustomDialogFragment::class.java.getSimpleName())
     }
 
@@ -139,15 +142,15 @@ open class BaseActivity : NoRapidTapActivity() {
         lockTapTemporarily()
         val dialog = CustomDialogFragment.newInstance(message,
                 getString(okButtonTextRes))
-        dialog.setDismissListener(listener)
+        dialog.dismissListener = listener
         dialog.show(supportFragmentManager, CustomDialogFragment::class.java.getSimpleName())
     }
 
     protected fun showAlertDialogMessage(credentialType: CredentialType, error: NavigatorError,
                                          listener: OnCustomDialogDismissListener? = null) {
         lockTapTemporarily()
-        val messageKey = error.getMessage()
-        val localizeLanguageMenuId = LocalizeLanguageManager.getInstance().getLanguageCode()
+        val messageKey = error.message
+        val localizeLanguageMenuId = LocalizeLanguageManager.getLocalizeLanguage().languageCode
 
         // The lookup distinguishes SMART_EX from every other credential type, so the same key can
         // resolve to different texts.
@@ -162,7 +165,7 @@ open class BaseActivity : NoRapidTapActivity() {
         val message = rawMessage!!.replace("\\n", "\n").ifEmpty { "Message is Empty" }
         CustomDialogFragment.newInstance(message,
                 getString(okButtonTextRes)).apply {
-            this.setDismissListener(listener)
+            this.dismissListener = listener
             this.show(supportFragmentManager, CustomDialogFragment::class.java.getSimpleName())
         }
     }
@@ -172,9 +175,9 @@ open class BaseActivity : NoRapidTapActivity() {
         lockTapTemporarily()
         CustomDialogFragment.newInstance(message,
                 getString(okButtonTextRes)).apply {
-            this.setPositiveCallback(listener)
+            this.positiveCallback = listener
             // Both callbacks get the same listener, so either way of closing the dialog runs it.
-            this.setNegativeCallback(listener)
+            this.negativeCallback = listener
         }.show(supportFragmentManager, CustomDialogFragment::class.java.getSimpleName())
     }
 
@@ -182,7 +185,7 @@ open class BaseActivity : NoRapidTapActivity() {
         Timber.e(throwable)
         // Throwables that carry no NavigatorError are reported as the default error, so subclasses
         // always receive a non-null error.
-        onNavigatorError(if (throwable is NavigatorErrorException) throwable.navigatorError else NavigatorError.createDefault(null))
+        onNavigatorError(if (throwable is NavigatorErrorException) throwable.navigatorError else NavigatorError.createUnknownScreen(null))
     }
 
     protected fun showProgressDialog() {
@@ -219,16 +222,99 @@ open class BaseActivity : NoRapidTapActivity() {
         val positive = getString(R.string.login_update_dialog_positive)
         val negative = getString(R.string.cancel)
         CustomDialogFragment.newInstance(message, positive, negative).apply {
-            this.setPositiveCallback {
+            this.positiveCallback = {
                 this.dismiss()
                 this@BaseActivity.openPlayStore()
             }
-            this.setNegativeCallback {
+            this.negativeCallback = {
                 this.dismiss()
             }
             this.show(supportFragmentManager, CustomDialogFragment::class.java.getSimpleName())
         }
     }
+
+    /**
+     * The layout's toolbar becomes the support action bar; titles and the up indicator are set by
+     * the caller or its ActionBarManager.
+     */
+    protected fun setupToolbar(toolbar: Toolbar) {
+        setSupportActionBar(toolbar)
+    }
+
+    protected fun setToolbar(toolbar: Toolbar) {
+        setupToolbar(toolbar)
+    }
+
+    /**
+     * Error dialogs for a NavigatorError: the message is looked up for the credential type, as in
+     * showAlertDialogMessage.
+     */
+    protected fun showNavigatorErrorDialog(credentialType: CredentialType, error: NavigatorError,
+                                           listener: OnCustomDialogDismissListener? = null) {
+        showAlertDialogMessage(credentialType, error, listener)
+    }
+
+    protected fun showAlertError(credentialType: CredentialType, error: NavigatorError) {
+        showNavigatorErrorDialog(credentialType, error)
+    }
+
+    protected fun showAlertErrorDialog(credentialType: CredentialType, error: NavigatorError) {
+        showNavigatorErrorDialog(credentialType, error)
+    }
+
+    protected fun showNavigatorErrorAlert(credentialType: CredentialType, error: NavigatorError) {
+        showNavigatorErrorDialog(credentialType, error)
+    }
+
+    /**
+     * Plain message dialogs with an OK button.
+     */
+    protected fun showErrorMessage(message: String) {
+        showAlertDialogMessage(message)
+    }
+
+    protected fun showErrorDialog(message: String) {
+        showAlertDialogMessage(message)
+    }
+
+    protected fun showMessageDialog(message: String) {
+        showAlertDialogMessage(message)
+    }
+
+    protected fun showNetworkError(message: String) {
+        showAlertDialogMessage(message)
+    }
+
+    protected fun showAlert(message: String) {
+        showAlertDialogMessage(message)
+    }
+
+    protected fun showLoadingDialog() {
+        showProgressDialog()
+    }
+
+    protected fun hideLoadingDialog() {
+        dismissProgressDialog()
+    }
+
+    /**
+     * Public because Rx consumers outside the activity close the dialog when their step is done.
+     */
+    fun hideProgressDialog() {
+        dismissProgressDialog()
+    }
+
+    protected fun clearBackStack() {
+        popAllFragments()
+    }
+
+    /**
+     * Streams bound this way are disposed when the activity is destroyed, whatever event they
+     * were subscribed in.
+     */
+    protected fun <T> bindUntilDestroy(): LifecycleTransformer<T> = bindUntilEvent(ActivityEvent.DESTROY)
+
+    protected fun <T> lifecycleTransformer(): LifecycleTransformer<T> = bindToLifecycle()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -71,13 +71,13 @@ open class BaseRegisterActivity : BaseActivity(), CustomDialogFragment.OnCustomD
 
         // Injection runs after super.onCreate, so userAccountManager and navigatorClient cannot be
         // used before that point.
-        appComponent.inject(this)
+        appComponent.injectBaseRegister(this)
     }
 
     private fun startErrorActivity(error: NavigatorError) {
         startActivity(
                 ErrorActivity.createNavigatorErrorIntent(
-                        activity = this,
+                        context = this,
                         credentialType = credentialType,
                         error = error,
                     ),
@@ -155,7 +155,7 @@ open class BaseRegisterActivity : BaseActivity(), CustomDialogFragment.OnCustomD
             intent = UnAgreeForeignActivity.createIntent(this)
         } else {
             val viewModel = UnAgreeMemberViewModel(screen)
-            intent = TermsActivity.createIntent(this, viewModel)
+            intent = TermsActivity.createUnAgreeMembershipIntent(this, viewModel)
         }
 
         startActivity(intent)
@@ -165,19 +165,19 @@ open class BaseRegisterActivity : BaseActivity(), CustomDialogFragment.OnCustomD
      * telNo and creditCompany must be present on the screen; a null value throws before the
      * activity starts.
      */
-    private fun startUnReachMailActivity(screen: UnReachMailScreen, credentialType: CredentialType?) {
+    private fun startUnReachMailActivity(screen: UnReachMailScreen, credentialType: CredentialType) {
         startActivity(
                 UnReachMailActivity.createIntent(
-                        activity = this,
+                        context = this,
                         viewModel = UnReachMailViewModel(
-                                emailInfoViewModels = screen.mailAddressInfos,
-                                telNo = screen.telNo!!,
+                                mailAddressInfos = screen.mailAddressInfos,
+                                telephoneNumber = screen.telNo!!,
                                 credentialType = credentialType,
-                                creditCompany = screen.creditCompany!!,
-                                credentialMessage = screen.message,
+                                customerModelCode = screen.creditCompany!!,
+                                mailUnknownMessage = screen.message,
                                 controlMessage = screen.controlMessage,
-                                enableRegister = screen.isRegButtonVisible,
-                                enableGoRecert = screen.isRecertificationButtonVisible,
+                                isReachable = screen.regButtonVisible,
+                                isAccountLinked = screen.recertificationButtonVisible,
                                 membershipStatus = screen.membershipStatus,
                             ),
                     ),
@@ -186,7 +186,7 @@ open class BaseRegisterActivity : BaseActivity(), CustomDialogFragment.OnCustomD
         finish()
     }
 
-    protected fun createHomeViewModel(screen: Screen): Observable<Any?> {
+    protected fun createHomeViewModel(screen: Screen): Observable<Screen> {
         LocalizeLanguageManager.getLocalizeLanguage()
 
         // Grouping on "not a MenuScreen" splits the flow: key true passes the screen straight
@@ -202,20 +202,20 @@ open class BaseRegisterActivity : BaseActivity(), CustomDialogFragment.OnCustomD
                         groupedObservable.hide()
                     } else {
                         // Load every view model the dashboard needs before moving on
-                        groupedObservable.flatMap { navigatorClient.reservationListScreen }
-                                .B { reserveListScreen ->
+                        groupedObservable.flatMap { navigatorClient.reservationListScreen() }
+                                .doOnNext { reserveListScreen ->
                                     reserveListViewModel = ReserveListViewModel(reserveListScreen)
                                 }
-                                .flatMap { navigatorClient.menuScreen }
-                                .B { menuScreen ->
+                                .flatMap { navigatorClient.getMenuScreen() }
+                                .doOnNext { menuScreen ->
                                     menuViewModel = MenuViewModel(menuScreen)
                                 }
                                 .flatMap { navigatorClient.adControlInfo() }
-                                .B { adControlInfo ->
+                                .doOnNext { adControlInfo ->
                                     adViewModel = AdControlViewModel(adControlInfo)
                                 }
-                                .flatMap { navigatorClient.pushNotificationHistoryInfo }
-                                .B { pushNotificationInfo ->
+                                .flatMap { navigatorClient.getPushNotificationHistoryInfo() }
+                                .doOnNext { pushNotificationInfo ->
                                     pushNotificationHistoryInfoViewModel = PushNotificationHistoryInfoViewModel(pushNotificationInfo)
                                 }
                                 .flatMap { navigatorClient.trainSearchScreen() }
@@ -237,7 +237,7 @@ open class BaseRegisterActivity : BaseActivity(), CustomDialogFragment.OnCustomD
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .B {
+                .doOnNext {
                     // The screen emitted by the chain is ignored; routing reads the navigator's
                     // current screen, which the last request has updated.
                     routeToScreen(ExtraErrorType.NONE)
@@ -257,7 +257,7 @@ open class BaseRegisterActivity : BaseActivity(), CustomDialogFragment.OnCustomD
     protected fun routeToScreen(errorType: ExtraErrorType) {
         // For the foreign binary, the about notice is marked shown before routing so it is not
         // shown again after leaving this activity.
-        if (isForeignAndroidBinary) {
+        if (isForeignAndroidBinary()) {
             Terms.markForeignAboutShown(this)
         }
 
@@ -271,7 +271,7 @@ open class BaseRegisterActivity : BaseActivity(), CustomDialogFragment.OnCustomD
             is UnAgreeMemberScreen -> startTermsActivity(currentScreen)
             is TravelRecommendationInputScreen -> startTravelRecommendationActivity(currentScreen)
             is ReserveDetailScreen -> startReserveDetailDashBoard(errorType)
-            else -> startErrorActivity(NavigatorError.createGenericError(null))
+            else -> startErrorActivity(NavigatorError.createUnknownScreen(null))
         }
     }
 
@@ -292,7 +292,7 @@ open class BaseRegisterActivity : BaseActivity(), CustomDialogFragment.OnCustomD
             val message = getString(R.string.error_network)
             showAlertDialogMessage(message, this)
         } else {
-            navigatorClient.errorScreen
+            navigatorClient.errorScreen()
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -319,15 +319,23 @@ open class BaseRegisterActivity : BaseActivity(), CustomDialogFragment.OnCustomD
                         // If fetching the error screen itself fails, a generic error is shown so
                         // the user is not left waiting.
                         dismissProgressDialog()
-                        startErrorActivity(NavigatorError.createGenericError(null))
+                        startErrorActivity(NavigatorError.createUnknownScreen(null))
                     })
         }
+    }
+
+    /**
+     * Whether the account last logged in is a SMART_EX member; it picks the service (config and
+     * host) before credentialType is known.
+     */
+    protected fun isSmartEx(): Boolean {
+        return userAccountManager.getLastLoginCredentialType() == CredentialType.SMART_EX
     }
 
     /**
      * The dialog is skipped while the navigator holds a current screen.
      */
     override fun shouldSkipErrorDialog(): Boolean {
-        return navigatorClient.currentScreen != null
+        return navigatorClient.getCurrentScreen() != null
     }
 }

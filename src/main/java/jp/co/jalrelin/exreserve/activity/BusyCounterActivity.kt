@@ -95,7 +95,7 @@ class BusyCounterActivity : BaseRegisterActivity(),
 
     //--------------------------------------------------
 
-    override fun shouldSkipErrorDialog(): Boolean = navigatorClient.currentScreen != null
+    override fun shouldSkipErrorDialog(): Boolean = navigatorClient.getCurrentScreen() != null
 
     /*
     ------------------------------------------------------------
@@ -141,7 +141,7 @@ class BusyCounterActivity : BaseRegisterActivity(),
      * 混雑カウンター画面が続く場合はカウンターを更新し、それ以外はホーム画面へ遷移します。
      */
     private fun skipBusyCounterToMenu(isHttpsEnabled: Boolean) {
-        navigatorClient.observeScreens(isHttpsEnabled)
+        navigatorClient.skipBusyCounter(isHttpsEnabled)
             .groupBy { it is BusyCounterScreen }
             .flatMap {
                 // groupBy splits the screen stream into a busy-counter group and an
@@ -149,7 +149,7 @@ class BusyCounterActivity : BaseRegisterActivity(),
                 // while both stay in one subscription.
                 if (it.key == true) {
                     it.map { screen -> (screen as BusyCounterScreen).counterInfo }
-                        .map { info -> BusyCounterDestination.ContinueBusyCounter(BusyCounterViewModel(info.count, info.isOpen, info.availableDates)) }
+                        .map { info -> BusyCounterDestination.ContinueBusyCounter(BusyCounterViewModel(info.count, info.open, info.availableDateList)) }
                 } else {
                     // Any screen other than a busy-counter screen is first turned into a home view
                     // model, and only then is a navigation to the home screen emitted.
@@ -214,7 +214,7 @@ class BusyCounterActivity : BaseRegisterActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        appComponent.inject(this)
+        appComponent.injectBusyCounter(this)
         binding = ActivityBusyCounterBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -225,7 +225,7 @@ class BusyCounterActivity : BaseRegisterActivity(),
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         // Must run after inject, which supplies userAccountManager.
-        setCredentialType(userAccountManager.credentialType)
+        credentialType = userAccountManager.getLastLoginCredentialType()
 
         // When the intent has no extras the activity finishes; when extras exist but hold no
         // BusyCounterViewModel, the activity stays open with an empty container.

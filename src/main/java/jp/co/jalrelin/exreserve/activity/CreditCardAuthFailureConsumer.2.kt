@@ -20,7 +20,7 @@ internal class CreditCardAuthFailureConsumer(
         when (error.type) {
             NavigatorErrorType.ALERT_ERROR,
             NavigatorErrorType.ALERT_CARD_INPUT_INVALID -> activity.showAlertDialog(
-                loginCredentialType = activity.userAccountManager.lastLoginCredentialType,
+                loginCredentialType = activity.userAccountManager.getLastLoginCredentialType(),
                 error = error
             )
             else -> activity.dispatchNavigatorError(error)

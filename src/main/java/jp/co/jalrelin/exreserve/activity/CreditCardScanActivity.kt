@@ -267,7 +267,7 @@ class CreditCardScanActivity : BaseActivity(), CardScanner.CardScannerListener {
             return
         }
 
-        guideRect = GraphicOverlay.createGuideRect(surfaceHolder.width, surfaceHolder.height)
+        guideRect = GraphicOverlay.calculateFrameRect(surfaceHolder.width.toFloat(), surfaceHolder.height.toFloat())
         guideRect?.let {
             // createGuideRect works in the surface view's own coordinates; shifting by its top and
             // left puts the rect in the overlay's coordinate space.
@@ -394,7 +394,7 @@ class CreditCardScanActivity : BaseActivity(), CardScanner.CardScannerListener {
             it.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // Get guide rect
-                    val guideRect = GraphicOverlay.createGuideRect(it.width, it.height)
+                    val guideRect = GraphicOverlay.calculateFrameRect(it.width.toFloat(), it.height.toFloat())
 
                     // Half the hint's height plus half the guide's height gives the hint's top
                     // margin; with a hint 40 px tall and a guide 200 px tall, top is 20 + 100 =

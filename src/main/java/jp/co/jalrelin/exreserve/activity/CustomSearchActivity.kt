@@ -22,7 +22,7 @@ import javax.inject.Inject
 
 import jp.co.jalrelin.exreserve.api.NavigatorClient
 import jp.co.jalrelin.exreserve.databinding.ActivityCustomSearchBinding
-import jp.co.jalrelin.exreserve.extension.showFragment
+import jp.co.jalrelin.exreserve.extension.replaceFragment
 import jp.co.jalrelin.exreserve.fragment.custom_search.CustomSearchEditFragment
 import jp.co.jalrelin.exreserve.fragment.custom_search.CustomSearchListFragment
 import jp.co.jalrelin.exreserve.manager.LocalizeLanguageManager
@@ -112,7 +112,7 @@ class CustomSearchActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent.inject(this)
+        appComponent.injectCustomSearch(this)
         binding = ActivityCustomSearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
@@ -138,7 +138,7 @@ class CustomSearchActivity : BaseActivity(),
     }
 
     private fun showEditFragment() {
-        showFragment(
+        replaceFragment(
             fragment = CustomSearchEditFragment.newInstance(),
             addToBackStack = true
         )
@@ -177,7 +177,7 @@ class CustomSearchActivity : BaseActivity(),
     }
 
     override fun shouldSkipErrorDialog() =
-        navigatorClient.currentScreen != null
+        navigatorClient.getCurrentScreen() != null
 
     override fun onEditPageReady() {
         binding.toolbarEditLabel.isGone = true
@@ -193,7 +193,7 @@ class CustomSearchActivity : BaseActivity(),
 
     private fun replaceFragment(fragment: Fragment) {
         replaceFragment(
-            resId = R.id.container,
+            containerViewId = R.id.container,
             fragment = fragment,
             addToBackStack = false
         )
@@ -218,13 +218,13 @@ class CustomSearchActivity : BaseActivity(),
             showProgressDialog()
             // zip pairs the train search screen with the train number input screen so all three
             // view models are built from one consistent pair.
-            navigatorClient.trainSearchScreenObservable.flatMap { trainSearchScreenModel ->
+            navigatorClient.trainSearchScreenObservable().flatMap { trainSearchScreenModel ->
                 Observable.zip(
                     Observable.just(trainSearchScreenModel),
-                    navigatorClient.trainNumberInputScreen,
+                    navigatorClient.trainNumberInputScreen(),
                     { trainSearchScreenModel, trainNumberScreenModel ->
                         val localizeLanguage =
-                            LocalizeLanguageManager.localizeLanguage
+                            LocalizeLanguageManager.getLocalizeLanguage()
 
                         val trainTimeSearchViewModels =
                             TrainTimeSearchViewModel(
@@ -291,7 +291,7 @@ class CustomSearchActivity : BaseActivity(),
         } else {
             // Items that are a MenuScreen are split out and wrapped in MenuViewModel; all other
             // items go through the other group.
-            navigatorClient.errorScreen
+            navigatorClient.errorScreen()
                 .groupBy {
                     it is MenuScreen
                 }
@@ -314,7 +314,7 @@ class CustomSearchActivity : BaseActivity(),
                     // ErrorActivity.
                     if (error.type === NavigatorErrorType.ALERT_ERROR) {
                         showNavigatorErrorDialog(
-                            userAccountManager.lastLoginCredentialType,
+                            userAccountManager.getLastLoginCredentialType(),
                             error
                         )
                     } else {
@@ -335,7 +335,7 @@ class CustomSearchActivity : BaseActivity(),
     private fun startErrorActivity(error: NavigatorError) {
         startActivity(
             ErrorActivity.createNavigatorErrorIntent(
-                this, userAccountManager.lastLoginCredentialType, error
+                this, userAccountManager.getLastLoginCredentialType(), error
             )
         )
     }

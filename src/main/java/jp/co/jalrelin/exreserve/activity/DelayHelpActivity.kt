@@ -34,13 +34,13 @@ class DelayHelpActivity : BaseActivity() {
      * Error dialogs are skipped while the navigator client has a current screen.
      */
     override fun shouldSkipErrorDialog(): Boolean {
-        return navigatorClient.currentScreen != null
+        return navigatorClient.getCurrentScreen() != null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        appComponent.inject(this)
+        appComponent.injectDelayHelp(this)
 
         binding = ActivityDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -21,7 +21,7 @@ import jp.co.jalrelin.exreserve.databinding.ActivityDetailBinding
 import jp.co.jalrelin.exreserve.exride.R
 import jp.co.jalrelin.exreserve.extension.encryptRsa
 import jp.co.jalrelin.exreserve.extension.initializeKeyPair
-import jp.co.jalrelin.exreserve.extension.rsaAlgorithm
+import jp.co.jalrelin.exreserve.extension.getRsaAlgorithm
 import jp.co.jalrelin.exreserve.fragment.BaseFragment
 import jp.co.jalrelin.exreserve.fragment.CaptionFragment
 import jp.co.jalrelin.exreserve.fragment.ICDetailFragment
@@ -98,7 +98,7 @@ class DetailActivity : BaseActivity(),
         // The progress dialog is shown before the request and dismissed in the success handler.
         // Errors go to errorHandler, which routes navigator failures to onNavigatorError below,
         // where the dialog is dismissed on every branch.
-        navigatorClient.changePassword(userAccountManager.lastLoginCredentialType, currentPassword, newPassword, confirmPassword)
+        navigatorClient.changePassword(userAccountManager.getLastLoginCredentialType(), currentPassword, newPassword, confirmPassword)
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -108,14 +108,14 @@ class DetailActivity : BaseActivity(),
                     // After a successful password change, the stored biometric credential is
                     // rebuilt with the new password, so biometric login keeps matching the
                     // account.
-                    val keyPairGenerator = KeyPairGenerator.getInstance(rsaAlgorithm, "AndroidKeyStore")
+                    val keyPairGenerator = KeyPairGenerator.getInstance(getRsaAlgorithm(), "AndroidKeyStore")
                     keyPairGenerator.initializeKeyPair(this)
                     // The payload holds the credential type as its ordinal number, the account id
                     // and the new password. For example, a type with ordinal 1 is stored as "1".
                     // Reordering that enum changes the value written here.
                     val encryptData: HashMap<String, String> = hashMapOf(
-                        "type" to userAccountManager.lastLoginCredentialType.ordinal.toString(),
-                        "id" to (userAccountManager.userAccounts.e()?.id ?: throw IllegalArgumentException("Last User Account is null")),
+                        "type" to userAccountManager.getLastLoginCredentialType().ordinal.toString(),
+                        "id" to (userAccountManager.getUserAccounts().getLatestAccount()?.id ?: throw IllegalArgumentException("Last User Account is null")),
                         "password" to newPassword
                     )
                     // The map is serialized to JSON before RSA encryption, so whatever reads this
@@ -153,7 +153,7 @@ class DetailActivity : BaseActivity(),
                     // Alert errors stay on this screen as a dialog. All other navigator errors
                     // open ErrorActivity.
                     if (error.type == NavigatorErrorType.ALERT_ERROR) {
-                        showAlertErrorDialog(userAccountManager.lastLoginCredentialType, error)
+                        showAlertErrorDialog(userAccountManager.getLastLoginCredentialType(), error)
                     } else {
                         showNavigatorError(error)
                     }
@@ -163,7 +163,7 @@ class DetailActivity : BaseActivity(),
                     dismissProgressDialog()
                     it.printStackTrace()
                     showNavigatorError(
-                        NavigatorError.createDefaultError(null)
+                        NavigatorError.createUnknownScreen(null)
                     )
                 })
         }
@@ -173,7 +173,7 @@ class DetailActivity : BaseActivity(),
         startActivity(
             ErrorActivity.createNavigatorErrorIntent(
                 context = this,
-                loginCredentialType = userAccountManager.lastLoginCredentialType,
+                credentialType = userAccountManager.getLastLoginCredentialType(),
                 error = error
             )
         )
@@ -183,7 +183,7 @@ class DetailActivity : BaseActivity(),
      * When the navigator client holds a current screen, the base class's error dialog is skipped.
      */
     override fun shouldSkipErrorDialog(): Boolean {
-        return navigatorClient.currentScreen != null
+        return navigatorClient.getCurrentScreen() != null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -191,7 +191,7 @@ class DetailActivity : BaseActivity(),
 
         // Injection must happen before any code reads navigatorClient or userAccountManager,
         // because the lateinit fields throw if they are read unset.
-        appComponent.inject(this)
+        appComponent.injectDetail(this)
 
         binding = ActivityDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -233,7 +233,7 @@ class DetailActivity : BaseActivity(),
         // The toolbar home button is consumed here rather than passed to the default up
         // navigation.
         if (item.itemId == android.R.id.home) {
-            B().k()
+            onBackPressedDispatcher.onBackPressed()
             return true
         }
         return super.onOptionsItemSelected(item)

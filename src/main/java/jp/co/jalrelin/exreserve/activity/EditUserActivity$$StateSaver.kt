@@ -34,11 +34,11 @@ class `EditUserActivity$$StateSaver`<T : EditUserActivity> : Injector.Object<T>(
         target.pushNotificationHistoryInfoViewModel =
             HELPER.getSerializable(state, "PushNotificationHistoryInfoViewModel") as PushNotificationHistoryInfoViewModel?
         target.reserveListViewModel = HELPER.getSerializable(state, "ReserveListViewModel") as ReserveListViewModel?
-        target.isTransitionsViaAllMailsUndelivered = HELPER.getBoolean(state, "TransitionsViaAllMailsUndelivered")
-        target.isTransitionsViaSomeMailsUndelivered = HELPER.getBoolean(state, "TransitionsViaSomeMailsUndelivered")
+        target.transitionsViaAllMailsUndelivered = HELPER.getBoolean(state, "TransitionsViaAllMailsUndelivered")
+        target.transitionsViaSomeMailsUndelivered = HELPER.getBoolean(state, "TransitionsViaSomeMailsUndelivered")
         // This key starts with a lowercase letter, unlike the others. Renaming it on one side only
         // would silently drop the value on restore.
-        target.userInfoViewModel = HELPER.getSerializable(state, "userInfoViewModel") as UserInfoViewModel?
+        target.userInfoViewModel = HELPER.getSerializable(state, "userInfoViewModel") as UserInfoViewModel
     }
 
     /**
@@ -57,8 +57,8 @@ class `EditUserActivity$$StateSaver`<T : EditUserActivity> : Injector.Object<T>(
         HELPER.putSerializable(state, "MenuViewModel", target.menuViewModel)
         HELPER.putSerializable(state, "PushNotificationHistoryInfoViewModel", target.pushNotificationHistoryInfoViewModel)
         HELPER.putSerializable(state, "ReserveListViewModel", target.reserveListViewModel)
-        HELPER.putBoolean(state, "TransitionsViaAllMailsUndelivered", target.isTransitionsViaAllMailsUndelivered)
-        HELPER.putBoolean(state, "TransitionsViaSomeMailsUndelivered", target.isTransitionsViaSomeMailsUndelivered)
+        HELPER.putBoolean(state, "TransitionsViaAllMailsUndelivered", target.transitionsViaAllMailsUndelivered)
+        HELPER.putBoolean(state, "TransitionsViaSomeMailsUndelivered", target.transitionsViaSomeMailsUndelivered)
         HELPER.putSerializable(state, "userInfoViewModel", target.userInfoViewModel)
     }
 

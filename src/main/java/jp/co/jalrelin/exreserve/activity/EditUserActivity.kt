@@ -16,7 +16,7 @@ import javax.inject.Inject
 import jp.co.jalrelin.exreserve.api.NavigatorClient
 import jp.co.jalrelin.exreserve.databinding.ActivityEditUserBinding
 import jp.co.jalrelin.exreserve.exride.R
-import jp.co.jalrelin.exreserve.extension.navigateToFragment
+import jp.co.jalrelin.exreserve.extension.replaceFragment
 import jp.co.jalrelin.exreserve.fragment.DetectPopBackStackFragment
 import jp.co.jalrelin.exreserve.fragment.ICCardInputFragment
 import jp.co.jalrelin.exreserve.fragment.OnetimePasswordFragment
@@ -284,7 +284,7 @@ class EditUserActivity :
     private fun showBackAgreeDialog(isEditUserInfoShown: Boolean) {
         val message = getString(R.string.user_info_back_dialog_message)
         // The cancel action is empty, so declining leaves the current screen as it is.
-        showConfirmDialog(message, {
+        showConfirmMessage(message, {
             val fragment = supportFragmentManager.findFragmentById(R.id.container)
             // Card and IC card input screens hold navigator-side state, so the navigator is
             // stepped back before the local screen is left.
@@ -321,11 +321,11 @@ class EditUserActivity :
 
     private fun showChangeNoticeDialog() {
         val message = getString(R.string.user_info_change_dialog_message)
-        showNoticeDialog(message) { }
+        showSingleActionDialog(message) { }
     }
 
     private fun showCreditCardInputFragment() {
-        addFragment(
+        addFragmentToBackStack(
             R.id.container,
             CreditCardInputFragment.newInstance(CreditCardInputFragment.TransitionSourceScreen.FROM_EDIT_USER_INFO)
         )
@@ -338,14 +338,14 @@ class EditUserActivity :
     private fun clearCreditCardInput() {
         val fragment = supportFragmentManager
             .findFragmentByTag(CreditCardInputFragment::class.java.simpleName) as CreditCardInputFragment?
-        fragment?.clearInput()
+        fragment?.resetInputs()
     }
 
     private fun showCreditCardNoticeFragment(cardNumber: String, year: String, month: String) {
         // Entered card data is cleared before the notice screen is stacked on top, so returning to
         // the input screen shows empty fields.
         clearCreditCardInput()
-        addFragment(R.id.container, CreditCardNoticeFragment.newInstance(cardNumber, year, month))
+        addFragmentToBackStack(R.id.container, CreditCardNoticeFragment.newInstance(cardNumber, year, month))
     }
 
     private fun showUserInfoFragment(userInfoViewModel: UserInfoViewModel, isCameBackFromOneTimePassword: Boolean) {
@@ -374,7 +374,7 @@ class EditUserActivity :
     }
 
     private fun showPhoneNumberFragment(phoneNumber: String?, isViaSomeMailsUndelivered: Boolean) {
-        setFragment(
+        replaceFragment(
             R.id.container,
             EditUserInfoPhoneNumberFragment.newInstance(phoneNumber, isViaSomeMailsUndelivered),
             false
@@ -382,7 +382,7 @@ class EditUserActivity :
     }
 
     private fun showErrorScreen(error: NavigatorError) {
-        startActivity(ErrorActivity.createIntent(this, userAccountManager.getLastLoginCredentialType(), error))
+        startActivity(ErrorActivity.createNavigatorErrorIntent(this, userAccountManager.getLastLoginCredentialType(), error))
     }
 
     private fun showIcCardList() {
@@ -397,18 +397,18 @@ class EditUserActivity :
     private fun showOneTimePasswordFragment(isReplace: Boolean, screen: NormalScreen, calledFromName: String) {
         val model = OneTimePasswordViewModel(screen)
         if (isReplace) {
-            replaceFragment(R.id.container, OnetimePasswordFragment.newInstance(calledFromName, model), false)
+            replaceFragment(R.id.container, OnetimePasswordFragment.newInstanceWithCalledFrom(calledFromName, model), false)
         } else {
-            setFragment(R.id.container, OnetimePasswordFragment.newInstance(calledFromName, model), false)
+            replaceFragment(R.id.container, OnetimePasswordFragment.newInstanceWithCalledFrom(calledFromName, model), false)
         }
     }
 
     private fun showSmsAuthenticationFragment(smsAuthentication: Boolean) {
-        setFragment(R.id.container, UserInfoFragment.newInstance(smsAuthentication), false)
+        replaceFragment(R.id.container, UserInfoFragment.newInstance(smsAuthentication), false)
     }
 
     private fun showInputValidationError(model: UserInfoInputErrorValidationViewModel) {
-        startActivity(DetailActivity.createInputErrorIntent(this, model))
+        startActivity(DetailActivity.createUserInfoInputErrorIntent(this, model))
     }
 
     // Dispatches back without triggering this activity's own callback
@@ -437,11 +437,11 @@ class EditUserActivity :
      * Network errors stay on the current screen with a message and do not query the navigator's
      * error screen.
      */
-    override fun onCreditCardAuthFailed(error: NavigatorError) {
+    override fun onCreditCardAuthError(error: NavigatorError) {
         if (error.type == NavigatorErrorType.NETWORK_ERROR) {
             hideLoadingDialog()
             val errorMessage = getString(R.string.error_network)
-            showErrorMessageDialog(errorMessage)
+            showErrorDialog(errorMessage)
             return
         }
 
@@ -472,15 +472,15 @@ class EditUserActivity :
             }, {
                 hideLoadingDialog()
                 it.printStackTrace()
-                showErrorScreen(NavigatorError.createSystemError(null))
+                showErrorScreen(NavigatorError.createUnknownScreen(null))
             })
     }
 
-    override fun handleNavigatorError(error: NavigatorError) {
+    override fun onNavigatorError(error: NavigatorError) {
         if (error.type == NavigatorErrorType.NETWORK_ERROR) {
             hideLoadingDialog()
             val errorMessage = getString(R.string.error_network)
-            showErrorMessageDialog(errorMessage)
+            showErrorDialog(errorMessage)
             return
         }
 
@@ -503,14 +503,14 @@ class EditUserActivity :
                 hideLoadingDialog()
                 // A card error raised from the notice screen returns the user to the card input
                 // form before the dialog or error screen appears.
-                if ((error.isCreditCardError() || error.isCreditCardInputError()) &&
+                if ((error.isFailedCardInputInvalid || error.isAlertCardInputInvalid) &&
                     supportFragmentManager.findFragmentById(R.id.container) is CreditCardNoticeFragment
                 ) {
                     popBackStackExclusive(CreditCardInputFragment::class.java.simpleName)
                 }
                 when {
-                    error.isCreditCardExpired() -> launchDashBoardWithError(ExtraErrorType.CREDIT_CARD_EXPIRED)
-                    error.isReservationLimit() -> launchDashBoardWithError(ExtraErrorType.RESERVATION_LIMIT)
+                    error.isCreditCardExpired -> launchDashBoardWithError(ExtraErrorType.CREDIT_CARD_EXPIRED)
+                    error.isMaximumReservedCount -> launchDashBoardWithError(ExtraErrorType.RESERVATION_LIMIT)
                     error.type == NavigatorErrorType.ALERT_ERROR ||
                         error.type == NavigatorErrorType.ALERT_CARD_INPUT_INVALID -> {
                         showNavigatorErrorDialog(userAccountManager.getLastLoginCredentialType(), error)
@@ -520,13 +520,13 @@ class EditUserActivity :
             }, {
                 hideLoadingDialog()
                 it.printStackTrace()
-                showErrorScreen(NavigatorError.createSystemError(null))
+                showErrorScreen(NavigatorError.createUnknownScreen(null))
             })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent.inject(this)
+        appComponent.injectEditUser(this)
 
         binding = ActivityEditUserBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -541,7 +541,7 @@ class EditUserActivity :
             val fragment = supportFragmentManager.findFragmentById(R.id.container)
                 ?: return@addOnBackStackChangedListener
             if (fragment is DetectPopBackStackFragment) {
-                fragment.onBackStackPopped()
+                fragment.detectPopBackStack()
             }
         }
 
@@ -595,7 +595,7 @@ class EditUserActivity :
                 // A non-empty ticketNote is shown as an error dialog on top of the form as soon as
                 // it opens.
                 if (model.ticketNote.isNotEmpty()) {
-                    showErrorMessageDialog(model.ticketNote)
+                    showErrorDialog(model.ticketNote)
                 }
             }
         }
@@ -636,13 +636,13 @@ class EditUserActivity :
     override fun onPasswordSubmitted(password: String, calledFromName: String) {
         showLoadingDialog()
 
-        navigatorClient.inputOnetimeFromEditUserInfo(
-            password,
-            userAccountManager.getLastLoginCredentialType()
+        navigatorClient.editUserInformationScreen(
+            userAccountManager.getLastLoginCredentialType(),
+            password
         )
             .compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnNext { screen ->
-                if (screen.isPhoneNumDisp) {
+                if (screen.phoneNumDisp) {
                     showPhoneNumberFragment(screen.comTelNo1, false)
                 } else {
                     // The model is replaced wholesale from the server response; earlier local
@@ -675,14 +675,14 @@ class EditUserActivity :
     override fun onNonDeliveryLinkClicked() {
         showLoadingDialog()
 
-        navigatorClient.confirmationNumberNonDeliveryRelief()
+        navigatorClient.confirmationNumberNonDeliveryReliefTransitionForEditUserInfo()
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { screen ->
                 val fragment = supportFragmentManager.findFragmentById(R.id.container)
                 if (fragment is OnetimePasswordFragment) {
-                    fragment.showNonDeliveryRelief(screen.description, screen.title)
+                    fragment.showOnetimePasswordNonDeliveryDialog(screen.mailBtnDispFlg, screen.ivrBtnDispFlg)
                 }
             }
             .subscribe({ hideLoadingDialog() }, errorHandler)
@@ -692,7 +692,7 @@ class EditUserActivity :
      * Same as onIcCardNumberSubmitted: register the card, rebuild the form from the response and
      * show the change notice.
      */
-    override fun onIcCardNumberInput(icCardNumber: String) {
+    override fun onCardNumberEntered(icCardNumber: String) {
         showLoadingDialog()
         navigatorClient.icCardRegistration(icCardNumber)
             .compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -704,7 +704,7 @@ class EditUserActivity :
             .subscribe({ hideLoadingDialog() }, errorHandler)
     }
 
-    override fun onIcCardNumberSubmitted(icCardNumber: String) {
+    override fun onRegisteredCardSubmitted(icCardNumber: String) {
         showLoadingDialog()
         navigatorClient.icCardRegistration(icCardNumber)
             .compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -716,7 +716,7 @@ class EditUserActivity :
             .subscribe({ hideLoadingDialog() }, errorHandler)
     }
 
-    override fun onRegisterUserInfoPhoneNumber(phoneNumber: String) {
+    override fun onPhoneNumberConfirmed(phoneNumber: String) {
         showLoadingDialog()
         navigatorClient.editUserInputCheckForPhoneNumber(
             phoneNumber,
@@ -750,13 +750,13 @@ class EditUserActivity :
             }
             .flatMap {
                 val deviceToken = DeviceTokenManager.getDeviceToken(this)
-                navigatorClient.editUserConfirm(
+                navigatorClient.editUserConfirmScreen(
                     userAccountManager.getLastLoginCredentialType(),
                     deviceToken
                 )
             }
             .flatMap {
-                navigatorClient.getReservationListScreen()
+                navigatorClient.reservationListScreen()
             }
             .doOnNext { reserveListViewModel = ReserveListViewModel(it) }
             .flatMap {
@@ -777,7 +777,7 @@ class EditUserActivity :
             )
     }
 
-    override fun onInputOnetimePassword(password: String, calledFromName: String) {
+    override fun onNonDeliveryPasswordEntered(password: String, calledFromName: String) {
         showLoadingDialog()
         // isClickUpdateButton means the password confirms a pending update; otherwise it unlocks
         // the edit form for the first time.
@@ -789,13 +789,13 @@ class EditUserActivity :
             )
                 .flatMap {
                     val deviceToken = DeviceTokenManager.getDeviceToken(this)
-                    navigatorClient.editUserConfirm(
+                    navigatorClient.editUserConfirmScreen(
                         userAccountManager.getLastLoginCredentialType(),
                         deviceToken
                     )
                 }
                 .flatMap {
-                    navigatorClient.getReservationListScreen()
+                    navigatorClient.reservationListScreen()
                 }
                 .doOnNext { reserveListViewModel = ReserveListViewModel(it) }
                 .flatMap {
@@ -869,12 +869,12 @@ class EditUserActivity :
         }
     }
 
-    override fun onRegisterUserInfoSmartEX(viewModel: UserInfoViewModel) {
+    override fun onSubmit(viewModel: UserInfoViewModel) {
         // Both register methods clear the reservation list model so a stale list is never passed
         // to the dashboard if the chain stops early.
         val mailAddressInfos = MailViewModel(this).toMailAddressInfos(viewModel.mailInputItems)
         reserveListViewModel = null
-        LocalizeLanguageManager.localizeLanguage
+        LocalizeLanguageManager.getLocalizeLanguage()
         var addressLine2: String? = viewModel.addressLine2
         // The "not selected" prefecture label and null are both sent as an empty string, so the
         // server never receives the placeholder label.
@@ -887,7 +887,7 @@ class EditUserActivity :
         navigatorClient.registerUserInfoSmartEX(
             mailAddressInfos,
             viewModel.ticketCode!!,
-            viewModel.isEnabled,
+            viewModel.enabled,
             viewModel.familyName!!,
             viewModel.givenName!!,
             viewModel.gender.code,
@@ -895,7 +895,7 @@ class EditUserActivity :
             addressLine2,
             viewModel.prefecture,
             viewModel.city,
-            viewModel.isAgreedToTerms,
+            viewModel.agreedToTerms,
             viewModel.station?.code,
             viewModel.birthYear!!,
             viewModel.birthMonth!!,
@@ -911,7 +911,7 @@ class EditUserActivity :
             viewModel.memberNumber,
             viewModel.nickname,
             viewModel.usesEmailNotice,
-            viewModel.isSmsNotified,
+            viewModel.smsNotified,
             membershipStatusType
         )
             .filter { screen ->
@@ -943,13 +943,13 @@ class EditUserActivity :
             }
             .flatMap {
                 val deviceToken = DeviceTokenManager.getDeviceToken(this)
-                navigatorClient.editUserConfirm(
+                navigatorClient.editUserConfirmScreen(
                     userAccountManager.getLastLoginCredentialType(),
                     deviceToken
                 )
             }
             .flatMap {
-                navigatorClient.getReservationListScreen()
+                navigatorClient.reservationListScreen()
             }
             .doOnNext { reserveListViewModel = ReserveListViewModel(it) }
             .flatMap {
@@ -999,10 +999,10 @@ class EditUserActivity :
             )
     }
 
-    override fun onRegisterUserInfoExpress(viewModel: UserInfoViewModel) {
+    override fun onNextClick(viewModel: UserInfoViewModel) {
         val mailAddressInfos = MailViewModel(this).toMailAddressInfos(viewModel.mailInputItems)
         reserveListViewModel = null
-        LocalizeLanguageManager.localizeLanguage
+        LocalizeLanguageManager.getLocalizeLanguage()
         var addressLine2: String? = viewModel.addressLine2
         if (viewModel.addressLine2 == getString(Prefectures.NOT_SELECTED.labelRes) || addressLine2 == null) {
             addressLine2 = ""
@@ -1013,14 +1013,14 @@ class EditUserActivity :
         navigatorClient.registerUserInfoExpress(
             mailAddressInfos,
             viewModel.ticketCode!!,
-            viewModel.isEnabled,
+            viewModel.enabled,
             viewModel.givenName,
             viewModel.gender.code,
             viewModel.addressLine1,
             addressLine2,
             viewModel.prefecture,
             viewModel.city,
-            viewModel.isAgreedToTerms,
+            viewModel.agreedToTerms,
             viewModel.station?.code,
             viewModel.hasMemberCard,
             viewModel.sameAddress,
@@ -1030,13 +1030,13 @@ class EditUserActivity :
             viewModel.contactType.code,
             viewModel.confirmNoticeType.code,
             viewModel.noPassengerId,
-            viewModel.isValidAddress,
+            viewModel.validAddress,
             viewModel.hasIcCard,
             viewModel.icCardRegistered,
             viewModel.memberNumber,
             viewModel.nickname,
             viewModel.usesEmailNotice,
-            viewModel.isSmsNotified,
+            viewModel.smsNotified,
             membershipStatusType
         )
             .filter { screen ->
@@ -1065,13 +1065,13 @@ class EditUserActivity :
             }
             .flatMap {
                 val deviceToken = DeviceTokenManager.getDeviceToken(this)
-                navigatorClient.editUserConfirm(
+                navigatorClient.editUserConfirmScreen(
                     userAccountManager.getLastLoginCredentialType(),
                     deviceToken
                 )
             }
             .flatMap {
-                navigatorClient.getReservationListScreen()
+                navigatorClient.reservationListScreen()
             }
             .doOnNext { reserveListViewModel = ReserveListViewModel(it) }
             .flatMap {
@@ -1120,7 +1120,7 @@ class EditUserActivity :
             )
     }
 
-    override fun onCreditCardInputRequested(viewModel: UserInfoViewModel) {
+    override fun onCreditCardEdit(viewModel: UserInfoViewModel) {
         userInfoViewModel = viewModel
         showLoadingDialog()
         // The navigator must be moved to the edit screen before the card input fragment is stacked
@@ -1133,7 +1133,7 @@ class EditUserActivity :
             }, errorHandler)
     }
 
-    override fun onInformationScreenUpdated(screen: Screen) {
+    override fun onCreditCardAuthResult(screen: Screen) {
         when (screen) {
             is EditUserInformationScreen -> {
                 userInfoViewModel.populateFromEditInformation(this, screen)
@@ -1144,7 +1144,7 @@ class EditUserActivity :
         }
     }
 
-    override fun onIcCardSelected(
+    override fun onCardRegistrationSubmitted(
         icCardNumber: String,
         icCardName: String,
         hasStationPass: Boolean
@@ -1161,7 +1161,7 @@ class EditUserActivity :
             .flatMap {
                 // If direct registration is possible, the card is registered now; otherwise the
                 // screen is passed on and leads to the web authentication step below.
-                when ((it as CreditCardInputScreen).canRegisterDirectly()) {
+                when ((it as CreditCardInputScreen).isAuthRequired) {
                     true -> navigatorClient.registerCreditCard(cardNumber, year, month)
                     false -> Observable.just(it)
                 }
@@ -1192,7 +1192,7 @@ class EditUserActivity :
                         )
                         // Added to the back stack, while back is swallowed on this fragment, so it
                         // is left only through the authentication result callbacks.
-                        navigateToFragment(fragment = fragment, addToBackStack = true)
+                        replaceFragment(fragment = fragment, addToBackStack = true)
                     }
                 }
             }
@@ -1207,7 +1207,7 @@ class EditUserActivity :
         showCreditCardNoticeFragment(cardNumber, year, month)
     }
 
-    override fun onUserInfoSmsAuthenticated(isExpressSite: Boolean) {
+    override fun onReferenceRequested(isExpressSite: Boolean) {
         showLoadingDialog()
         navigatorClient.onetimePasswordScreen(isExpressSite)
             .compose(bindToLifecycle())
@@ -1223,7 +1223,7 @@ class EditUserActivity :
             .subscribe({ hideLoadingDialog() }, errorHandler)
     }
 
-    override fun onUserInfoInputCompleted(viewModel: UserInfoViewModel) {
+    override fun onIcEdit(viewModel: UserInfoViewModel) {
         userInfoViewModel = viewModel
         showLoadingDialog()
         navigatorClient.openEditUserInformationAlternate()
@@ -1232,7 +1232,7 @@ class EditUserActivity :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 hideLoadingDialog()
-                addFragment(R.id.container, ICCardInputFragment.newInstance(userInfoViewModel))
+                addFragmentToBackStack(R.id.container, ICCardInputFragment.newInstance(userInfoViewModel))
             }, errorHandler)
     }
 
@@ -1258,7 +1258,7 @@ class EditUserActivity :
      * Unlike the other update routes, this one always loads ad and notification data and opens the
      * dashboard with all view models.
      */
-    override fun onRegisterUserInfoPhoneNumberViaSomeMailsUndelivered(phoneNumber: String) {
+    override fun onPhoneNumberUpdatedAfterMailError(phoneNumber: String) {
         showLoadingDialog()
         navigatorClient.editUserInputCheckForPhoneNumber(
             phoneNumber,
@@ -1290,13 +1290,13 @@ class EditUserActivity :
             }
             .flatMap {
                 val deviceToken = DeviceTokenManager.getDeviceToken(this)
-                navigatorClient.editUserConfirm(
+                navigatorClient.editUserConfirmScreen(
                     userAccountManager.getLastLoginCredentialType(),
                     deviceToken
                 )
             }
             .flatMap {
-                navigatorClient.getReservationListScreen()
+                navigatorClient.reservationListScreen()
             }
             .doOnNext { reserveListViewModel = ReserveListViewModel(it) }
             .flatMap {
@@ -1327,7 +1327,7 @@ class EditUserActivity :
             )
     }
 
-    override fun onInputPostCode(postCode: String) {
+    override fun onPostCodeEntered(postCode: String) {
         // No loading dialog is shown, and errors are ignored, so a failed postcode lookup leaves
         // the address fields as they are.
         navigatorClient.findAddress(postCode)
@@ -1339,7 +1339,7 @@ class EditUserActivity :
                 // The address is filled in only if an edit form is still on top when the result
                 // arrives.
                 if (fragment is BaseEditUserInfoFragment) {
-                    fragment.fillAddress(postCode, it)
+                    fragment.applyFoundAddress(postCode, it)
                 }
             }
             .subscribe(

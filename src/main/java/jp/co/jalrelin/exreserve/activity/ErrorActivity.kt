@@ -114,7 +114,7 @@ class ErrorActivity : BaseActivity(), ErrorFragment.OnErrorFragmentListener {
         if (!error.message.isNullOrEmpty()) {
             // Get title and text blocks from realm
             DatabaseManager.findMessageDefine(
-                LocalizeLanguageManager.localizeLanguage.language,
+                LocalizeLanguageManager.getLocalizeLanguage().language,
                 error.message!!,
                 credentialType == CredentialType.SMART_EX
             )?.let {
@@ -170,8 +170,8 @@ class ErrorActivity : BaseActivity(), ErrorFragment.OnErrorFragmentListener {
     private fun navigateToDashboard() {
         // Dashboard data is only built when the navigator is on the menu screen; otherwise the
         // dashboard gets null.
-        val data = if (navigatorClient.currentScreen is MenuScreen) {
-            MenuViewModel(navigatorClient.currentScreen as MenuScreen)
+        val data = if (navigatorClient.getCurrentScreen() is MenuScreen) {
+            MenuViewModel(navigatorClient.getCurrentScreen() as MenuScreen)
         } else {
             null
         }
@@ -246,7 +246,7 @@ class ErrorActivity : BaseActivity(), ErrorFragment.OnErrorFragmentListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent.inject(this)
+        appComponent.injectError(this)
         binding = ActivityErrorBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setToolbar(binding.toolbar)

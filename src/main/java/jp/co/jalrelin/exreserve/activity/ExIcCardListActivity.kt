@@ -18,7 +18,7 @@ import jp.co.jalrelin.exreserve.api.NavigatorClient
 import jp.co.jalrelin.exreserve.databinding.ActivityIcCardListBinding
 import jp.co.jalrelin.exreserve.exride.R
 import jp.co.jalrelin.exreserve.extension.logEvent
-import jp.co.jalrelin.exreserve.extension.showFragment
+import jp.co.jalrelin.exreserve.extension.replaceFragment
 import jp.co.jalrelin.exreserve.fragment.DetectPopBackStackFragment
 import jp.co.jalrelin.exreserve.fragment.ICCardInputFragment
 import jp.co.jalrelin.exreserve.fragment.ic_card_list.ExIcCardEditListFragment
@@ -94,7 +94,7 @@ class ExIcCardListActivity : BaseActivity(), ExIcCardListFragment.OnIcCardListLi
         )
         intent.putExtra(
             "arg_ex_ic_card_list_is_update",
-            userInfoViewModel.isEmailVerified
+            userInfoViewModel.emailVerified
         )
         intent.putExtra(
             "arg_ex_ic_card_is_default_ic_display",
@@ -124,8 +124,8 @@ class ExIcCardListActivity : BaseActivity(), ExIcCardListFragment.OnIcCardListLi
     private fun showBackAgreeDialog() {
         showConfirmMessage(
             getString(R.string.user_info_back_dialog_message),
-            onPositive = { navigateBack() },
-            onNegative = { }
+            positiveListener = { navigateBack() },
+            negativeListener = { }
         )
     }
 
@@ -135,7 +135,7 @@ class ExIcCardListActivity : BaseActivity(), ExIcCardListFragment.OnIcCardListLi
     private fun showChangeNoticeDialog() {
         showSingleActionDialog(
             getString(R.string.user_info_change_dialog_message),
-            onDismiss = {  }
+            listener = {  }
         )
     }
 
@@ -148,7 +148,7 @@ class ExIcCardListActivity : BaseActivity(), ExIcCardListFragment.OnIcCardListLi
         // Called with the input fragment, which hides the toolbar edit label while card input is
         // shown.
         onEditListReady(fragment)
-        showFragment(
+        replaceFragment(
             fragment = fragment,
             addToBackStack = true
         )
@@ -158,7 +158,7 @@ class ExIcCardListActivity : BaseActivity(), ExIcCardListFragment.OnIcCardListLi
      * Open page to edit list of IC Cards
      */
     private fun openIcCardEditFragment() {
-        showFragment(
+        replaceFragment(
             fragment = ExIcCardEditListFragment.newInstance(userInfoViewModel),
             addToBackStack = true)
     }
@@ -206,7 +206,7 @@ class ExIcCardListActivity : BaseActivity(), ExIcCardListFragment.OnIcCardListLi
         replaceFragment(R.id.container, fragment, false)
     }
 
-    override fun onIcCardNumberEntered(icCardNumber: String) {}
+    override fun onCardNumberEntered(cardNumber: String) {}
 
     /**
      * User clicked the done button
@@ -214,7 +214,7 @@ class ExIcCardListActivity : BaseActivity(), ExIcCardListFragment.OnIcCardListLi
     override fun onCompleteClicked() {
         // When the loading flag is false, no server call is made and the list is simply shown
         // again.
-        if (!userInfoViewModel.isLoading) {
+        if (!userInfoViewModel.loading) {
             openIcCardListFragment()
             return
         }
@@ -227,7 +227,7 @@ class ExIcCardListActivity : BaseActivity(), ExIcCardListFragment.OnIcCardListLi
                 userInfoViewModel.populateFromEditInformation(this, screen)
                 // The loading flag is cleared before reopening the list so a second done click
                 // takes the local path above.
-                userInfoViewModel.setLoading(false)
+                userInfoViewModel.loading = false
                 openIcCardListFragment()
                 // The notice dialog is shown after the list fragment replaces the container, so it
                 // appears over the refreshed list.
@@ -245,7 +245,7 @@ class ExIcCardListActivity : BaseActivity(), ExIcCardListFragment.OnIcCardListLi
      *
      * @param icCardNumber IC card number to be registered
      */
-    override fun onRegisterIcCard(icCardNumber: String) {
+    override fun onRegisteredCardSubmitted(icCardNumber: String) {
         showProgressDialog()
         navigatorClient.icCardRegistration(icCardNumber)
             .compose(bindToLifecycle())
@@ -256,7 +256,7 @@ class ExIcCardListActivity : BaseActivity(), ExIcCardListFragment.OnIcCardListLi
                 // The email-verified flag is set before finishing, so the caller receives true
                 // under "arg_ex_ic_card_list_is_update" after a registration; onCreate resets it
                 // to false on a fresh start.
-                userInfoViewModel.setEmailVerified(true)
+                userInfoViewModel.emailVerified = true
                 setResultAndFinish()
             }
             .subscribe(
@@ -287,7 +287,7 @@ class ExIcCardListActivity : BaseActivity(), ExIcCardListFragment.OnIcCardListLi
         openIcCardInput()
     }
 
-    override fun onIcCardEdited(
+    override fun onCardRegistrationSubmitted(
         icCardNumber: String,
         icCardName: String,
         isDefault: Boolean
@@ -350,7 +350,7 @@ class ExIcCardListActivity : BaseActivity(), ExIcCardListFragment.OnIcCardListLi
         super.onCreate(savedInstanceState)
         // Injection must run before any use of navigatorClient, userAccountManager or
         // actionBarManager.
-        appComponent.inject(this)
+        appComponent.injectExIcCardList(this)
         binding = ActivityIcCardListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
@@ -362,8 +362,8 @@ class ExIcCardListActivity : BaseActivity(), ExIcCardListFragment.OnIcCardListLi
             val extras = intent.extras
             this.userInfoViewModel =
                 extras?.getSerializable(UserInfoViewModel::class.java.simpleName) as UserInfoViewModel
-            userInfoViewModel.setEmailVerified(false)
-            userInfoViewModel.setLoading(false)
+            userInfoViewModel.emailVerified = false
+            userInfoViewModel.loading = false
 
             openIcCardListFragment()
         }

@@ -11,6 +11,6 @@ import jp.co.jalrelin.exreserve.screen.push_notification.PushNotificationHistory
  */
 private class ExpressPushNotificationHistoryFetcher(private val activity: EditUserActivity) : Function<MenuScreen, ObservableSource<out PushNotificationHistoryListScreen>> {
     override fun apply(it: MenuScreen): ObservableSource<out PushNotificationHistoryListScreen> {
-        return activity.navigatorClient.openPushNotificationHistoryList()
+        return activity.navigatorClient.getPushNotificationHistoryInfo()
     }
 }

@@ -14,5 +14,5 @@ internal class FetchMenuScreen(private val activity: RideICActivity) :
      * The incoming list screen only triggers the call. Its content is not passed on to the menu
      * request.
      */
-    override fun apply(it: ReserveListScreen) = activity.navigatorClient.menuScreen()
+    override fun apply(it: ReserveListScreen) = activity.navigatorClient.getMenuScreen()
 }

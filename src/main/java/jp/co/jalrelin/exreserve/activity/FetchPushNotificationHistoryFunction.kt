@@ -16,7 +16,7 @@ private class FetchPushNotificationHistoryFunction(
      * request is chained after it through the activity's navigator client.
      */
     override fun apply(menuScreen: MenuScreen): ObservableSource<out PushNotificationHistoryListScreen> {
-        return activity.navigatorClient.getPushNotificationHistoryList()
+        return activity.navigatorClient.getPushNotificationHistoryInfo()
     }
 
 }

@@ -14,5 +14,5 @@ internal class FetchTrainTimeSearchScreen(private val activity: RideICActivity) 
      * The MenuScreen value is ignored. Each emission triggers one train time search screen
      * request.
      */
-    override fun apply(it: MenuScreen) = activity.navigatorClient.trainTimeSearchScreen()
+    override fun apply(it: MenuScreen) = activity.navigatorClient.trainSearchScreen()
 }

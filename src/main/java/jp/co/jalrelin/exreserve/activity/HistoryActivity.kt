@@ -14,6 +14,7 @@ import javax.inject.Inject
 import jp.co.jalrelin.exreserve.api.NavigatorClient
 import jp.co.jalrelin.exreserve.databinding.ActivityHistoryBinding
 import jp.co.jalrelin.exreserve.exride.R
+import jp.co.jalrelin.exreserve.model.enums.CredentialType
 import jp.co.jalrelin.exreserve.extension.hideKeyboard
 import jp.co.jalrelin.exreserve.fragment.history.ChangeHistoryDetailFragment
 import jp.co.jalrelin.exreserve.fragment.history.ChangeHistoryListFragment
@@ -52,7 +53,7 @@ class HistoryActivity : BaseActivity(),
      * Always enabled, so every back press, including toolbar Up, goes through
      * handleBackNavigation.
      */
-    private val onBackPressedCallback = object : OnBackPressedCallback(enabled = true) {
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             handleBackNavigation()
         }
@@ -115,11 +116,11 @@ class HistoryActivity : BaseActivity(),
      */
     private fun closeCurrentScreen() {
         showProgressDialog()
-        navigatorClient.back(false)
+        navigatorClient.back(false, userAccountManager.getLastLoginCredentialType() != CredentialType.SMART_EX)
             .compose(lifecycleTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess {
+            .doOnNext {
                 if (supportFragmentManager.backStackEntryCount > 0) {
                     supportFragmentManager.popBackStack()
                 } else {
@@ -130,7 +131,7 @@ class HistoryActivity : BaseActivity(),
     }
 
     private fun showFragmentWithBackStack(fragment: Fragment) {
-        replaceFragmentWithBackStack(R.id.container, fragment, animate = true)
+        replaceFragmentWithBackStack(R.id.container, fragment, animation = true)
     }
 
     /**
@@ -138,11 +139,11 @@ class HistoryActivity : BaseActivity(),
      * activity.
      */
     private fun showPurchaseHistoryList(viewModel: PurchaseHistoryViewModel?, isNight: Boolean) {
-        replaceFragment(R.id.container, PurchaseHistoryListFragment.newInstance(viewModel, isNight), animate = false)
+        replaceFragment(R.id.container, PurchaseHistoryListFragment.newInstance(viewModel, isNight), animation = false)
     }
 
     private fun openCaptionDetail(caption: Caption) {
-        startActivity(DetailActivity.createIntent(this, caption))
+        startActivity(DetailActivity.createCaptionIntent(this, caption))
     }
 
     private fun showError(error: NavigatorError) {
@@ -167,7 +168,7 @@ class HistoryActivity : BaseActivity(),
             .compose(lifecycleTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess {
+            .doOnNext {
                 showChangeHistoryDetail(it)
             }
             .subscribe({
@@ -184,7 +185,7 @@ class HistoryActivity : BaseActivity(),
             .compose(lifecycleTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess {
+            .doOnNext {
                 showChangeHistoryList(it)
             }
             .subscribe({
@@ -240,7 +241,7 @@ class HistoryActivity : BaseActivity(),
             .compose(lifecycleTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess {
+            .doOnNext {
                 updatePurchaseHistoryList(it)
             }
             .subscribe({
@@ -265,14 +266,14 @@ class HistoryActivity : BaseActivity(),
                 .subscribe({
                     dismissProgressDialog()
                     if (error.type == NavigatorErrorType.ALERT_ERROR) {
-                        showNavigatorError(userAccountManager.getLastLoginCredentialType(), error)
+                        showNavigatorErrorDialog(userAccountManager.getLastLoginCredentialType(), error)
                     } else {
                         showError(error)
                     }
                 }, {
                     dismissProgressDialog()
                     it.printStackTrace()
-                    showError(NavigatorError.createDefault(null))
+                    showError(NavigatorError.createUnknownScreen(null))
                 })
         }
     }
@@ -284,7 +285,7 @@ class HistoryActivity : BaseActivity(),
         return navigatorClient.getCurrentScreen() != null
     }
 
-    override fun onReservationSelected(reservedNumber: String, historyDetailList: MutableList<HistoryDetail>, isNight: Boolean) {
+    override fun onReservationSelected(reservedNumber: String, historyDetailList: List<HistoryDetail>, isNight: Boolean) {
         // A single detail uses the single-item constructor. The fragment choice below depends on
         // hasMultipleDetails, not on the list size.
         val viewModel = if (historyDetailList.size == 1) {
@@ -309,7 +310,7 @@ class HistoryActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent.inject(this)
+        appComponent.injectHistory(this)
         binding = ActivityHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar(binding.toolbar)
@@ -327,7 +328,7 @@ class HistoryActivity : BaseActivity(),
             android.R.id.home -> {
                 // Hides any open keyboard, for example from receipt name input, before navigating
                 // back.
-                hideKeyboard(this)
+                hideKeyboard()
                 onBackPressedDispatcher.onBackPressed()
                 return true
             }

@@ -193,7 +193,7 @@ class ICCardScanActivity : BaseActivity() {
                                 // While the overlay is still active from an earlier accept,
                                 // further reads are ignored so showCode and stop run once per
                                 // accepted code.
-                                if (it.isActive()) return
+                                if (it.isActive) return
                                 val formatCode = code.key
                                 runOnUiThread { showCode(it, formatCode) }
                                 // Stopping the camera ends further detections; the result is
@@ -228,7 +228,7 @@ class ICCardScanActivity : BaseActivity() {
                     // Puts the hint just below the centre by half the scan rect height plus half
                     // the hint's own height plus a medium margin. Example: rect 400, hint 40,
                     // margin 16 gives a top margin of 236.
-                    val rect = GraphicOverlay.calculateRect(overlay.width, overlay.height)
+                    val rect = GraphicOverlay.calculateFrameRect(overlay.width.toFloat(), overlay.height.toFloat())
                     val top = rect.height() / 2 + binding.scanHintView.measuredHeight / 2
                     val margin = resources.getDimensionPixelSize(R.dimen.medium_padding)
                     val scanHintLayoutParams = binding.scanHintView.layoutParams as ViewGroup.MarginLayoutParams

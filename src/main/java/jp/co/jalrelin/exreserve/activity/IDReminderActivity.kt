@@ -118,7 +118,7 @@ class IDReminderActivity :
             .doOnNext {
                 navigatorClient.navigatorManager.setBaseUrl(it.environmentType.getBaseURL(service))
                 navigatorClient.navigatorManager.setHostNumber(it.hostNumber)
-                navigatorClient.navigatorManager.save()
+                navigatorClient.navigatorManager.initNavigator()
             }
             .flatMap { requestScreen(identification) }
             .compose(bindToLifecycle())
@@ -160,7 +160,7 @@ class IDReminderActivity :
         backPressedCallback.isEnabled = true
     }
 
-    override fun onExpressSubmit(
+    override fun onExpressSendClick(
         idiNumber: String,
         apiNumber: String,
     ) {
@@ -168,10 +168,10 @@ class IDReminderActivity :
             "select_content",
             bundleOf("content_type" to AnalyticsConstants.TOUCH_REMINDER_ID_MAIL_SEND_EX.label),
         )
-        submitReminder(Identification.forExpress(idiNumber), apiNumber)
+        submitReminder(Identification.ofIdiNumber(idiNumber), apiNumber)
     }
 
-    override fun onSmartSubmit(
+    override fun onSmartEXSendClick(
         name: String,
         year: String,
         month: String,
@@ -183,7 +183,7 @@ class IDReminderActivity :
             "select_content",
             bundleOf("content_type" to AnalyticsConstants.TOUCH_REMINDER_ID_MAIL_SEND_SMART.label),
         )
-        submitReminder(Identification.forSmart(name, mailAddress, year, month, day), apiNumber)
+        submitReminder(Identification.ofSmartExMail(name, mailAddress, year, month, day), apiNumber)
     }
 
     override fun onNavigatorError(error: NavigatorError) {
@@ -209,16 +209,16 @@ class IDReminderActivity :
             }, {
                 dismissProgressDialog()
                 it.printStackTrace()
-                showErrorScreen(NavigatorError.createError(null))
+                showErrorScreen(NavigatorError.createUnknownScreen(null))
             })
     }
 
     /**
      * While a screen is loaded the base error dialog is skipped.
      */
-    override fun shouldSkipErrorDialog() = navigatorClient.currentScreen != null
+    override fun shouldSkipErrorDialog() = navigatorClient.getCurrentScreen() != null
 
-    override fun onCredentialSelected(credentialType: CredentialType) {
+    override fun onCompleteMailSendClick(credentialType: CredentialType) {
         showProgressDialog()
         navigatorClient.openIdReminder(credentialType)
             .compose(bindToLifecycle())
@@ -231,7 +231,7 @@ class IDReminderActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        appComponent.inject(this)
+        appComponent.injectIdReminder(this)
 
         binding = ActivityRemindBinding.inflate(layoutInflater)
         setContentView(binding.root)

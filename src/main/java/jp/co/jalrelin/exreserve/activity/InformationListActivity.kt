@@ -21,7 +21,7 @@ class InformationListActivity : BaseActivity(), InformationListFragment.OnInform
 
     private fun showInformationList() {
         val fragment = InformationListFragment.newInstance(informationList)
-        showFragment(R.id.container, fragment, false)
+        replaceFragment(R.id.container, fragment, false)
     }
 
     override fun onInformationSelected(information: Information) {

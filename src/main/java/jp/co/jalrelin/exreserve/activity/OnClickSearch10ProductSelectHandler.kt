@@ -15,10 +15,10 @@ private class OnClickSearch10ProductSelectHandler(
 ) : Consumer<ProductSelectScreen> {
     override fun accept(productSelectScreen: ProductSelectScreen) = with(productSelectScreen) {
         // Return flows keep a separate delay setting from outbound flows.
-        if (activity.getCurrentFlow().isReturn()) {
-            activity.setDelayReturn(this.isHasNoGreenSearch)
+        if (activity.currentFlow.isRoundTripBackward()) {
+            activity.isDelayReturn = this.isHasNoGreenSearch
         } else {
-            activity.setDelay(this.isHasNoGreenSearch)
+            activity.isDelay = this.isHasNoGreenSearch
         }
 
         // A message stored by an earlier pre-order step takes priority and stops navigation to

@@ -8,6 +8,6 @@ import jp.co.jalrelin.exreserve.screen.reserve.TrainListScreen
 private object OnClickSearch5IsSearchable :
     io.reactivex.rxjava3.functions.Function<TrainListScreen, Boolean> {
     override fun apply(trainListScreen: TrainListScreen): Boolean {
-        return trainListScreen.isNoResults
+        return trainListScreen.noResults
     }
 }

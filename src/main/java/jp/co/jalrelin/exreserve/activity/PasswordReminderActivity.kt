@@ -96,7 +96,7 @@ class PasswordReminderActivity : BaseRegisterActivity(), PassReminderNoticeFragm
 
     override fun onNonDeliveryOptionSelected(selected: Boolean) {
         showProgressDialog()
-        navigatorClient.requestCaptionScreen()
+        navigatorClient.requestOnetimeFromPasswordResetForNonDeliveryRelief()
             .compose(lifecycleTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -113,7 +113,7 @@ class PasswordReminderActivity : BaseRegisterActivity(), PassReminderNoticeFragm
 
     override fun onPasswordEntered(password: String) {
         showProgressDialog()
-        navigatorClient.checkPassword(credentialType, password)
+        navigatorClient.remindPasswordInputOnetime(credentialType, password)
             .compose(lifecycleTransformer())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnNext { showRegisterFragment() }
@@ -122,7 +122,7 @@ class PasswordReminderActivity : BaseRegisterActivity(), PassReminderNoticeFragm
 
     override fun onNonDeliveryLinkClicked() {
         showProgressDialog()
-        navigatorClient.requestNonDeliveryReliefScreen()
+        navigatorClient.confirmationNumberNonDeliveryReliefTransitionForPasswordReset()
             .compose(lifecycleTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -142,7 +142,7 @@ class PasswordReminderActivity : BaseRegisterActivity(), PassReminderNoticeFragm
 
     override fun onNonDeliveryPasswordSubmitted(password: String) {
         showProgressDialog()
-        navigatorClient.submitNonDeliveryPassword(password)
+        navigatorClient.inputOnetimeFromPasswordResetForNonDeliveryRelief(password)
             .compose(lifecycleTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -182,7 +182,7 @@ class PasswordReminderActivity : BaseRegisterActivity(), PassReminderNoticeFragm
 
     override fun onPasswordRegistered(password: String, confirmPassword: String) {
         showProgressDialog()
-        navigatorClient.registerPassword(
+        navigatorClient.remindPasswordUpdate(
             credentialType,
             password,
             confirmPassword,
@@ -190,7 +190,7 @@ class PasswordReminderActivity : BaseRegisterActivity(), PassReminderNoticeFragm
         ).doOnNext {
             // The credential type is saved for every registration result, not only when the result
             // is a MenuScreen.
-            userAccountManager.saveCredentialType(credentialType)
+            userAccountManager.setLastLoginCredentialType(credentialType)
             when (it) {
                 is MenuScreen -> {
                     // Keep the credential encrypted for biometric login; an empty value marks failure
@@ -238,11 +238,11 @@ class PasswordReminderActivity : BaseRegisterActivity(), PassReminderNoticeFragm
         // handleConfigError instead of the generic handler.
         appConfig.checkVersionAndUpdateDefineIfNeed(service)
             .doOnNext { baseEnvironment: BaseEnvironment ->
-                navigatorClient.settings().setBaseUrl(baseEnvironment.environmentType.getBaseURL(service))
-                navigatorClient.settings().setHostNumber(baseEnvironment.hostNumber)
-                navigatorClient.settings().commit()
+                navigatorClient.navigatorManager.setBaseUrl(baseEnvironment.environmentType.getBaseURL(service))
+                navigatorClient.navigatorManager.setHostNumber(baseEnvironment.hostNumber)
+                navigatorClient.navigatorManager.initNavigator()
             }
-            .flatMap { navigatorClient.requestOneTimePasswordScreen(identification) }
+            .flatMap { navigatorClient.remindPassword(identification) }
             .compose(lifecycleTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -259,7 +259,7 @@ class PasswordReminderActivity : BaseRegisterActivity(), PassReminderNoticeFragm
 
     private fun showOneTimePasswordScreen(screen: NormalScreen) {
         replaceFragment(
-            OnetimePasswordFragment.newInstance(
+            OnetimePasswordFragment.newInstanceWithFromType(
                 OneTimePasswordViewModel(screen),
                 OnetimePasswordFragment.FromType.PASSWORD_RESET
             )
@@ -339,7 +339,7 @@ class PasswordReminderActivity : BaseRegisterActivity(), PassReminderNoticeFragm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent.inject(this)
+        appComponent.injectPasswordReminder(this)
         binding = ActivityPassBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar(binding.toolbar)

@@ -99,9 +99,9 @@ class PushNotificationActivity :
             fragment = LoginViaPushNotificationFragment.newInstance(
                 userId = account.id,
                 credentialType = account.credentialType,
-                ticketIndex = ticketIndex
+                reservationNumber = ticketIndex
             ),
-            isAllowStateLoss = true
+            addToBackStack = false
         )
     }
 
@@ -110,16 +110,13 @@ class PushNotificationActivity :
      * returns to the list.
      */
     override fun onReservationListDisplaySaved(displayedAtPushNotification: Boolean) {
-        NotificationTrainDelayManager.setReservationListDisplayAtPush(
-            activity = this,
-            reservationListDisplayed = displayedAtPushNotification
-        )
+        NotificationTrainDelayManager.setReservationListDisplayAtPushEnabled(this, displayedAtPushNotification)
         // settingFragment削除
         supportFragmentManager.popBackStack()
     }
 
     override fun findAccountByUserId(userId: String): SaveAccount? {
-        return userAccountManager.accounts.findById(userId)
+        return userAccountManager.getUserAccounts().findAccountById(userId)
     }
 
     override fun onLoginRequested(
@@ -140,32 +137,29 @@ class PushNotificationActivity :
         // login, so the login request goes to that host.
         appConfig.getCurrentBaseEnvironment(service)
             .doOnNext { environment: BaseEnvironment ->
-                navigatorClient.apiClient.setBaseUrl(environment.environmentType.getBaseURL(service))
-                navigatorClient.apiClient.setHostNumber(environment.hostNumber)
-                navigatorClient.apiClient.rebuild()
+                navigatorClient.navigatorManager.setSessionKey(environment.environmentType.getBaseURL(service))
+                navigatorClient.navigatorManager.setStartPage(environment.hostNumber)
+                navigatorClient.navigatorManager.initNavigator()
             }
             .flatMap { loginWithCredential(credentialType, userData) }
             .filter { screen: Screen ->
                 val isValidScreen = screen is MenuScreen
                 if (!isValidScreen) {
                     dismissProgressDialog()
-                    routeToScreen(extraErrorType = ExtraErrorType.NONE)
+                    routeToScreen(ExtraErrorType.NONE)
                 }
                 isValidScreen
             }
             .flatMap { createHomeViewModel(screen = it) }
-            .flatMap { navigatorClient.reserveDetail(ticketIndex) }
+            .flatMap { navigatorClient.getReservationDetailScreen(ticketIndex) }
             .doOnNext { screen: ReserveDetailScreen ->
-                reserveDetailViewModel = ReserveDetailViewModel(
-                    screen = screen,
-                    ticketIndex = ticketIndex
-                )
+                reserveDetailViewModel = ReserveDetailViewModel(screen, ticketIndex)
             }
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                userAccountManager.updateCredentialType(credentialType)
+                userAccountManager.setLastLoginCredentialType(credentialType)
                 routeToScreen(ExtraErrorType.NONE)
             }
             .subscribe(
@@ -177,7 +171,7 @@ class PushNotificationActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        appComponent().inject(this)
+        appComponent.injectPushNotification(this)
 
         binding = ActivityPushNotificationBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -191,7 +185,7 @@ class PushNotificationActivity :
             getFirebaseAnalytics().setUserProperty("exid", null)
         }
 
-        credentialType = userAccountManager.currentCredentialType()
+        credentialType = userAccountManager.getLastLoginCredentialType()
 
         // リスト画面表示中のみ切替設定ボタンを表示する
         supportFragmentManager.addOnBackStackChangedListener {
@@ -204,7 +198,7 @@ class PushNotificationActivity :
         binding.toolbarMenuSettingImage.setOnClickListener {
             replaceFragment(
                 fragment = SettingReservationListDisplayAtPushNotificationFragment.newInstance(),
-                isAllowStateLoss = true
+                addToBackStack = true
             )
         }
 
@@ -223,10 +217,10 @@ class PushNotificationActivity :
             val showView: String? = getIntent()
                 .getStringExtra(BUNDLE_NOTIFICATION_SHOW_VIEW)
             val displayedReservationList: Boolean = NotificationTrainDelayManager
-                .isReservationListDisplayAtPush(this)
-            val loginUsers: List<SaveAccount> = userAccountManager.accounts.findAll()
+                .isReservationListDisplayAtPushEnabled(this)
+            val loginUsers: List<SaveAccount> = userAccountManager.getUserAccounts().getAccounts()
             var deviceToken: String? = null
-            if (DeviceTokenManager.isNotificationPermitted(this)) {
+            if (DeviceTokenManager.isPermitNotification(this)) {
                 deviceToken = DeviceTokenManager.getDeviceToken(this)
             }
 
@@ -258,16 +252,16 @@ class PushNotificationActivity :
 
                 appConfig.checkVersionAndUpdateDefineIfNeed(service)
                     .doOnNext { environment: BaseEnvironment ->
-                        navigatorClient.apiClient.setBaseUrl(environment.environmentType.getBaseURL(service))
-                        navigatorClient.apiClient.setHostNumber(environment.hostNumber)
-                        navigatorClient.apiClient.rebuild()
+                        navigatorClient.navigatorManager.setSessionKey(environment.environmentType.getBaseURL(service))
+                        navigatorClient.navigatorManager.setStartPage(environment.hostNumber)
+                        navigatorClient.navigatorManager.initNavigator()
                     }
-                    .flatMap { navigatorClient.fetchReserveList(deviceToken, userIds) }
+                    .flatMap { navigatorClient.reservationListScreenBeforeAuthentication(deviceToken, userIds) }
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { screen: ReserveListScreen ->
-                        if (screen.reservedTickets.isNotEmpty()) {
+                        if (screen.getReservedTickets().isNotEmpty()) {
                             val reserveListViewModel: ReserveListViewModel =
                                 ReserveListViewModel(screen = screen)
                             // リスト画面を作成
@@ -275,7 +269,7 @@ class PushNotificationActivity :
                                 ReserveListFragment.newInstanceWithPushNotification(
                                     viewModel = reserveListViewModel
                                 )
-                            showFragment(R.id.container, reserveListFragment, false)
+                            replaceFragment(R.id.container, reserveListFragment, false)
                         } else {
                             openTrainDelayNotice(title = title, message = message)
                         }
@@ -329,7 +323,7 @@ class PushNotificationActivity :
         // The screen is refreshed before deciding where to go. Credit card expiry and reservation
         // limit keep the view models for the dashboard, while other errors clear them and the
         // session.
-        navigatorClient.refreshScreen()
+        navigatorClient.errorScreen()
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -357,7 +351,7 @@ class PushNotificationActivity :
                     dismissProgressDialog()
                     clearViewModels()
                     error.printStackTrace()
-                    startErrorActivity(NavigatorError.create(null))
+                    startErrorActivity(NavigatorError.createUnknownScreen(null))
                 }
             )
     }
@@ -381,7 +375,7 @@ class PushNotificationActivity :
 
     private fun startErrorActivity(e: NavigatorError) {
         val intent: Intent = ErrorActivity.createNavigatorErrorIntent(
-            activity = this,
+            context = this,
             credentialType = credentialType,
             error = e
         )
@@ -395,7 +389,7 @@ class PushNotificationActivity :
         adViewModel = null
         pushNotificationHistoryInfoViewModel = null
         // セッション情報を初期化
-        navigatorClient.apiClient.clearSession()
+        navigatorClient.navigatorManager.clearNavigator()
     }
 
     private fun showAppConfigError(e: AppConfigException) {
@@ -403,8 +397,8 @@ class PushNotificationActivity :
             showUpdateDialog()
         } else {
             val intent: Intent = ErrorActivity.createAppConfigErrorIntent(
-                activity = this,
-                exception = e
+                context = this,
+                error = e
             )
             startActivity(intent)
         }
@@ -417,7 +411,7 @@ class PushNotificationActivity :
         return navigatorClient.login(
             isSmartEx(),
             credentialType,
-            data.userId,
+            data.userID,
             data.password
         )
     }
@@ -429,21 +423,19 @@ class PushNotificationActivity :
     private fun navigateToDashboard(reason: ExtraErrorType) {
         startActivity(
             DashBoardActivity.createIntentWithSearch(
-                activity = this,
+                context = this,
                 menuViewModel = menuViewModel!!,
                 reserveListViewModel = reserveListViewModel,
-                adViewModel = adViewModel!!,
+                adControlViewModel = adViewModel!!,
                 pushNotificationHistoryInfoViewModel = pushNotificationHistoryInfoViewModel!!,
-                extraErrorType = reason
+                errorType = reason
             )
         )
         finish()
     }
 
     private fun navigateToLogin() {
-        val intent: Intent = LoginActivity.createIntent(
-            activity = this
-        ).apply {
+        val intent: Intent = LoginActivity.createIntent(this).apply {
             // NEW_TASK with CLEAR_TOP brings login to the front and removes any activities above
             // an existing login instance.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)

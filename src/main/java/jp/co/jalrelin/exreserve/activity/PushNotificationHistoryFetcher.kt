@@ -12,6 +12,6 @@ import jp.co.jalrelin.exreserve.screen.push_notification.PushNotificationHistory
 private class PushNotificationHistoryFetcher(private val activity: EditUserActivity) :
     Function<MenuScreen, ObservableSource<out PushNotificationHistoryListScreen>> {
     override fun apply(it: MenuScreen): ObservableSource<out PushNotificationHistoryListScreen> {
-        return activity.navigatorClient.openPushNotificationHistoryList()
+        return activity.navigatorClient.getPushNotificationHistoryInfo()
     }
 }

@@ -79,7 +79,7 @@ class PushNotificationHistoryListActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent.inject(this)
+        appComponent.injectPushNotificationHistoryList(this)
 
         binding = ActivityPushNotificationHistoryListBinding.inflate(layoutInflater)
         val view = binding.root
@@ -118,13 +118,13 @@ class PushNotificationHistoryListActivity : BaseActivity(),
         showProgressDialog()
         // Order matters: the menu and reserve list are fetched first so that menuViewModel and
         // reserveListViewModel are set before any dashboard intent reads them with !!.
-        navigatorClient.fetchMenuScreen()
-            .B { menuViewModel = MenuViewModel(it) }
-            .G { navigatorClient.fetchReserveListScreen() }
-            .B { reserveListViewModel = ReserveListViewModel(it) }
-            .F {
+        navigatorClient.getMenuScreen()
+            .doOnNext { menuViewModel = MenuViewModel(it) }
+            .flatMap { navigatorClient.reservationListScreen() }
+            .doOnNext { reserveListViewModel = ReserveListViewModel(it) }
+            .filter {
                 // 一覧に該当する予約がなければダッシュボードに戻る
-                val exists = reserveListViewModel!!.reserveTickets.any { ticket -> ticket.reserveNumber.toInt() == reservationNumber }
+                val exists = reserveListViewModel!!.tickets.any { ticket -> ticket.reserveNumber.toInt() == reservationNumber }
                 // Stops the chain when the reservation is not in the list. Returning false drops
                 // the item, so the detail fetch and the final success step never run. The progress
                 // dialog is therefore dismissed here before leaving for the dashboard.
@@ -134,31 +134,31 @@ class PushNotificationHistoryListActivity : BaseActivity(),
                 }
                 exists
             }
-            .G { navigatorClient.fetchReserveDetailScreen(reservationNumber) }
-            .R { reserveDetailScreen -> ReserveDetailViewModel(reserveDetailScreen, reservationNumber) }
+            .flatMap { navigatorClient.getReservationDetailScreenFromReserveListScreen(reservationNumber) }
+            .map { reserveDetailScreen -> ReserveDetailViewModel(reserveDetailScreen, reservationNumber) }
             .compose(lifecycleTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .B { reserveDetailViewModel -> navigateToReservationDetail(reserveDetailViewModel) }
+            .doOnNext { reserveDetailViewModel -> navigateToReservationDetail(reserveDetailViewModel) }
             .subscribe({ dismissProgressDialog() }, errorHandler)
     }
 
     override fun onNavigatorError(navigatorError: NavigatorError) {
         // A network error shows a message in place. Other errors first re-fetch the current screen
         // before showing an alert or the error activity.
-        if (navigatorError.errorType == NavigatorErrorType.NETWORK_ERROR) {
+        if (navigatorError.type == NavigatorErrorType.NETWORK_ERROR) {
             dismissProgressDialog()
             showErrorMessage(getString(R.string.error_network))
             return
         }
 
-        navigatorClient.fetchCurrentScreen()
+        navigatorClient.errorScreen()
             .compose(lifecycleTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 dismissProgressDialog()
-                if (navigatorError.errorType == NavigatorErrorType.ALERT_ERROR) {
+                if (navigatorError.type == NavigatorErrorType.ALERT_ERROR) {
                     // アラートエラーを表示する
                     showNavigatorErrorAlert(
                         userAccountManager.getLastLoginCredentialType(),
@@ -172,7 +172,7 @@ class PushNotificationHistoryListActivity : BaseActivity(),
                 // of the original one.
                 dismissProgressDialog()
                 it.printStackTrace()
-                showError(NavigatorError.createError(null))
+                showError(NavigatorError.createUnknownScreen(null))
             }
     }
 
@@ -188,12 +188,12 @@ class PushNotificationHistoryListActivity : BaseActivity(),
 
     private fun navigateBackToMenu() {
         showProgressDialog()
-        navigatorClient.fetchMenuScreen()
-            .G{ createViewModelForDashBoard(it) }
+        navigatorClient.getMenuScreen()
+            .flatMap { createViewModelForDashBoard(it) }
             .compose(lifecycleTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .B{ navigateToReservationDetail() }
+            .doOnNext { navigateToReservationDetail() }
             .subscribe({ dismissProgressDialog() }, errorHandler)
     }
 
@@ -203,20 +203,20 @@ class PushNotificationHistoryListActivity : BaseActivity(),
         // A MenuScreen is dropped by the filter, so the chain completes without emitting and the
         // dashboard is never opened from it.
         return Observable.just(screen)
-            .N{ it !is MenuScreen }
-            .G {
+            .groupBy { it !is MenuScreen }
+            .flatMap<Any> {
                 // When the check on the screen is true, the screen is passed through as-is.
                 // Otherwise the reserve list, menu and train time search screens are fetched in
                 // turn to refresh the view models.
-                if (it.getKey() == true)
-                    return@G it.hide()
+                if (it.key == true)
+                    return@flatMap it.hide()
                 else
-                    return@G it
-                        .G { navigatorClient.fetchReserveListScreen() }
-                        .B { reserveListViewModel = ReserveListViewModel(it) }
-                        .G { navigatorClient.fetchMenuScreen() }
-                        .B { menuViewModel = MenuViewModel(it) }
-                        .G { navigatorClient.fetchTrainTimeSearchScreen() }
+                    return@flatMap it
+                        .flatMap { navigatorClient.reservationListScreen() }
+                        .doOnNext { reserveListViewModel = ReserveListViewModel(it) }
+                        .flatMap { navigatorClient.getMenuScreen() }
+                        .doOnNext { menuViewModel = MenuViewModel(it) }
+                        .flatMap { navigatorClient.trainSearchScreen() }
             }
     }
 

@@ -55,7 +55,7 @@ class RegisterActivateActivity : BaseActivity(), RegisterUserActivatedFragment.O
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getAppComponent().inject(this)
+        appComponent.injectRegisterActivate(this)
 
         binding = ActivityRegisterActivateBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -65,7 +65,7 @@ class RegisterActivateActivity : BaseActivity(), RegisterUserActivatedFragment.O
 
         // Opened from recents, the old link would run the activation again, so the user is sent to
         // login instead and this screen closes.
-        when (intent.isLaunchedFromHistory()) {
+        when (intent.isLaunchedFromHistory) {
             true -> {
                 startActivity(
                     LoginActivity.createIntent(this)
@@ -95,7 +95,7 @@ class RegisterActivateActivity : BaseActivity(), RegisterUserActivatedFragment.O
         setIntent(intent)
         // A null intent counts as not from history and still goes to activateUser, where
         // parseEncParam rejects it.
-        when (intent?.isLaunchedFromHistory() == true) {
+        when (intent?.isLaunchedFromHistory == true) {
             true -> {
                 startActivity(
                     LoginActivity.createIntent(this)
@@ -120,9 +120,9 @@ class RegisterActivateActivity : BaseActivity(), RegisterUserActivatedFragment.O
             service = Service.EXPRESS,
         )
             .doOnNext { env ->
-                navigatorClient.getNavigatorManager().setBaseUrl(env.environmentType.getBaseURL(Service.EXPRESS))
-                navigatorClient.getNavigatorManager().setHostNumber(env.hostNumber)
-                navigatorClient.getNavigatorManager().reset()
+                navigatorClient.navigatorManager.setSessionKey(env.environmentType.getBaseURL(Service.EXPRESS))
+                navigatorClient.navigatorManager.setStartPage(env.hostNumber)
+                navigatorClient.navigatorManager.initNavigator()
             }
             .flatMap {
                 // Runs inside flatMap, so a rejected link is only reported after the config check,
@@ -205,7 +205,7 @@ class RegisterActivateActivity : BaseActivity(), RegisterUserActivatedFragment.O
                 startActivity(
                     ErrorActivity.createAppConfigErrorIntent(
                         context = this,
-                        appConfigException = e,
+                        error = e,
                     )
                 )
             }
@@ -217,7 +217,7 @@ class RegisterActivateActivity : BaseActivity(), RegisterUserActivatedFragment.O
             ErrorActivity.createNavigatorErrorIntent(
                 context = this,
                 credentialType = CredentialType.EXPRESS_RESERVE,
-                navigatorError = e
+                error = e
             )
         )
         // エラー画面に遷移しているのでこの画面は終了
@@ -236,7 +236,7 @@ class RegisterActivateActivity : BaseActivity(), RegisterUserActivatedFragment.O
         }
         // For other errors the screen is refreshed before the error is shown; if the refresh fails
         // too, an unknown error is shown instead.
-        navigatorClient.refreshScreen()
+        navigatorClient.errorScreen()
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -253,7 +253,7 @@ class RegisterActivateActivity : BaseActivity(), RegisterUserActivatedFragment.O
             },{
                 dismissProgressDialog()
                 it.printStackTrace()
-                showErrorAndFinish(NavigatorError.createUnknown(null))
+                showErrorAndFinish(NavigatorError.createUnknownScreen(null))
                 // showErrorAndFinish has already called finish(), so this second call has no
                 // further effect.
                 finish()
@@ -262,7 +262,7 @@ class RegisterActivateActivity : BaseActivity(), RegisterUserActivatedFragment.O
 
     override fun onRegistrationCompleted(userId: String?) {
         // Reset before going to login so the next flow does not start from the activation state.
-        navigatorClient.getNavigatorManager().reset()
+        navigatorClient.navigatorManager.clearNavigator()
         startActivity(
             LoginActivity.createActivatedUserIntent(
                 context = this,

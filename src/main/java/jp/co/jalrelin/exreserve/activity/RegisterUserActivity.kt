@@ -105,7 +105,7 @@ class RegisterUserActivity : BaseActivity(),
      * Every failure first clears the progress dialog. Config errors are handled separately because
      * an updatable version should offer an update instead of an error screen.
      */
-    override val errorConsumer: Consumer<Throwable> = Consumer { e ->
+    override val errorHandler: Consumer<Throwable> = Consumer { e ->
         dismissProgressDialog()
         if (e is AppConfigException) {
             handleConfigException(e)
@@ -147,11 +147,11 @@ class RegisterUserActivity : BaseActivity(),
                 when (credentialType) {
                     CredentialType.SMART_EX -> {
                         AlertDialog.Builder(this@RegisterUserActivity)
-                            .h(R.string.terms_disagree_OR)
-                            .m(R.string.ok) { _, _ ->
+                            .setMessage(R.string.terms_disagree_OR)
+                            .setPositiveButton(R.string.ok) { _, _ ->
                                 finish()
                             }
-                            .u()
+                            .show()
                     }
 
                     CredentialType.EXPRESS_RESERVE, CredentialType.J_WEST -> {
@@ -177,12 +177,12 @@ class RegisterUserActivity : BaseActivity(),
             // client and server screens stay in step.
             if (fragment is OnetimePasswordFragment) {
                 showProgressDialog()
-                navigatorClient.transitionToRegisterUserInformation(credentialType)
-                    .compose(bindUntilEvent())
+                navigatorClient.transitionRegisterUserInformation(credentialType)
+                    .compose(bindUntilDestroy())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(Consumer { popToRootAndEnableBack() })
-                    .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
+                    .subscribe(Consumer { dismissProgressDialog() }, errorHandler)
                 return
             }
             // Input that is partly entered or in edit mode needs a confirmation dialog before it
@@ -217,7 +217,7 @@ class RegisterUserActivity : BaseActivity(),
      */
     private fun isCardInputShown(): Boolean {
         val fragment = supportFragmentManager.findFragmentById(R.id.container)
-        return (fragment is ICCardInputFragment && fragment.isSubmittable) ||
+        return (fragment is ICCardInputFragment && fragment.getCorrect()) ||
                 (fragment is CreditCardInputFragment && fragment.isEditMode)
     }
 
@@ -243,7 +243,7 @@ class RegisterUserActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        getAppComponent().inject(this)
+        appComponent.injectRegisterUser(this)
 
         binding = ActivityRegisterUserBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -267,12 +267,12 @@ class RegisterUserActivity : BaseActivity(),
             if (credentialType == CredentialType.SMART_EX) {
                 // SMART_EX arrives with the navigator already on the user information screen, so
                 // its view model is seeded from that screen before the terms list reads its links.
-                val screen = navigatorClient.currentScreen as RegisterUserInformationScreen
+                val screen = navigatorClient.getCurrentScreen() as RegisterUserInformationScreen
                 viewModel = UserInfoViewModel(screen)
             }
             // The foreign build always starts with its own membership terms, whatever the
             // credential type.
-            if (isForeignAndroidBinary) {
+            if (isForeignAndroidBinary()) {
                 showForeignMembershipTerms()
             } else {
                 when (credentialType) {
@@ -299,8 +299,8 @@ class RegisterUserActivity : BaseActivity(),
     }
     // endregion
 
-    override fun hasCurrentScreen(): Boolean {
-        return navigatorClient.currentScreen != null
+    override fun shouldSkipErrorDialog(): Boolean {
+        return navigatorClient.getCurrentScreen() != null
     }
 
     private fun notifyDetectPopBackStackFragment() {
@@ -318,7 +318,7 @@ class RegisterUserActivity : BaseActivity(),
             return
         }
         navigatorClient.errorScreen()
-            .compose(bindUntilEvent())
+            .compose(bindUntilDestroy())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
@@ -344,7 +344,7 @@ class RegisterUserActivity : BaseActivity(),
                 // activity is closed, because the flow state can no longer be trusted.
                 dismissProgressDialog()
                 it.printStackTrace()
-                showErrorScreen(NavigatorError.create(null))
+                showErrorScreen(NavigatorError.createUnknownScreen(null))
                 finish()
             })
     }
@@ -361,7 +361,7 @@ class RegisterUserActivity : BaseActivity(),
 
     private fun showTermsListFragment(termsLinkList: TermsLinkList) {
         replaceFragment(
-            fragment = RegisterTermsListFragment.newInstance(credentialType, termsLinkList),
+            fragment = RegisterTermsListFragment.newInstance(termsLinkList),
             addToBackStack = true
         )
     }
@@ -386,19 +386,19 @@ class RegisterUserActivity : BaseActivity(),
                     // The server is moved back to user information before the local pop, so both
                     // sides agree on the current step.
                     navigatorClient.registerUserInformation()
-                        .compose(bindUntilEvent())
+                        .compose(bindUntilDestroy())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(Consumer { popToRootAndEnableBack() })
-                        .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
+                        .subscribe(Consumer { dismissProgressDialog() }, errorHandler)
                 } else if (fragment is ICCardInputFragment) {
                     showProgressDialog()
                     navigatorClient.toRegisterUserInformation()
-                        .compose(bindUntilEvent())
+                        .compose(bindUntilDestroy())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(Consumer { popToRootAndEnableBack() })
-                        .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
+                        .subscribe(Consumer { dismissProgressDialog() }, errorHandler)
                 } else {
                     popToRootAndEnableBack()
                 }
@@ -496,7 +496,7 @@ class RegisterUserActivity : BaseActivity(),
         addFragmentToBackStack(
             R.id.container,
             CreditCardInputFragment.newInstance(
-                viewModel, CreditCardInputFragment.TransitionSourceScreen.FROM_REGISTER_USER
+                CreditCardInputFragment.TransitionSourceScreen.FROM_REGISTER_USER
             )
         )
     }
@@ -514,7 +514,7 @@ class RegisterUserActivity : BaseActivity(),
         resetCreditCardInputFragment()
         addFragmentToBackStack(
             R.id.container,
-            CreditCardNoticeFragment.newInstance(viewModel, cardNumber, year, month)
+            CreditCardNoticeFragment.newInstance(cardNumber, year, month)
         )
     }
 
@@ -534,7 +534,7 @@ class RegisterUserActivity : BaseActivity(),
     private fun showOnetimePasswordFragment(screen: Screen) {
         val oneTimePasswordViewModel = OneTimePasswordViewModel(screen as? NormalScreen)
         replaceFragment(
-            fragment = OnetimePasswordFragment.newInstance(
+            fragment = OnetimePasswordFragment.newInstanceWithFromType(
                 oneTimePasswordViewModel,
                 OnetimePasswordFragment.FromType.SIGN_UP
             ),
@@ -579,7 +579,7 @@ class RegisterUserActivity : BaseActivity(),
     }
 
     private fun startDetailActivity(viewModel: UserInfoInputErrorValidationViewModel) {
-        val intent = DetailActivity.createIntent(this, viewModel)
+        val intent = DetailActivity.createUserInfoInputErrorIntent(this, viewModel)
         startActivity(intent)
     }
 
@@ -602,8 +602,8 @@ class RegisterUserActivity : BaseActivity(),
                     navigatorClient.navigatorManager.resetParameters()
                 }
             })
-            .G { navigatorClient.personalIdConfirm(identification) }
-            .compose(bindUntilEvent())
+            .flatMap { navigatorClient.personalIdConfirm(identification) }
+            .compose(bindUntilDestroy())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(Consumer { screen: Screen? ->
@@ -621,12 +621,12 @@ class RegisterUserActivity : BaseActivity(),
 
                     else -> {
                         // Any other screen means the server flow differs from what this activity
-                        // supports. Throwing sends the failure to errorConsumer.
+                        // supports. Throwing sends the failure to errorHandler.
                         throw UnknownScreenFlowException("unknown screen $screen")
                     }
                 }
             })
-            .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
+            .subscribe(Consumer { dismissProgressDialog() }, errorHandler)
     }
     // endregion
 
@@ -641,13 +641,13 @@ class RegisterUserActivity : BaseActivity(),
     // endregion
 
     // region ForeignMembershipTermsListener
-    override fun onAgree() {
+    override fun onTermsAgreed() {
         showInputUserInfoFragment(viewModel)
     }
     // endregion
 
     // region OnInputPasswordListener
-    override fun onInputtedPasswordForFix(inputtedPassword: InputtedPassword) {
+    override fun onPasswordConfirmed(inputtedPassword: InputtedPassword) {
         viewModel.lastName = inputtedPassword.value
         viewModel.firstName = inputtedPassword.confirm
         // Fix mode replaces the old confirm screen: it is popped inclusively and a new one is
@@ -656,7 +656,7 @@ class RegisterUserActivity : BaseActivity(),
         showRegisterConfirmFragment(viewModel)
     }
 
-    override fun onInputtedPassword(inputtedPassword: InputtedPassword) {
+    override fun onPasswordEntered(inputtedPassword: InputtedPassword) {
         viewModel.lastName = inputtedPassword.value
         viewModel.firstName = inputtedPassword.confirm
         when (credentialType) {
@@ -674,17 +674,17 @@ class RegisterUserActivity : BaseActivity(),
     // endregion
 
     // region CreditCardNoticeListener
-    override fun onInputCardInfoStatic(cardNumber: String, year: String, month: String) {
+    override fun onCardInfoInputted(cardNumber: String, year: String, month: String) {
         showProgressDialog()
         navigatorClient.creditCardInput()
-            .G { screen: Screen ->
+            .flatMap { screen: Screen ->
                 if ((screen as CreditCardInputScreen).isAuthRequired) {
                     navigatorClient.registerCreditCard(cardNumber, year, month)
                 } else {
                     Observable.just(screen)
                 }
             }
-            .compose(bindUntilEvent())
+            .compose(bindUntilDestroy())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(Consumer { screen: Screen? ->
@@ -694,7 +694,7 @@ class RegisterUserActivity : BaseActivity(),
                     screen as CreditCardInputScreen
                     val authUrl = screen.url
                     // The web check cannot start without tanking info, so a missing value fails
-                    // here and goes to errorConsumer.
+                    // here and goes to errorHandler.
                     val tankingInfo = requireNotNull(screen.tankingInfo)
                     val id = cardNumber
                     // The expiration is sent month first, for example month "04" and year "27"
@@ -710,24 +710,24 @@ class RegisterUserActivity : BaseActivity(),
                     )
                 }
             })
-            .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
+            .subscribe(Consumer { dismissProgressDialog() }, errorHandler)
     }
 
-    override fun onInputCardInfo(cardNumber: String, year: String, month: String) {
+    override fun onCardInfoUpdated(cardNumber: String, year: String, month: String) {
         showProgressDialog()
         // Changing the card from the confirm screen first returns the server to the user
         // information step and then opens the card change input, so the same auth check as
         // registration can follow.
         navigatorClient.registerUserInformation()
-            .G { navigatorClient.creditCardChangeInput() }
-            .G { screen: Screen ->
+            .flatMap { navigatorClient.creditCardChangeInput() }
+            .flatMap { screen: Screen ->
                 if ((screen as CreditCardInputScreen).isAuthRequired) {
                     navigatorClient.changeCreditCard(cardNumber, year, month)
                 } else {
                     Observable.just(screen)
                 }
             }
-            .compose(bindUntilEvent())
+            .compose(bindUntilDestroy())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(Consumer { screen: Screen? ->
@@ -751,16 +751,16 @@ class RegisterUserActivity : BaseActivity(),
                     )
                 }
             })
-            .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
+            .subscribe(Consumer { dismissProgressDialog() }, errorHandler)
     }
 
-    override fun onInputSecurityCode(inputtedText: String) {
-        CreditCardNoticeFragment.CreditCardNoticeListener.DefaultImpls.a(this, inputtedText)
+    override fun onSecurityCodeEntered(securityCode: String) {
+        super.onSecurityCodeEntered(securityCode)
     }
     // endregion
 
     // region CreditCardAuthResultListener
-    override fun onScreenFor(screen: Screen) {
+    override fun onCreditCardAuthResult(screen: Screen) {
         if (screen is RegisterUserICCardInputScreen) {
             viewModel.populateFromIcCardInput(this, screen)
             // After the web check succeeds, the notice and anything above it are removed so back
@@ -774,7 +774,7 @@ class RegisterUserActivity : BaseActivity(),
         }
     }
 
-    override fun onCreditCardAuthFailure(error: NavigatorError) {
+    override fun onCreditCardAuthError(error: NavigatorError) {
         if (error.type == NavigatorErrorType.NETWORK_ERROR) {
             dismissProgressDialog()
             val message = getString(R.string.error_network)
@@ -782,7 +782,7 @@ class RegisterUserActivity : BaseActivity(),
             return
         }
         navigatorClient.errorScreen()
-            .compose(bindUntilEvent())
+            .compose(bindUntilDestroy())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(Consumer {
@@ -794,7 +794,7 @@ class RegisterUserActivity : BaseActivity(),
                 // onNavigatorError this path leaves the activity open.
                 dismissProgressDialog()
                 it.printStackTrace()
-                showErrorScreen(NavigatorError.create(null))
+                showErrorScreen(NavigatorError.createUnknownScreen(null))
             })
     }
     // endregion
@@ -844,7 +844,7 @@ class RegisterUserActivity : BaseActivity(),
     private fun authOnetimePasswordExpress(password: String) {
         navigatorClient.registerExpressReserveUser(password)
             .compose(
-                bindUntilEvent()
+                bindUntilDestroy()
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -853,24 +853,24 @@ class RegisterUserActivity : BaseActivity(),
                 // whether that step succeeded or failed.
                 registerDeviceTokenIfExists { showRegisterTemporaryFragment() }
             })
-            .subscribe(Consumer { }, errorConsumer)
+            .subscribe(Consumer { }, errorHandler)
     }
 
     private fun authOnetimePasswordSmartEx(password: String) {
         navigatorClient.registerUserWithConfirmNumber(password)
             .compose(
-                bindUntilEvent()
+                bindUntilDestroy()
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(Consumer { screen: Screen ->
                 registerDeviceTokenIfExists { showRegisterCompleteFragment(screen) }
             })
-            .subscribe(Consumer { }, errorConsumer)
+            .subscribe(Consumer { }, errorHandler)
     }
 
     // region NotificationDescriptionDialogListener
-    override fun onNotificationDescriptionDialogDismissed() {
+    override fun onClose() {
         // Recording the dismissal stops the description dialog from appearing again on later
         // registrations.
         FirstLoginManager.setNotificationDescriptionDisplayed(this, true)
@@ -878,7 +878,7 @@ class RegisterUserActivity : BaseActivity(),
     // endregion
 
     // region CreditCardInputListener
-    override fun onCardInfoInputted(cardNumber: String, year: String, month: String) {
+    override fun onEditCardInput(cardNumber: String, year: String, month: String) {
         showCreditCardNotice(cardNumber, year, month)
     }
 
@@ -908,14 +908,14 @@ class RegisterUserActivity : BaseActivity(),
     // endregion
 
     // region ICCardInputListener
-    override fun onInputIcCard(icCardNumber: String) {
+    override fun onCardNumberEntered(icCardNumber: String) {
         showProgressDialog()
         // アナリティクスイベント
         if (credentialType == CredentialType.SMART_EX) {
             val constants = AnalyticsConstants.TOUCH_NEXT_INPUT_IC_CARD
             // The analytics item ID differs between the foreign and the domestic build. The value
             // must be set for this constant, because !! throws when it is null.
-            val bundle: Bundle = if (isForeignAndroidBinary) {
+            val bundle: Bundle = if (isForeignAndroidBinary()) {
                 bundleOf(
                     "content_type" to constants.label,
                     "item_id" to constants.itemId!!.orId
@@ -923,7 +923,7 @@ class RegisterUserActivity : BaseActivity(),
             } else {
                 bundleOf(
                     "content_type" to constants.label,
-                    "item_id" to constants.itemId!!.smartId
+                    "item_id" to constants.itemId!!.smartEx
                 )
             }
 
@@ -931,7 +931,7 @@ class RegisterUserActivity : BaseActivity(),
         }
         navigatorClient.registerICCard(icCardNumber)
             .compose(
-                bindUntilEvent()
+                bindUntilDestroy()
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -939,13 +939,13 @@ class RegisterUserActivity : BaseActivity(),
                 viewModel.populateFromRegisterInformation(this, screen!!)
                 showRegisterConfirmFragment(viewModel)
             })
-            .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
+            .subscribe(Consumer { dismissProgressDialog() }, errorHandler)
     }
 
-    override fun onFixIcCard(icCardNumber: String) {
+    override fun onRegisteredCardSubmitted(icCardNumber: String) {
         showProgressDialog()
         navigatorClient.registerICCard(icCardNumber)
-            .compose(bindUntilEvent())
+            .compose(bindUntilDestroy())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(Consumer<RegisterUserInformationScreen> { screen: RegisterUserInformationScreen? ->
@@ -955,48 +955,48 @@ class RegisterUserActivity : BaseActivity(),
                 popBackStackInclusive(RegisterConfirmFragment::class.java.simpleName)
                 showRegisterConfirmFragment(viewModel)
             })
-            .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
+            .subscribe(Consumer { dismissProgressDialog() }, errorHandler)
     }
 
-    override fun onIcCardInfoInputted(icCardNumber: String, icCardName: String, isChecked: Boolean) {
+    override fun onCardRegistrationSubmitted(icCardNumber: String, icCardName: String, isChecked: Boolean) {
     }
     // endregion
 
     // region OnRegisterConfirmListener
-    override fun onEditIcInfo() {
+    override fun onCancelled() {
         showTrainDelayGuidanceFragment()
+    }
+
+    override fun onEditIcInfo() {
+        showProgressDialog()
+        navigatorClient.editIcCard()
+            .compose(bindUntilDestroy())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer { showIcCardInputFragment(viewModel) })
+            .subscribe(Consumer { dismissProgressDialog() }, errorHandler)
     }
 
     override fun onEditCreditCard() {
         showProgressDialog()
-        navigatorClient.editIcCard()
-            .compose(bindUntilEvent())
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(Consumer { showIcCardInputFragment(viewModel) })
-            .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
-    }
-
-    override fun onChangeCreditCard() {
-        showProgressDialog()
         navigatorClient.editCreditCard()
-            .compose(bindUntilEvent())
+            .compose(bindUntilDestroy())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(Consumer { showCreditCardInputFragment(viewModel) })
-            .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
+            .subscribe(Consumer { dismissProgressDialog() }, errorHandler)
     }
 
     override fun onEditPassword() {
         showPasswordInputFragment()
     }
 
-    override fun onEditNotificationSetting() {
+    override fun onEditTrainDelay() {
         showTrainDelaySettingFrag(
             NotificationTrainDelay(
                 viewModel.hasIcCard, viewModel.icCardRegistered,
                 viewModel.confirmNoticeType == ConfirmNumberNoticeType.SMS, viewModel.memberNumber,
-                viewModel.phoneNumbers, viewModel.nickname, viewModel.phoneNumberCountry
+                viewModel.phoneNumbers, viewModel.nickname, viewModel.addresses
             )
         )
     }
@@ -1012,16 +1012,16 @@ class RegisterUserActivity : BaseActivity(),
                 // For the express types the edit form is rebuilt from the server's current user
                 // information screen; the ticket number is set again from the saved customer ID.
                 navigatorClient.editUserInformation()
-                    .R { screen: Screen ->
+                    .map { screen: Screen ->
                         val model = UserInfoViewModel(screen as RegisterUserInformationScreen)
                         model.ticketNumber = userId
                         model
                     }
-                    .compose(bindUntilEvent())
+                    .compose(bindUntilDestroy())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(Consumer { model: UserInfoViewModel? -> showInputUserInfoFragment(model!!) })
-                    .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
+                    .subscribe(Consumer { dismissProgressDialog() }, errorHandler)
             }
 
             else -> {}
@@ -1049,8 +1049,8 @@ class RegisterUserActivity : BaseActivity(),
         updatedSettings: NotificationTrainDelay
     ) {
         viewModel.apply {
-            hasIcCard = updatedSettings.isDelayNoticeEnabled
-            icCardRegistered = updatedSettings.isDelayMinTimeEnabled
+            hasIcCard = updatedSettings.delayNoticeEnabled
+            icCardRegistered = updatedSettings.delayMinTimeEnabled
             memberNumber = updatedSettings.trainDelayMinTime
             nickname = updatedSettings.trainDelayNoticeTiming
         }
@@ -1066,7 +1066,7 @@ class RegisterUserActivity : BaseActivity(),
     // endregion
 
     // region OnUserInfoListener
-    override fun onFixCompleted(userInfo: UserInfoViewModel) {
+    override fun onUserInfoInputCompleted(userInfo: UserInfoViewModel) {
         // The edited model replaces the activity's copy, so the settings screen and later steps
         // read the new values.
         this.viewModel = userInfo
@@ -1074,7 +1074,7 @@ class RegisterUserActivity : BaseActivity(),
             NotificationTrainDelay(
                 viewModel.hasIcCard, viewModel.icCardRegistered,
                 viewModel.confirmNoticeType == ConfirmNumberNoticeType.SMS, viewModel.memberNumber,
-                viewModel.phoneNumbers, viewModel.nickname, viewModel.phoneNumberCountry
+                viewModel.phoneNumbers, viewModel.nickname, viewModel.addresses
             )
         )
         // The description dialog appears once, over the settings screen, until it has been
@@ -1082,7 +1082,7 @@ class RegisterUserActivity : BaseActivity(),
         showNotificationDescriptionIfNeeded()
     }
 
-    override fun onFixCardInfo(userInfo: UserInfoViewModel) {
+    override fun onUserInfoFixCompleted(userInfo: UserInfoViewModel) {
         this.viewModel = userInfo
         // SMS 以外の通知方法では遅延通知設定を無効にする
         if (userInfo.confirmNoticeType != ConfirmNumberNoticeType.SMS) {
@@ -1098,17 +1098,17 @@ class RegisterUserActivity : BaseActivity(),
         // The server moves to the one-time password step before the password fragment opens.
         navigatorClient.registerUserInformationStepK()
             .compose(
-                bindUntilEvent()
+                bindUntilDestroy()
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(Consumer { screen: Screen? -> showOnetimePasswordFragment(screen!!) })
-            .subscribe(Consumer { dismissProgressDialog() }, errorConsumer)
+            .subscribe(Consumer { dismissProgressDialog() }, errorHandler)
     }
 
-    override fun onInputPostCode(postCode: String) {
+    override fun onPostCodeEntered(postCode: String) {
         navigatorClient.findAddress(postCode)
-            .compose(bindUntilEvent())
+            .compose(bindUntilDestroy())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(Consumer { response ->
@@ -1117,7 +1117,7 @@ class RegisterUserActivity : BaseActivity(),
                 // has moved on, the address is dropped. Errors are ignored, so a failed lookup
                 // leaves the fields as they were.
                 if (fragment is RegisterInputUserInfoFragment) {
-                    fragment.fillAddressFromResponse(postCode, response!!)
+                    fragment.fillAddress(postCode, response!!)
                 }
             })
             .subscribe({ }, { })
@@ -1137,7 +1137,7 @@ class RegisterUserActivity : BaseActivity(),
         }
 
         navigatorClient.registerDeviceToken(credentialType, token)
-            .compose(bindUntilEvent())
+            .compose(bindUntilDestroy())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(Consumer { action.invoke() })
@@ -1193,7 +1193,7 @@ class RegisterUserActivity : BaseActivity(),
             viewModel.smsNotified
         )
             .compose(
-                bindUntilEvent()
+                bindUntilDestroy()
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1221,7 +1221,7 @@ class RegisterUserActivity : BaseActivity(),
                     }
                 }
             })
-            .subscribe({ }, errorConsumer)
+            .subscribe({ }, errorHandler)
     }
 
     private fun registerUserTemporaryExpress() {
@@ -1261,7 +1261,7 @@ class RegisterUserActivity : BaseActivity(),
             viewModel.usesEmailNotice,
             viewModel.smsNotified
         )
-            .compose(bindUntilEvent())
+            .compose(bindUntilDestroy())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(Consumer { screen: NormalScreen? ->
@@ -1281,13 +1281,13 @@ class RegisterUserActivity : BaseActivity(),
                     }
 
                     else -> {
-                        // An unexpected screen is thrown so errorConsumer reports it instead of
+                        // An unexpected screen is thrown so errorHandler reports it instead of
                         // leaving the progress dialog showing.
                         throw UnknownScreenFlowException("unknown screen $screen")
                     }
                 }
             })
-            .subscribe({ }, errorConsumer)
+            .subscribe({ }, errorHandler)
     }
     // endregion
 

@@ -17,7 +17,7 @@ class `RegisterUserActivity$$StateSaver`<T : RegisterUserActivity> : Injector.Ob
     override fun save(target: T, bundle: Bundle) {
         HELPER.putString(bundle, "ApiNumber", target.apiNumber)
         HELPER.putSerializable(bundle, "CredentialType", target.credentialType)
-        HELPER.putBoolean(bundle, "FromAboutThisApp", target.isFromAboutThisApp)
+        HELPER.putBoolean(bundle, "FromAboutThisApp", target.fromAboutThisApp)
         HELPER.putString(bundle, "UserId", target.userId)
         HELPER.putSerializable(bundle, "ViewModel", target.viewModel)
     }
@@ -27,10 +27,10 @@ class `RegisterUserActivity$$StateSaver`<T : RegisterUserActivity> : Injector.Ob
         // The cast is non-null, so restoring from a bundle where no credential type was saved
         // throws instead of yielding null.
         target.credentialType = HELPER.getSerializable(bundle, "CredentialType") as CredentialType
-        target.isFromAboutThisApp = HELPER.getBoolean(bundle, "FromAboutThisApp")
+        target.fromAboutThisApp = HELPER.getBoolean(bundle, "FromAboutThisApp")
         target.userId = HELPER.getString(bundle, "UserId")
         // The cast allows null, so an absent view model restores as null.
-        target.viewModel = HELPER.getSerializable(bundle, "ViewModel") as UserInfoViewModel?
+        target.viewModel = HELPER.getSerializable(bundle, "ViewModel") as UserInfoViewModel
     }
 
     companion object {

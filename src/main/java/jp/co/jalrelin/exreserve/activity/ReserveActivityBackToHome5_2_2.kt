@@ -11,6 +11,6 @@ import jp.co.jalrelin.exreserve.screen.reserve.TrainTimeSearchScreen
  */
 internal class ReserveActivityBackToHome5_2_2(private val activity: ReserveActivity) : Function<TrainTimeSearchScreen,ObservableSource<out TrainNumberSearchScreen>> {
     override fun apply(t: TrainTimeSearchScreen): ObservableSource<out TrainNumberSearchScreen> {
-        return activity.navigatorClient.moveToTrainNumberSearch()
+        return activity.navigatorClient.trainNumberInputScreen()
     }
 }

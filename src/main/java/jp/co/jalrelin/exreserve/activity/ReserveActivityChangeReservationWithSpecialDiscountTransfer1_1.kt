@@ -18,14 +18,14 @@ internal class ReserveActivityChangeReservationWithSpecialDiscountTransfer1_1(pr
         // The time-search model comes from the earlier screen, while the number-search model uses
         // the item just emitted.
         activity.trainTimeSearchViewModel = TrainTimeSearchViewModel(
-            activity = activity,
-            trainTimeSearchScreen = screen as TrainTimeSearchScreen,
+            context = activity,
+            screen = screen as TrainTimeSearchScreen,
             language = language,
-            currentFlow = activity.currentFlow)
+            flowState = activity.currentFlow)
         activity.trainNumberSearchViewModel = TrainNumberSearchViewModel(
-            activity = activity,
-            trainNumberSearchScreen = t,
+            context = activity,
+            screen = t,
             language = language,
-            currentFlow = activity.currentFlow)
+            flowState = activity.currentFlow)
     }
 }

@@ -9,6 +9,6 @@ import jp.co.jalrelin.exreserve.screen.NormalScreen
  */
 internal class ReserveActivityOnClickConfirmConflictReservationButton2_1(private val activity: ReserveActivity) : Function<NormalScreen,ObservableSource<out NormalScreen>> {
     override fun apply(t: NormalScreen): ObservableSource<out NormalScreen> {
-        return activity.navigatorClient.moveToProductSelectForNonReservedSeat(activity.currentFlow.isRoundTrip)
+        return activity.navigatorClient.continueReservationNonReservedSeat(activity.currentFlow.isRoundTrip())
     }
 }

@@ -11,6 +11,7 @@ import javax.inject.Inject
 import jp.co.jalrelin.exreserve.api.NavigatorClient
 import jp.co.jalrelin.exreserve.databinding.ActivityReserveInfoBinding
 import jp.co.jalrelin.exreserve.exride.R
+import jp.co.jalrelin.exreserve.extension.replaceFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.ReserveListFragment
 import jp.co.jalrelin.exreserve.manager.ActionBarManager
 import jp.co.jalrelin.exreserve.manager.UserAccountManager
@@ -47,7 +48,7 @@ class ReserveInfoActivity : BaseActivity(), ReserveListFragment.OnReserveListLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must precede any use of navigatorClient or userAccountManager.
-        appComponent.inject(this)
+        appComponent.injectReserveInfo(this)
 
         binding = ActivityReserveInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -80,8 +81,8 @@ class ReserveInfoActivity : BaseActivity(), ReserveListFragment.OnReserveListLis
         // After recreation the fragment manager already restored the list, so none is added twice.
         if (supportFragmentManager.findFragmentById(R.id.container) == null) {
             replaceFragment(
-                R.id.container,
-                ReserveListFragment.newInstance(reserveListViewModel),
+                containerViewId = R.id.container,
+                fragment = ReserveListFragment.newInstance(reserveListViewModel),
                 addToBackStack = false
             )
         }
@@ -99,7 +100,7 @@ class ReserveInfoActivity : BaseActivity(), ReserveListFragment.OnReserveListLis
     private fun showReservationDetail(index: Int) {
         showProgressDialog()
         // The index both selects the reservation and is stored in the resulting view model.
-        navigatorClient.reservationDetailScreen(index)
+        navigatorClient.getReservationDetailScreenFromReserveListScreen(index)
             .map(ReserveDetailViewModelMapper(index))
             .compose(bindUntilDestroy())
             .subscribeOn(Schedulers.io())
@@ -120,7 +121,7 @@ class ReserveInfoActivity : BaseActivity(), ReserveListFragment.OnReserveListLis
      * Error dialog is skipped while the navigator holds a current screen.
      */
     public override fun shouldSkipErrorDialog(): Boolean {
-        return navigatorClient.currentScreen != null
+        return navigatorClient.getCurrentScreen() != null
     }
 
     override fun onNavigatorError(error: NavigatorError) {
@@ -139,10 +140,7 @@ class ReserveInfoActivity : BaseActivity(), ReserveListFragment.OnReserveListLis
                 dismissProgressDialog()
                 // Only ALERT_ERROR stays on this screen as a dialog; others open ErrorActivity.
                 if (error.type == NavigatorErrorType.ALERT_ERROR) {
-                    showAlertDialog(
-                        loginCredentialType = userAccountManager.lastLoginCredentialType,
-                        error = error
-                    )
+                    showAlertDialogMessage(userAccountManager.getLastLoginCredentialType(), error)
                 } else {
                     showError(error)
                 }
@@ -150,12 +148,12 @@ class ReserveInfoActivity : BaseActivity(), ReserveListFragment.OnReserveListLis
                 dismissProgressDialog()
                 throwable.printStackTrace()
                 // If fetching the error screen fails, a generic error built from null is shown.
-                showError(NavigatorError.fromThrowable(null))
+                showError(NavigatorError.createUnknownScreen(null))
             }
     }
 
     private fun showError(error: NavigatorError) {
-        startActivity(ErrorActivity.createNavigatorErrorIntent(this, userAccountManager.lastLoginCredentialType, error))
+        startActivity(ErrorActivity.createNavigatorErrorIntent(this, userAccountManager.getLastLoginCredentialType(), error))
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -22,7 +23,7 @@ import jp.co.jalrelin.exreserve.exception.UnknownScreenFlowException
 import jp.co.jalrelin.exreserve.exride.R
 import jp.co.jalrelin.exreserve.extension.hideKeyboard
 import jp.co.jalrelin.exreserve.extension.logEvent
-import jp.co.jalrelin.exreserve.extension.showFragment
+import jp.co.jalrelin.exreserve.extension.replaceFragment
 import jp.co.jalrelin.exreserve.fragment.ICCardInputFragment
 import jp.co.jalrelin.exreserve.fragment.OnetimePasswordFragment
 import jp.co.jalrelin.exreserve.fragment.rideic.RideICGuidanceFragment
@@ -130,7 +131,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent.inject(this)
+        appComponent.injectRideIc(this)
 
         binding = ActivityRideIcCardBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -181,19 +182,19 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
 
     private fun showGuidanceFragment(viewModel: RideICGuidanceViewModel) {
         replaceFragment(
-            containerId = R.id.container,
+            containerViewId = R.id.container,
             fragment = RideICGuidanceFragment.newInstance(viewModel),
             addToBackStack = false
         )
     }
 
     private fun showSelectFragment(viewModel: RideICSelectViewModel) {
-        showFragment(fragment = RideICSelectFragment.newInstance(viewModel), addToBackStack = true)
+        replaceFragment(fragment = RideICSelectFragment.newInstance(viewModel), addToBackStack = true)
     }
 
     private fun showSpecifiedFragment(viewModel: RideICSpecifiedViewModel) {
         replaceFragment(
-            containerId = R.id.container,
+            containerViewId = R.id.container,
             fragment = RideICSpecifiedFragment.newInstance(viewModel),
             addToBackStack = false
         )
@@ -204,15 +205,15 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
         screen: NormalScreen
     ) {
         val viewModel = OneTimePasswordViewModel(screen)
-        showFragment(
-            fragment = OnetimePasswordFragment.newInstance(nextFragmentTag, viewModel),
+        replaceFragment(
+            fragment = OnetimePasswordFragment.newInstanceWithCalledFrom(nextFragmentTag, viewModel),
             addToBackStack = true
         )
     }
 
     private fun showSpecifiedCompleteFragment(viewModel: RideICSpecifiedCompleteViewModel) {
         replaceFragment(
-            containerId = R.id.container,
+            containerViewId = R.id.container,
             fragment = RideICSpecifiedCompleteFragment.newInstance(viewModel),
             addToBackStack = false
         )
@@ -222,12 +223,12 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
         // Registered, add-to-list input is only allowed when the ticket is not flagged
         // hasFiveHighlightedIc. Otherwise the card can only be used once, as a temporary card.
         val isRegistered = !specifiedViewModel!!.individualTickets[selectTicketPosition].hasFiveHighlightedIc
-        showFragment(
+        replaceFragment(
             fragment = ICCardInputFragment.newInstance(
-                userInfoViewModel = UserInfoViewModel(),
-                isAddable = isRegistered,
-                isRideIC = true,
-                isAddToListChecked = isRegistered
+                model = UserInfoViewModel(),
+                isInputIcCardName = isRegistered,
+                isInputIcCardCheck = true,
+                isEnableInputIcCardCheck = isRegistered
             ), addToBackStack = true
         )
     }
@@ -236,7 +237,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
         // Snapshot each ticket's highlighted flag and selected card before the update, so a change
         // to a highlighted ticket's card can be detected afterwards.
         val beforeTickets = specifiedViewModel!!.individualTickets.map {
-            it.highlighted to it.selectedIcInfo.formattedIDi
+            it.highLighted to it.getSelectedIcInfo().iDiFormatted
         }
 
         if (isSingleSpecifiedInfo) {
@@ -246,7 +247,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
         }
 
         val afterTickets = specifiedViewModel!!.individualTickets.map {
-            it.selectedIcInfo.formattedIDi
+            it.getSelectedIcInfo().iDiFormatted
         }
 
         // If any ticket that was highlighted now has a different selected card, all highlights are
@@ -293,7 +294,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
             // A returned card whose IDi matched an old history entry keeps that entry's selection
             // state. A card with no match is new, and it becomes the selected one. If several are
             // new, the last one in the list wins.
-            val peripheryIC = oldHistory.firstOrNull { it.formattedIDi == peripheryInfo.formattedIDi }
+            val peripheryIC = oldHistory.firstOrNull { it.iDiFormatted == peripheryInfo.iDiFormatted }
             val selectedHistoryIC = ICSpecifiedInfo(
                 ICCardCategory.HISTORY, peripheryIC?.isSelected ?: false,
                 peripheryInfo.historyName, peripheryInfo.iDiNumber)
@@ -329,10 +330,10 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
     private fun updateOtherTicketHistoryICCards(ticketIndex: Int, specifiedInfos: List<ICSpecifiedInfo>) {
         val otherTicket = specifiedViewModel!!.individualTickets[ticketIndex]
 
-        val selectedRideIcInfo = otherTicket.selectedIcInfo
+        val selectedRideIcInfo = otherTicket.getSelectedIcInfo()
         // Copied before the history entries are removed below, so the previous selection can still
         // be matched by category and IDi afterwards.
-        var oldSelectedHistory = if (selectedRideIcInfo.isHistory)  specifiedViewModel!!.individualTickets[ticketIndex].selectedIcInfo.copy() else null
+        var oldSelectedHistory = if (selectedRideIcInfo.isHistory)  specifiedViewModel!!.individualTickets[ticketIndex].getSelectedIcInfo().copy() else null
 
         val otherTicketICs = otherTicket.icSpecifiedInfoItems.toMutableList()
         otherTicketICs.removeAll { it.isHistory };
@@ -341,7 +342,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
         if (oldSelectedHistory != null) {
             val copyForLambda: ICSpecifiedInfo? = oldSelectedHistory;
             val sameIDiAsNotSelected = otherTicketICs.firstOrNull {
-                it.icCardCategory == copyForLambda!!.icCardCategory && it.formattedIDi == copyForLambda.formattedIDi }
+                it.icCardCategory == copyForLambda!!.icCardCategory && it.iDiFormatted == copyForLambda.iDiFormatted }
             // If the previously selected history card is still present, it stays selected.
             // Otherwise a used ticket keeps the card's IDi as a single NO_LABEL entry, replacing
             // any earlier one. An unused ticket falls back to "not specified".
@@ -369,7 +370,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .B { supportFragmentManager.d1() }
+            .doOnNext { supportFragmentManager.popBackStack() }
             .subscribe({ dismissProgressDialog() }, errorHandler)
     }
 
@@ -389,7 +390,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
         specifiedViewModel!!.icSpecifiedInfos = viewModel.icSpecifiedInfos
         viewModel.individualTickets
             .forEachIndexed { index, it ->
-                specifiedViewModel!!.individualTickets[index].highlighted = it.highlighted
+                specifiedViewModel!!.individualTickets[index].highLighted = it.highLighted
             }
     }
 
@@ -400,13 +401,13 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
         registerRideICCardsFromEdit(before, after)
     }
 
-    override fun onIcCardNumberInput(icCardNumber: String) {
+    override fun onCardNumberEntered(icCardNumber: String) {
     }
 
-    override fun onIcCardNumberConfirmed(icCardNumber: String) {
+    override fun onRegisteredCardSubmitted(icCardNumber: String) {
     }
 
-    override fun onIcCardInputCompleted(icCardNumber: String, icCardName: String, isAddToList: Boolean) {
+    override fun onCardRegistrationSubmitted(icCardNumber: String, icCardName: String, isAddToList: Boolean) {
         // A number shorter than 17 characters is rejected before any state changes or requests are
         // made.
         if (icCardNumber.length < 17) {
@@ -435,7 +436,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
                     FirebaseAnalytics.Param.CONTENT_TYPE to AnalyticsConstants.TOUCH_ADDED_RIDE_IC_LIST_COMPLETE.label
                 )
             )
-            val specifiedInfo = ICSpecifiedInfo.createRegistered(icCardName, StringUtil.toIDiNumber(icCardNumber))
+            val specifiedInfo = ICSpecifiedInfo.createHistory(icCardName, StringUtil.toIDiNumber(icCardNumber))
             // A card added to the list is sent to the server along with this ticket's current
             // history cards. The local state is updated only after the server accepts it.
             registerRideICCards(specifiedInfo, ticket.icSpecifiedInfoItems.filter { it.isHistory })
@@ -446,7 +447,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
         startActivity(
             ErrorActivity.createNavigatorErrorIntent(
                 this,
-                userAccountManager.lastLoginCredentialType,
+                userAccountManager.getLastLoginCredentialType(),
                 navigatorError
             )
         )
@@ -456,22 +457,22 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
         super.onPasswordEntered(password)
     }
 
-    override fun onInputOnetimePassword(password: String, calledFromName: String) {
+    override fun onPasswordSubmitted(password: String, calledFromName: String) {
         showProgressDialog()
         // The predicate and screen function split the response into groups, handled in the
         // Consumer below. A RideICSpecifiedScreen that is not isResultOk, or any other screen
         // type, falls through to reportInvalidScreen.
         navigatorClient
             .sendNumberFromRideICSpecified(password)
-            .groupBy(::isSpecifiedConfirmScreenPredicate)
-            .flatMap(selectPasswordScreensFunction(navigatorClient))
+            .groupBy(IsSpecifiedConfirmScreen)
+            .flatMap(SelectPasswordScreens(navigatorClient))
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(Consumer { screen ->
                 when (screen) {
                     is RideICSpecifiedScreen -> {
-                        if(screen.isResultOk) {
+                        if(screen.isResultOk()) {
                             registerSpecifiedCards(screen.icSpecifiedInfos, false)
                             val status: ToolbarItemType
                             // If the OTP was opened from the edit flow on the select screen, the
@@ -500,28 +501,28 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
             .subscribe({ dismissProgressDialog() }, errorHandler)
     }
 
-    override fun onInputOnetimePasswordForNonDeliveryRelief(password: String, calledFromName: String) {
+    override fun onNonDeliveryPasswordEntered(password: String, calledFromName: String) {
         showProgressDialog()
-        navigatorClient.inputOnetimeFromRideIc(password)
-            .F { firstScreen ->
+        navigatorClient.inputOnetimeFromRideIcForNonDeliveryRelief(password)
+            .filter { firstScreen ->
                 (firstScreen as? EditUserInformationScreen)?.let {
                     dismissProgressDialog()
                     startActivity(
-                        EditUserActivity.createIntent(this, it.comTelNo1)
+                        EditUserActivity.createPhoneNumberIntent(this, it.comTelNo1)
                     )
-                    return@F false
+                    return@filter false
                 }
-                return@F true
+                return@filter true
             }
-            .groupBy(::isSpecifiedConfirmScreenPredicate)
-            .flatMap(selectPasswordScreensFunction(navigatorClient))
+            .groupBy(IsSpecifiedConfirmScreen)
+            .flatMap(SelectPasswordScreens(navigatorClient))
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(Consumer { screen ->
                 when (screen) {
                     is RideICSpecifiedScreen -> {
-                        if(screen.isResultOk) {
+                        if(screen.isResultOk()) {
                             registerSpecifiedCards(screen.icSpecifiedInfos, false)
                             val status: ToolbarItemType
                             if(calledFromName == RideICSelectFragment::class.java.simpleName) {
@@ -558,7 +559,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .B { screen ->
+            .doOnNext { screen ->
                 (supportFragmentManager.findFragmentById(R.id.container) as? OnetimePasswordFragment)?.let {
                     it.showCaption(screen.caption)
                 }
@@ -574,7 +575,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .B { screen ->
+            .doOnNext { screen ->
                 RideICSpecifiedViewModel(screen)
                     .let {
                         specifiedViewModel = it
@@ -591,16 +592,16 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
         popAllFragments()
     }
 
-    override fun onDetermineICCard() {
+    override fun onSpecifyConfirmed() {
         showProgressDialog()
         navigatorClient
             .checkInputRideICSpecified(specifiedViewModel!!.individualTickets)
-            .groupBy(::isSmsOrOneTimeOrConfirmScreenPredicate)
-            .flatMap(selectIcCardScreensFunction(navigatorClient))
+            .groupBy(IsSmsOrOneTimeOrConfirmScreen)
+            .flatMap(SelectIcCardScreens(navigatorClient))
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .B { screen ->
+            .doOnNext { screen ->
                 when (screen) {
                     is SmsAuthenticationScreen, is RideICInputOneTimeScreen -> {
                         showOnetimePasswordFragment(
@@ -638,7 +639,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .B { screen ->
+            .doOnNext { screen ->
                 RideICSpecifiedViewModel(screen)
                     .let {
                         specifiedViewModel = it
@@ -653,7 +654,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
      * The generic error dialog is suppressed while the navigator still holds a current screen.
      * onNavigatorError then decides how to show the error.
      */
-    override fun shouldSkipErrorDialog(): Boolean = navigatorClient.currentScreen != null
+    override fun shouldSkipErrorDialog(): Boolean = navigatorClient.getCurrentScreen() != null
 
     override fun onNavigatorError(error: NavigatorError) {
         // A network error is shown inline and does not fetch the error screen, since that request
@@ -676,7 +677,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
                 when (error.type) {
                     NavigatorErrorType.ALERT_ERROR -> {
                         showNavigatorErrorDialog(
-                            userAccountManager.lastLoginCredentialType,
+                            userAccountManager.getLastLoginCredentialType(),
                             error
                         )
                     }
@@ -685,7 +686,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
             }, {
                 dismissProgressDialog()
                 it.printStackTrace()
-                showNavigatorError(NavigatorError.createSystemError(null))
+                showNavigatorError(NavigatorError.createUnknownScreen(null))
             })
     }
 
@@ -720,7 +721,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .B { screen: ConfirmationNumberNonDeliveryReliefScreen? ->
+            .doOnNext { screen: ConfirmationNumberNonDeliveryReliefScreen? ->
                 (supportFragmentManager.findFragmentById(R.id.container) as? OnetimePasswordFragment)
                     ?.showOnetimePasswordNonDeliveryDialog(
                         screen!!.mailBtnDispFlg,
@@ -737,16 +738,16 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
      */
     private fun createDashBoardViewModel(screen: Screen): Observable<Any> =
         Observable.just(screen)
-            .groupBy(::isNotMenuScreenPredicate)
-            .G { grouped ->
+            .groupBy(IsNotMenuScreen)
+            .flatMap { grouped ->
                 if (grouped.getKey() == true)
                     grouped.hide()
                 else
-                    grouped.flatMap(fetchReserveListScreenFunction(this))
-                        .doOnNext(bindReserveListViewModelConsumer(this))
-                        .flatMap(fetchMenuScreenFunction(this))
-                        .doOnNext(bindMenuViewModelConsumer(this))
-                        .flatMap(fetchTrainTimeSearchScreenFunction(this))
+                    grouped.flatMap(FetchReserveListScreen(this))
+                        .doOnNext(BindReserveListViewModel(this))
+                        .flatMap(FetchMenuScreen(this))
+                        .doOnNext(BindMenuViewModel(this))
+                        .flatMap(FetchTrainTimeSearchScreen(this))
             }
 
     /**
@@ -767,7 +768,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
 
     private fun reportInvalidScreen(screen: Screen) {
         handleError(
-            exception = UnknownScreenFlowException(
+            UnknownScreenFlowException(
                 message = "[screen: ${screen.javaClass.simpleName}, code: ${screen.page?.response?.resultCode}] is Invalid"
             )
         )
@@ -797,7 +798,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
      * The edit label is only visible in SELECT mode. The current mode is saved for restore and for
      * refreshSelectToolbar. Tapping the label switches to EDIT mode.
      */
-    private fun updateToolbarButton(toolbarItemType: ToolbarItemType) =
+    private fun updateToolbarButton(toolbarItemType: ToolbarItemType): TextView =
         binding.toolbarEditLabel.apply {
             visibility = when (toolbarItemType) {
                 ToolbarItemType.SELECT -> View.VISIBLE
@@ -832,12 +833,12 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
 
         navigatorClient
             .registerRideICCards(specifiedInfo, unusedHistorySpecifiedInfos)
-            .groupBy(::isSmsOrOneTimeScreenPredicate)
-            .flatMap(filterGroupedScreensFunction(navigatorClient))
+            .groupBy(IsSmsOrOneTimeScreen)
+            .flatMap(GroupedScreenFilter(navigatorClient))
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .B { screen ->
+            .doOnNext { screen ->
                 when (screen) {
                     is SmsAuthenticationScreen, is RideICInputOneTimeScreen -> showOnetimePasswordFragment(
                         ICCardInputFragment::class.java.simpleName,
@@ -847,11 +848,11 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
                         // An accepted result updates the ticket cards locally. An error result
                         // shows the server's warning text, or an empty message if there is none.
                         // Anything else is reported as an invalid flow.
-                        if (screen.isResultAccepted) {
+                        if (screen.isResultAccepted()) {
                             registerSpecifiedCards(screen.icSpecifiedInfos, false)
                             showSpecifiedFragment(specifiedViewModel!!)
                             updateToolbarButton(ToolbarItemType.NONE)
-                        } else if (screen.hasErrorResult) {
+                        } else if (screen.hasErrorResult()) {
                             val message = screen.historyWarningMessage
                             showMessageDialog(message?.getJoinedString()?:"")
                         } else {
@@ -872,24 +873,24 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
 
         navigatorClient
             .registerRideICCardsFromEdit(before, after)
-            .groupBy(::isSmsOrOneTimeScreenPredicate)
-            .flatMap(filterEditGroupedScreensFunction(navigatorClient))
+            .groupBy(IsSmsOrOneTimeScreen)
+            .flatMap(EditGroupedScreenFilter(navigatorClient))
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .B { screen ->
+            .doOnNext { screen ->
                 when (screen) {
                     is SmsAuthenticationScreen, is RideICInputOneTimeScreen -> showOnetimePasswordFragment(
                         RideICSelectFragment::class.java.simpleName,
                         screen
                     )
                     is RideICSpecifiedScreen -> {
-                        if(screen.isResultAccepted) {
+                        if(screen.isResultAccepted()) {
                             registerSpecifiedCards(screen.icSpecifiedInfos, false)
                             popAllFragments()
                             showSelectFragment(RideICSelectViewModel(specifiedViewModel!!.individualTickets[selectTicketPosition]))
                             updateToolbarButton(ToolbarItemType.SELECT)
-                        } else if (screen.hasErrorResult) {
+                        } else if (screen.hasErrorResult()) {
                             val message = screen.historyWarningMessage
                             showMessageDialog(message?.getJoinedString()?:"")
                         } else {
@@ -907,7 +908,7 @@ class RideICActivity : BaseActivity(), ActionBarEditable,
      */
     private fun clearTicketsSelection() {
         specifiedViewModel!!.individualTickets.forEach {
-            it.highlighted = false
+            it.highLighted = false
         }
     }
 

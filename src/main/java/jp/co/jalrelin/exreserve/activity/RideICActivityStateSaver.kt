@@ -40,7 +40,7 @@ class `RideICActivity$$StateSaver`<T: RideICActivity>: Injector.Object<T>() {
         target.reserveListViewModel = HELPER.getSerializable(state, "ReserveListViewModel") as ReserveListViewModel?
         target.selectTicketPosition = HELPER.getInt(state, "SelectTicketPosition")
         target.specifiedViewModel = HELPER.getSerializable(state, "SpecifiedViewModel") as RideICSpecifiedViewModel?
-        target.toolbarItemType = HELPER.getSerializable(state, "ToolbarItemType") as RideICActivity.ToolbarItemType?
+        target.toolbarItemType = HELPER.getSerializable(state, "ToolbarItemType") as RideICActivity.ToolbarItemType
     }
 
     /**

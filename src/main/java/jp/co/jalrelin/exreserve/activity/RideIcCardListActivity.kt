@@ -78,8 +78,8 @@ class RideIcCardListActivity : BaseActivity(),
                 is RideIcCardListFragment, is RideIcCardNotFoundFragment -> goBackToMenu()
                 is RideIcCardEditListFragment -> {
                     logEvent(
-                        event = "select_content",
-                        params = bundleOf(
+                        firebaseEvent = "select_content",
+                        bundle = bundleOf(
                             "content_type" to AnalyticsConstants.TOUCH_RIDE_IC_CARD_BACK.label
                         )
                     )
@@ -94,15 +94,15 @@ class RideIcCardListActivity : BaseActivity(),
     private fun backFromOnetimePassword() {
         showProgressDialog()
         navigatorClient.backToRideIC()
-            .compose(bindLifecycle())
+            .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .B {
+            .doOnNext {
                 // The password fragment is popped only after the server has confirmed the step
                 // back, so the screen and the navigator state stay matched.
                 supportFragmentManager.popBackStack()
             }
-            .subscribe({ hideProgressDialog() }, errorConsumer())
+            .subscribe({ hideProgressDialog() }, errorHandler)
     }
 
     /**
@@ -119,12 +119,12 @@ class RideIcCardListActivity : BaseActivity(),
                 when (it.key) {
                     true -> it.hide()
                     else -> {
-                        it.flatMap { navigatorClient.reservationListScreen }
-                            .B { reserveListSvResultScreen ->
+                        it.flatMap { navigatorClient.reservationListScreen() }
+                            .doOnNext { reserveListSvResultScreen ->
                                 reserveListViewModel = ReserveListViewModel(reserveListSvResultScreen)
                             }
-                            .flatMap { navigatorClient.menuScreen }
-                            .B { menuScreen -> menuViewModel = MenuViewModel(menuScreen) }
+                            .flatMap { navigatorClient.getMenuScreen() }
+                            .doOnNext { menuScreen -> menuViewModel = MenuViewModel(menuScreen) }
                             .flatMap { navigatorClient.trainSearchScreen() }
                     }
                 }
@@ -136,15 +136,15 @@ class RideIcCardListActivity : BaseActivity(),
      */
     private fun goBackToMenu() {
         showProgressDialog()
-        navigatorClient.menuScreen
+        navigatorClient.getMenuScreen()
             .flatMap {
                 createDashBoardObservable(it)
             }
-            .compose(bindLifecycle())
+            .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .B { openDashBoardActivity() }
-            .subscribe({ hideProgressDialog() }, errorConsumer())
+            .doOnNext { openDashBoardActivity() }
+            .subscribe({ hideProgressDialog() }, errorHandler)
     }
 
     /**
@@ -152,8 +152,8 @@ class RideIcCardListActivity : BaseActivity(),
      */
     private fun onEditClicked() {
         logEvent(
-            event = "select_content",
-            params = bundleOf(
+            firebaseEvent = "select_content",
+            bundle = bundleOf(
                 "content_type" to
                         AnalyticsConstants.TOUCH_RIDE_IC_CARD_EDIT.label
             )
@@ -166,21 +166,21 @@ class RideIcCardListActivity : BaseActivity(),
         showIcCardInput()
     }
 
-    override fun onIcCardNumberChanged(icCardNumber: String) {
+    override fun onCardNumberEntered(cardNumber: String) {
         // Nothing to do here.
     }
 
-    override fun onIcCardNumberSelected(icCardNumber: String) {
+    override fun onRegisteredCardSubmitted(cardNumber: String) {
         // Nothing to do here.
     }
 
     override fun onNonDeliveryLinkClicked() {
         showProgressDialog()
         navigatorClient.confirmationNumberNonDeliveryReliefTransitionForRideIc()
-            .compose(bindLifecycle())
+            .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .B {
+            .doOnNext {
                 val newFragment = supportFragmentManager.findFragmentById(R.id.container)
                 // The dialog opens only if the password fragment is still in the container when
                 // the reply arrives; otherwise the result is dropped.
@@ -191,35 +191,35 @@ class RideIcCardListActivity : BaseActivity(),
                     )
                 }
             }
-            .subscribe({ hideProgressDialog() }, errorConsumer())
+            .subscribe({ hideProgressDialog() }, errorHandler)
     }
 
     override fun onIcCardsConfirmed(icCardList: List<IcCard>) {
         // Outside registration mode confirming only returns to the list and nothing is sent.
-        if (rideIcCardViewModel.isRegistrationMode()) {
+        if (rideIcCardViewModel.changed) {
             // IC登録（情報削除内容）連携
             showProgressDialog()
 
             logEvent(
-                event = "select_content",
-                params = bundleOf(
+                firebaseEvent = "select_content",
+                bundle = bundleOf(
                     "content_type" to AnalyticsConstants.TOUCH_RIDE_IC_CARD_COMPLETE.label
                 )
             )
             navigatorClient.registRideIcCardInfo(icCardList)
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .B {
+                .doOnNext {
                     handleScreenResult()
                 }
-                .subscribe({ hideProgressDialog() }, errorConsumer())
+                .subscribe({ hideProgressDialog() }, errorHandler)
         } else {
             showIcCardList()
         }
     }
 
-    override fun onIcCardInputComplete(icCardNumber: String, icCardName: String, isAddedAccount: Boolean) {
+    override fun onCardRegistrationSubmitted(icCardNumber: String, icCardName: String, isAddedAccount: Boolean) {
         // IC登録(情報登録内容連携)
         // create error dialog
         if (icCardNumber.length != 17) {
@@ -234,27 +234,27 @@ class RideIcCardListActivity : BaseActivity(),
 
         icCards.add(
             IcCard.TransportationIcCard(
-                label = icCardName,
+                name = icCardName,
                 number = icCardNumber,
-                viewable = true,
+                isNew = true,
             )
         )
 
         showProgressDialog()
         logEvent(
-            event = "select_content",
-            params = bundleOf(
+            firebaseEvent = "select_content",
+            bundle = bundleOf(
                 "content_type" to AnalyticsConstants.TOUCH_RIDE_IC_CARD_INPUT_COMPLETE.label
             )
         )
         navigatorClient.registRideIcCardInfo(icCards)
-            .compose(bindLifecycle())
+            .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .B {
+            .doOnNext {
                 handleScreenResult()
             }
-            .subscribe({ hideProgressDialog() }, errorConsumer())
+            .subscribe({ hideProgressDialog() }, errorHandler)
     }
 
     override fun onFragmentReady(fragment: Fragment) {
@@ -276,22 +276,22 @@ class RideIcCardListActivity : BaseActivity(),
         // ワンタイムパスワード入力
         showProgressDialog()
         navigatorClient.sendNumberFromRideICSpecified(password)
-            .compose(bindLifecycle())
+            .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .B {
+            .doOnNext {
                 handleScreenResult()
             }
-            .subscribe({ hideProgressDialog() }, errorConsumer())
+            .subscribe({ hideProgressDialog() }, errorHandler)
     }
 
     override fun onNonDeliveryPasswordSubmitted(password: String) {
         showProgressDialog()
-        navigatorClient.inputOnetimeFromRideIc(password)
-            .compose(bindLifecycle())
+        navigatorClient.inputOnetimeFromRideIcForNonDeliveryRelief(password)
+            .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .B {
+            .doOnNext {
                 when (it) {
                     is EditUserInformationScreen -> {
                         // The phone number screen is opened in its own activity and this one stays
@@ -301,16 +301,16 @@ class RideIcCardListActivity : BaseActivity(),
                     else -> handleScreenResult()
                 }
             }
-            .subscribe({ hideProgressDialog() }, errorConsumer())
+            .subscribe({ hideProgressDialog() }, errorHandler)
     }
 
     override fun onNonDeliveryOptionSelected(radioIsMail: Boolean) {
         showProgressDialog()
         navigatorClient.requestOnetimeFromRideIcForNonDeliveryRelief(radioIsMail)
-            .compose(bindLifecycle())
+            .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .B { oneTimeNumberInput ->
+            .doOnNext { oneTimeNumberInput ->
                 // one time password dialog
                 when (val newFragment = supportFragmentManager.findFragmentById(R.id.container)) {
                     is OnetimePasswordFragment -> {
@@ -318,13 +318,13 @@ class RideIcCardListActivity : BaseActivity(),
                     }
                 }
             }
-            .subscribe({ hideProgressDialog() }, errorConsumer())
+            .subscribe({ hideProgressDialog() }, errorHandler)
     }
 
     private fun showOneTimePasswordFragment(screen: NormalScreen) {
         replaceFragment(
             fragment = OnetimePasswordFragment.newInstance(
-                oneTimePasswordViewModel = OneTimePasswordViewModel(screen)
+                viewModel = OneTimePasswordViewModel(screen)
             ),
             addToBackStack = true
         )
@@ -336,7 +336,7 @@ class RideIcCardListActivity : BaseActivity(),
     private fun handleScreenResult() {
         // Reads the client's current screen rather than the emitted value, so this must run only
         // after the request that produced that screen has completed.
-        val screen = navigatorClient.currentScreen
+        val screen = navigatorClient.getCurrentScreen()
         when {
             screen is SmsAuthenticationScreen -> {
                 // ワンタイムパスワード入力（SMS）
@@ -357,7 +357,7 @@ class RideIcCardListActivity : BaseActivity(),
                         // エラーダイアログ表示
                         showErrorDialog(message)
                     }
-                    rideIcCardViewModel.isIcCardEmpty() -> {
+                    rideIcCardViewModel.isIcCardEmpty -> {
                         // IC登録リスト(登録)
                         showIcCardNotFound()
                     }
@@ -373,8 +373,8 @@ class RideIcCardListActivity : BaseActivity(),
 
     private fun showIcCardInputFragment() {
         val newFragment = ICCardInputFragment.newInstance(
-            userInfoViewModel = UserInfoViewModel(),
-            isSubmittable = true,
+            model = UserInfoViewModel(),
+            isInputIcCardName = true,
         )
         // Called directly because the input fragment is not a RideIcCardListFragment, so this
         // hides the edit label before the replacement takes place.
@@ -396,7 +396,7 @@ class RideIcCardListActivity : BaseActivity(),
     private fun replaceContainerFragment(fragment: Fragment) {
         // Unlike the other transitions this is not added to the back stack, so back from the list
         // goes to the menu through the callback.
-        showFragment(R.id.container, fragment, false)
+        replaceFragment(R.id.container, fragment, false)
     }
 
     private fun showIcCardList() {
@@ -429,12 +429,12 @@ class RideIcCardListActivity : BaseActivity(),
      */
     private fun requestOneTimePassword(isSms: Boolean) {
         showProgressDialog()
-        navigatorClient.requestOnetimeNumberByEmail(isSms = isSms)
-            .compose(bindLifecycle())
+        navigatorClient.requestOnetimeNumberByEmail(isSms)
+            .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .B { showOneTimePasswordFragment(it) }
-            .subscribe({ hideProgressDialog() }, errorConsumer())
+            .doOnNext { showOneTimePasswordFragment(it) }
+            .subscribe({ hideProgressDialog() }, errorHandler)
     }
 
     /**
@@ -452,7 +452,7 @@ class RideIcCardListActivity : BaseActivity(),
     /**
      * While the client holds a current screen, the base class's error dialog is skipped.
      */
-    override fun shouldSkipErrorDialog(): Boolean = navigatorClient.currentScreen != null
+    override fun shouldSkipErrorDialog(): Boolean = navigatorClient.getCurrentScreen() != null
 
     override fun onNavigatorError(error: NavigatorError) {
         // Network errors are shown as a dialog right here; any other error first fetches the error
@@ -476,7 +476,7 @@ class RideIcCardListActivity : BaseActivity(),
                         }
                     observable
                 }
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -484,7 +484,7 @@ class RideIcCardListActivity : BaseActivity(),
                         hideProgressDialog()
                         when (error.type) {
                             NavigatorErrorType.ALERT_ERROR ->
-                                showAlertError(userAccountManager.lastLoginCredentialType, error)
+                                showAlertError(userAccountManager.getLastLoginCredentialType(), error)
                             else ->
                                 showNavigatorError(error)
                         }
@@ -504,7 +504,7 @@ class RideIcCardListActivity : BaseActivity(),
         startActivity(
             ErrorActivity.createNavigatorErrorIntent(
                 this,
-                userAccountManager.lastLoginCredentialType,
+                userAccountManager.getLastLoginCredentialType(),
                 error
             )
         )
@@ -512,7 +512,7 @@ class RideIcCardListActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent.inject(this)
+        appComponent.injectRideIcCardList(this)
         binding = ActivityRideIcCardListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
@@ -525,7 +525,7 @@ class RideIcCardListActivity : BaseActivity(),
             // createIntent.
             rideIcCardViewModel = intent.extras?.getSerializable(RideIcCardViewModel::class.java.simpleName) as RideIcCardViewModel
             when {
-                rideIcCardViewModel.isIcCardEmpty() -> {
+                rideIcCardViewModel.isIcCardEmpty -> {
                     // IC登録リスト（0件）
                     showIcCardNotFound()
                 }

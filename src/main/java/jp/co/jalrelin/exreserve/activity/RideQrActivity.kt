@@ -76,7 +76,7 @@ class RideQrActivity : BaseActivity(),
             // Any other fragment falls through to the normal back behaviour.
             if (supportFragmentManager.findFragmentById(R.id.container) is OnetimePasswordFragment) {
                 showProgressDialog()
-                navigatorClient.menuScreen
+                navigatorClient.getMenuScreen()
                     .flatMap { createDashBoardViewModel(it) }
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
@@ -86,8 +86,8 @@ class RideQrActivity : BaseActivity(),
                         // menuViewModel is asserted non-null here. It is only set in
                         // createDashBoardViewModel when the incoming screen is a MenuScreen, or
                         // restored through @State; if neither has happened this throws.
-                        val intent = DashBoardActivity.createIntentForReserveList(
-                            baseContext, menuViewModel!!, reserveListViewModel, extraErrorType
+                        val intent = DashBoardActivity.createReserveListIntent(
+                            baseContext, menuViewModel!!, reserveListViewModel, extraErrorType ?: ExtraErrorType.NONE
                         ).apply {
                             // SINGLE_TOP with CLEAR_TOP reuses an existing dashboard instance and
                             // clears activities above it, so returning does not stack a second
@@ -120,9 +120,9 @@ class RideQrActivity : BaseActivity(),
                     return@flatMap it.hide()
                 } else {
                     return@flatMap it
-                        .flatMap { navigatorClient.reserveListScreen() }
+                        .flatMap { navigatorClient.reservationListScreen() }
                         .doOnNext { reserveListViewModel = ReserveListViewModel(it) }
-                        .flatMap { navigatorClient.menuScreen }
+                        .flatMap { navigatorClient.getMenuScreen() }
                         .doOnNext { menuViewModel = MenuViewModel(it) }
                         .flatMap { navigatorClient.trainSearchScreen() }
                 }
@@ -139,10 +139,10 @@ class RideQrActivity : BaseActivity(),
      * @param screen Screen
      */
     private fun routeCurrentScreen(screen: Screen) {
-        // The screen passed in is ignored; routing is decided by navigatorClient.currentScreen.
+        // The screen passed in is ignored; routing is decided by navigatorClient.getCurrentScreen().
         // For any other screen type nothing happens, and the progress dialog is still dismissed by
         // the caller's onNext.
-        when (val currentScreen = navigatorClient.currentScreen) {
+        when (val currentScreen = navigatorClient.getCurrentScreen()) {
             is SmsAuthenticationScreen,
             is TicketingQrOnetimeScreen -> requestOneTimePassword(currentScreen is SmsAuthenticationScreen)
             is RideQrInfoScreen -> showRideQrScreen(currentScreen)
@@ -230,7 +230,7 @@ class RideQrActivity : BaseActivity(),
 
         // A single QR goes straight to its detail at index 0; otherwise the list is shown and the
         // user picks an index (see onRideQrSelected).
-        if (screen.isSingleRideQr) {
+        if (screen.isSingleRideQr()) {
             showRideQrInfoFragment(screen, 0)
         } else {
             showRideQrListFragment(screen)
@@ -245,7 +245,7 @@ class RideQrActivity : BaseActivity(),
     private fun showError(error: NavigatorError) {
         val intent = ErrorActivity.createNavigatorErrorIntent(
             this,
-            userAccountManager.lastLoginCredentialType,
+            userAccountManager.getLastLoginCredentialType(),
             error
         )
         this@RideQrActivity.startActivity(intent)
@@ -273,7 +273,7 @@ class RideQrActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent.inject(this)
+        appComponent.injectRideQr(this)
 
         binding = ActivityDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -317,7 +317,7 @@ class RideQrActivity : BaseActivity(),
                     {
                         this@RideQrActivity.dismissProgressDialog()
                         if (error.type == NavigatorErrorType.ALERT_ERROR) {
-                            this@RideQrActivity.showNavigatorErrorDialog(userAccountManager.lastLoginCredentialType, error)
+                            this@RideQrActivity.showNavigatorErrorDialog(userAccountManager.getLastLoginCredentialType(), error)
                         } else {
                             showError(error)
                         }
@@ -335,12 +335,12 @@ class RideQrActivity : BaseActivity(),
 
     override fun shouldSkipErrorDialog(): Boolean {
         // Error dialogs are skipped whenever the navigator holds a current screen.
-        return navigatorClient.currentScreen != null
+        return navigatorClient.getCurrentScreen() != null
     }
 
     override fun onNonDeliveryPasswordSubmitted(password: String) {
         showProgressDialog()
-        navigatorClient.inputOnetimeFromIssuanceOfQrCode(password)
+        navigatorClient.inputOnetimeFromIssuanceOfQrCodeForNonDeliveryRelief(password)
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -349,7 +349,7 @@ class RideQrActivity : BaseActivity(),
                 when (it) {
                     is RideQrInfoScreen -> showRideQrScreen(it)
                     is EditUserInformationScreen -> this@RideQrActivity.startActivity(
-                        EditUserActivity.createIntent(
+                        EditUserActivity.createPhoneNumberIntent(
                             this@RideQrActivity, it.comTelNo1
                         )
                     )
@@ -392,12 +392,12 @@ class RideQrActivity : BaseActivity(),
         showProgressDialog()
         // The selected index is applied to the navigator's current screen, so the selection is
         // dropped if the navigator has moved to another screen type.
-        if (navigatorClient.currentScreen is RideQrInfoScreen) {
+        if (navigatorClient.getCurrentScreen() is RideQrInfoScreen) {
             logEvent(
                 "select_content",
                 bundleOf("content_type" to AnalyticsConstants.TOUCH_RIDE_QR_LIST_ITEM.label)
             )
-            val screen = navigatorClient.currentScreen as RideQrInfoScreen
+            val screen = navigatorClient.getCurrentScreen() as RideQrInfoScreen
             showRideQrInfoFragment(screen, index)
         }
         dismissProgressDialog()
@@ -405,7 +405,7 @@ class RideQrActivity : BaseActivity(),
 
     override fun onCaptionRequested(caption: Caption) {
         if (caption.isValid) {
-            this@RideQrActivity.startActivity(DetailActivity.createIntent(this@RideQrActivity, caption))
+            this@RideQrActivity.startActivity(DetailActivity.createCaptionIntent(this@RideQrActivity, caption))
         }
     }
 
@@ -456,7 +456,7 @@ class RideQrActivity : BaseActivity(),
 
     override fun onNonDeliveryLinkClicked() {
         showProgressDialog()
-        navigatorClient.nonDeliveryReliefForIssuanceOfQrCode()
+        navigatorClient.confirmationNumberNonDeliveryReliefTransitionForIssuanceOfQrCode()
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -13,10 +13,10 @@ import jp.co.jalrelin.exreserve.model.RouteSearchSiteParameter
 class RouteSearchActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent.inject(this)
+        appComponent.injectRouteSearch(this)
 
         val parameter = intent.takeIf { !it.isLaunchedFromHistory }
-            ?.let { RouteSearchSiteParameter.from(intent) }
+            ?.let { RouteSearchSiteParameter.fromIntent(intent) }
         startLoginForParameter(parameter)
     }
 
@@ -24,11 +24,11 @@ class RouteSearchActivity : BaseActivity() {
         super.onNewIntent(intent)
 
         // A null intent is not treated as a history launch, so it still goes to
-        // RouteSearchSiteParameter.from.
+        // RouteSearchSiteParameter.fromIntent.
         val parameter = if (intent != null && intent.isLaunchedFromHistory) {
             null
         } else {
-            RouteSearchSiteParameter.from(intent)
+            RouteSearchSiteParameter.fromIntent(intent)
         }
 
         startLoginForParameter(parameter)

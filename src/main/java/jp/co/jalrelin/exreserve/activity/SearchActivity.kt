@@ -40,6 +40,7 @@ import jp.co.jalrelin.exreserve.model.parameter.TrainNonReservedSeatSearchParame
 import jp.co.jalrelin.exreserve.model.parameter.TrainNumberSearchParameter
 import jp.co.jalrelin.exreserve.model.parameter.TrainTimeSearchParameter
 import jp.co.jalrelin.exreserve.model.reservation.ReserveFlowState
+import jp.co.jalrelin.exreserve.model.reservation.ReserveReturnBeforeScreen
 import jp.co.jalrelin.exreserve.model.reservation.ReserveTicketType
 import jp.co.jalrelin.exreserve.screen.menu.MenuScreen
 import jp.co.jalrelin.exreserve.screen.preorder.PreOrderAdvanceInformationScreen
@@ -85,7 +86,7 @@ class SearchActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent.inject(this)
+        appComponent.injectSearch(this)
 
         binding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -115,7 +116,7 @@ class SearchActivity : BaseActivity(),
 
     private fun showSearchFragment(customSearchIndex: Int? = null) {
         showFragment(
-            TrainSearchFragment.newInstance(
+            TrainSearchFragment.newInstanceWithParameter(
                 trainTimeSearchViewModel,
                 trainNumberSearchViewModel,
                 trainNonReservedSeatSearchViewModel,
@@ -153,7 +154,7 @@ class SearchActivity : BaseActivity(),
         return navigatorClient.getCurrentScreen() != null
     }
 
-    override fun showCaption(caption: Caption) {
+    override fun onLeftItemSelected(caption: Caption) {
         // The info icon is shown only for a valid caption. Otherwise it is hidden and its click
         // handler cleared.
         if (caption.isValid) {
@@ -165,11 +166,13 @@ class SearchActivity : BaseActivity(),
                 }
             }
         } else {
-            hideToolbarRightImage()
+            onHomeSelected()
         }
     }
 
-    override fun hideToolbarRightImage() {
+    override fun onRightItemSelected(caption: Caption) = onLeftItemSelected(caption)
+
+    override fun onHomeSelected() {
         binding.toolbarRightImage.apply {
             // Resource 0 clears the image. The listener is removed so a hidden view cannot still
             // open a caption.
@@ -179,11 +182,11 @@ class SearchActivity : BaseActivity(),
         }
     }
 
-    override fun onCustomSearchClicked() {
+    override fun onTabSearchRequested() {
         openCustomSearch()
     }
 
-    override fun onTrainTimeSearch(parameter: TrainTimeSearchParameter) {
+    override fun onTimeSearchSubmitted(parameter: TrainTimeSearchParameter) {
         searchTrainTime(parameter)
     }
 
@@ -203,7 +206,7 @@ class SearchActivity : BaseActivity(),
         }
 
         showProgressDialog()
-        navigatorClient.trainTimeSearch(parameter)
+        navigatorClient.searchTrainTime(parameter)
             // Pre-order advance information screens are acknowledged first and their message is kept
             .groupBy { screen -> screen is PreOrderAdvanceInformationScreen }
             .flatMap { group ->
@@ -222,7 +225,7 @@ class SearchActivity : BaseActivity(),
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { screen ->
-                if (screen.isNoResults) {
+                if (screen.noResults) {
                     // Throwing inside doOnNext ends the stream in the error callback. That
                     // callback tells this case apart and shows the zero-result guide as a dialog
                     // instead of using generic error handling.
@@ -247,14 +250,14 @@ class SearchActivity : BaseActivity(),
                 dismissProgressDialog()
 
                 if (throwable is NoTrainsException) {
-                    showNoTrainsError(throwable.localizeMessage)
+                    showNoTrainsError(throwable.noTrainMessage)
                 } else {
                     handleError(throwable)
                 }
             })
     }
 
-    override fun onTrainNumberSearch(parameter: TrainNumberSearchParameter) {
+    override fun onNumberSearchSubmitted(parameter: TrainNumberSearchParameter) {
         searchTrainNumber(parameter)
     }
 
@@ -281,7 +284,7 @@ class SearchActivity : BaseActivity(),
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { screen ->
-                if (screen is TrainListScreen && screen.isNoResults) {
+                if (screen is TrainListScreen && screen.noResults) {
                     throw NoTrainsException(screen.zeroSearchGuide)
                 }
 
@@ -297,7 +300,7 @@ class SearchActivity : BaseActivity(),
                     // stored time-search view model plus the train-number parameter just saved in
                     // searchParameter.
                     val trainTimeSearchParameter = trainTimeSearchViewModel
-                        .searchParameter
+                        .getSearchParameter()
                         .copyFromTrainNumberParameter(searchParameter as TrainNumberSearchParameter)
 
                     when {
@@ -308,7 +311,7 @@ class SearchActivity : BaseActivity(),
                             val viewModel = ProductSelectViewModel(
                                 screen,
                                 SearchParams(parameter),
-                                null,
+                                ReserveReturnBeforeScreen.Normal,
                                 screen.isHasNoGreenSearch,
                                 currentFlow)
                             showProductSelect(viewModel, screen.trains, trainTimeSearchParameter)
@@ -326,14 +329,14 @@ class SearchActivity : BaseActivity(),
                 dismissProgressDialog()
 
                 if (throwable is NoTrainsException) {
-                    showNoTrainsError(throwable.localizeMessage)
+                    showNoTrainsError(throwable.noTrainMessage)
                 } else {
                     handleError(throwable)
                 }
             })
     }
 
-    override fun onNonReservedSeatSearch(parameter: TrainNonReservedSeatSearchParameter) {
+    override fun onNonReservedSearchSubmitted(parameter: TrainNonReservedSeatSearchParameter) {
         searchNonReservedSeat(parameter)
     }
 
@@ -353,7 +356,7 @@ class SearchActivity : BaseActivity(),
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { screen ->
-                if (screen is TrainListScreen && screen.isNoResults) {
+                if (screen is TrainListScreen && screen.noResults) {
                     throw NoTrainsException(screen.zeroSearchGuide)
                 }
 
@@ -366,7 +369,7 @@ class SearchActivity : BaseActivity(),
                 } else if (screen is ReserveConfirmScreen) {
                     setRoundTripFlag(parameter.isFixedSeat)
                     showReserveConfirm(
-                        ReserveConfirmViewModel(this, screen, null, isReservedOnlySeat = parameter.isReservedSeatsOnly)
+                        ReserveConfirmViewModel(this, screen, null, formFlagD = parameter.isReservedSeatsOnly)
                     )
                 }
             }
@@ -375,7 +378,7 @@ class SearchActivity : BaseActivity(),
             }, { throwable ->
                 dismissProgressDialog()
                 if (throwable is NoTrainsException) {
-                    showNoTrainsError(throwable.localizeMessage)
+                    showNoTrainsError(throwable.noTrainMessage)
                 } else {
                     handleError(throwable)
                 }
@@ -424,7 +427,7 @@ class SearchActivity : BaseActivity(),
                 throwable.printStackTrace()
                 // If the error flow itself fails, a general error screen is shown so the user is
                 // never left without feedback.
-                showErrorScreen(NavigatorError.createGeneralError(null))
+                showErrorScreen(NavigatorError.createUnknownScreen(null))
             })
     }
 
@@ -440,11 +443,11 @@ class SearchActivity : BaseActivity(),
     private fun setRoundTripFlag(isFixedSeat: Boolean) {
         // Fixed-seat searches start as the forward leg of a round trip. All other searches are
         // one-way.
-        currentFlow.setTicketType(if (isFixedSeat) ReserveTicketType.ROUND_TRIP_FORWARD else ReserveTicketType.ONEWAY)
+        currentFlow.ticketType = if (isFixedSeat) ReserveTicketType.ROUND_TRIP_FORWARD else ReserveTicketType.ONEWAY
     }
 
     private fun showNoTrainsError(message: LocalizeMessage) {
-        showErrorDialog(message.getMessage())
+        showErrorDialog(message.getJoinedString())
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -469,8 +472,8 @@ class SearchActivity : BaseActivity(),
         val menuViewModel = menuViewModel ?: return
         val intent = CustomSearchActivity.createIntent(
             this,
-            lastParameter = null,
-            showHideOption = false,
+            greenProgram = null,
+            isCallingFromDashboard = false,
             menuViewModel = menuViewModel
         )
         // Request code 0 is the one matched in onActivityResult.
@@ -478,7 +481,7 @@ class SearchActivity : BaseActivity(),
     }
 
     private fun openDetail(caption: Caption) {
-        val intent = DetailActivity.createIntent(this, caption)
+        val intent = DetailActivity.createCaptionIntent(this, caption)
         startActivity(intent)
     }
 
@@ -486,7 +489,7 @@ class SearchActivity : BaseActivity(),
         // When sales are suspended, the error screen gets a link and the time selected in the
         // train-number search.
         val intent: Intent = if (error.isTrainsCurrentlySuspendedForSale) {
-            ErrorActivity.createNavigatorErrorIntentWithLink(this, userAccountManager.getLastLoginCredentialType(), error, trainNumberSearchViewModel.selectedTime)
+            ErrorActivity.createNavigatorErrorIntentWithLink(this, userAccountManager.getLastLoginCredentialType(), error, trainNumberSearchViewModel.getSelectedTime())
         } else {
             ErrorActivity.createNavigatorErrorIntent(this, userAccountManager.getLastLoginCredentialType(), error)
         }

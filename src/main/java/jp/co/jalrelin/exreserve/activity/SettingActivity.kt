@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import jp.co.jalrelin.exreserve.api.NavigatorClient
 import jp.co.jalrelin.exreserve.databinding.ActivitySettingsBinding
 import jp.co.jalrelin.exreserve.exride.R
-import jp.co.jalrelin.exreserve.extension.switchFragment
+import jp.co.jalrelin.exreserve.extension.replaceFragment
 import jp.co.jalrelin.exreserve.fragment.DetectPopBackStackFragment
 import jp.co.jalrelin.exreserve.fragment.NotificationTrainDelayGuidanceFragment
 import jp.co.jalrelin.exreserve.fragment.OnetimePasswordFragment
@@ -133,7 +133,7 @@ class SettingActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent.inject(this)
+        appComponent.injectSetting(this)
         binding = ActivitySettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
@@ -158,7 +158,7 @@ class SettingActivity :
             // nothing to notify.
             val fragment = supportFragmentManager.findFragmentById(R.id.container)
                 ?: return@addOnBackStackChangedListener
-            (fragment as? DetectPopBackStackFragment)?.onPopBackStack()
+            (fragment as? DetectPopBackStackFragment)?.detectPopBackStack()
         }
     }
 
@@ -174,7 +174,7 @@ class SettingActivity :
 
     override fun onNonDeliveryLinkClicked() {
         showProgressDialog()
-        navigatorClient.nonDeliveryReliefForEditUserInfo()
+        navigatorClient.confirmationNumberNonDeliveryReliefTransitionForEditUserInfo()
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(
@@ -223,7 +223,7 @@ class SettingActivity :
 
     override fun onNonDeliveryOptionSelected(useEmail: Boolean) {
         showProgressDialog()
-        navigatorClient.resendOnetimePassword(useEmail)
+        navigatorClient.requestOnetimeFromEditUserInfoForNonDeliveryRelief(useEmail)
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(
@@ -262,8 +262,8 @@ class SettingActivity :
         // The values from the delay settings screen are copied back into the view model fields
         // that the update request sends. `showNotificationTrainDelayFragment` reads these same
         // fields, so the pairing must stay the same in both places.
-        userInfoViewModel.hasIcCard = updatedSettings.isDelayNoticeEnabled
-        userInfoViewModel.icCardRegistered = updatedSettings.isDelayMinTimeEnabled
+        userInfoViewModel.hasIcCard = updatedSettings.delayNoticeEnabled
+        userInfoViewModel.icCardRegistered = updatedSettings.delayMinTimeEnabled
         userInfoViewModel.memberNumber = updatedSettings.trainDelayMinTime
         userInfoViewModel.nickname = updatedSettings.trainDelayNoticeTiming
         // Held until the update responds, then stored through `NotificationTrainDelayManager`.
@@ -271,7 +271,7 @@ class SettingActivity :
 
         // Only these credential types have an update request. For any other type nothing is sent
         // and no progress dialog is shown.
-        when (userAccountManager.lastLoginCredentialType) {
+        when (userAccountManager.getLastLoginCredentialType()) {
             CredentialType.SMART_EX ->
                 editUserInfoSmartEx()
 
@@ -294,7 +294,7 @@ class SettingActivity :
         showProgressDialog()
         if (isPopToUserInfoScreen) {
             navigatorClient.editUserInformationScreen(
-                userAccountManager.lastLoginCredentialType,
+                userAccountManager.getLastLoginCredentialType(),
                 password
             )
                 .compose(bindToLifecycle())
@@ -313,20 +313,20 @@ class SettingActivity :
             // then reload the reservation list, the menu and train search. The dashboard opens
             // only if every step succeeds.
             navigatorClient.editUserAuthConfirmNumber(
-                userAccountManager.lastLoginCredentialType,
+                userAccountManager.getLastLoginCredentialType(),
                 password
             )
                 .flatMap(
                     {
                         val deviceToken =
                             DeviceTokenManager.getDeviceToken(this)
-                        navigatorClient.editUserConfirm(
-                            userAccountManager.lastLoginCredentialType,
+                        navigatorClient.editUserConfirmScreen(
+                            userAccountManager.getLastLoginCredentialType(),
                             deviceToken
                         )
                     }
                 )
-                .flatMap({ navigatorClient.getReservationListScreen() })
+                .flatMap({ navigatorClient.reservationListScreen() })
                 .doOnNext { reserveListViewModel = ReserveListViewModel(it) }
                 .flatMap(
                     {
@@ -360,8 +360,8 @@ class SettingActivity :
         calledFromName: String
     ) {
         showProgressDialog()
-        navigatorClient.authenticateNonDeliveryPassword(
-            password, userAccountManager.lastLoginCredentialType
+        navigatorClient.inputOnetimeFromEditUserInfoForNonDeliveryRelief(
+            password, userAccountManager.getLastLoginCredentialType()
         )
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
@@ -369,7 +369,7 @@ class SettingActivity :
                 AndroidSchedulers.mainThread()
             )
             .doOnNext { navigator ->
-                if (navigator.isPhoneNumDisp) {
+                if (navigator.phoneNumDisp) {
                     startActivity(
                         EditUserActivity.createPhoneNumberIntent(
                             this,
@@ -412,7 +412,7 @@ class SettingActivity :
                             // non-network error opens a separate error activity.
                             if (error.type == NavigatorErrorType.ALERT_ERROR) {
                                 showNavigatorErrorDialog(
-                                    userAccountManager.lastLoginCredentialType,
+                                    userAccountManager.getLastLoginCredentialType(),
                                     error
                                 )
                             } else {
@@ -422,7 +422,7 @@ class SettingActivity :
                         {
                             dismissProgressDialog()
                             it.printStackTrace()
-                            showErrorActivity(NavigatorError.defaultError(null))
+                            showErrorActivity(NavigatorError.createUnknownScreen(null))
                         }
                     )
             }
@@ -445,7 +445,7 @@ class SettingActivity :
         startActivity(
             ErrorActivity.createNavigatorErrorIntent(
                 this,
-                userAccountManager.lastLoginCredentialType,
+                userAccountManager.getLastLoginCredentialType(),
                 navigatorError
             )
         )
@@ -462,14 +462,14 @@ class SettingActivity :
         navigatorClient.updateUserInfoExpress(
             addInfoList,
             userInfoViewModel.ticketCode!!,
-            userInfoViewModel.isEnabled,
+            userInfoViewModel.enabled,
             userInfoViewModel.givenName,
             userInfoViewModel.gender.code,
             userInfoViewModel.addressLine1,
             userInfoViewModel.addressLine2,
             userInfoViewModel.prefecture,
             userInfoViewModel.city,
-            userInfoViewModel.isAgreedToTerms,
+            userInfoViewModel.agreedToTerms,
             userInfoViewModel.station?.code,
             userInfoViewModel.hasMemberCard,
             userInfoViewModel.sameAddress,
@@ -478,21 +478,21 @@ class SettingActivity :
             userInfoViewModel.hasPassword,
             userInfoViewModel.defaultIcSelectedFlg.code,
             userInfoViewModel.confirmNoticeType.code,
-            userInfoViewModel.isNoPassengerId,
-            userInfoViewModel.isValidAddress,
+            userInfoViewModel.noPassengerId,
+            userInfoViewModel.validAddress,
             userInfoViewModel.hasIcCard,
             userInfoViewModel.icCardRegistered,
             userInfoViewModel.memberNumber,
             userInfoViewModel.nickname,
             userInfoViewModel.usesEmailNotice,
-            userInfoViewModel.isSmsNotified
+            userInfoViewModel.smsNotified
         )
             .filter(
                 {
                     // The push display preference is stored as soon as the update responds, even
                     // when an SMS step still follows.
                     notificationDelayEnabled?.let {
-                        NotificationTrainDelayManager.setReservationListDisplayAtPush(
+                        NotificationTrainDelayManager.setReservationListDisplayAtPushEnabled(
                             this,
                             it
                         )
@@ -531,9 +531,9 @@ class SettingActivity :
             )
             .flatMap({
                 val deviceToken = DeviceTokenManager.getDeviceToken(this)
-                navigatorClient.editUserConfirm(userAccountManager.lastLoginCredentialType, deviceToken)
+                navigatorClient.editUserConfirmScreen(userAccountManager.getLastLoginCredentialType(), deviceToken)
             })
-            .flatMap({ navigatorClient.getReservationListScreen() })
+            .flatMap({ navigatorClient.reservationListScreen() })
             .doOnNext { reserveListViewModel = ReserveListViewModel(it) }
             .flatMap({ navigatorClient.getMenuScreen() })
             .doOnNext { menuViewModel = MenuViewModel(it) }
@@ -562,7 +562,7 @@ class SettingActivity :
         navigatorClient.updateUserInfoSmartEx(
             addInfoList,
             userInfoViewModel.ticketCode!!,
-            userInfoViewModel.isEnabled,
+            userInfoViewModel.enabled,
             userInfoViewModel.familyName!!,
             userInfoViewModel.givenName!!,
             userInfoViewModel.gender.code,
@@ -570,7 +570,7 @@ class SettingActivity :
             userInfoViewModel.addressLine2,
             userInfoViewModel.prefecture,
             userInfoViewModel.city,
-            userInfoViewModel.isAgreedToTerms,
+            userInfoViewModel.agreedToTerms,
             userInfoViewModel.station?.code,
             userInfoViewModel.birthYear!!,
             userInfoViewModel.birthMonth!!,
@@ -586,14 +586,14 @@ class SettingActivity :
             userInfoViewModel.memberNumber,
             userInfoViewModel.nickname,
             userInfoViewModel.usesEmailNotice,
-            userInfoViewModel.isSmsNotified
+            userInfoViewModel.smsNotified
         )
             .filter(
                 {
                     // Same as the Express path: the preference is stored on any update response,
                     // then cleared at once.
                     notificationDelayEnabled?.let {
-                        NotificationTrainDelayManager.setReservationListDisplayAtPush(
+                        NotificationTrainDelayManager.setReservationListDisplayAtPushEnabled(
                             this,
                             it
                         )
@@ -628,9 +628,9 @@ class SettingActivity :
             )
             .flatMap({
                 val deviceToken = DeviceTokenManager.getDeviceToken(this)
-                navigatorClient.editUserConfirm(userAccountManager.lastLoginCredentialType, deviceToken)
+                navigatorClient.editUserConfirmScreen(userAccountManager.getLastLoginCredentialType(), deviceToken)
             })
-            .flatMap({ navigatorClient.getReservationListScreen() })
+            .flatMap({ navigatorClient.reservationListScreen() })
             .doOnNext { reserveListViewModel = ReserveListViewModel(it) }
             .flatMap({ navigatorClient.getMenuScreen() })
             .doOnNext { menuViewModel = MenuViewModel(it) }
@@ -670,7 +670,7 @@ class SettingActivity :
     private fun checkEditUserScreen() {
         showProgressDialog()
 
-        navigatorClient.editUserEntryScreen(userAccountManager.lastLoginCredentialType)
+        navigatorClient.editUserInformationFromMenu(userAccountManager.getLastLoginCredentialType(), false)
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -697,17 +697,17 @@ class SettingActivity :
     }
 
     private fun showNotificationTrainDelayFragment() {
-        switchFragment(
+        replaceFragment(
             fragment = SettingNotificationTrainDelayFragment.newInstance(
                 SettingNotificationTrainDelayFragment.Type.SETTING,
                 NotificationTrainDelay(
-                    hasIcCard = userInfoViewModel.hasIcCard,
-                    icCardRegistered = userInfoViewModel.icCardRegistered,
-                    isSms = userInfoViewModel.confirmNoticeType == ConfirmNumberNoticeType.SMS,
+                    delayNoticeEnabled = userInfoViewModel.hasIcCard,
+                    delayMinTimeEnabled = userInfoViewModel.icCardRegistered,
+                    delayNoticeTimingEnabled = userInfoViewModel.confirmNoticeType == ConfirmNumberNoticeType.SMS,
                     trainDelayMinTime = userInfoViewModel.memberNumber,
-                    phoneNumbers = userInfoViewModel.phoneNumbers,
+                    trainDelayMinTimeCandidates = userInfoViewModel.phoneNumbers,
                     trainDelayNoticeTiming = userInfoViewModel.nickname,
-                    notifyFlag = userInfoViewModel.notifyFlag
+                    trainDelayNoticeTimingCandidates = userInfoViewModel.addresses
                 )
             ),
             addToBackStack = true
@@ -722,7 +722,7 @@ class SettingActivity :
         // the password branch of the back handler.
         addFragmentToBackStack(
             R.id.container,
-            OnetimePasswordFragment.newInstance(
+            OnetimePasswordFragment.newInstanceWithCalledFrom(
                 calledFromName,
                 OneTimePasswordViewModel(navigator)
             )
@@ -731,7 +731,7 @@ class SettingActivity :
 
     private fun showUserInfoScreenFor(isSmsNotified: Boolean) {
         // Added to the back stack so back returns to the settings list.
-        switchFragment(fragment = UserInfoFragment.newInstance(isSmsNotified), addToBackStack = true)
+        replaceFragment(fragment = UserInfoFragment.newInstance(isSmsNotified), addToBackStack = true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

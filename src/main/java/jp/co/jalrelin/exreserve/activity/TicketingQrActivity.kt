@@ -12,7 +12,7 @@ import javax.inject.Inject
 import jp.co.jalrelin.exreserve.api.NavigatorClient
 import jp.co.jalrelin.exreserve.databinding.ActivityDetailBinding
 import jp.co.jalrelin.exreserve.extension.findFragmentById
-import jp.co.jalrelin.exreserve.extension.showFragment
+import jp.co.jalrelin.exreserve.extension.replaceFragment
 import jp.co.jalrelin.exreserve.fragment.OnetimePasswordFragment
 import jp.co.jalrelin.exreserve.fragment.TicketingQrInfoFragment
 import jp.co.jalrelin.exreserve.manager.UserAccountManager
@@ -76,17 +76,17 @@ class TicketingQrActivity : BaseActivity(),
      * container.
      */
     private fun showOnetimePasswordFragment() {
-        showFragment(fragment = OnetimePasswordFragment.newInstance(oneTimeViewModel), addToBackStack = false)
+        replaceFragment(fragment = OnetimePasswordFragment.newInstance(oneTimeViewModel), addToBackStack = false)
     }
 
     private fun showTicketingQrInfoFragment(viewModel: TicketingQrInfoViewModel) {
-        showFragment(fragment = TicketingQrInfoFragment.newInstance(viewModel), addToBackStack = true)
+        replaceFragment(fragment = TicketingQrInfoFragment.newInstance(viewModel), addToBackStack = true)
     }
 
     private fun showError(error: NavigatorError) {
         val intent = ErrorActivity.createNavigatorErrorIntent(
             this,
-            userAccountManager.lastLoginCredentialType,
+            userAccountManager.getLastLoginCredentialType(),
             error
         )
         startActivity(intent)
@@ -104,7 +104,7 @@ class TicketingQrActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        appComponent.inject(this)
+        appComponent.injectTicketingQr(this)
 
         binding = ActivityDetailBinding.inflate(layoutInflater).apply {
             setContentView(root)
@@ -118,7 +118,7 @@ class TicketingQrActivity : BaseActivity(),
             if (isShowOnetimePassword) {
                 showOnetimePasswordFragment()
             } else {
-                showFragment(
+                replaceFragment(
                     fragment = TicketingQrInfoFragment.newInstance(ticketingQrViewModel),
                     addToBackStack = true
                 )
@@ -139,23 +139,23 @@ class TicketingQrActivity : BaseActivity(),
         }
     }
 
-    override fun onPasswordSubmitted(password: String) {
+    override fun onPasswordEntered(password: String) {
         showProgressDialog()
         navigatorClient.inputOnetimeFromTicketingQr(password)
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess { showTicketingQrInfoFragment(TicketingQrInfoViewModel(it)) }
+            .doOnNext { showTicketingQrInfoFragment(TicketingQrInfoViewModel(it)) }
             .subscribe( { dismissProgressDialog() }, errorHandler)
     }
 
-    override fun onPasswordEntered(password: String) {
+    override fun onNonDeliveryPasswordSubmitted(password: String) {
         showProgressDialog()
-        navigatorClient.inputOnetimeFromIssuanceOfQrCode(password)
+        navigatorClient.inputOnetimeFromIssuanceOfQrCodeForNonDeliveryRelief(password)
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess {
+            .doOnNext {
                 // Any other screen type shows nothing further, and the subscriber still closes the
                 // progress dialog.
                 when (it) {
@@ -178,7 +178,7 @@ class TicketingQrActivity : BaseActivity(),
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess {
+            .doOnNext {
                 (supportFragmentManager.findFragmentById(R.id.container) as? OnetimePasswordFragment)
                     ?.showCaption(it.caption)
             }
@@ -189,11 +189,11 @@ class TicketingQrActivity : BaseActivity(),
 
     override fun onNonDeliveryLinkClicked() {
         showProgressDialog()
-        navigatorClient.nonDeliveryReliefForIssuanceOfQrCode()
+        navigatorClient.confirmationNumberNonDeliveryReliefTransitionForIssuanceOfQrCode()
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess {
+            .doOnNext {
                 (supportFragmentManager.findFragmentById(R.id.container) as? OnetimePasswordFragment)
                     ?.showOnetimePasswordNonDeliveryDialog(it.mailBtnDispFlg, it.ivrBtnDispFlg)
             }
@@ -227,7 +227,7 @@ class TicketingQrActivity : BaseActivity(),
                     // ErrorActivity.
                     if (error.type == NavigatorErrorType.ALERT_ERROR) {
                         showAlertError(
-                            userAccountManager.lastLoginCredentialType, error
+                            userAccountManager.getLastLoginCredentialType(), error
                         )
                     } else {
                         showError(error)

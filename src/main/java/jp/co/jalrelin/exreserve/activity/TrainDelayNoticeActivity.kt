@@ -65,7 +65,7 @@ class TrainDelayNoticeActivity : BaseActivity(), TrainDelayNoticeFragment.OnTrai
         // When opened from recents, the notice is not shown again and the user goes to login
         // instead.
         intent?.let {
-            if (it.isLaunchedFromHistory()) {
+            if (it.isLaunchedFromHistory) {
                 navigateToLogin()
             }
         }

@@ -12,7 +12,7 @@ internal class TransitionToNextAction(private val activity: RegisterUserActivity
      */
     override operator fun invoke() {
         if (Binary.isForeign()) {
-            Terms.instance.markForeignAboutShown(activity)
+            Terms.markForeignAboutShown(activity)
         }
 
         activity.showRegisterComplete(createdScreen)

@@ -72,7 +72,7 @@ class TravelRecommendationActivity : BaseRegisterActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        appComponent.inject(this)
+        appComponent.injectTravelRecommendation(this)
 
         binding = ActivityTravelRecommendationBinding.inflate(layoutInflater).apply {
             setContentView(root)
@@ -81,7 +81,7 @@ class TravelRecommendationActivity : BaseRegisterActivity(),
         }
 
         // Taken from the last login, which the routing later depends on.
-        credentialType = userAccountManager.lastLoginCredentialType
+        credentialType = userAccountManager.getLastLoginCredentialType()
         showRecommendationFragment()
     }
 

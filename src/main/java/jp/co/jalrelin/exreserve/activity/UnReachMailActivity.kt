@@ -126,7 +126,7 @@ class UnReachMailActivity : BaseRegisterActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must happen before appConfig or actionBarManager is used.
-        appComponent.inject(this)
+        appComponent.injectUnReachMail(this)
 
         binding = ActivityUnreachMailBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -135,7 +135,7 @@ class UnReachMailActivity : BaseRegisterActivity(),
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
         // The credential type is read before any fragment is created, because the fragments and
         // later requests depend on it.
-        credentialType = userAccountManager.getCredentialType()
+        credentialType = userAccountManager.getLastLoginCredentialType()
 
         // The screen is built from the intent only on first creation. On recreation the fragment
         // manager restores the displayed fragment.
@@ -209,7 +209,7 @@ class UnReachMailActivity : BaseRegisterActivity(),
         }
     }
 
-    override fun onPasswordEntered(password: String, calledFromName: String) {
+    override fun onPasswordSubmitted(password: String, calledFromName: String) {
         showProgressDialog()
         // calledFromName is the tag given to the OTP fragment when it was shown. It decides which
         // authentication call runs. A name matching neither branch starts no request.
@@ -248,7 +248,7 @@ class UnReachMailActivity : BaseRegisterActivity(),
                     }, errorHandler
                 )
         } else if (calledFromName == OnetimePasswordNonDeliveryReliefFragment::class.java.simpleName) {
-            navigatorClient.authenticateForNonDeliveryRelief(password, credentialType)
+            navigatorClient.inputOnetimeFromAllMailsUndeliveredForNonDeliveryRelief(password, credentialType)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -274,12 +274,12 @@ class UnReachMailActivity : BaseRegisterActivity(),
 
     }
 
-    override fun onCancelSelected() {
+    override fun onCancel() {
         // Cancelling refreshes from the server's current screen instead of popping locally.
         subscribeToScreenChanges()
     }
 
-    override fun onResendRequested(shouldUseIvr: Boolean) {
+    override fun onNonDeliveryOptionSelected(shouldUseIvr: Boolean) {
         showProgressDialog()
         navigatorClient
             .transitionFromSendOneTimePassword(shouldUseIvr)
@@ -297,9 +297,9 @@ class UnReachMailActivity : BaseRegisterActivity(),
             )
     }
 
-    override fun onConfirmationNumberRequested() {
+    override fun onRegisterRequested() {
         showProgressDialog()
-        navigatorClient.nonDeliveryReliefForAllMailsUndelivered()
+        navigatorClient.confirmationNumberNonDeliveryReliefTransitionForAllMailsUndelivered()
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -314,15 +314,15 @@ class UnReachMailActivity : BaseRegisterActivity(),
             )
     }
 
-    override fun onNonDeliveryReliefRequested() {
+    override fun onNonDeliveryLinkClicked() {
         showProgressDialog()
-        navigatorClient.nonDeliveryReliefForEditUserInfo()
+        navigatorClient.confirmationNumberNonDeliveryReliefTransitionForEditUserInfo()
             .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { screen ->
                 (supportFragmentManager.findFragmentById(R.id.container) as? OnetimePasswordFragment)
-                    ?.showOnetimePasswordNonDeliveryDialog(screen.ivrBtnDispFlg, screen.telNumDispFlg)
+                    ?.showOnetimePasswordNonDeliveryDialog(screen.ivrBtnDispFlg, screen.mailBtnDispFlg)
             }
             .subscribe(
                 {
@@ -331,7 +331,7 @@ class UnReachMailActivity : BaseRegisterActivity(),
             )
     }
 
-    override fun onRegisterUserRequested() {
+    override fun onSignUpRequested() {
         showProgressDialog()
         navigatorClient.transitionToRegisterUser()
             .doOnNext {
@@ -364,23 +364,23 @@ class UnReachMailActivity : BaseRegisterActivity(),
             )
     }
 
-    override fun onDialogCancelled() {
+    override fun onDoneRequested() {
         subscribeToScreenChanges()
     }
 
-    override fun onRetryRequested() {
+    override fun onDone() {
         subscribeToScreenChanges()
     }
 
-    override fun onCloseSelected() {
+    override fun onCloseRequested() {
         subscribeToScreenChanges()
     }
 
-    override fun onFinishRequested() {
+    override fun onUnregister() {
         finish()
     }
 
-    override fun onUnReachMailInputRequested() {
+    override fun onConfirm() {
         showProgressDialog()
         navigatorClient.transitionOnetimeFromUnReachMail()
             .flatMap { screen ->
@@ -420,7 +420,7 @@ class UnReachMailActivity : BaseRegisterActivity(),
             )
     }
 
-    override fun onUnReachMailScreenRequested() {
+    override fun onBack() {
         // Goes back once, and a second time only if the first step did not land on
         // UnReachMailScreen. No more than two steps are ever taken.
         navigatorClient.goBack(false)
@@ -442,7 +442,7 @@ class UnReachMailActivity : BaseRegisterActivity(),
             )
     }
 
-    override fun onMailInputItemsSubmitted(items: List<MailInputItem>) {
+    override fun onMailInputsSubmitted(items: List<MailInputItem>) {
         val mail = MailViewModel(this)
         val mailAddressInfos = mail.toMailAddressInfos(items)
         showProgressDialog()
@@ -464,7 +464,7 @@ class UnReachMailActivity : BaseRegisterActivity(),
             )
     }
 
-    override fun onUnRegisterMailCheckRequested() {
+    override fun onConfirmRequested() {
         showProgressDialog()
         navigatorClient.transitionOnetimeFromUnReachMail()
             .map { it as UnReachMailRegisterScreen }
@@ -482,7 +482,7 @@ class UnReachMailActivity : BaseRegisterActivity(),
             )
     }
 
-    override fun onMailAddressesConfirmed(mailInfo: List<MailAddressInfo>) {
+    override fun onMailAddressesSubmitted(mailInfo: List<MailAddressInfo>) {
         showProgressDialog()
         navigatorClient.registerUnReachMail(credentialType, mailInfo)
             .map {
@@ -503,10 +503,10 @@ class UnReachMailActivity : BaseRegisterActivity(),
             )
     }
 
-    override fun onUnReachMailPasswordEntered(password: String, calledFromName: String) {
+    override fun onNonDeliveryPasswordEntered(password: String, calledFromName: String) {
         showProgressDialog()
         // A successful login leads straight to the change screen with the returned addresses.
-        navigatorClient.login(password)
+        navigatorClient.inputOnetimeFromUnReachMail(password)
             .map {
                 UnReachMailChangeViewModel(this, it.mailAddressInfos, it.creditCompany)
             }
@@ -521,7 +521,7 @@ class UnReachMailActivity : BaseRegisterActivity(),
             )
     }
 
-    override fun onPhoneNumberSubmitted(phoneNumber: String, shouldUseIvr: Boolean) {
+    override fun onReliefSubmitted(phoneNumber: String, shouldUseIvr: Boolean) {
         showProgressDialog()
         this.navigatorClient.requestOnetimeFromAllMailsUndeliveredForNonDeliveryRelief(phoneNumber, shouldUseIvr)
             .compose(bindToLifecycle())
@@ -576,7 +576,7 @@ class UnReachMailActivity : BaseRegisterActivity(),
      */
     private fun showOneTimePasswordFragment(screen: NormalScreen, tag: String, shouldResetStack: Boolean = true) {
         val viewModel = OneTimePasswordViewModel(screen)
-        val fragment = OnetimePasswordFragment.newInstance(tag, viewModel)
+        val fragment = OnetimePasswordFragment.newInstanceWithCalledFrom(tag, viewModel)
 
         if (shouldResetStack) {
             replaceFragment(fragment)

@@ -16,12 +16,12 @@ class BackFromProductSelectWithSpecialDiscount(val checkBack: Boolean, val navig
         return if (!checkBack) {
             // Back once, back again if still on product select, then HandleBackResult requires a
             // SpecialDiscountInfoScreen or fails.
-            navigatorClient.navigatorManager.navigate(t, LocalBackAction()).flatMap(
+            navigatorClient.navigatorManager.performAction(t, LocalBackAction()).flatMap(
                     BackIfProductSelect(navigatorClient)).flatMap(HandleBackResult(navigatorClient))
         } else {
             // The modify action must land on ReserveTempHoldingScreen or the cast throws; flag
             // then decides whether to stop there.
-            navigatorClient.navigatorManager.navigate(t, t.buildModifyAction()).map(ToReserveTempHoldingScreen).flatMap(
+            navigatorClient.navigatorManager.performAction(t, t.buildModifyAction()).map(ToReserveTempHoldingScreen).flatMap(
                     BackToTempHolding(flag, navigatorClient))
         }
     }

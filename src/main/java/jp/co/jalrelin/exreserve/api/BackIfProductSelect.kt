@@ -14,7 +14,7 @@ class BackIfProductSelect(val navigatorClient: NavigatorClient) : Function<Scree
 
     override fun apply(t: Screen): ObservableSource<out Screen> {
         return if(t is ProductSelectScreen) {
-            navigatorClient.navigatorManager.navigate(t, LocalBackAction())
+            navigatorClient.navigatorManager.performAction(t, LocalBackAction())
         } else {
             Observable.just(t)
         }

@@ -16,7 +16,7 @@ class BackToTempHolding(val flag: Boolean, val navigatorClient: NavigatorClient)
         return if (flag) {
             Observable.just(t)
         } else {
-            navigatorClient.navigatorManager.navigate(t, t.createDefaultAction())
+            navigatorClient.navigatorManager.performAction(t, t.createNextAction())
         }
     }
 

@@ -12,7 +12,7 @@ import jp.co.jalrelin.exreserve.viewmodel.reserve.ReserveConflictViewModel.NextT
  * next type decide which reserve action is built.
  */
 internal class ContinueConflictReservationNavigation(
-    private val code: EquipmentCode,
+    private val code: EquipmentCode?,
     private val client: NavigatorClient,
     private val flag: Boolean,
     private val type: NextType

@@ -14,5 +14,5 @@ internal class ErrorScreenButtonNavigation(private val client: NavigatorClient)
 
     override fun apply(it: ErrorScreen): ObservableSource<out Screen> = navigateToErrorHandling(it)
 
-    fun navigateToErrorHandling(it: ErrorScreen): ObservableSource<out Screen> = client.navigatorManager.performAction(it, it.getButtonAction())
+    fun navigateToErrorHandling(it: ErrorScreen): ObservableSource<out Screen> = client.navigatorManager.performAction(it, it.buttonAction)
 }

@@ -13,5 +13,5 @@ internal class ErrorScreenNavigation(private val client: NavigatorClient)
     : Function<ErrorScreen, ObservableSource<out Screen>> {
     override fun apply(t: ErrorScreen) : ObservableSource<out Screen> = navigateFromErrorScreen(t)
 
-    fun navigateFromErrorScreen(it: ErrorScreen): ObservableSource<out Screen> = client.navigatorManager.performAction(it, it.getMenuAction())
+    fun navigateFromErrorScreen(it: ErrorScreen): ObservableSource<out Screen> = client.navigatorManager.performAction(it, it.menuAction)
 }

@@ -20,7 +20,7 @@ class HandleBackResult(val navigatorClient: NavigatorClient) : Function<Screen, 
         // cast throws; other types throw UnknownScreenFlowException.
         return when(t) {
             is SpecialDiscountInfoScreen -> Observable.just(t)
-            is PreOrderAdvanceInformationScreen -> navigatorClient.navigatorManager.navigate(t, LocalBackAction()).map(ToSpecialDiscountInfoScreen)
+            is PreOrderAdvanceInformationScreen -> navigatorClient.navigatorManager.performAction(t, LocalBackAction()).map(ToSpecialDiscountInfoScreen)
             else -> throw UnknownScreenFlowException()
         }
     }

@@ -61,7 +61,7 @@ class JsonHtmlConverterFactory private constructor(private val gson: Gson) : Con
 
     private class ResponseBodyConverter<T>(private val adapter: TypeAdapter<T>) : Converter<ResponseBody, T> {
         override fun convert(value: ResponseBody): T? {
-            val contentHtml = value.a()
+            val contentHtml = value.string()
             // The JSON is pulled out of the HTML page before parsing.
             val jsonContent = ExtractJsonUtil.extractJson(contentHtml)
 

@@ -12,7 +12,7 @@ import jp.co.jalrelin.exreserve.screen.Screen
 class NavigateBackFromScreenAlt(val navigatorClient: NavigatorClient) : Function<Screen, ObservableSource<out Screen>> {
 
     override fun apply(t: Screen): ObservableSource<out Screen> {
-        return navigatorClient.navigatorManager.navigate(t, LocalBackAction())
+        return navigatorClient.navigatorManager.performAction(t, LocalBackAction())
     }
 
 }

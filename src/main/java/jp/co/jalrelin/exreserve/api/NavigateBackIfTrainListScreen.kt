@@ -16,7 +16,7 @@ class NavigateBackIfTrainListScreen(val navigatorClient: NavigatorClient): Funct
         return if(t is TrainListScreen) {
             // Two back steps in sequence: this one leaves the train list, then
             // NavigateBackAfterTrainList takes one more.
-            navigatorClient.navigatorManager.navigate(t, LocalBackAction()).flatMap(
+            navigatorClient.navigatorManager.performAction(t, LocalBackAction()).flatMap(
                     NavigateBackAfterTrainList(navigatorClient))
         } else {
             // Non-train-list screens are re-emitted as is so the chain continues without

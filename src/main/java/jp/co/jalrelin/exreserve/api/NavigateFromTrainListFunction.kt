@@ -20,7 +20,7 @@ internal class NavigateFromTrainListFunction(private val client: NavigatorClient
         // relative to that exact list.
         return client
             .navigatorManager
-            .navigate(s, action)
+            .performAction(s, action)
 
     }
 

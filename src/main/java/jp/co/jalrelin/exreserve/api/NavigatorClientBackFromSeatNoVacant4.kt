@@ -20,6 +20,6 @@ internal class NavigatorClientBackFromSeatNoVacant4(
             // screen itself.
             Observable.just<Screen>(it)
         } else {
-            client.navigatorManager.navigate(it, it.createDefaultAction())
+            client.navigatorManager.performAction(it, it.createNextAction())
         }
 }

@@ -15,6 +15,6 @@ internal class NavigatorClientBackFromSpecialDiscountInfoScreen3(
 ) : Function<Screen, ObservableSource<out Screen>> {
     override fun apply(it: Screen): ObservableSource<out Screen> =
         if (it is ReserveTempHoldingScreen && !skipNavigation) {
-            client.navigatorManager.navigate(it, it.createDefaultAction())
+            client.navigatorManager.performAction(it, it.createNextAction())
         } else Observable.just(it)
 }

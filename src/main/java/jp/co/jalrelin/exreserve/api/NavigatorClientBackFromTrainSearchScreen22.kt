@@ -18,7 +18,7 @@ internal class NavigatorClientBackFromTrainSearchScreen22(
         if (!skipNavigation) {
             // The navigation result must be a ReserveDetailScreen; the cast stage errors the
             // stream otherwise.
-            client.navigatorManager.navigate(it, it.createDefaultAction())
+            client.navigatorManager.performAction(it, it.createNextAction())
                 .map(NavigatorClientBackFromTrainSearchScreen221)
         } else Observable.just(it)
 }

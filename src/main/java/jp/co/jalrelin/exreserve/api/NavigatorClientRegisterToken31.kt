@@ -15,6 +15,6 @@ internal class NavigatorClientRegisterToken31(
      */
     override fun apply(it: ReserveCompleteScreen): ObservableSource<out Screen> {
         // 画面遷移
-        return client.navigatorManager.navigate(screen = it, action = it.createModifyAction(accessToken = token))
+        return client.navigatorManager.performAction(screen = it, action = it.createModifyAction(token = token))
     }
 }

@@ -18,6 +18,6 @@ internal class NavigatorClientRiskBaseAuthenticationFromRideQr11(
      * flatMap.
      */
     override fun apply(it: Screen): ObservableSource<out Screen> =
-        client.navigatorManager.navigate(it, LocalBackAction())
+        client.navigatorManager.performAction(it, LocalBackAction())
 
 }

@@ -17,5 +17,5 @@ internal class NavigatorClientSelectTrain22(
      * The action comes from the same screen passed as the navigation origin.
      */
     override fun apply(s: SeatNoVacantScreen): ObservableSource<out Screen> =
-        client.navigatorManager.navigate(s, s.createSecondaryAction())
+        client.navigatorManager.performAction(s, s.createSecondaryAction())
 }

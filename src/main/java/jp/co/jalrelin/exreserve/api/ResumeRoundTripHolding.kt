@@ -16,7 +16,7 @@ class ResumeRoundTripHolding(val flag: Boolean, val navigatorClient: NavigatorCl
         return if (flag) {
             Observable.just(t)
         } else {
-            navigatorClient.navigatorManager.navigate(t, t.createDefaultAction())
+            navigatorClient.navigatorManager.performAction(t, t.createNextAction())
         }
     }
 

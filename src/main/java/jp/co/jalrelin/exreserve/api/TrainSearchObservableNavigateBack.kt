@@ -15,6 +15,6 @@ internal class TrainSearchObservableNavigateBack(private val client: NavigatorCl
      * A new back action is created per call, so no action instance is shared between navigations.
      */
     override fun apply(it: Screen): ObservableSource<out Screen> {
-        return client.navigatorManager.navigate(it, LocalBackAction())
+        return client.navigatorManager.performAction(it, LocalBackAction())
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.jalrelin.exreserve.databinding;
 
+import android.widget.Button;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,10 +43,22 @@ public final class ContentDashboardInformationBinding implements ViewBinding {
   @NonNull
   public final TextView overviewLabel;
 
+  @NonNull
+  public final CardView informationLayout;
+
+  @NonNull
+  public final Button informationMoreButton;
+
+  @NonNull
+  public final RecyclerView informationRecyclerView;
+
+  @NonNull
+  public final TextView informationTitleText;
+
   private ContentDashboardInformationBinding(@NonNull CardView rootView, @NonNull CardView card,
       @NonNull ConstraintLayout transitionLayout, @NonNull ImageView reservationIcon,
       @NonNull RecyclerView informationList, @NonNull TextView informationTitle,
-      @NonNull TextView overviewLabel) {
+      @NonNull TextView overviewLabel, @NonNull Button informationMoreButton) {
     this.rootView = rootView;
     this.card = card;
     this.transitionLayout = transitionLayout;
@@ -53,6 +66,10 @@ public final class ContentDashboardInformationBinding implements ViewBinding {
     this.informationList = informationList;
     this.informationTitle = informationTitle;
     this.overviewLabel = overviewLabel;
+    this.informationLayout = this.card;
+    this.informationMoreButton = informationMoreButton;
+    this.informationRecyclerView = this.informationList;
+    this.informationTitleText = this.informationTitle;
   }
 
   @Override
@@ -103,8 +120,13 @@ public final class ContentDashboardInformationBinding implements ViewBinding {
       }
 
       // Every child is non-null by this point, since any failed lookup has already left the block.
+      id = jp.co.jalrelin.exreserve.exride.R.id.information_more_button;
+      Button informationMoreButton = ViewBindings.findChildViewById(rootView, id);
+      if (informationMoreButton == null) {
+        break missingId;
+      }
       return new ContentDashboardInformationBinding((CardView) rootView, card, transitionLayout,
-          reservationIcon, informationList, informationTitle, overviewLabel);
+          reservationIcon, informationList, informationTitle, overviewLabel, informationMoreButton);
     }
     // Names the first missing view. The lookups run in a fixed order, so later views are not
     // checked.

@@ -35,6 +35,18 @@ public final class ContentDashboardReservationAndLinksBinding implements ViewBin
   @NonNull
   public final ImageButton tripSiteLinkButton;
 
+  @NonNull
+  public final ImageButton maasLinkButton;
+
+  @NonNull
+  public final FrameLayout reservationBtnContainer;
+
+  @NonNull
+  public final ImageButton reserveButton;
+
+  @NonNull
+  public final ImageButton tripLinkButton;
+
   private ContentDashboardReservationAndLinksBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout linkContainer, @NonNull ImageButton mapsLinkButton,
       @NonNull ImageButton reservationButton, @NonNull FrameLayout reservationButtonContainer,
@@ -45,6 +57,10 @@ public final class ContentDashboardReservationAndLinksBinding implements ViewBin
     this.reservationButton = reservationButton;
     this.reservationButtonContainer = reservationButtonContainer;
     this.tripSiteLinkButton = tripSiteLinkButton;
+    this.maasLinkButton = this.mapsLinkButton;
+    this.reservationBtnContainer = this.reservationButtonContainer;
+    this.reserveButton = this.reservationButton;
+    this.tripLinkButton = this.tripSiteLinkButton;
   }
 
   @Override

@@ -69,13 +69,37 @@ public final class ContentDashboardReservationListBinding implements ViewBinding
   @NonNull
   public final CardView card;
 
+  @NonNull
+  public final TextView departureStationText;
+
+  @NonNull
+  public final TextView lastDepartureStationText;
+
+  @NonNull
+  public final TextView reservationCountText;
+
+  @NonNull
+  public final Group reservationGroup;
+
+  @NonNull
+  public final TextView reservationListHeadButton;
+
+  @NonNull
+  public final ImageView reservationListHeadIcon;
+
+  @NonNull
+  public final CardView reservationListLayout;
+
+  @NonNull
+  public final TextView reservationTimeText;
+
   private ContentDashboardReservationListBinding(@NonNull CardView rootView,
       @NonNull TextView reservationCount, @NonNull TextView reservationList,
       @NonNull TextView reservationListNumber, @NonNull ImageView ticketIcon,
       @NonNull TextView arrivalStation, @NonNull TextView departureStation,
       @NonNull TextView headArrivalDate, @NonNull View headBackground,
       @NonNull TextView headButton, @NonNull ImageView headIcon, @NonNull Group headLayout,
-      @NonNull ImageView stationArrow, @NonNull CardView card) {
+      @NonNull ImageView stationArrow, @NonNull CardView card, @NonNull Group reservationGroup, @NonNull TextView reservationTimeText) {
     this.rootView = rootView;
     this.reservationCount = reservationCount;
     this.reservationList = reservationList;
@@ -90,6 +114,14 @@ public final class ContentDashboardReservationListBinding implements ViewBinding
     this.headLayout = headLayout;
     this.stationArrow = stationArrow;
     this.card = card;
+    this.departureStationText = this.departureStation;
+    this.lastDepartureStationText = this.arrivalStation;
+    this.reservationCountText = this.reservationCount;
+    this.reservationGroup = reservationGroup;
+    this.reservationListHeadButton = this.headButton;
+    this.reservationListHeadIcon = this.headIcon;
+    this.reservationListLayout = this.card;
+    this.reservationTimeText = reservationTimeText;
   }
 
   @Override
@@ -182,10 +214,20 @@ public final class ContentDashboardReservationListBinding implements ViewBinding
       // The root cast comes only after every lookup succeeds. So a missing child is reported
       // before a wrong root type throws ClassCastException.
       CardView card = (CardView) rootView;
+      id = jp.co.jalrelin.exreserve.exride.R.id.reservation_group;
+      Group reservationGroup = ViewBindings.findChildViewById(rootView, id);
+      if (reservationGroup == null) {
+        break missingId;
+      }
+      id = jp.co.jalrelin.exreserve.exride.R.id.reservation_time_text;
+      TextView reservationTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (reservationTimeText == null) {
+        break missingId;
+      }
 
       return new ContentDashboardReservationListBinding((CardView) rootView, reservationCount,
           reservationList, reservationListNumber, ticketIcon, arrivalStation, departureStation,
-          headArrivalDate, headBackground, headButton, headIcon, headLayout, stationArrow, card);
+          headArrivalDate, headBackground, headButton, headIcon, headLayout, stationArrow, card, reservationGroup, reservationTimeText);
     }
     // id holds whichever of the twelve lookups failed first.
     String missingId = rootView.getResources().getResourceName(id);

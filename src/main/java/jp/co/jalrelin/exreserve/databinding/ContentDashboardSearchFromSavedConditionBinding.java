@@ -34,6 +34,15 @@ public final class ContentDashboardSearchFromSavedConditionBinding implements Vi
   @NonNull
   public final TextView searchTitle;
 
+  @NonNull
+  public final TextView firstSearchText;
+
+  @NonNull
+  public final ImageView searchMoreButton;
+
+  @NonNull
+  public final TextView secondSearchText;
+
   private ContentDashboardSearchFromSavedConditionBinding(@NonNull CardView rootView,
       @NonNull TextView firstItem, @NonNull ImageView pullDownItem, @NonNull TextView secondItem,
       @NonNull ImageView icon, @NonNull TextView searchTitle) {
@@ -43,6 +52,9 @@ public final class ContentDashboardSearchFromSavedConditionBinding implements Vi
     this.secondItem = secondItem;
     this.icon = icon;
     this.searchTitle = searchTitle;
+    this.firstSearchText = this.firstItem;
+    this.searchMoreButton = this.pullDownItem;
+    this.secondSearchText = this.secondItem;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package jp.co.jalrelin.exreserve.databinding;
 
+import android.widget.Button;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,11 +24,15 @@ public final class ContentDashboardServiceStatusBinding implements ViewBinding {
   @NonNull
   public final CardView card;
 
+  @NonNull
+  public final Button trafficInfoButton;
+
   private ContentDashboardServiceStatusBinding(@NonNull CardView rootView,
-      @NonNull ImageView statusIcon, @NonNull CardView card) {
+      @NonNull ImageView statusIcon, @NonNull CardView card, @NonNull Button trafficInfoButton) {
     this.rootView = rootView;
     this.statusIcon = statusIcon;
     this.card = card;
+    this.trafficInfoButton = trafficInfoButton;
   }
 
   @Override
@@ -50,8 +55,13 @@ public final class ContentDashboardServiceStatusBinding implements ViewBinding {
       // Casts the root only after the icon is found, and throws ClassCastException if it is not a
       // CardView.
       CardView card = (CardView) rootView;
+      id = jp.co.jalrelin.exreserve.exride.R.id.traffic_info_button;
+      Button trafficInfoButton = ViewBindings.findChildViewById(rootView, id);
+      if (trafficInfoButton == null) {
+        break missingId;
+      }
 
-      return new ContentDashboardServiceStatusBinding((CardView) rootView, statusIcon, card);
+      return new ContentDashboardServiceStatusBinding((CardView) rootView, statusIcon, card, trafficInfoButton);
     }
     // Can only name dashboard_status_icon, the one id looked up here.
     String missingId = rootView.getResources().getResourceName(id);

@@ -33,6 +33,12 @@ public final class ContentDashboardTopInformationBinding implements ViewBinding 
   @NonNull
   public final ConstraintLayout container;
 
+  @NonNull
+  public final ConstraintLayout topInformationLayout;
+
+  @NonNull
+  public final TextView topInformationTitleText;
+
   private ContentDashboardTopInformationBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView icon, @NonNull TextView importantTitle, @NonNull TextView messageText,
       @NonNull ConstraintLayout container) {
@@ -41,6 +47,8 @@ public final class ContentDashboardTopInformationBinding implements ViewBinding 
     this.importantTitle = importantTitle;
     this.messageText = messageText;
     this.container = container;
+    this.topInformationLayout = this.container;
+    this.topInformationTitleText = this.importantTitle;
   }
 
   @Override

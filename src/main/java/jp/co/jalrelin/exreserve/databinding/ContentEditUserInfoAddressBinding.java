@@ -63,6 +63,39 @@ public final class ContentEditUserInfoAddressBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText postCodeText;
 
+  @NonNull
+  public final ContentHorizontalSeparatorBinding addressInputHelperText;
+
+  @NonNull
+  public final TextInputLayout editUserInfoAddressCityInputLayout;
+
+  @NonNull
+  public final TextInputEditText editUserInfoAddressCityText;
+
+  @NonNull
+  public final TextView editUserInfoAddressDescription;
+
+  @NonNull
+  public final TextInputLayout editUserInfoAddressLineInputLayout;
+
+  @NonNull
+  public final TextInputEditText editUserInfoAddressLineText;
+
+  @NonNull
+  public final SeparatedSpinnerView editUserInfoAddressStateSpinner;
+
+  @NonNull
+  public final SeparatedSpinnerView editUserInfoNearestStationSpinner;
+
+  @NonNull
+  public final TextInputLayout editUserInfoPostCodeInputLayout;
+
+  @NonNull
+  public final TextInputEditText editUserInfoPostCodeText;
+
+  @NonNull
+  public final ContentEditUserInfoAddressBinding addressBlock;
+
   private ContentEditUserInfoAddressBinding(@NonNull LinearLayout rootView,
       @NonNull ContentHorizontalSeparatorBinding bottomSeparator,
       @NonNull TextInputLayout cityInputLayout, @NonNull TextInputEditText cityText,
@@ -70,7 +103,7 @@ public final class ContentEditUserInfoAddressBinding implements ViewBinding {
       @NonNull TextInputLayout lineInputLayout, @NonNull TextInputEditText lineText,
       @NonNull SeparatedSpinnerView stateSpinner,
       @NonNull SeparatedSpinnerView nearestStationSpinner,
-      @NonNull TextInputLayout postCodeInputLayout, @NonNull TextInputEditText postCodeText) {
+      @NonNull TextInputLayout postCodeInputLayout, @NonNull TextInputEditText postCodeText, @NonNull ContentHorizontalSeparatorBinding addressInputHelperText) {
     this.rootView = rootView;
     this.bottomSeparator = bottomSeparator;
     this.cityInputLayout = cityInputLayout;
@@ -83,6 +116,17 @@ public final class ContentEditUserInfoAddressBinding implements ViewBinding {
     this.nearestStationSpinner = nearestStationSpinner;
     this.postCodeInputLayout = postCodeInputLayout;
     this.postCodeText = postCodeText;
+    this.addressInputHelperText = addressInputHelperText;
+    this.editUserInfoAddressCityInputLayout = this.cityInputLayout;
+    this.editUserInfoAddressCityText = this.cityText;
+    this.editUserInfoAddressDescription = this.description;
+    this.editUserInfoAddressLineInputLayout = this.lineInputLayout;
+    this.editUserInfoAddressLineText = this.lineText;
+    this.editUserInfoAddressStateSpinner = this.stateSpinner;
+    this.editUserInfoNearestStationSpinner = this.nearestStationSpinner;
+    this.editUserInfoPostCodeInputLayout = this.postCodeInputLayout;
+    this.editUserInfoPostCodeText = this.postCodeText;
+    this.addressBlock = this;
   }
 
   @Override
@@ -160,10 +204,16 @@ public final class ContentEditUserInfoAddressBinding implements ViewBinding {
         if (postCodeText == null) {
           break missingId;
         }
+      id = jp.co.jalrelin.exreserve.exride.R.id.address_input_helper_text;
+      View addressInputHelperTextView = ViewBindings.findChildViewById(rootView, id);
+      if (addressInputHelperTextView == null) {
+        break missingId;
+      }
+      ContentHorizontalSeparatorBinding addressInputHelperText = ContentHorizontalSeparatorBinding.bind(addressInputHelperTextView);
 
         return new ContentEditUserInfoAddressBinding((LinearLayout) rootView, binding_bottomSeparator,
             cityInputLayout, cityText, description, rootLayoutAlias, lineInputLayout, lineText,
-            stateSpinner, nearestStationSpinner, postCodeInputLayout, postCodeText);
+            stateSpinner, nearestStationSpinner, postCodeInputLayout, postCodeText, addressInputHelperText);
       }
     }
     // id is always the last ID tried, so the message names exactly the view that was not found.

@@ -20,10 +20,18 @@ public final class ContentEditUserInfoButtonBinding implements ViewBinding {
   @NonNull
   public final Button registerButton;
 
+  @NonNull
+  public final Button submitButton;
+
+  @NonNull
+  public final Button editUserInfoRegisterButton;
+
   private ContentEditUserInfoButtonBinding(@NonNull LinearLayout rootView,
       @NonNull Button registerButton) {
     this.rootView = rootView;
     this.registerButton = registerButton;
+    this.submitButton = this.registerButton;
+    this.editUserInfoRegisterButton = this.registerButton;
   }
 
   /**

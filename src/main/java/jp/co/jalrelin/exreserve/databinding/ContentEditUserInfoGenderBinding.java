@@ -26,12 +26,16 @@ public final class ContentEditUserInfoGenderBinding implements ViewBinding {
   @NonNull
   public final ContentHorizontalSeparatorBinding genderSpinnerSeparator;
 
+  @NonNull
+  public final SeparatedSpinnerView genderInputTypeSpinner;
+
   private ContentEditUserInfoGenderBinding(@NonNull LinearLayout rootView,
       @NonNull SeparatedSpinnerView genderSpinner,
       @NonNull ContentHorizontalSeparatorBinding genderSpinnerSeparator) {
     this.rootView = rootView;
     this.genderSpinner = genderSpinner;
     this.genderSpinnerSeparator = genderSpinnerSeparator;
+    this.genderInputTypeSpinner = this.genderSpinner;
   }
 
   /**

@@ -20,10 +20,14 @@ public final class ContentEditUserInfoMailIncreasingBinding implements ViewBindi
   @NonNull
   public final MailInputIncreasingView mailInputView;
 
+  @NonNull
+  public final MailInputIncreasingView editUserInfoMailInputBox;
+
   private ContentEditUserInfoMailIncreasingBinding(@NonNull MailInputIncreasingView rootView,
       @NonNull MailInputIncreasingView mailInputView) {
     this.rootView = rootView;
     this.mailInputView = mailInputView;
+    this.editUserInfoMailInputBox = rootView;
   }
 
   /**

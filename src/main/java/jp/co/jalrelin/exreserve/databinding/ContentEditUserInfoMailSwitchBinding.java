@@ -46,6 +46,27 @@ public final class ContentEditUserInfoMailSwitchBinding implements ViewBinding {
   @NonNull
   public final TextView mailDescriptionText;
 
+  @NonNull
+  public final SwitchableTextView informationMailSwitchText;
+
+  @NonNull
+  public final SwitchableTextView kyushuInformationMailSwitchText;
+
+  @NonNull
+  public final SwitchableTextView sanyoInformationMailSwitchText;
+
+  @NonNull
+  public final SwitchableTextView tokaiInformationMailSwitchText;
+
+  @NonNull
+  public final SwitchableTextView userIdSwitch;
+
+  @NonNull
+  public final SwitchableTextView confirmationMailSwitchText;
+
+  @NonNull
+  public final TextView emailServiceDescription;
+
   private ContentEditUserInfoMailSwitchBinding(@NonNull LinearLayout rootView,
       @NonNull SwitchableTextView confirmationMailSwitch,
       @NonNull SwitchableTextView informationMailSwitch,
@@ -53,7 +74,7 @@ public final class ContentEditUserInfoMailSwitchBinding implements ViewBinding {
       @NonNull LinearLayout rootLayoutAlias,
       @NonNull SwitchableTextView sanyoInformationMailSwitch,
       @NonNull SwitchableTextView tokaiInformationMailSwitch,
-      @NonNull LinearLayout mailDescriptionLayout, @NonNull TextView mailDescriptionText) {
+      @NonNull LinearLayout mailDescriptionLayout, @NonNull TextView mailDescriptionText, @NonNull SwitchableTextView userIdSwitch) {
     this.rootView = rootView;
     this.confirmationMailSwitch = confirmationMailSwitch;
     this.informationMailSwitch = informationMailSwitch;
@@ -63,6 +84,13 @@ public final class ContentEditUserInfoMailSwitchBinding implements ViewBinding {
     this.tokaiInformationMailSwitch = tokaiInformationMailSwitch;
     this.mailDescriptionLayout = mailDescriptionLayout;
     this.mailDescriptionText = mailDescriptionText;
+    this.informationMailSwitchText = this.informationMailSwitch;
+    this.kyushuInformationMailSwitchText = this.kyushuInformationMailSwitch;
+    this.sanyoInformationMailSwitchText = this.sanyoInformationMailSwitch;
+    this.tokaiInformationMailSwitchText = this.tokaiInformationMailSwitch;
+    this.userIdSwitch = userIdSwitch;
+    this.confirmationMailSwitchText = this.confirmationMailSwitch;
+    this.emailServiceDescription = this.mailDescriptionText;
   }
 
   /**
@@ -130,11 +158,16 @@ public final class ContentEditUserInfoMailSwitchBinding implements ViewBinding {
       if (mailDescriptionText == null) {
         break missingId;
       }
+      id = jp.co.jalrelin.exreserve.exride.R.id.user_id_switch;
+      SwitchableTextView userIdSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (userIdSwitch == null) {
+        break missingId;
+      }
 
       return new ContentEditUserInfoMailSwitchBinding((LinearLayout) rootView,
           confirmationMailSwitch, informationMailSwitch, kyushuInformationMailSwitch,
           rootLayoutAlias, sanyoInformationMailSwitch, tokaiInformationMailSwitch,
-          mailDescriptionLayout, mailDescriptionText);
+          mailDescriptionLayout, mailDescriptionText, userIdSwitch);
     }
     // id holds the ID of the lookup that failed, and the resource name is used in the message.
     String missingId = rootView.getResources().getResourceName(id);

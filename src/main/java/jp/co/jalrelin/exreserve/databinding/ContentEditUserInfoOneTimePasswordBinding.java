@@ -28,13 +28,29 @@ public final class ContentEditUserInfoOneTimePasswordBinding implements ViewBind
   @NonNull
   public final HideDefaultItemSpinnerView inputTypeSpinner;
 
+  @NonNull
+  public final ContentHorizontalSeparatorBinding oneTimePasswordInputLayout;
+
+  @NonNull
+  public final TextView onetimePasswordDescription;
+
+  @NonNull
+  public final HideDefaultItemSpinnerView onetimePasswordInputTypeSpinner;
+
+  @NonNull
+  public final HideDefaultItemSpinnerView confirmNoticeSpinner;
+
   private ContentEditUserInfoOneTimePasswordBinding(@NonNull LinearLayout rootView,
       @NonNull TextView description, @NonNull ContentHorizontalSeparatorBinding divider,
-      @NonNull HideDefaultItemSpinnerView inputTypeSpinner) {
+      @NonNull HideDefaultItemSpinnerView inputTypeSpinner, @NonNull ContentHorizontalSeparatorBinding oneTimePasswordInputLayout) {
     this.rootView = rootView;
     this.description = description;
     this.divider = divider;
     this.inputTypeSpinner = inputTypeSpinner;
+    this.oneTimePasswordInputLayout = oneTimePasswordInputLayout;
+    this.onetimePasswordDescription = this.description;
+    this.onetimePasswordInputTypeSpinner = this.inputTypeSpinner;
+    this.confirmNoticeSpinner = this.inputTypeSpinner;
   }
 
   /**
@@ -74,9 +90,15 @@ public final class ContentEditUserInfoOneTimePasswordBinding implements ViewBind
       if (inputTypeSpinner == null) {
         break missingId;
       }
+      id = jp.co.jalrelin.exreserve.exride.R.id.one_time_password_input_layout;
+      View oneTimePasswordInputLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (oneTimePasswordInputLayoutView == null) {
+        break missingId;
+      }
+      ContentHorizontalSeparatorBinding oneTimePasswordInputLayout = ContentHorizontalSeparatorBinding.bind(oneTimePasswordInputLayoutView);
 
       return new ContentEditUserInfoOneTimePasswordBinding((LinearLayout) rootView, description,
-          binding_divider, inputTypeSpinner);
+          binding_divider, inputTypeSpinner, oneTimePasswordInputLayout);
     }
     // The exception names the first view in lookup order that was not found.
     String missingId = rootView.getResources().getResourceName(id);

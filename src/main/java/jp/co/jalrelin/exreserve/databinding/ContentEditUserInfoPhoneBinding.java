@@ -25,11 +25,19 @@ public final class ContentEditUserInfoPhoneBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText phoneText;
 
+  @NonNull
+  public final TextInputEditText phoneNumberEditText;
+
+  @NonNull
+  public final TextInputEditText editUserInfoPhoneText;
+
   private ContentEditUserInfoPhoneBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout rootLayoutAlias, @NonNull TextInputEditText phoneText) {
     this.rootView = rootView;
     this.rootLayoutAlias = rootLayoutAlias;
     this.phoneText = phoneText;
+    this.phoneNumberEditText = this.phoneText;
+    this.editUserInfoPhoneText = this.phoneText;
   }
 
   @Override

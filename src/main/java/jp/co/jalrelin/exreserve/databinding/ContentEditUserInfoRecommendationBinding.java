@@ -24,11 +24,19 @@ public final class ContentEditUserInfoRecommendationBinding implements ViewBindi
   @NonNull
   public final SwitchableTextView recommendSwitch;
 
+  @NonNull
+  public final SwitchableTextView emailSwitch;
+
+  @NonNull
+  public final SwitchableTextView recommendInfoSwitch;
+
   private ContentEditUserInfoRecommendationBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView description, @NonNull SwitchableTextView recommendSwitch) {
+      @NonNull TextView description, @NonNull SwitchableTextView recommendSwitch, @NonNull SwitchableTextView emailSwitch) {
     this.rootView = rootView;
     this.description = description;
     this.recommendSwitch = recommendSwitch;
+    this.emailSwitch = emailSwitch;
+    this.recommendInfoSwitch = this.recommendSwitch;
   }
 
   /**
@@ -59,9 +67,14 @@ public final class ContentEditUserInfoRecommendationBinding implements ViewBindi
       if (recommendSwitch == null) {
         break missingId;
       }
+      id = jp.co.jalrelin.exreserve.exride.R.id.email_switch;
+      SwitchableTextView emailSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (emailSwitch == null) {
+        break missingId;
+      }
 
       return new ContentEditUserInfoRecommendationBinding((LinearLayout) rootView, description,
-          recommendSwitch);
+          recommendSwitch, emailSwitch);
     }
     // The missing view's resource name becomes part of the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,10 +20,14 @@ public final class ContentEditUserInfoUserInfoBinding implements ViewBinding {
   @NonNull
   public final UserInfoListView userInfoList;
 
+  @NonNull
+  public final UserInfoListView editUserInfoUserInfoList;
+
   private ContentEditUserInfoUserInfoBinding(@NonNull UserInfoListView rootView,
       @NonNull UserInfoListView userInfoList) {
     this.rootView = rootView;
     this.userInfoList = userInfoList;
+    this.editUserInfoUserInfoList = rootView;
   }
 
   /**

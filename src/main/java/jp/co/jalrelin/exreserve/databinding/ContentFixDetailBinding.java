@@ -21,9 +21,17 @@ public final class ContentFixDetailBinding implements ViewBinding {
   @NonNull
   public final TextView detailText;
 
+  @NonNull
+  public final TextView detailTextView;
+
+  @NonNull
+  public final TextView fixDetailText;
+
   private ContentFixDetailBinding(@NonNull FrameLayout rootView, @NonNull TextView detailText) {
     this.rootView = rootView;
     this.detailText = detailText;
+    this.detailTextView = this.detailText;
+    this.fixDetailText = this.detailText;
   }
 
   @Override

@@ -28,6 +28,9 @@ public final class ContentTrainSearchTripidLayoutBinding implements ViewBinding 
   @NonNull
   public final TextInputLayout searchTripIdTextInputLayout;
 
+  @NonNull
+  public final TextInputLayout searchTripIdLayout;
+
   private ContentTrainSearchTripidLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull TextInputEditText searchTripIdEditText, @NonNull LinearLayout tripIdContainer,
       @NonNull TextInputLayout searchTripIdTextInputLayout) {
@@ -35,6 +38,7 @@ public final class ContentTrainSearchTripidLayoutBinding implements ViewBinding 
     this.searchTripIdEditText = searchTripIdEditText;
     this.tripIdContainer = tripIdContainer;
     this.searchTripIdTextInputLayout = searchTripIdTextInputLayout;
+    this.searchTripIdLayout = this.searchTripIdTextInputLayout;
   }
 
   @Override

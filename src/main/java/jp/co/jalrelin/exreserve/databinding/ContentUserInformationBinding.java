@@ -37,6 +37,15 @@ public final class ContentUserInformationBinding implements ViewBinding {
   @NonNull
   public final TextView membershipStatus;
 
+  @NonNull
+  public final TextView lastLoginText;
+
+  @NonNull
+  public final TextView membershipStatusText;
+
+  @NonNull
+  public final TextView userNameText;
+
   private ContentUserInformationBinding(@NonNull ConstraintLayout rootView,
       @NonNull Barrier userInfoBarrier, @NonNull TextView dashboardLastLoginDate,
       @NonNull TextView dashboardLastLoginTitle, @NonNull TextView dashboardUserInfoName,
@@ -48,6 +57,9 @@ public final class ContentUserInformationBinding implements ViewBinding {
     this.dashboardUserInfoName = dashboardUserInfoName;
     this.honorificPrefix = honorificPrefix;
     this.membershipStatus = membershipStatus;
+    this.lastLoginText = this.dashboardLastLoginDate;
+    this.membershipStatusText = this.membershipStatus;
+    this.userNameText = this.dashboardUserInfoName;
   }
 
   @Override

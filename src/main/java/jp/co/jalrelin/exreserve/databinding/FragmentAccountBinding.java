@@ -83,6 +83,9 @@ public final class FragmentAccountBinding implements ViewBinding {
   @NonNull
   public final Button naviSetting;
 
+  @NonNull
+  public final Button navPasswrodChange;
+
   private FragmentAccountBinding(@NonNull NestedScrollView rootView,
       @NonNull ContentHorizontalSeparatorBinding horizontalSeparator1,
       @NonNull ContentHorizontalSeparatorBinding horizontalSeparator2,
@@ -117,6 +120,7 @@ public final class FragmentAccountBinding implements ViewBinding {
     this.navTicketingQr = navTicketingQr;
     this.navUnsubscribe = navUnsubscribe;
     this.naviSetting = naviSetting;
+    this.navPasswrodChange = this.navPasswordChange;
   }
 
   @Override

@@ -30,6 +30,9 @@ public final class FragmentAttentionToAgreeBinding implements ViewBinding {
   @NonNull
   public final TextView unregisterPhoneMessage;
 
+  @NonNull
+  public final TextView noticeLink;
+
   private FragmentAttentionToAgreeBinding(@NonNull LinearLayout rootView,
       @NonNull Button attentionToAgreeNext, @NonNull TextView noticeSmartExLink,
       @NonNull TextView unregisterPhoneMessage) {
@@ -37,6 +40,7 @@ public final class FragmentAttentionToAgreeBinding implements ViewBinding {
     this.attentionToAgreeNext = attentionToAgreeNext;
     this.noticeSmartExLink = noticeSmartExLink;
     this.unregisterPhoneMessage = unregisterPhoneMessage;
+    this.noticeLink = this.noticeSmartExLink;
   }
 
   @Override

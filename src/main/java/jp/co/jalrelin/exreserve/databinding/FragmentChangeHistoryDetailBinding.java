@@ -88,6 +88,9 @@ public final class FragmentChangeHistoryDetailBinding implements ViewBinding {
     /**
      * Private so that instances only come from bind(), which guarantees every argument was found.
      */
+    @NonNull
+    public final CreditCardInfoItemView creditInfoView;
+
     private FragmentChangeHistoryDetailBinding(@NonNull LinearLayout rootView,
             @NonNull BusinessNumberInfoItemView businessNumberInfoItemView,
             @NonNull CreditCardInfoItemView creditCardInfoView,
@@ -116,6 +119,7 @@ public final class FragmentChangeHistoryDetailBinding implements ViewBinding {
         this.usageHistoryDetailProductInfo = usageHistoryDetailProductInfo;
         this.usageHistoryDetailTrainInfoList = usageHistoryDetailTrainInfoList;
         this.usageHistoryDetailTrainInfoListSeparator = usageHistoryDetailTrainInfoListSeparator;
+      this.creditInfoView = this.creditCardInfoView;
     }
 
     @Override

@@ -75,6 +75,12 @@ public final class FragmentDashboardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public final ContentUserInformationBinding contentDashboardUserInformation;
+
+  @NonNull
+  public final ConstraintLayout dashbpardAlertLayout;
+
   private FragmentDashboardBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView alertTitleText,
       @NonNull ContentDashboardInformationBinding contentDashboardInformation,
@@ -106,6 +112,8 @@ public final class FragmentDashboardBinding implements ViewBinding {
     this.recommendBanner1 = recommendBanner1;
     this.recommendBanner2 = recommendBanner2;
     this.recommendBanner3 = recommendBanner3;
+    this.contentDashboardUserInformation = this.contentUserInformation;
+    this.dashbpardAlertLayout = this.dashboardAlertLayout;
   }
 
   @Override

@@ -59,6 +59,9 @@ public final class FragmentDialogUpdateContentsBinding implements ViewBinding {
   /**
    * Private so instances only come from bind, which checks every view first.
    */
+  @NonNull
+  public final CheckBox updateContentsCheckBox;
+
   private FragmentDialogUpdateContentsBinding(@NonNull ConstraintLayout rootView,
       @NonNull CheckBox checkBox, @NonNull TextView functionListLink, @NonNull ImageView image1,
       @NonNull ImageView image2, @NonNull ImageView image3, @NonNull ImageView image4,
@@ -76,6 +79,7 @@ public final class FragmentDialogUpdateContentsBinding implements ViewBinding {
     this.text3 = text3;
     this.text4 = text4;
     this.title = title;
+    this.updateContentsCheckBox = this.checkBox;
   }
 
   @Override

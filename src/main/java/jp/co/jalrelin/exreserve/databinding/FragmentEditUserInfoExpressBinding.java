@@ -129,6 +129,9 @@ public final class FragmentEditUserInfoExpressBinding implements ViewBinding {
    * Private so instances only come from bind, after every required view and included layout has
    * been found.
    */
+  @NonNull
+  public final ScrollView editUserInfoScrollView;
+
   private FragmentEditUserInfoExpressBinding(@NonNull LinearLayout rootView,
       @NonNull ContentHorizontalSeparatorBinding betweenMailOptionAndRecommendDivider,
       @NonNull ContentEditUserInfoButtonBinding contentEditUserInfoButton,
@@ -190,6 +193,7 @@ public final class FragmentEditUserInfoExpressBinding implements ViewBinding {
     this.rideIcCardTypeSpinnerLayout = rideIcCardTypeSpinnerLayout;
     this.rideIcCardTypeSpinnerLayoutSeparator = rideIcCardTypeSpinnerLayoutSeparator;
     this.transportationIcCardInfo = transportationIcCardInfo;
+    this.editUserInfoScrollView = this.editUserInfoUserInfoScroll;
   }
 
   @Override

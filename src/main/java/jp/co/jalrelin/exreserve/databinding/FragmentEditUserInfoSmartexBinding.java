@@ -163,6 +163,69 @@ public final class FragmentEditUserInfoSmartexBinding implements ViewBinding {
    * several arguments share a type, so a swap would still compile but wire the wrong view to a
    * field.
    */
+  @NonNull
+  public final ContentEditUserInfoAddressBinding address;
+
+  @NonNull
+  public final LinearLayout addressSelectionItemLayout;
+
+  @NonNull
+  public final ContentEditUserInfoButtonBinding editUserInfoButton;
+
+  @NonNull
+  public final ContentHorizontalSeparatorBinding enterOrAddressItemLayout;
+
+  @NonNull
+  public final LinearLayout familyNameItemInputLayout;
+
+  @NonNull
+  public final ContentHorizontalSeparatorBinding firstNameItemInputLayout;
+
+  @NonNull
+  public final ContentEditUserInfoGenderBinding genderLayout;
+
+  @NonNull
+  public final ContentEditUserInfoMailIncreasingBinding mailIncreasing;
+
+  @NonNull
+  public final ContentEditUserInfoMailSwitchBinding mailSwitchLayout;
+
+  @NonNull
+  public final TextInputEditText nameEditText;
+
+  @NonNull
+  public final TextInputEditText nameKanaText;
+
+  @NonNull
+  public final TextInputEditText nameText;
+
+  @NonNull
+  public final ContentEditUserInfoOneTimePasswordBinding oneTimePasswordLayout;
+
+  @NonNull
+  public final ContentEditUserInfoPhoneBinding phone;
+
+  @NonNull
+  public final ContentEditUserInfoRecommendationBinding recommendLayout;
+
+  @NonNull
+  public final TextView smartExStaticMessageView;
+
+  @NonNull
+  public final ContentEditUserInfoUserInfoBinding userInfo;
+
+  @NonNull
+  public final ScrollView userInfoScroll;
+
+  @NonNull
+  public final LinearLayout yearBirthDateItemInputLayout;
+
+  @NonNull
+  public final ContentHorizontalSeparatorBinding icCardInfoLayoutSeparator;
+
+  @NonNull
+  public final ContentHorizontalSeparatorBinding nameLayoutSeparator;
+
   private FragmentEditUserInfoSmartexBinding(@NonNull LinearLayout rootView,
       @NonNull ContentHorizontalSeparatorBinding betweenMailOptionAndRecommendDivider,
       @NonNull ContentHorizontalSeparatorBinding betweenRecommendAndCreditDivider,
@@ -196,7 +259,7 @@ public final class FragmentEditUserInfoSmartexBinding implements ViewBinding {
       @NonNull InfoItemView jrWestCooperation, @NonNull InfoItemView kyupoCooperation,
       @NonNull View marginBetweenKyupoAndWest, @NonNull LinearLayout pointCorporationFrame,
       @NonNull LinearLayout pointCorporationLayout,
-      @NonNull ContentHorizontalSeparatorBinding pointCorporationSeparator) {
+      @NonNull ContentHorizontalSeparatorBinding pointCorporationSeparator, @NonNull LinearLayout addressSelectionItemLayout, @NonNull ContentHorizontalSeparatorBinding enterOrAddressItemLayout, @NonNull LinearLayout familyNameItemInputLayout, @NonNull ContentHorizontalSeparatorBinding firstNameItemInputLayout, @NonNull TextInputEditText nameEditText, @NonNull TextView smartExStaticMessageView, @NonNull LinearLayout yearBirthDateItemInputLayout) {
     this.rootView = rootView;
     this.betweenMailOptionAndRecommendDivider = betweenMailOptionAndRecommendDivider;
     this.betweenRecommendAndCreditDivider = betweenRecommendAndCreditDivider;
@@ -235,6 +298,27 @@ public final class FragmentEditUserInfoSmartexBinding implements ViewBinding {
     this.pointCorporationFrame = pointCorporationFrame;
     this.pointCorporationLayout = pointCorporationLayout;
     this.pointCorporationSeparator = pointCorporationSeparator;
+    this.address = this.editUserInfoAddressLayout;
+    this.addressSelectionItemLayout = addressSelectionItemLayout;
+    this.editUserInfoButton = this.contentEditUserInfoButton;
+    this.enterOrAddressItemLayout = enterOrAddressItemLayout;
+    this.familyNameItemInputLayout = familyNameItemInputLayout;
+    this.firstNameItemInputLayout = firstNameItemInputLayout;
+    this.genderLayout = this.editUserInfoGenderLayout;
+    this.mailIncreasing = this.contentEditUserInfoMailIncreasing;
+    this.mailSwitchLayout = this.editUserInfoMailSwitchLayout;
+    this.nameEditText = nameEditText;
+    this.nameKanaText = this.editUserInfoNameKanaText;
+    this.nameText = this.editUserInfoNameText;
+    this.oneTimePasswordLayout = this.editUserInfoOneTimePasswordLayout;
+    this.phone = this.contentEditUserInfoPhone;
+    this.recommendLayout = this.editUserInfoRecommendLayout;
+    this.smartExStaticMessageView = smartExStaticMessageView;
+    this.userInfo = this.contentEditUserInfoUserInfo;
+    this.userInfoScroll = this.editUserInfoUserInfoScroll;
+    this.yearBirthDateItemInputLayout = yearBirthDateItemInputLayout;
+    this.icCardInfoLayoutSeparator = this.editUserInfoIcCardInfoLayoutSeparator;
+    this.nameLayoutSeparator = this.editUserInfoNameLayoutSeparator;
   }
 
   /**
@@ -526,6 +610,43 @@ public final class FragmentEditUserInfoSmartexBinding implements ViewBinding {
 
       // The cast ties this binding to a LinearLayout root. A layout whose root is another type
       // would throw here, after all the lookups had passed.
+      id = jp.co.jalrelin.exreserve.exride.R.id.address_selection_item_layout;
+      LinearLayout addressSelectionItemLayout = ViewBindings.findChildViewById(rootView, id);
+      if (addressSelectionItemLayout == null) {
+        break missingId;
+      }
+      id = jp.co.jalrelin.exreserve.exride.R.id.enter_or_address_item_layout;
+      View enterOrAddressItemLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (enterOrAddressItemLayoutView == null) {
+        break missingId;
+      }
+      ContentHorizontalSeparatorBinding enterOrAddressItemLayout = ContentHorizontalSeparatorBinding.bind(enterOrAddressItemLayoutView);
+      id = jp.co.jalrelin.exreserve.exride.R.id.family_name_item_input_layout;
+      LinearLayout familyNameItemInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (familyNameItemInputLayout == null) {
+        break missingId;
+      }
+      id = jp.co.jalrelin.exreserve.exride.R.id.first_name_item_input_layout;
+      View firstNameItemInputLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (firstNameItemInputLayoutView == null) {
+        break missingId;
+      }
+      ContentHorizontalSeparatorBinding firstNameItemInputLayout = ContentHorizontalSeparatorBinding.bind(firstNameItemInputLayoutView);
+      id = jp.co.jalrelin.exreserve.exride.R.id.name_edit_text;
+      TextInputEditText nameEditText = ViewBindings.findChildViewById(rootView, id);
+      if (nameEditText == null) {
+        break missingId;
+      }
+      id = jp.co.jalrelin.exreserve.exride.R.id.smart_ex_static_message_view;
+      TextView smartExStaticMessageView = ViewBindings.findChildViewById(rootView, id);
+      if (smartExStaticMessageView == null) {
+        break missingId;
+      }
+      id = jp.co.jalrelin.exreserve.exride.R.id.year_birth_date_item_input_layout;
+      LinearLayout yearBirthDateItemInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (yearBirthDateItemInputLayout == null) {
+        break missingId;
+      }
       return new FragmentEditUserInfoSmartexBinding((LinearLayout) rootView,
           _betweenMailOptionAndRecommendDivider, _betweenRecommendAndCreditDivider,
           _contentEditUserInfoButton, _contentEditUserInfoMailIncreasing, _contentEditUserInfoPhone,
@@ -540,7 +661,7 @@ public final class FragmentEditUserInfoSmartexBinding implements ViewBinding {
           _editUserInfoOneTimePasswordLayout, _editUserInfoPhoneDivider,
           _editUserInfoRecommendLayout, editUserInfoUserInfoScroll, icEditChip, jrWestCooperation,
           kyupoCooperation, marginBetweenKyupoAndWest, pointCorporationFrame, pointCorporationLayout,
-          _pointCorporationSeparator);
+          _pointCorporationSeparator, addressSelectionItemLayout, enterOrAddressItemLayout, familyNameItemInputLayout, firstNameItemInputLayout, nameEditText, smartExStaticMessageView, yearBirthDateItemInputLayout);
     }
     // Reached only through a break. getResourceName turns the numeric id into its resource name,
     // so the message names the view that is missing.

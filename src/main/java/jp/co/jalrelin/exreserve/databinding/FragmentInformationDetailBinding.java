@@ -29,12 +29,24 @@ public final class FragmentInformationDetailBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
+  @NonNull
+  public final TextView informationDetailDateText;
+
+  @NonNull
+  public final TextView informationDetailText;
+
+  @NonNull
+  public final TextView informationDetailTitleText;
+
   private FragmentInformationDetailBinding(@NonNull FrameLayout root, @NonNull TextView dateText,
       @NonNull TextView text, @NonNull TextView titleText) {
     this.root = root;
     this.dateText = dateText;
     this.text = text;
     this.titleText = titleText;
+    this.informationDetailDateText = this.dateText;
+    this.informationDetailText = this.text;
+    this.informationDetailTitleText = this.titleText;
   }
 
   @Override

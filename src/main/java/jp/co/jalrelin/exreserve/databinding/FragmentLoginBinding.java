@@ -79,6 +79,9 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public final LinearLayout underGuideLayout;
 
+  @NonNull
+  public final ScrollView loginScrollview;
+
   private FragmentLoginBinding(@NonNull ConstraintLayout rootView,
       @NonNull EditText debugApiNumber, @NonNull TextView debugBuildType,
       @NonNull TextInputLayout idInputLayout, @NonNull ImageButton idListButton,
@@ -106,6 +109,7 @@ public final class FragmentLoginBinding implements ViewBinding {
     this.loginUserIdEditText = loginUserIdEditText;
     this.registerAccountButton = registerAccountButton;
     this.underGuideLayout = underGuideLayout;
+    this.loginScrollview = this.loginScrollView;
   }
 
   @Override

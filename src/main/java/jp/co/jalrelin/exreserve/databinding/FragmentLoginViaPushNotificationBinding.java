@@ -48,6 +48,9 @@ public final class FragmentLoginViaPushNotificationBinding implements ViewBindin
   @NonNull
   public final TextView loginUserIdText;
 
+  @NonNull
+  public final ScrollView loginScrollview;
+
   private FragmentLoginViaPushNotificationBinding(@NonNull ConstraintLayout rootView,
       @NonNull EditText debugApiNumber, @NonNull TextView debugBuildType,
       @NonNull Button loginButton, @NonNull ConstraintLayout loginBaseArea,
@@ -61,6 +64,7 @@ public final class FragmentLoginViaPushNotificationBinding implements ViewBindin
     this.loginPasswordEditText = loginPasswordEditText;
     this.loginScrollView = loginScrollView;
     this.loginUserIdText = loginUserIdText;
+    this.loginScrollview = this.loginScrollView;
   }
 
   @Override

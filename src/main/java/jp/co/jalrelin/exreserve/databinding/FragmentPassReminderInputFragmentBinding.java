@@ -67,6 +67,12 @@ public final class FragmentPassReminderInputFragmentBinding implements ViewBindi
   @NonNull
   public final TextView passReminderServiceTypeText;
 
+  @NonNull
+  public final TextView descriptionView;
+
+  @NonNull
+  public final Button submitButton;
+
   private FragmentPassReminderInputFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextInputLayout creditLastDigitsInputLayout, @NonNull EditText debugApiNumber,
       @NonNull BirthDayInputView passReminderInputBirthDayInput,
@@ -89,6 +95,8 @@ public final class FragmentPassReminderInputFragmentBinding implements ViewBindi
     this.passReminderLogo = passReminderLogo;
     this.passReminderScroll = passReminderScroll;
     this.passReminderServiceTypeText = passReminderServiceTypeText;
+    this.descriptionView = this.passReminderInputMailDescription;
+    this.submitButton = this.passReminderInputButton;
   }
 
   @Override

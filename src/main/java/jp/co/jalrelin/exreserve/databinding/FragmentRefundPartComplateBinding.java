@@ -67,6 +67,36 @@ public final class FragmentRefundPartComplateBinding implements ViewBinding {
   @NonNull
   public final TrainInfoListView trainInfoListView;
 
+  @NonNull
+  public final Button refundCompleteCompleteButton;
+
+  @NonNull
+  public final BusinessNumberInfoItemView refundPartCompleteBusinessNumberInfoView;
+
+  @NonNull
+  public final ReserveCompleteDetailView refundPartCompleteDetailView;
+
+  @NonNull
+  public final ReserveLinkItemView refundPartCompletePickUpView;
+
+  @NonNull
+  public final ProductInfoView refundPartCompleteProductInfoView;
+
+  @NonNull
+  public final TextView refundPartCompleteReservationGuideMessage;
+
+  @NonNull
+  public final ReserveDelayTrainLinkView refundPartCompleteReserveDelayTrainLinkView;
+
+  @NonNull
+  public final ReserveTotalPointView refundPartCompleteTotalPointView;
+
+  @NonNull
+  public final ReserveTotalPriceView refundPartCompleteTotalPriceView;
+
+  @NonNull
+  public final TrainInfoListView refundPartCompleteTrainInfoListView;
+
   private FragmentRefundPartComplateBinding(@NonNull ConstraintLayout rootView,
       @NonNull BusinessNumberInfoItemView businessNumberInfoView, @NonNull Button completeButton,
       @NonNull ReserveCompleteDetailView completeDetailView,
@@ -89,6 +119,16 @@ public final class FragmentRefundPartComplateBinding implements ViewBinding {
     this.totalPointView = totalPointView;
     this.totalPriceView = totalPriceView;
     this.trainInfoListView = trainInfoListView;
+    this.refundCompleteCompleteButton = this.completeButton;
+    this.refundPartCompleteBusinessNumberInfoView = this.businessNumberInfoView;
+    this.refundPartCompleteDetailView = this.completeDetailView;
+    this.refundPartCompletePickUpView = this.pickUpView;
+    this.refundPartCompleteProductInfoView = this.productInfoView;
+    this.refundPartCompleteReservationGuideMessage = this.reservationGuideMessage;
+    this.refundPartCompleteReserveDelayTrainLinkView = this.delayTrainLinkView;
+    this.refundPartCompleteTotalPointView = this.totalPointView;
+    this.refundPartCompleteTotalPriceView = this.totalPriceView;
+    this.refundPartCompleteTrainInfoListView = this.trainInfoListView;
   }
 
   @Override

@@ -70,6 +70,33 @@ public final class FragmentRefundPartConfirmationBinding implements ViewBinding 
   @NonNull
   public final TrainInfoListView trainInfoListView;
 
+  @NonNull
+  public final BusinessNumberInfoItemView refundPartConfirmBusinessNumberInfoView;
+
+  @NonNull
+  public final Button refundPartConfirmButton;
+
+  @NonNull
+  public final ReserveLinkItemView refundPartConfirmConditionsOfCarriageItem;
+
+  @NonNull
+  public final CreditCardInfoItemView refundPartConfirmCreditChangeInfoView;
+
+  @NonNull
+  public final ProductInfoView refundPartConfirmProductInfoView;
+
+  @NonNull
+  public final SecurityCodeInputView refundPartConfirmSecurityCodeInputView;
+
+  @NonNull
+  public final ReserveTotalPointView refundPartConfirmTotalPointView;
+
+  @NonNull
+  public final ReserveTotalPriceView refundPartConfirmationTotalPriceView;
+
+  @NonNull
+  public final TrainInfoListView refundPartConfirmationTrainInfoList;
+
   private FragmentRefundPartConfirmationBinding(@NonNull ConstraintLayout rootView,
       @NonNull BusinessNumberInfoItemView businessNumberInfoView,
       @NonNull ReserveLinkItemView conditionsOfCarriageItem,
@@ -94,6 +121,15 @@ public final class FragmentRefundPartConfirmationBinding implements ViewBinding 
     this.totalPointView = totalPointView;
     this.totalPriceView = totalPriceView;
     this.trainInfoListView = trainInfoListView;
+    this.refundPartConfirmBusinessNumberInfoView = this.businessNumberInfoView;
+    this.refundPartConfirmButton = this.submitButton;
+    this.refundPartConfirmConditionsOfCarriageItem = this.conditionsOfCarriageItem;
+    this.refundPartConfirmCreditChangeInfoView = this.creditCardChangeInfoView;
+    this.refundPartConfirmProductInfoView = this.productInfoView;
+    this.refundPartConfirmSecurityCodeInputView = this.securityCodeInputView;
+    this.refundPartConfirmTotalPointView = this.totalPointView;
+    this.refundPartConfirmationTotalPriceView = this.totalPriceView;
+    this.refundPartConfirmationTrainInfoList = this.trainInfoListView;
   }
 
   @Override

@@ -39,6 +39,18 @@ public final class FragmentRefundPartSeatSelectBinding implements ViewBinding {
   @NonNull
   public final TextView seatToRefundLabel;
 
+  @NonNull
+  public final Button refundPartSeatSelectConfirmButton;
+
+  @NonNull
+  public final IndividualInfoView refundPartSeatSelectIndividualInfoView;
+
+  @NonNull
+  public final RecyclerView refundPartSeatSelectSeatMapList;
+
+  @NonNull
+  public final TextView refundPartSeatSelectSeatToRefundLabel;
+
   private FragmentRefundPartSeatSelectBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout constraintLayout, @NonNull Button confirmButton,
       @NonNull IndividualInfoView individualInfoView, @NonNull RecyclerView seatMapList,
@@ -49,6 +61,10 @@ public final class FragmentRefundPartSeatSelectBinding implements ViewBinding {
     this.individualInfoView = individualInfoView;
     this.seatMapList = seatMapList;
     this.seatToRefundLabel = seatToRefundLabel;
+    this.refundPartSeatSelectConfirmButton = this.confirmButton;
+    this.refundPartSeatSelectIndividualInfoView = this.individualInfoView;
+    this.refundPartSeatSelectSeatMapList = this.seatMapList;
+    this.refundPartSeatSelectSeatToRefundLabel = this.seatToRefundLabel;
   }
 
   @Override

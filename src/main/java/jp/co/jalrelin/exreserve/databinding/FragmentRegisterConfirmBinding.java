@@ -87,6 +87,27 @@ public final class FragmentRegisterConfirmBinding implements ViewBinding {
    * Private so instances come only from bind or inflate, which guarantee every argument was found
    * in the inflated tree.
    */
+  @NonNull
+  public final LinearLayout confirmCreditCardInfoLayout;
+
+  @NonNull
+  public final CreditCardInfoView confirmCreditCardInfoView;
+
+  @NonNull
+  public final LinearLayout confirmIcInfoLayout;
+
+  @NonNull
+  public final ICInfoView confirmIcInfoView;
+
+  @NonNull
+  public final PasswordInfoView confirmPasswordInfoView;
+
+  @NonNull
+  public final TrainDelayNoticeInfoView confirmTrainDelayNoticeInfoView;
+
+  @NonNull
+  public final UserInfoView confirmUserInfoView;
+
   private FragmentRegisterConfirmBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout creditCardInfoLayout,
       @NonNull ContentHorizontalSeparatorBinding creditCardInfoSeparator,
@@ -120,6 +141,13 @@ public final class FragmentRegisterConfirmBinding implements ViewBinding {
     this.passwordEditChip = passwordEditChip;
     this.trainDelayInfoEditChip = trainDelayInfoEditChip;
     this.userInfoEditChip = userInfoEditChip;
+    this.confirmCreditCardInfoLayout = this.creditCardInfoLayout;
+    this.confirmCreditCardInfoView = this.creditCardInfoView;
+    this.confirmIcInfoLayout = this.icInfoLayout;
+    this.confirmIcInfoView = this.icInfoView;
+    this.confirmPasswordInfoView = this.passwordInfoView;
+    this.confirmTrainDelayNoticeInfoView = this.trainDelayNoticeInfoView;
+    this.confirmUserInfoView = this.userInfoView;
   }
 
   @Override

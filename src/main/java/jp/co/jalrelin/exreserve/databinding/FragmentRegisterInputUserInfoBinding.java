@@ -106,6 +106,33 @@ public final class FragmentRegisterInputUserInfoBinding implements ViewBinding {
   /**
    * Private. Callers obtain instances through bind or inflate, which check every view first.
    */
+  @NonNull
+  public final BirthDayInputView registerInputBirthDayInput;
+
+  @NonNull
+  public final TextInputLayout registerInputNameKanaLayout;
+
+  @NonNull
+  public final TextInputLayout registerInputNameLayout;
+
+  @NonNull
+  public final TextInputEditText registerInputNameText;
+
+  @NonNull
+  public final Button registerInputNextButton;
+
+  @NonNull
+  public final TextInputLayout registerInputPhoneLayout;
+
+  @NonNull
+  public final TextInputEditText registerInputPhoneText;
+
+  @NonNull
+  public final ScrollView registerInputScrollView;
+
+  @NonNull
+  public final TextView registerUserNameDescription;
+
   private FragmentRegisterInputUserInfoBinding(@NonNull RelativeLayout rootView,
       @NonNull ContentEditUserInfoMailIncreasingBinding mailIncreasingBinding,
       @NonNull ContentEditUserInfoUserInfoBinding userInfoBinding,
@@ -152,6 +179,15 @@ public final class FragmentRegisterInputUserInfoBinding implements ViewBinding {
     this.userInfoDivider = userInfoDivider;
     this.userInfoLayout = userInfoLayout;
     this.userNameDescription = userNameDescription;
+    this.registerInputBirthDayInput = this.birthDayInput;
+    this.registerInputNameKanaLayout = this.nameKanaLayout;
+    this.registerInputNameLayout = this.nameLayout;
+    this.registerInputNameText = this.nameText;
+    this.registerInputNextButton = this.nextButton;
+    this.registerInputPhoneLayout = this.phoneLayout;
+    this.registerInputPhoneText = this.phoneText;
+    this.registerInputScrollView = this.scrollView;
+    this.registerUserNameDescription = this.userNameDescription;
   }
 
   @Override

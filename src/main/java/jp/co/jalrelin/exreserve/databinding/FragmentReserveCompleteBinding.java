@@ -223,6 +223,39 @@ public final class FragmentReserveCompleteBinding implements ViewBinding {
      * Private, so bind is the only way to build an instance. This keeps the all-non-null rule:
      * every argument comes from a lookup that has already passed its null check.
      */
+    @NonNull
+    public final ViewMaasLinkAndPortalSiteLinkBinding linkSection;
+
+    @NonNull
+    public final ViewPortalSiteLinkBinding portalSiteLinkOutwardBinding;
+
+    @NonNull
+    public final TextView preorderGuidanceOutwardText;
+
+    @NonNull
+    public final TextView preorderGuidanceReturnText;
+
+    @NonNull
+    public final Button reserveCompleteBackButton;
+
+    @NonNull
+    public final Button reserveCompleteReturnReserveView;
+
+    @NonNull
+    public final TextView reserveCompleteTitle;
+
+    @NonNull
+    public final ContentHorizontalSeparatorBinding returnSubtotalPriceHeaderBinding;
+
+    @NonNull
+    public final ContentHorizontalSeparatorBinding returnSubtotalPriceViewBinding;
+
+    @NonNull
+    public final ContentHorizontalSeparatorBinding subtotalPriceHeaderBinding;
+
+    @NonNull
+    public final ContentHorizontalSeparatorBinding subtotalPriceViewBinding;
+
     private FragmentReserveCompleteBinding(@NonNull LinearLayout rootView,
             @NonNull AgtInquiryNumberItemView agtInquiryNumberItemView,
             @NonNull AppCompatTextView alreadyUsedMessage,
@@ -273,7 +306,7 @@ public final class FragmentReserveCompleteBinding implements ViewBinding {
             @NonNull ContentHorizontalSeparatorBinding subtotalPriceViewSeparator,
             @NonNull TextView telegramErrMessage,
             @NonNull ViewMaasLinkAndPortalSiteLinkBinding viewMaasLinkAndPortalSiteLink,
-            @NonNull ReserveLinkItemView viewPickUp, @NonNull ReserveLinkItemView viewPickUpReturn) {
+            @NonNull ReserveLinkItemView viewPickUp, @NonNull ReserveLinkItemView viewPickUpReturn, @NonNull ViewPortalSiteLinkBinding portalSiteLinkOutwardBinding, @NonNull TextView reserveCompleteTitle) {
         // The order of these assignments does not matter. What matters is that each parameter
         // lands in the field of the same name.
         this.rootView = rootView;
@@ -330,6 +363,17 @@ public final class FragmentReserveCompleteBinding implements ViewBinding {
         this.viewMaasLinkAndPortalSiteLink = viewMaasLinkAndPortalSiteLink;
         this.viewPickUp = viewPickUp;
         this.viewPickUpReturn = viewPickUpReturn;
+      this.linkSection = this.viewMaasLinkAndPortalSiteLink;
+      this.portalSiteLinkOutwardBinding = portalSiteLinkOutwardBinding;
+      this.preorderGuidanceOutwardText = this.preorderGuidanceOutward;
+      this.preorderGuidanceReturnText = this.preorderGuidanceReturn;
+      this.reserveCompleteBackButton = this.reserveCompleteBackToTopButton;
+      this.reserveCompleteReturnReserveView = this.reserveCompleteReserveAnotherButton;
+      this.reserveCompleteTitle = reserveCompleteTitle;
+      this.returnSubtotalPriceHeaderBinding = this.returnSubtotalPriceHeaderSeparator;
+      this.returnSubtotalPriceViewBinding = this.returnSubtotalPriceViewSeparator;
+      this.subtotalPriceHeaderBinding = this.subtotalPriceHeaderSeparator;
+      this.subtotalPriceViewBinding = this.subtotalPriceViewSeparator;
     }
 
     /**
@@ -718,6 +762,17 @@ public final class FragmentReserveCompleteBinding implements ViewBinding {
             // a type, such as the TextView headers and the separator bindings, so a reordering
             // still compiles but puts views into the wrong fields. The cast here is what requires
             // a LinearLayout root.
+      id = jp.co.jalrelin.exreserve.exride.R.id.portal_site_link_outward;
+      View portalSiteLinkOutwardBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (portalSiteLinkOutwardBindingView == null) {
+        break missingId;
+      }
+      ViewPortalSiteLinkBinding portalSiteLinkOutwardBinding = ViewPortalSiteLinkBinding.bind(portalSiteLinkOutwardBindingView);
+      id = jp.co.jalrelin.exreserve.exride.R.id.reserve_complete_title;
+      TextView reserveCompleteTitle = ViewBindings.findChildViewById(rootView, id);
+      if (reserveCompleteTitle == null) {
+        break missingId;
+      }
             return new FragmentReserveCompleteBinding((LinearLayout) rootView, agtInquiryNumberItemView,
                     alreadyUsedMessage, alreadyUsedMessageReturn, businessNumberInfoItemView, changeCompleteDetail,
                     delayLink, delayLinkReturn, delayMessage, delayMessageReturn,
@@ -732,7 +787,7 @@ public final class FragmentReserveCompleteBinding implements ViewBinding {
                     returnBusinessNumberInfoItemView, returnSubtotalPriceHeader, binding_returnSubtotalPriceHeaderSeparator, returnSubtotalPriceView,
                     binding_returnSubtotalPriceViewSeparator, rideIcCanceledMessage, subtotalPriceHeader, binding_subtotalPriceHeaderSeparator,
                     subtotalPriceView, binding_subtotalPriceViewSeparator, telegramErrMessage, binding_viewMaasLinkAndPortalSiteLink,
-                    viewPickUp, viewPickUpReturn);
+                    viewPickUp, viewPickUpReturn, portalSiteLinkOutwardBinding, reserveCompleteTitle);
         }
         // Reached only through a break. getResourceName turns the failed ID into its
         // package:type/entry form, so a missing delay_link is reported as

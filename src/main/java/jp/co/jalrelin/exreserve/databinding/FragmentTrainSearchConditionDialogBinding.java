@@ -42,6 +42,12 @@ public final class FragmentTrainSearchConditionDialogBinding implements ViewBind
   @NonNull
   public final ConstraintLayout transitLayout;
 
+  @NonNull
+  public final ConstraintLayout vewFacility;
+
+  @NonNull
+  public final ConstraintLayout vewProduct;
+
   private FragmentTrainSearchConditionDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatCheckBox searchOtherExpressTicket,
       @NonNull AppCompatCheckBox searchOtherKodamaTubameFree,
@@ -57,6 +63,8 @@ public final class FragmentTrainSearchConditionDialogBinding implements ViewBind
     this.facilityLayout = facilityLayout;
     this.productLayout = productLayout;
     this.transitLayout = transitLayout;
+    this.vewFacility = this.facilityLayout;
+    this.vewProduct = this.productLayout;
   }
 
   @Override

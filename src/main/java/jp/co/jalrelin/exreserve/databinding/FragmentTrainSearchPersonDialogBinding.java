@@ -53,6 +53,24 @@ public final class FragmentTrainSearchPersonDialogBinding implements ViewBinding
   @NonNull
   public final TextView childTitleText;
 
+  @NonNull
+  public final TextView trainSearchPersonAdultCount;
+
+  @NonNull
+  public final ImageButton trainSearchPersonAdultMinus;
+
+  @NonNull
+  public final ImageButton trainSearchPersonAdultPlus;
+
+  @NonNull
+  public final TextView trainSearchPersonChildCount;
+
+  @NonNull
+  public final ImageButton trainSearchPersonChildMinus;
+
+  @NonNull
+  public final ImageButton trainSearchPersonChildPlus;
+
   private FragmentTrainSearchPersonDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout adultAreaLayout, @NonNull TextView adultCountText,
       @NonNull ImageButton adultMinusButton, @NonNull ImageButton adultPlusButton,
@@ -70,6 +88,12 @@ public final class FragmentTrainSearchPersonDialogBinding implements ViewBinding
     this.childMinusButton = childMinusButton;
     this.childPlusButton = childPlusButton;
     this.childTitleText = childTitleText;
+    this.trainSearchPersonAdultCount = this.adultCountText;
+    this.trainSearchPersonAdultMinus = this.adultMinusButton;
+    this.trainSearchPersonAdultPlus = this.adultPlusButton;
+    this.trainSearchPersonChildCount = this.childCountText;
+    this.trainSearchPersonChildMinus = this.childMinusButton;
+    this.trainSearchPersonChildPlus = this.childPlusButton;
   }
 
   @Override

@@ -27,11 +27,15 @@ public final class FragmentTrainTimeSearchBinding implements ViewBinding {
   @NonNull
   public final ViewTrainTimeSearchFieldBinding fieldBinding;
 
+  @NonNull
+  public final ScrollView trainTimeSearchScroll;
+
   private FragmentTrainTimeSearchBinding(@NonNull FrameLayout rootView,
       @NonNull ScrollView scrollView, @NonNull ViewTrainTimeSearchFieldBinding fieldBinding) {
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.fieldBinding = fieldBinding;
+    this.trainTimeSearchScroll = this.scrollView;
   }
 
   @Override

@@ -46,6 +46,12 @@ public final class FragmentTravelRecommendationBinding implements ViewBinding {
   @NonNull
   public final SwitchableTextView switchText;
 
+  @NonNull
+  public final SeparatedSpinnerView travelRecommendationNearestStationSpinner;
+
+  @NonNull
+  public final SwitchableTextView travelRecommendationSwitch;
+
   private FragmentTravelRecommendationBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout bottomButtonLayout, @NonNull TextView nearestStationDescription,
       @NonNull TextView travelRecommendationDescription,
@@ -60,6 +66,8 @@ public final class FragmentTravelRecommendationBinding implements ViewBinding {
     this.nextButton = nextButton;
     this.separatorBinding = separatorBinding;
     this.switchText = switchText;
+    this.travelRecommendationNearestStationSpinner = this.nearestStationSpinner;
+    this.travelRecommendationSwitch = this.switchText;
   }
 
   @Override

@@ -51,6 +51,24 @@ public final class FragmentUnreachMailBinding implements ViewBinding {
   @NonNull
   public final Button signUpWhiteButton;
 
+  @NonNull
+  public final Button unreachMailButtonToTop;
+
+  @NonNull
+  public final TextView unreachMailDescription;
+
+  @NonNull
+  public final TextView unreachMailLaterButton;
+
+  @NonNull
+  public final FrameLayout unreachMailSignUpButtonLayout;
+
+  @NonNull
+  public final Button unreachMailSignUpMaterialNavyButton;
+
+  @NonNull
+  public final Button unreachMailSignUpMaterialWhiteButton;
+
   private FragmentUnreachMailBinding(@NonNull LinearLayout rootView, @NonNull Button toTopButton,
       @NonNull TextView checkAppendCautionText, @NonNull TextView descriptionText,
       @NonNull Button editUserInfoButton, @NonNull TextView laterButton,
@@ -66,6 +84,12 @@ public final class FragmentUnreachMailBinding implements ViewBinding {
     this.signUpButtonLayout = signUpButtonLayout;
     this.signUpNavyButton = signUpNavyButton;
     this.signUpWhiteButton = signUpWhiteButton;
+    this.unreachMailButtonToTop = this.toTopButton;
+    this.unreachMailDescription = this.descriptionText;
+    this.unreachMailLaterButton = this.laterButton;
+    this.unreachMailSignUpButtonLayout = this.signUpButtonLayout;
+    this.unreachMailSignUpMaterialNavyButton = this.signUpNavyButton;
+    this.unreachMailSignUpMaterialWhiteButton = this.signUpWhiteButton;
   }
 
   @Override

@@ -42,6 +42,12 @@ public final class FragmentUnreachMailChangeBinding implements ViewBinding {
   @NonNull
   public final ScrollView scrollView;
 
+  @NonNull
+  public final MailInputBoxView unreachMailChangeMailBox;
+
+  @NonNull
+  public final TextView unreachMailChangeModelCode;
+
   private FragmentUnreachMailChangeBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout bottomButtonLayout, @NonNull TextView backText,
       @NonNull Button changeButton, @NonNull MailInputBoxView mailInputBox,
@@ -53,6 +59,8 @@ public final class FragmentUnreachMailChangeBinding implements ViewBinding {
     this.mailInputBox = mailInputBox;
     this.modelCodeText = modelCodeText;
     this.scrollView = scrollView;
+    this.unreachMailChangeMailBox = this.mailInputBox;
+    this.unreachMailChangeModelCode = this.modelCodeText;
   }
 
   @Override

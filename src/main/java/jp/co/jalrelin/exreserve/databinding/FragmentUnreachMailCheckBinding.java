@@ -34,6 +34,9 @@ public final class FragmentUnreachMailCheckBinding implements ViewBinding {
   @NonNull
   public final TextView checkCautionText;
 
+  @NonNull
+  public final TextView unreachMailCheckAppendCaution;
+
   private FragmentUnreachMailCheckBinding(@NonNull LinearLayout rootView,
       @NonNull Button checkButton, @NonNull TextView laterText,
       @NonNull TextView checkAppendCautionText, @NonNull TextView checkCautionText) {
@@ -42,6 +45,7 @@ public final class FragmentUnreachMailCheckBinding implements ViewBinding {
     this.laterText = laterText;
     this.checkAppendCautionText = checkAppendCautionText;
     this.checkCautionText = checkCautionText;
+    this.unreachMailCheckAppendCaution = this.checkAppendCautionText;
   }
 
   @Override

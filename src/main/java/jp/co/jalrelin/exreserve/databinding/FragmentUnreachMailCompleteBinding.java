@@ -27,11 +27,15 @@ public final class FragmentUnreachMailCompleteBinding implements ViewBinding {
   @NonNull
   public final Button completeButton;
 
+  @NonNull
+  public final MailInfoListView unreachMailChangeCompleteList;
+
   private FragmentUnreachMailCompleteBinding(@NonNull LinearLayout rootView,
       @NonNull MailInfoListView changeCompleteList, @NonNull Button completeButton) {
     this.rootView = rootView;
     this.changeCompleteList = changeCompleteList;
     this.completeButton = completeButton;
+    this.unreachMailChangeCompleteList = this.changeCompleteList;
   }
 
   @Override

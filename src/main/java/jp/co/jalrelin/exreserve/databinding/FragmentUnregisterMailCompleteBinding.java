@@ -27,11 +27,15 @@ public final class FragmentUnregisterMailCompleteBinding implements ViewBinding 
   @NonNull
   public final MailInfoListView list;
 
+  @NonNull
+  public final MailInfoListView unregisterMailCompleteList;
+
   private FragmentUnregisterMailCompleteBinding(@NonNull LinearLayout rootView,
       @NonNull Button button, @NonNull MailInfoListView list) {
     this.rootView = rootView;
     this.button = button;
     this.list = list;
+    this.unregisterMailCompleteList = this.list;
   }
 
   @Override

@@ -27,11 +27,15 @@ public final class FragmentUnregisterPhoneBinding implements ViewBinding {
   @NonNull
   public final TextView message;
 
+  @NonNull
+  public final TextView unregisterPhoneMessage;
+
   private FragmentUnregisterPhoneBinding(@NonNull LinearLayout rootView, @NonNull Button button,
       @NonNull TextView message) {
     this.rootView = rootView;
     this.button = button;
     this.message = message;
+    this.unregisterPhoneMessage = this.message;
   }
 
   @Override

@@ -28,11 +28,19 @@ public final class FragmentUserInfoBinding implements ViewBinding {
   @NonNull
   public final TextView description;
 
+  @NonNull
+  public final Button userInfoReferenceButton;
+
+  @NonNull
+  public final TextView userInfoReferenceDescriptionText;
+
   private FragmentUserInfoBinding(@NonNull ScrollView rootView, @NonNull Button button,
       @NonNull TextView description) {
     this.rootView = rootView;
     this.button = button;
     this.description = description;
+    this.userInfoReferenceButton = this.button;
+    this.userInfoReferenceDescriptionText = this.description;
   }
 
   @Override

@@ -111,6 +111,48 @@ public final class FragmentUserInfoInputErrorBinding implements ViewBinding {
   @NonNull
   public final LinearLayout zipCodeErrorArea;
 
+  @NonNull
+  public final LinearLayout userInfoInputErrorAddressArea;
+
+  @NonNull
+  public final LinearLayout userInfoInputErrorCityArea;
+
+  @NonNull
+  public final LinearLayout userInfoInputErrorDateOfBirthArea;
+
+  @NonNull
+  public final LinearLayout userInfoInputErrorEmailAddress1Area;
+
+  @NonNull
+  public final LinearLayout userInfoInputErrorEmailAddress2Area;
+
+  @NonNull
+  public final LinearLayout userInfoInputErrorEmailAddress3Area;
+
+  @NonNull
+  public final LinearLayout userInfoInputErrorIcCardInformationArea;
+
+  @NonNull
+  public final LinearLayout userInfoInputErrorLoginPasswordArea;
+
+  @NonNull
+  public final LinearLayout userInfoInputErrorLoginPasswordCheckArea;
+
+  @NonNull
+  public final LinearLayout userInfoInputErrorNameArea;
+
+  @NonNull
+  public final LinearLayout userInfoInputErrorNameKanaArea;
+
+  @NonNull
+  public final LinearLayout userInfoInputErrorOnetimePasswordArea;
+
+  @NonNull
+  public final LinearLayout userInfoInputErrorPhoneNumberArea;
+
+  @NonNull
+  public final LinearLayout userInfoInputErrorZipCodeArea;
+
   private FragmentUserInfoInputErrorBinding(@NonNull RelativeLayout rootView,
       @NonNull NoticeMessageView headerNoticeMessage, @NonNull TextView addressError,
       @NonNull LinearLayout addressErrorArea, @NonNull TextView cityError,
@@ -159,6 +201,20 @@ public final class FragmentUserInfoInputErrorBinding implements ViewBinding {
     this.phoneNumberErrorArea = phoneNumberErrorArea;
     this.zipCodeError = zipCodeError;
     this.zipCodeErrorArea = zipCodeErrorArea;
+    this.userInfoInputErrorAddressArea = this.addressErrorArea;
+    this.userInfoInputErrorCityArea = this.cityErrorArea;
+    this.userInfoInputErrorDateOfBirthArea = this.dateOfBirthErrorArea;
+    this.userInfoInputErrorEmailAddress1Area = this.emailAddress1ErrorArea;
+    this.userInfoInputErrorEmailAddress2Area = this.emailAddress2ErrorArea;
+    this.userInfoInputErrorEmailAddress3Area = this.emailAddress3ErrorArea;
+    this.userInfoInputErrorIcCardInformationArea = this.icCardInformationErrorArea;
+    this.userInfoInputErrorLoginPasswordArea = this.loginPasswordErrorArea;
+    this.userInfoInputErrorLoginPasswordCheckArea = this.loginPasswordCheckErrorArea;
+    this.userInfoInputErrorNameArea = this.nameErrorArea;
+    this.userInfoInputErrorNameKanaArea = this.nameKanaErrorArea;
+    this.userInfoInputErrorOnetimePasswordArea = this.oneTimePasswordErrorArea;
+    this.userInfoInputErrorPhoneNumberArea = this.phoneNumberErrorArea;
+    this.userInfoInputErrorZipCodeArea = this.zipCodeErrorArea;
   }
 
   @Override

@@ -25,11 +25,23 @@ public final class ItemRefundPartSeatInfoBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
+    @NonNull
+    public final ImageView refundPartSeatAttentionImage;
+
+    @NonNull
+    public final TextView refundPartSeatChildIcon;
+
+    @NonNull
+    public final TextView refundPartSeatPositionText;
+
     private ItemRefundPartSeatInfoBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull TextView textView2) {
         this.root = constraintLayout;
         this.attentionImage = imageView;
         this.childIcon = textView;
         this.positionText = textView2;
+      this.refundPartSeatAttentionImage = this.attentionImage;
+      this.refundPartSeatChildIcon = this.childIcon;
+      this.refundPartSeatPositionText = this.positionText;
     }
 
     @NonNull

@@ -27,11 +27,23 @@ public final class ListCustomSearchEditItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
+    @NonNull
+    public final ImageView customSearchEditHandle;
+
+    @NonNull
+    public final TextView customSearchEditName;
+
+    @NonNull
+    public final ImageView customSearchEditTrash;
+
     private ListCustomSearchEditItemBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull ImageView imageView2) {
         this.root = linearLayout;
         this.editHandle = imageView;
         this.editName = textView;
         this.editTrash = imageView2;
+      this.customSearchEditHandle = this.editHandle;
+      this.customSearchEditName = this.editName;
+      this.customSearchEditTrash = this.editTrash;
     }
 
     @NonNull

@@ -34,6 +34,21 @@ public final class ListRefundPartSeat4ItemBinding implements ViewBinding {
      * The image comes before the margin view in the parameters, while the fields declare them the
      * other way round.
      */
+    @NonNull
+    public final ViewRefundPartSeatBinding refundPartSeatCell41;
+
+    @NonNull
+    public final ViewRefundPartSeatBinding refundPartSeatCell42;
+
+    @NonNull
+    public final ViewRefundPartSeatBinding refundPartSeatCell43;
+
+    @NonNull
+    public final ViewRefundPartSeatBinding refundPartSeatCell44;
+
+    @NonNull
+    public final ImageView refundPartSeatSeparated;
+
     private ListRefundPartSeat4ItemBinding(@NonNull LinearLayout linearLayout, @NonNull ViewRefundPartSeatBinding viewRefundPartSeatBinding, @NonNull ViewRefundPartSeatBinding viewRefundPartSeatBinding2, @NonNull ViewRefundPartSeatBinding viewRefundPartSeatBinding3, @NonNull ViewRefundPartSeatBinding viewRefundPartSeatBinding4, @NonNull ImageView imageView, @NonNull View view) {
         this.root = linearLayout;
         this.seatCell1 = viewRefundPartSeatBinding;
@@ -42,6 +57,11 @@ public final class ListRefundPartSeat4ItemBinding implements ViewBinding {
         this.seatCell4 = viewRefundPartSeatBinding4;
         this.separated = imageView;
         this.seatLayoutBottomMargin = view;
+      this.refundPartSeatCell41 = this.seatCell1;
+      this.refundPartSeatCell42 = this.seatCell2;
+      this.refundPartSeatCell43 = this.seatCell3;
+      this.refundPartSeatCell44 = this.seatCell4;
+      this.refundPartSeatSeparated = this.separated;
     }
 
     @NonNull

@@ -38,6 +38,9 @@ public final class ListRefundPartSeat5ItemBinding implements ViewBinding {
      * Parameter order is cells, row layout, image, margin; the fields are declared in a different
      * order, so arguments must follow this signature.
      */
+    @NonNull
+    public final ImageView refundPartSeatSeparated;
+
     private ListRefundPartSeat5ItemBinding(@NonNull LinearLayout linearLayout, @NonNull ViewRefundPartSeatBinding viewRefundPartSeatBinding, @NonNull ViewRefundPartSeatBinding viewRefundPartSeatBinding2, @NonNull ViewRefundPartSeatBinding viewRefundPartSeatBinding3, @NonNull ViewRefundPartSeatBinding viewRefundPartSeatBinding4, @NonNull ViewRefundPartSeatBinding viewRefundPartSeatBinding5, @NonNull LinearLayout linearLayout2, @NonNull ImageView imageView, @NonNull View view) {
         this.root = linearLayout;
         this.seatCell1 = viewRefundPartSeatBinding;
@@ -48,6 +51,7 @@ public final class ListRefundPartSeat5ItemBinding implements ViewBinding {
         this.rowLayout = linearLayout2;
         this.separated = imageView;
         this.seatLayoutBottomMargin = view;
+      this.refundPartSeatSeparated = this.separated;
     }
 
     @NonNull

@@ -42,6 +42,12 @@ public final class ListRefundPartSeat5ItemReverseBinding implements ViewBinding 
   @NonNull
   public final View bottomMarginView;
 
+  @NonNull
+  public final ImageView refundPartSeatSeparated;
+
+  @NonNull
+  public final View seatLayoutBottomMargin;
+
   private ListRefundPartSeat5ItemReverseBinding(@NonNull LinearLayout rootView,
       @NonNull ViewRefundPartSeatBinding seatCell51, @NonNull ViewRefundPartSeatBinding seatCell52,
       @NonNull ViewRefundPartSeatBinding seatCell53, @NonNull ViewRefundPartSeatBinding seatCell54,
@@ -56,6 +62,8 @@ public final class ListRefundPartSeat5ItemReverseBinding implements ViewBinding 
     this.rowLayout = rowLayout;
     this.separatedImage = separatedImage;
     this.bottomMarginView = bottomMarginView;
+    this.refundPartSeatSeparated = this.separatedImage;
+    this.seatLayoutBottomMargin = this.bottomMarginView;
   }
 
   @Override

@@ -24,11 +24,15 @@ public final class ListRefundPartSeatNonReserveBinding implements ViewBinding {
   @NonNull
   public final View bottomMarginView;
 
+  @NonNull
+  public final View seatLayoutBottomMargin;
+
   private ListRefundPartSeatNonReserveBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView nonReserveSeatLabel, @NonNull View bottomMarginView) {
     this.rootView = rootView;
     this.nonReserveSeatLabel = nonReserveSeatLabel;
     this.bottomMarginView = bottomMarginView;
+    this.seatLayoutBottomMargin = this.bottomMarginView;
   }
 
   @Override

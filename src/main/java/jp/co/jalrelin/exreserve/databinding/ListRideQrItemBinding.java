@@ -40,6 +40,9 @@ public final class ListRideQrItemBinding implements ViewBinding {
   @NonNull
   public final TextView seatCodeText;
 
+  @NonNull
+  public final ConstraintLayout listRideQrItemLayout;
+
   private ListRideQrItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView childImage,
       @NonNull View divider, @NonNull TextView kosatsuIssueText, @NonNull LinearLayout layout,
       @NonNull ConstraintLayout layoutRoot, @NonNull TextView seatCodeText) {
@@ -50,6 +53,7 @@ public final class ListRideQrItemBinding implements ViewBinding {
     this.layout = layout;
     this.layoutRoot = layoutRoot;
     this.seatCodeText = seatCodeText;
+    this.listRideQrItemLayout = this.layoutRoot;
   }
 
   @Override

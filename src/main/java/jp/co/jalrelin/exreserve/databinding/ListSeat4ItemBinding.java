@@ -29,6 +29,18 @@ public final class ListSeat4ItemBinding implements ViewBinding {
   @NonNull
   public final SeatCellView seatCell4;
 
+  @NonNull
+  public final SeatCellView seatCell41;
+
+  @NonNull
+  public final SeatCellView seatCell42;
+
+  @NonNull
+  public final SeatCellView seatCell43;
+
+  @NonNull
+  public final SeatCellView seatCell44;
+
   private ListSeat4ItemBinding(@NonNull LinearLayout rootView, @NonNull SeatCellView seatCell1,
       @NonNull SeatCellView seatCell2, @NonNull SeatCellView seatCell3,
       @NonNull SeatCellView seatCell4) {
@@ -37,6 +49,10 @@ public final class ListSeat4ItemBinding implements ViewBinding {
     this.seatCell2 = seatCell2;
     this.seatCell3 = seatCell3;
     this.seatCell4 = seatCell4;
+    this.seatCell41 = this.seatCell1;
+    this.seatCell42 = this.seatCell2;
+    this.seatCell43 = this.seatCell3;
+    this.seatCell44 = this.seatCell4;
   }
 
   @Override

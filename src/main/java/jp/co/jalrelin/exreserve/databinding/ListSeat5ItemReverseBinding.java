@@ -33,6 +33,21 @@ public final class ListSeat5ItemReverseBinding implements ViewBinding {
   @NonNull
   public final SeatCellView seatCell5;
 
+  @NonNull
+  public final SeatCellView seatCell51;
+
+  @NonNull
+  public final SeatCellView seatCell52;
+
+  @NonNull
+  public final SeatCellView seatCell53;
+
+  @NonNull
+  public final SeatCellView seatCell54;
+
+  @NonNull
+  public final SeatCellView seatCell55;
+
   private ListSeat5ItemReverseBinding(@NonNull LinearLayout rootView,
       @NonNull SeatCellView seatCell1, @NonNull SeatCellView seatCell2,
       @NonNull SeatCellView seatCell3, @NonNull SeatCellView seatCell4,
@@ -43,6 +58,11 @@ public final class ListSeat5ItemReverseBinding implements ViewBinding {
     this.seatCell3 = seatCell3;
     this.seatCell4 = seatCell4;
     this.seatCell5 = seatCell5;
+    this.seatCell51 = this.seatCell1;
+    this.seatCell52 = this.seatCell2;
+    this.seatCell53 = this.seatCell3;
+    this.seatCell54 = this.seatCell4;
+    this.seatCell55 = this.seatCell5;
   }
 
   @Override

@@ -44,6 +44,9 @@ public final class ListTrainItemBinding implements ViewBinding {
    * The constructor takes trainItemDetail before itemLayout, and the call in bind passes them in
    * that order.
    */
+  @NonNull
+  public final LinearLayout trainItemLayout;
+
   private ListTrainItemBinding(@NonNull LinearLayout rootView,
       @NonNull TextView hiddenTrainDescription, @NonNull ImageView iconGeneralAttention,
       @NonNull LinearLayout trainItemDetail, @NonNull LinearLayout itemLayout,
@@ -57,6 +60,7 @@ public final class ListTrainItemBinding implements ViewBinding {
     this.trainItemMessage = trainItemMessage;
     this.trainItemMessageLayout = trainItemMessageLayout;
     this.trainListItemDiscountable = trainListItemDiscountable;
+    this.trainItemLayout = this.itemLayout;
   }
 
   @Override

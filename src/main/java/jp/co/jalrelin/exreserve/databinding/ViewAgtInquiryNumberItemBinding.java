@@ -37,6 +37,12 @@ public final class ViewAgtInquiryNumberItemBinding implements ViewBinding {
   @NonNull
   public final ContentHorizontalSeparatorBinding viewAgtInquiryNumberItemSeparator;
 
+  @NonNull
+  public final TextView inquiryNumberText;
+
+  @NonNull
+  public final TextView inquiryNumberTitleText;
+
   private ViewAgtInquiryNumberItemBinding(@NonNull LinearLayout rootView,
       @NonNull TextView agtInquiryNumberContent, @NonNull ImageView agtInquiryNumberIcon,
       @NonNull TextView agtInquiryNumberTitle, @NonNull ImageView externalLinkIcon,
@@ -47,6 +53,8 @@ public final class ViewAgtInquiryNumberItemBinding implements ViewBinding {
     this.agtInquiryNumberTitle = agtInquiryNumberTitle;
     this.externalLinkIcon = externalLinkIcon;
     this.viewAgtInquiryNumberItemSeparator = viewAgtInquiryNumberItemSeparator;
+    this.inquiryNumberText = this.agtInquiryNumberContent;
+    this.inquiryNumberTitleText = this.agtInquiryNumberTitle;
   }
 
   @Override

@@ -27,12 +27,16 @@ public final class ViewBusinessNumberInfoItemBinding implements ViewBinding {
   @NonNull
   public final ContentHorizontalSeparatorBinding viewBusinessNumberInfoItemSeparator;
 
+  @NonNull
+  public final TrainInfoItemView businessNumberInfoItem;
+
   private ViewBusinessNumberInfoItemBinding(@NonNull LinearLayout rootView,
       @NonNull TrainInfoItemView infoItemView,
       @NonNull ContentHorizontalSeparatorBinding viewBusinessNumberInfoItemSeparator) {
     this.rootView = rootView;
     this.infoItemView = infoItemView;
     this.viewBusinessNumberInfoItemSeparator = viewBusinessNumberInfoItemSeparator;
+    this.businessNumberInfoItem = this.infoItemView;
   }
 
   @Override

@@ -61,6 +61,27 @@ public final class ViewCreditCardInfoItemBinding implements ViewBinding {
      * arguments in this order, since several share the TextView type and a swap would still
      * compile.
      */
+    @NonNull
+    public final TextView infoCreditCardBefore;
+
+    @NonNull
+    public final Group infoCreditCardChangeGroup;
+
+    @NonNull
+    public final TextView infoCreditCardCompany;
+
+    @NonNull
+    public final TextView infoCreditCardCompanyAfter;
+
+    @NonNull
+    public final TextView infoCreditCardLabelAfter;
+
+    @NonNull
+    public final TextView infoCreditCardNumber;
+
+    @NonNull
+    public final TextView infoCreditCardNumberAfter;
+
     private ViewCreditCardInfoItemBinding(
             @NonNull ConstraintLayout constraintLayout,
             @NonNull Guideline bottomGuideline,
@@ -93,6 +114,13 @@ public final class ViewCreditCardInfoItemBinding implements ViewBinding {
         this.creditCardNumberAfter = creditCardNumberAfter;
         this.separator = separator;
         this.secondSeparator = secondSeparator;
+      this.infoCreditCardBefore = this.creditCardBefore;
+      this.infoCreditCardChangeGroup = this.creditCardChangeGroup;
+      this.infoCreditCardCompany = this.creditCardCompany;
+      this.infoCreditCardCompanyAfter = this.creditCardCompanyAfter;
+      this.infoCreditCardLabelAfter = this.creditCardLabelAfter;
+      this.infoCreditCardNumber = this.creditCardNumber;
+      this.infoCreditCardNumberAfter = this.creditCardNumberAfter;
     }
 
     @Override

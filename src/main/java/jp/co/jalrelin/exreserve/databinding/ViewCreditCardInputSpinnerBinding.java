@@ -33,6 +33,12 @@ public final class ViewCreditCardInputSpinnerBinding implements ViewBinding {
     @NonNull
     public final View titleCenterGuideline;
 
+    @NonNull
+    public final TextView timeSpinnerButton;
+
+    @NonNull
+    public final TextView timeSpinnerTitle;
+
     private ViewCreditCardInputSpinnerBinding(
             @NonNull ConstraintLayout constraintLayout,
             @NonNull LinearLayout spinnerLayout,
@@ -45,6 +51,8 @@ public final class ViewCreditCardInputSpinnerBinding implements ViewBinding {
         this.spinnerButton = spinnerButton;
         this.spinnerTitle = spinnerTitle;
         this.titleCenterGuideline = titleCenterGuideline;
+      this.timeSpinnerButton = this.spinnerButton;
+      this.timeSpinnerTitle = this.spinnerTitle;
     }
 
     @Override

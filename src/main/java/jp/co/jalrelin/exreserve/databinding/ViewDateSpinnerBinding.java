@@ -27,6 +27,12 @@ public final class ViewDateSpinnerBinding implements ViewBinding {
     @NonNull
     public final View titleCenterGuideline;
 
+    @NonNull
+    public final TextView dateSpinnerButton;
+
+    @NonNull
+    public final TextView dateSpinnerTitle;
+
     private ViewDateSpinnerBinding(
             @NonNull ConstraintLayout constraintLayout,
             @NonNull TextView spinnerButton,
@@ -37,6 +43,8 @@ public final class ViewDateSpinnerBinding implements ViewBinding {
         this.spinnerButton = spinnerButton;
         this.spinnerTitle = spinnerTitle;
         this.titleCenterGuideline = titleCenterGuideline;
+      this.dateSpinnerButton = this.spinnerButton;
+      this.dateSpinnerTitle = this.spinnerTitle;
     }
 
     @Override

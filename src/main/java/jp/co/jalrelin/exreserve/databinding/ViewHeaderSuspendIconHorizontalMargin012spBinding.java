@@ -31,6 +31,9 @@ public final class ViewHeaderSuspendIconHorizontalMargin012spBinding implements 
   @NonNull
   public final TextView textView;
 
+  @NonNull
+  public final TextView statusText;
+
   private ViewHeaderSuspendIconHorizontalMargin012spBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView helpIcon, @NonNull ContentHorizontalSeparatorBinding horizontalSeparator,
       @NonNull ImageView suspendIcon, @NonNull TextView textView) {
@@ -39,6 +42,7 @@ public final class ViewHeaderSuspendIconHorizontalMargin012spBinding implements 
     this.horizontalSeparator = horizontalSeparator;
     this.suspendIcon = suspendIcon;
     this.textView = textView;
+    this.statusText = this.textView;
   }
 
   @Override

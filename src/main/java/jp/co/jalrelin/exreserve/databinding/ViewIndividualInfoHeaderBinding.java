@@ -32,6 +32,18 @@ public final class ViewIndividualInfoHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView childLabel;
 
+  @NonNull
+  public final LinearLayout individualAdultIconLayout;
+
+  @NonNull
+  public final TextView individualAdultLabel;
+
+  @NonNull
+  public final LinearLayout individualChildIconLayout;
+
+  @NonNull
+  public final TextView individualChildLabel;
+
   private ViewIndividualInfoHeaderBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout adultIconLayout, @NonNull TextView adultLabel,
       @NonNull LinearLayout childIconLayout, @NonNull TextView childLabel) {
@@ -40,6 +52,10 @@ public final class ViewIndividualInfoHeaderBinding implements ViewBinding {
     this.adultLabel = adultLabel;
     this.childIconLayout = childIconLayout;
     this.childLabel = childLabel;
+    this.individualAdultIconLayout = this.adultIconLayout;
+    this.individualAdultLabel = this.adultLabel;
+    this.individualChildIconLayout = this.childIconLayout;
+    this.individualChildLabel = this.childLabel;
   }
 
   @Override

@@ -26,11 +26,15 @@ public final class ViewInputDialogSpinnerBinding implements ViewBinding {
   @NonNull
   public final View spinnerDivider;
 
+  @NonNull
+  public final Spinner inputDialogViewSpinner;
+
   private ViewInputDialogSpinnerBinding(@NonNull LinearLayout rootView, @NonNull Spinner spinner,
       @NonNull View spinnerDivider) {
     this.rootView = rootView;
     this.spinner = spinner;
     this.spinnerDivider = spinnerDivider;
+    this.inputDialogViewSpinner = this.spinner;
   }
 
   @Override

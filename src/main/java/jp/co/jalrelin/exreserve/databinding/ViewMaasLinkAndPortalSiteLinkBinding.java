@@ -26,6 +26,15 @@ public final class ViewMaasLinkAndPortalSiteLinkBinding implements ViewBinding {
   @NonNull
   public final ViewPortalSiteLinkBinding portalSiteLinkView;
 
+  @NonNull
+  public final ViewMaasLinkBinding maasLinkBinding;
+
+  @NonNull
+  public final ViewPortalSiteLinkBinding portalSiteLinkBinding;
+
+  @NonNull
+  public final View linkTopDividerView;
+
   private ViewMaasLinkAndPortalSiteLinkBinding(@NonNull LinearLayout rootView,
       @NonNull View linkTopDivider, @NonNull ViewMaasLinkBinding maasLinkView,
       @NonNull ViewPortalSiteLinkBinding portalSiteLinkView) {
@@ -33,6 +42,9 @@ public final class ViewMaasLinkAndPortalSiteLinkBinding implements ViewBinding {
     this.linkTopDivider = linkTopDivider;
     this.maasLinkView = maasLinkView;
     this.portalSiteLinkView = portalSiteLinkView;
+    this.maasLinkBinding = this.maasLinkView;
+    this.portalSiteLinkBinding = this.portalSiteLinkView;
+    this.linkTopDividerView = this.linkTopDivider;
   }
 
   @Override

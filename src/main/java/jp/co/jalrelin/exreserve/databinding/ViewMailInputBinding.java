@@ -40,18 +40,22 @@ public final class ViewMailInputBinding implements ViewBinding {
   @NonNull
   public final SeparatedSpinnerView mailInputTypeSpinner;
 
+  @NonNull
+  public final ContentHorizontalSeparatorBinding mailInputNoticeLayout;
+
   private ViewMailInputBinding(@NonNull LinearLayout rootView,
       @NonNull ContentHorizontalSeparatorBinding divider,
       @NonNull TextInputLayout mailAddressInputLayout,
       @NonNull TextInputEditText mailAddressInputText,
       @NonNull TextView mailInputDescriptionText,
-      @NonNull SeparatedSpinnerView mailInputTypeSpinner) {
+      @NonNull SeparatedSpinnerView mailInputTypeSpinner, @NonNull ContentHorizontalSeparatorBinding mailInputNoticeLayout) {
     this.rootView = rootView;
     this.divider = divider;
     this.mailAddressInputLayout = mailAddressInputLayout;
     this.mailAddressInputText = mailAddressInputText;
     this.mailInputDescriptionText = mailInputDescriptionText;
     this.mailInputTypeSpinner = mailInputTypeSpinner;
+    this.mailInputNoticeLayout = mailInputNoticeLayout;
   }
 
   @Override
@@ -113,8 +117,14 @@ public final class ViewMailInputBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout or this cast throws ClassCastException.
+      id = jp.co.jalrelin.exreserve.exride.R.id.mail_input_notice_layout;
+      View mailInputNoticeLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (mailInputNoticeLayoutView == null) {
+        break missingId;
+      }
+      ContentHorizontalSeparatorBinding mailInputNoticeLayout = ContentHorizontalSeparatorBinding.bind(mailInputNoticeLayoutView);
       return new ViewMailInputBinding((LinearLayout) rootView, binding_divider, mailAddressInputLayout,
-          mailAddressInputText, mailInputDescriptionText, mailInputTypeSpinner);
+          mailAddressInputText, mailInputDescriptionText, mailInputTypeSpinner, mailInputNoticeLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,6 +32,9 @@ public final class ViewMessageBinding implements ViewBinding {
   @NonNull
   public final ContentHorizontalSeparatorBinding viewMessageSeparator;
 
+  @NonNull
+  public final LinearLayout messageLayout;
+
   private ViewMessageBinding(@NonNull LinearLayout rootView, @NonNull TextView dismissMessageButton,
       @NonNull LinearLayout container, @NonNull TextView messageText,
       @NonNull ContentHorizontalSeparatorBinding viewMessageSeparator) {
@@ -40,6 +43,7 @@ public final class ViewMessageBinding implements ViewBinding {
     this.container = container;
     this.messageText = messageText;
     this.viewMessageSeparator = viewMessageSeparator;
+    this.messageLayout = this.container;
   }
 
   @Override

@@ -27,11 +27,19 @@ public final class ViewOverallViewCellBinding implements ViewBinding {
   @NonNull
   public final ImageView bgImage;
 
+  @NonNull
+  public final ImageView overallSeatCellAvailableImage;
+
+  @NonNull
+  public final ImageView overallSeatCellBgImage;
+
   private ViewOverallViewCellBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView availableImage, @NonNull ImageView bgImage) {
     this.rootView = rootView;
     this.availableImage = availableImage;
     this.bgImage = bgImage;
+    this.overallSeatCellAvailableImage = this.availableImage;
+    this.overallSeatCellBgImage = this.bgImage;
   }
 
   @Override

@@ -23,10 +23,14 @@ public final class ViewPasswordInfoBinding implements ViewBinding {
   @NonNull
   public final InfoItemView numberInfo;
 
+  @NonNull
+  public final InfoItemView passwordInfoNumber;
+
   private ViewPasswordInfoBinding(@NonNull LinearLayout rootView,
       @NonNull InfoItemView numberInfo) {
     this.rootView = rootView;
     this.numberInfo = numberInfo;
+    this.passwordInfoNumber = this.numberInfo;
   }
 
   @Override

@@ -45,6 +45,27 @@ public final class ViewPasswordInputBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout mainLayout;
 
+  @NonNull
+  public final TextInputLayout passwordInputBeforeLayout;
+
+  @NonNull
+  public final TextInputEditText passwordInputBeforeText;
+
+  @NonNull
+  public final CheckBox passwordInputCheckbox;
+
+  @NonNull
+  public final TextInputEditText passwordInputConfirm;
+
+  @NonNull
+  public final TextInputLayout passwordInputConfirmLayout;
+
+  @NonNull
+  public final TextInputEditText passwordInputMain;
+
+  @NonNull
+  public final TextInputLayout passwordInputMainLayout;
+
   private ViewPasswordInputBinding(@NonNull LinearLayout rootView,
       @NonNull TextInputLayout beforeLayout, @NonNull TextInputEditText beforeText,
       @NonNull CheckBox checkBox, @NonNull TextInputEditText confirmText,
@@ -58,6 +79,13 @@ public final class ViewPasswordInputBinding implements ViewBinding {
     this.confirmLayout = confirmLayout;
     this.mainText = mainText;
     this.mainLayout = mainLayout;
+    this.passwordInputBeforeLayout = this.beforeLayout;
+    this.passwordInputBeforeText = this.beforeText;
+    this.passwordInputCheckbox = this.checkBox;
+    this.passwordInputConfirm = this.confirmText;
+    this.passwordInputConfirmLayout = this.confirmLayout;
+    this.passwordInputMain = this.mainText;
+    this.passwordInputMainLayout = this.mainLayout;
   }
 
   @Override

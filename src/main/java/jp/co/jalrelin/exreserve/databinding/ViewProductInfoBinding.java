@@ -72,6 +72,9 @@ public final class ViewProductInfoBinding implements ViewBinding {
   @NonNull
   public final TextView ticketTypeInfo;
 
+  @NonNull
+  public final TextView canBeChangeTodayIcon;
+
   private ViewProductInfoBinding(@NonNull FrameLayout rootView,
       @NonNull TextView canBeChangedTodayIcon, @NonNull TextView discountTransferIcon,
       @NonNull ViewHeaderDelayIconHorizontalMargin012spBinding headerDelayGuide,
@@ -101,6 +104,7 @@ public final class ViewProductInfoBinding implements ViewBinding {
     this.productInfoTime = productInfoTime;
     this.reservedListTime = reservedListTime;
     this.ticketTypeInfo = ticketTypeInfo;
+    this.canBeChangeTodayIcon = this.canBeChangedTodayIcon;
   }
 
   @Override

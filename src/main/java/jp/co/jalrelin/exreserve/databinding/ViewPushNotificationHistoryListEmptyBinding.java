@@ -29,6 +29,12 @@ public final class ViewPushNotificationHistoryListEmptyBinding implements ViewBi
   @NonNull
   public final LottieAnimationView pushNotificationHistoryListEmptyAnimationView;
 
+  @NonNull
+  public final ConstraintLayout noDataLayout;
+
+  @NonNull
+  public final LottieAnimationView noDataAnimationView;
+
   private ViewPushNotificationHistoryListEmptyBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView emptyMessageTextView, @NonNull ConstraintLayout layout,
       @NonNull LottieAnimationView pushNotificationHistoryListEmptyAnimationView) {
@@ -36,6 +42,8 @@ public final class ViewPushNotificationHistoryListEmptyBinding implements ViewBi
     this.emptyMessageTextView = emptyMessageTextView;
     this.layout = layout;
     this.pushNotificationHistoryListEmptyAnimationView = pushNotificationHistoryListEmptyAnimationView;
+    this.noDataLayout = this.layout;
+    this.noDataAnimationView = this.pushNotificationHistoryListEmptyAnimationView;
   }
 
   @Override

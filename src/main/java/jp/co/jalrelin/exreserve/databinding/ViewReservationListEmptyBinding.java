@@ -33,6 +33,12 @@ public final class ViewReservationListEmptyBinding implements ViewBinding {
    * The parameter order differs from the field order. The types differ, so a swapped argument
    * fails to compile rather than being stored in the wrong field.
    */
+  @NonNull
+  public final LottieAnimationView animationView;
+
+  @NonNull
+  public final ConstraintLayout reservationListListEmptyView;
+
   private ViewReservationListEmptyBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView emptyMessageTextView, @NonNull ConstraintLayout constraintLayout,
       @NonNull LottieAnimationView reserveListEmptyAnimationView) {
@@ -40,6 +46,8 @@ public final class ViewReservationListEmptyBinding implements ViewBinding {
     this.constraintLayout = constraintLayout;
     this.emptyMessageTextView = emptyMessageTextView;
     this.reserveListEmptyAnimationView = reserveListEmptyAnimationView;
+    this.animationView = this.reserveListEmptyAnimationView;
+    this.reservationListListEmptyView = this.constraintLayout;
   }
 
   @Override

@@ -33,6 +33,9 @@ public final class ViewReservationTotalPointBinding implements ViewBinding {
   @NonNull
   public final TextView totalPointTitleText;
 
+  @NonNull
+  public final ContentSubtractionPointBinding beforePointBinding;
+
   private ViewReservationTotalPointBinding(@NonNull LinearLayout rootView,
       @NonNull ContentHorizontalSeparatorBinding bottomOfTotalPointTitleTextSeparator,
       @NonNull ContentSubtractionPointBinding contentSubtractionPoint,
@@ -43,6 +46,7 @@ public final class ViewReservationTotalPointBinding implements ViewBinding {
     this.contentSubtractionPoint = contentSubtractionPoint;
     this.topOfTotalPointTitleTextSeparator = topOfTotalPointTitleTextSeparator;
     this.totalPointTitleText = totalPointTitleText;
+    this.beforePointBinding = this.contentSubtractionPoint;
   }
 
   @Override

@@ -56,6 +56,9 @@ public final class ViewSeatCellBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView wheelchairSpaceSeatMaskViewForInactive;
 
+    @NonNull
+    public final FrameLayout seatCellBase;
+
     private ViewSeatCellBinding(@NonNull FrameLayout rootView, @NonNull View backgroundView,
             @NonNull AppCompatImageView nearWheelchairSeatMaskView,
             @NonNull ImageView optionIconImageView,
@@ -77,6 +80,7 @@ public final class ViewSeatCellBinding implements ViewBinding {
         this.seatCellUnavailableImage = seatCellUnavailableImage;
         this.strokeView = strokeView;
         this.wheelchairSpaceSeatMaskViewForInactive = wheelchairSpaceSeatMaskViewForInactive;
+      this.seatCellBase = this.container;
     }
 
     @Override

@@ -24,10 +24,14 @@ public final class ViewSeatDrawerBinding implements ViewBinding {
   @NonNull
   public final ImageView contentButton;
 
+  @NonNull
+  public final ImageView seatDrawerContentButton;
+
   private ViewSeatDrawerBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView contentButton) {
     this.rootView = rootView;
     this.contentButton = contentButton;
+    this.seatDrawerContentButton = this.contentButton;
   }
 
   @Override

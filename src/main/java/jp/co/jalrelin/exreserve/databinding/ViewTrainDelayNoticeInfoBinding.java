@@ -33,6 +33,18 @@ public final class ViewTrainDelayNoticeInfoBinding implements ViewBinding {
   @NonNull
   public final InfoItemView timing;
 
+  @NonNull
+  public final InfoItemView trainDelayInfoDelayTime;
+
+  @NonNull
+  public final InfoItemView trainDelayInfoPushNotification;
+
+  @NonNull
+  public final InfoItemView trainDelayInfoSmsNotification;
+
+  @NonNull
+  public final InfoItemView trainDelayInfoTiming;
+
   private ViewTrainDelayNoticeInfoBinding(@NonNull LinearLayout rootView,
       @NonNull InfoItemView delayTime, @NonNull InfoItemView pushNotification,
       @NonNull InfoItemView smsNotification, @NonNull InfoItemView timing) {
@@ -41,6 +53,10 @@ public final class ViewTrainDelayNoticeInfoBinding implements ViewBinding {
     this.pushNotification = pushNotification;
     this.smsNotification = smsNotification;
     this.timing = timing;
+    this.trainDelayInfoDelayTime = this.delayTime;
+    this.trainDelayInfoPushNotification = this.pushNotification;
+    this.trainDelayInfoSmsNotification = this.smsNotification;
+    this.trainDelayInfoTiming = this.timing;
   }
 
   @Override

@@ -51,6 +51,30 @@ public final class ViewTrainListTicketAvailabilityBinding implements ViewBinding
   @NonNull
   public final RelativeLayout topLayout;
 
+  @NonNull
+  public final LinearLayout trainListTicketAvailabilityGreen;
+
+  @NonNull
+  public final ImageView trainListTicketAvailabilityGreenImage;
+
+  @NonNull
+  public final TextView trainListTicketAvailabilityGreenText;
+
+  @NonNull
+  public final LinearLayout trainListTicketAvailabilityNormal;
+
+  @NonNull
+  public final ImageView trainListTicketAvailabilityNormalImage;
+
+  @NonNull
+  public final TextView trainListTicketAvailabilityNormalText;
+
+  @NonNull
+  public final RelativeLayout trainListTicketAvailabilitySeparator;
+
+  @NonNull
+  public final TextView trainListTicketUnavailabilityText;
+
   private ViewTrainListTicketAvailabilityBinding(@NonNull FrameLayout rootView,
       @NonNull RelativeLayout topLayout, @NonNull LinearLayout availabilityGreenLayout,
       @NonNull ImageView availabilityGreenImage, @NonNull TextView availabilityGreenText,
@@ -67,6 +91,14 @@ public final class ViewTrainListTicketAvailabilityBinding implements ViewBinding
     this.availabilityNormalText = availabilityNormalText;
     this.availabilitySeparator = availabilitySeparator;
     this.unavailabilityText = unavailabilityText;
+    this.trainListTicketAvailabilityGreen = this.availabilityGreenLayout;
+    this.trainListTicketAvailabilityGreenImage = this.availabilityGreenImage;
+    this.trainListTicketAvailabilityGreenText = this.availabilityGreenText;
+    this.trainListTicketAvailabilityNormal = this.availabilityNormalLayout;
+    this.trainListTicketAvailabilityNormalImage = this.availabilityNormalImage;
+    this.trainListTicketAvailabilityNormalText = this.availabilityNormalText;
+    this.trainListTicketAvailabilitySeparator = this.availabilitySeparator;
+    this.trainListTicketUnavailabilityText = this.unavailabilityText;
   }
 
   @Override

@@ -43,6 +43,24 @@ public final class ViewTrainNonreserveInputFieldBinding implements ViewBinding {
   @NonNull
   public final ImageButton toggleButton;
 
+  @NonNull
+  public final ConditionsSpinnerView searchDetailSpinner;
+
+  @NonNull
+  public final PersonSpinnerView searchPersonSpinner;
+
+  @NonNull
+  public final ContentTrainSearchTripidLayoutBinding searchTripIdInclude;
+
+  @NonNull
+  public final RecentlyUsedStationSpinnerView trainNonArrivalStationSpinner;
+
+  @NonNull
+  public final RecentlyUsedStationSpinnerView trainNonDepartureStationSpinner;
+
+  @NonNull
+  public final ImageButton trainNonSearchStationToggleButton;
+
   private ViewTrainNonreserveInputFieldBinding(@NonNull LinearLayout rootView,
       @NonNull CalendarSpinnerView calendarSpinner,
       @NonNull ContentTrainSearchTripidLayoutBinding tripidLayout,
@@ -59,6 +77,12 @@ public final class ViewTrainNonreserveInputFieldBinding implements ViewBinding {
     this.personSpinner = personSpinner;
     this.tripidLayout = tripidLayout;
     this.toggleButton = toggleButton;
+    this.searchDetailSpinner = this.conditionsSpinner;
+    this.searchPersonSpinner = this.personSpinner;
+    this.searchTripIdInclude = this.tripidLayout;
+    this.trainNonArrivalStationSpinner = this.arrivalStationSpinner;
+    this.trainNonDepartureStationSpinner = this.departureStationSpinner;
+    this.trainNonSearchStationToggleButton = this.toggleButton;
   }
 
   @Override

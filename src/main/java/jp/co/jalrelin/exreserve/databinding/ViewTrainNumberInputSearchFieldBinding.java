@@ -61,6 +61,18 @@ public final class ViewTrainNumberInputSearchFieldBinding implements ViewBinding
   @NonNull
   public final TrainNumberInputView trainNumberInput3;
 
+  @NonNull
+  public final RecentlyUsedStationSpinnerView trainNumberArrivalStationSpinner;
+
+  @NonNull
+  public final TextView trainNumberSearchForeignDescription;
+
+  @NonNull
+  public final ConditionsSpinnerView searchDetailSpinner;
+
+  @NonNull
+  public final SeatTypesSpinnerView searchSeatTypes;
+
   private ViewTrainNumberInputSearchFieldBinding(@NonNull LinearLayout rootView,
       @NonNull CalendarSpinnerView calendarSpinner,
       @NonNull ContentTrainSearchTripidLayoutBinding tripidLayout,
@@ -84,6 +96,10 @@ public final class ViewTrainNumberInputSearchFieldBinding implements ViewBinding
     this.trainNumberInput1 = trainNumberInput1;
     this.trainNumberInput2 = trainNumberInput2;
     this.trainNumberInput3 = trainNumberInput3;
+    this.trainNumberArrivalStationSpinner = this.arrivalStationSpinner;
+    this.trainNumberSearchForeignDescription = this.foreignDescription;
+    this.searchDetailSpinner = this.conditionsSpinner;
+    this.searchSeatTypes = this.seatTypesSpinner;
   }
 
   @Override

@@ -62,6 +62,33 @@ public final class ViewTrainTimeSearchFieldBinding implements ViewBinding {
   @NonNull
   public final ImageButton toggleButton;
 
+  @NonNull
+  public final TimeSpinnerView contentTrainTimeSearchAroundTime;
+
+  @NonNull
+  public final ConditionsSpinnerView searchDetailSpinner;
+
+  @NonNull
+  public final PersonSpinnerView searchPersonSpinner;
+
+  @NonNull
+  public final SeatTypesSpinnerView searchSeatTypes;
+
+  @NonNull
+  public final ContentTrainSearchTripidLayoutBinding searchTripId;
+
+  @NonNull
+  public final RecentlyUsedStationSpinnerView trainTimeArrivalStationSpinner;
+
+  @NonNull
+  public final RecentlyUsedStationSpinnerView trainTimeDepartureStationSpinner;
+
+  @NonNull
+  public final TextView trainTimeSearchForeignDescription;
+
+  @NonNull
+  public final ImageButton trainTimeSearchStationToggleButton;
+
   private ViewTrainTimeSearchFieldBinding(@NonNull LinearLayout rootView,
       @NonNull CalendarSpinnerView calendarSpinner,
       @NonNull ContentTrainSearchTripidLayoutBinding tripidLayout,
@@ -85,6 +112,15 @@ public final class ViewTrainTimeSearchFieldBinding implements ViewBinding {
     this.stationLayout = stationLayout;
     this.tripidLayout = tripidLayout;
     this.toggleButton = toggleButton;
+    this.contentTrainTimeSearchAroundTime = this.aroundTimeSpinner;
+    this.searchDetailSpinner = this.conditionsSpinner;
+    this.searchPersonSpinner = this.personSpinner;
+    this.searchSeatTypes = this.seatTypesSpinner;
+    this.searchTripId = this.tripidLayout;
+    this.trainTimeArrivalStationSpinner = this.arrivalStationSpinner;
+    this.trainTimeDepartureStationSpinner = this.departureStationSpinner;
+    this.trainTimeSearchForeignDescription = this.foreignDescription;
+    this.trainTimeSearchStationToggleButton = this.toggleButton;
   }
 
   @Override

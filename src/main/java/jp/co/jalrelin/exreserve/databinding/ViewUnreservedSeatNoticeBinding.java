@@ -32,6 +32,12 @@ public final class ViewUnreservedSeatNoticeBinding implements ViewBinding {
   @NonNull
   public final TextView noticeMessage;
 
+  @NonNull
+  public final AppCompatImageButton helpImageButton;
+
+  @NonNull
+  public final TextView noticeMessageTextView;
+
   private ViewUnreservedSeatNoticeBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView baggageImage, @NonNull AppCompatImageButton helpButton,
       @NonNull TextView noticeMessage) {
@@ -39,6 +45,8 @@ public final class ViewUnreservedSeatNoticeBinding implements ViewBinding {
     this.baggageImage = baggageImage;
     this.helpButton = helpButton;
     this.noticeMessage = noticeMessage;
+    this.helpImageButton = this.helpButton;
+    this.noticeMessageTextView = this.noticeMessage;
   }
 
   @Override

@@ -90,6 +90,75 @@ public final class ViewUserInfoBinding implements ViewBinding {
   @NonNull
   public final InfoItemView recommend;
 
+  @NonNull
+  public final InfoItemView userInfoAddressCity;
+
+  @NonNull
+  public final InfoItemView userInfoAddressLine;
+
+  @NonNull
+  public final InfoItemView userInfoAddressState;
+
+  @NonNull
+  public final InfoItemView userInfoBirthDay;
+
+  @NonNull
+  public final InfoItemView userInfoGender;
+
+  @NonNull
+  public final InfoItemView userInfoMail1;
+
+  @NonNull
+  public final InfoItemView userInfoMail2;
+
+  @NonNull
+  public final InfoItemView userInfoMail3;
+
+  @NonNull
+  public final InfoItemView userInfoMailCheck1;
+
+  @NonNull
+  public final InfoItemView userInfoMailCheck2;
+
+  @NonNull
+  public final InfoItemView userInfoMailCheck3;
+
+  @NonNull
+  public final InfoItemView userInfoName;
+
+  @NonNull
+  public final InfoItemView userInfoNameKana;
+
+  @NonNull
+  public final InfoItemView userInfoNearestStation;
+
+  @NonNull
+  public final InfoItemView userInfoOnetimePassword;
+
+  @NonNull
+  public final InfoItemView userInfoPhoneNumber;
+
+  @NonNull
+  public final InfoItemView userInfoPostCode;
+
+  @NonNull
+  public final InfoItemView userInfoReceiveConfirmMail;
+
+  @NonNull
+  public final InfoItemView userInfoReceiveInfoMail;
+
+  @NonNull
+  public final InfoItemView userInfoReceiveInfoMailKyushu;
+
+  @NonNull
+  public final InfoItemView userInfoReceiveInfoMailSanyo;
+
+  @NonNull
+  public final InfoItemView userInfoReceiveInfoMailTokai;
+
+  @NonNull
+  public final InfoItemView userInfoRecommend;
+
   private ViewUserInfoBinding(@NonNull LinearLayout rootView, @NonNull InfoItemView addressCity,
       @NonNull InfoItemView addressLine, @NonNull InfoItemView addressState,
       @NonNull InfoItemView birthDay, @NonNull InfoItemView gender, @NonNull InfoItemView mail1,
@@ -125,6 +194,29 @@ public final class ViewUserInfoBinding implements ViewBinding {
     this.receiveInfoMailSanyo = receiveInfoMailSanyo;
     this.receiveInfoMailTokai = receiveInfoMailTokai;
     this.recommend = recommend;
+    this.userInfoAddressCity = this.addressCity;
+    this.userInfoAddressLine = this.addressLine;
+    this.userInfoAddressState = this.addressState;
+    this.userInfoBirthDay = this.birthDay;
+    this.userInfoGender = this.gender;
+    this.userInfoMail1 = this.mail1;
+    this.userInfoMail2 = this.mail2;
+    this.userInfoMail3 = this.mail3;
+    this.userInfoMailCheck1 = this.mailCheck1;
+    this.userInfoMailCheck2 = this.mailCheck2;
+    this.userInfoMailCheck3 = this.mailCheck3;
+    this.userInfoName = this.name;
+    this.userInfoNameKana = this.nameKana;
+    this.userInfoNearestStation = this.nearestStation;
+    this.userInfoOnetimePassword = this.onetimePassword;
+    this.userInfoPhoneNumber = this.phoneNumber;
+    this.userInfoPostCode = this.postCode;
+    this.userInfoReceiveConfirmMail = this.receiveConfirmMail;
+    this.userInfoReceiveInfoMail = this.receiveInfoMail;
+    this.userInfoReceiveInfoMailKyushu = this.receiveInfoMailKyushu;
+    this.userInfoReceiveInfoMailSanyo = this.receiveInfoMailSanyo;
+    this.userInfoReceiveInfoMailTokai = this.receiveInfoMailTokai;
+    this.userInfoRecommend = this.recommend;
   }
 
   @Override

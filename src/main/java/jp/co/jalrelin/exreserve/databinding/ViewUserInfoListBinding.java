@@ -43,6 +43,24 @@ public final class ViewUserInfoListBinding implements ViewBinding {
   @NonNull
   public final InfoItemView suica;
 
+  @NonNull
+  public final InfoItemView userInfoListBirthDay;
+
+  @NonNull
+  public final InfoItemView userInfoListContract;
+
+  @NonNull
+  public final InfoItemView userInfoListExIc;
+
+  @NonNull
+  public final InfoItemView userInfoListId;
+
+  @NonNull
+  public final InfoItemView userInfoListName;
+
+  @NonNull
+  public final InfoItemView userInfoListSuica;
+
   private ViewUserInfoListBinding(@NonNull LinearLayout rootView, @NonNull InfoItemView birthDay,
       @NonNull InfoItemView contract, @NonNull InfoItemView exIc, @NonNull InfoItemView id,
       @NonNull InfoItemView name, @NonNull InfoItemView suica) {
@@ -53,6 +71,12 @@ public final class ViewUserInfoListBinding implements ViewBinding {
     this.id = id;
     this.name = name;
     this.suica = suica;
+    this.userInfoListBirthDay = this.birthDay;
+    this.userInfoListContract = this.contract;
+    this.userInfoListExIc = this.exIc;
+    this.userInfoListId = this.id;
+    this.userInfoListName = this.name;
+    this.userInfoListSuica = this.suica;
   }
 
   @Override

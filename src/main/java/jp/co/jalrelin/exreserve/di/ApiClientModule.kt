@@ -31,7 +31,7 @@ class ApiClientModule {
     @Singleton
     fun createAppConfigClient(): AppConfigClient {
         val client = OkHttpClient.Builder().apply {
-            c(5, TimeUnit.SECONDS)
+            connectTimeout(5, TimeUnit.SECONDS)
         }.build()
 
         return AppConfigClientImpl(AppConfigApiImpl(client))
@@ -41,10 +41,10 @@ class ApiClientModule {
     @Singleton
     fun createExReserveApiClient(): ExReserveApiClient {
         val client = OkHttpClient.Builder().apply {
-            c(65, TimeUnit.SECONDS)
-            H(65, TimeUnit.SECONDS)
+            connectTimeout(65, TimeUnit.SECONDS)
+            readTimeout(65, TimeUnit.SECONDS)
             // Request Header
-            a(HeaderInterceptor())
+            addInterceptor(HeaderInterceptor())
         }.build()
 
         return ExReserveApiClientImpl(client)
@@ -73,7 +73,7 @@ class ApiClientModule {
         override fun intercept(chain: Interceptor.Chain): Response {
             val requestBuilder = chain.request().newBuilder().apply {
                 // UserAgent
-                b("User-Agent", userAgent.buildUserAgent())
+                header("User-Agent", userAgent.buildUserAgent())
             }
             return chain.proceed(requestBuilder.build())
         }

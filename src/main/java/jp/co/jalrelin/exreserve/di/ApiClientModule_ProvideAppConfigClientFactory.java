@@ -26,8 +26,8 @@ public final class ApiClientModule_ProvideAppConfigClientFactory implements Prov
   }
 
   public static AppConfigClient provideAppConfigClient(ApiClientModule instance) {
-    // Preconditions.c guards against the module returning null for a provision that must not be
-    // null.
-    return Preconditions.c(instance.createAppConfigClient());
+    // checkNotNullFromProvides guards against the module returning null for a provision that
+    // must not be null.
+    return Preconditions.checkNotNullFromProvides(instance.createAppConfigClient());
   }
 }

@@ -27,6 +27,6 @@ public final class ApiClientModule_ProvideExReserveApiClientFactory implements P
 
   public static ExReserveApiClient provideExReserveApiClient(ApiClientModule instance) {
     // Wrapped so a null from the module is not handed to dependents.
-    return Preconditions.c(instance.createExReserveApiClient());
+    return Preconditions.checkNotNullFromProvides(instance.createExReserveApiClient());
   }
 }

@@ -47,6 +47,6 @@ public final class ApiClientModule_ProvideNavigatorManagerFactory implements Pro
       ExReserveApiClient exReserveApiClient, LocalizeMessageRepository localizeMessageRepository) {
     // The order of arguments must match createNavigatorManager's parameters: API client first,
     // repository second.
-    return Preconditions.c(instance.createNavigatorManager(exReserveApiClient, localizeMessageRepository));
+    return Preconditions.checkNotNullFromProvides(instance.createNavigatorManager(exReserveApiClient, localizeMessageRepository));
   }
 }

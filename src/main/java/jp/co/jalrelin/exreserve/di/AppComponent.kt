@@ -57,83 +57,79 @@ interface AppComponent {
 
     fun injectApp(app: App)
 
-    fun injectActivateFlowToActivity(activity: RegisterActivateActivity)
+    fun injectRegisterActivate(activity: RegisterActivateActivity)
 
-    fun injectDashboardFlowToActivity(activity: DashBoardActivity)
+    fun injectDashBoard(activity: DashBoardActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: RouteSearchActivity)
+    fun injectRouteSearch(activity: RouteSearchActivity)
 
-    /**
-     * These overloads share a name and are told apart only by parameter type. The name does not
-     * limit which flow a screen belongs to.
-     */
-    fun injectTrainSearchFlowToActivity(activity: CustomSearchActivity)
+    fun injectCustomSearch(activity: CustomSearchActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: SearchActivity)
+    fun injectSearch(activity: SearchActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: ForeignTermsActivity)
+    fun injectForeignTerms(activity: ForeignTermsActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: DetailActivity)
+    fun injectDetail(activity: DetailActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: IDReminderActivity)
+    fun injectIdReminder(activity: IDReminderActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: PasswordReminderActivity)
+    fun injectPasswordReminder(activity: PasswordReminderActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: ErrorActivity)
+    fun injectError(activity: ErrorActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: ReserveActivity)
+    fun injectReserve(activity: ReserveActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: TravelRecommendationActivity)
+    fun injectTravelRecommendation(activity: TravelRecommendationActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: BusyCounterActivity)
+    fun injectBusyCounter(activity: BusyCounterActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: AboutAppActivity)
+    fun injectAboutApp(activity: AboutAppActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: SettingActivity)
+    fun injectSetting(activity: SettingActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: UnReachMailActivity)
+    fun injectUnReachMail(activity: UnReachMailActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: DelayHelpActivity)
+    fun injectDelayHelp(activity: DelayHelpActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: HistoryActivity)
+    fun injectHistory(activity: HistoryActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: TicketingQrActivity)
+    fun injectTicketingQr(activity: TicketingQrActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: PushNotificationHistoryListActivity)
+    fun injectPushNotificationHistoryList(activity: PushNotificationHistoryListActivity)
 
     /**
      * Subclasses passed here get only the fields declared on BaseRegisterActivity and its
      * supertypes.
      */
-    fun injectTrainSearchFlowToActivity(activity: BaseRegisterActivity)
+    fun injectBaseRegister(activity: BaseRegisterActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: UnsubscribeActivity)
+    fun injectUnsubscribe(activity: UnsubscribeActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: RideICActivity)
+    fun injectRideIc(activity: RideICActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: EditUserActivity)
+    fun injectEditUser(activity: EditUserActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: RideQrActivity)
+    fun injectRideQr(activity: RideQrActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: LoginActivity)
+    fun injectLogin(activity: LoginActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: ReserveInfoActivity)
+    fun injectReserveInfo(activity: ReserveInfoActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: RegisterUserActivity)
+    fun injectRegisterUser(activity: RegisterUserActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: TermsActivity)
+    fun injectTerms(activity: TermsActivity)
 
-    fun injectTrainSearchFlowToActivity(activity: PushNotificationActivity)
+    fun injectPushNotification(activity: PushNotificationActivity)
 
-    fun injectDeleteAccountFlowToActivity(activity: AccountActivity)
+    fun injectAccount(activity: AccountActivity)
 
     /**
      * A fragment is not covered by its host activity's injection, so it must call this itself
      * before it reads injected fields.
      */
-    fun injectCreditCardFlowToFragment(fragment: CreditCardAuthWebViewFragment)
+    fun injectCreditCardAuthWebView(fragment: CreditCardAuthWebViewFragment)
 
-    fun injectIcCardFlowToActivity(activity: ExIcCardListActivity)
+    fun injectExIcCardList(activity: ExIcCardListActivity)
 
-    fun injectIcCardFlowToActivity(activity: RideIcCardListActivity)
+    fun injectRideIcCardList(activity: RideIcCardListActivity)
 }

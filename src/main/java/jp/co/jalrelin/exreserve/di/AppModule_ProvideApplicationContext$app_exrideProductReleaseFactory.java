@@ -27,8 +27,8 @@ public final class AppModule_ProvideApplicationContext$app_exrideProductReleaseF
   }
 
   public static Context provideApplicationContext(AppModule instance) {
-    // Preconditions.c rejects a null Context from the module before it reaches anything injected
-    // with it.
-    return Preconditions.c(instance.provideContext());
+    // checkNotNullFromProvides rejects a null Context from the module before it reaches
+    // anything injected with it.
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

@@ -111,22 +111,22 @@ public final class DaggerAppComponent   {
         public Builder appModule(AppModule appModule) {
             // Passing null here fails at once instead of leaving the field null, so the null check
             // in build only ever sees a module that was never set.
-            this.appModule = Preconditions.b(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public Builder preferenceModule(PreferenceModule preferenceModule) {
-            this.preferenceModule = Preconditions.b(preferenceModule);
+            this.preferenceModule = Preconditions.checkNotNull(preferenceModule);
             return this;
         }
 
         public Builder apiClientModule(ApiClientModule apiClientModule) {
-            this.apiClientModule = Preconditions.b(apiClientModule);
+            this.apiClientModule = Preconditions.checkNotNull(apiClientModule);
             return this;
         }
 
         public Builder repositoryModule(RepositoryModule repositoryModule) {
-            this.repositoryModule = Preconditions.b(repositoryModule);
+            this.repositoryModule = Preconditions.checkNotNull(repositoryModule);
             return this;
         }
 
@@ -388,19 +388,19 @@ public final class DaggerAppComponent   {
         private void initialize(final AppModule appModuleParam, final PreferenceModule preferenceModuleParam, final ApiClientModule apiClientModuleParam, final RepositoryModule repositoryModuleParam) {
             // Set first because actionBarManagerProvider and provideUserPreferenceProvider both
             // take it as a dependency.
-            this.provideApplicationContextProvider = DoubleCheck.a(AppModule_ProvideApplicationContext$app_exrideProductReleaseFactory.create(appModuleParam));
-            this.actionBarManagerProvider = DoubleCheck.a(ActionBarManager_Factory.create(provideApplicationContextProvider));
-            this.provideExReserveApiClientProvider = DoubleCheck.a(ApiClientModule_ProvideExReserveApiClientFactory.create(apiClientModuleParam));
-            this.provideAppConfigClientProvider = DoubleCheck.a(ApiClientModule_ProvideAppConfigClientFactory.create(apiClientModuleParam));
+            this.provideApplicationContextProvider = DoubleCheck.provider(AppModule_ProvideApplicationContext$app_exrideProductReleaseFactory.create(appModuleParam));
+            this.actionBarManagerProvider = DoubleCheck.provider(ActionBarManager_Factory.create(provideApplicationContextProvider));
+            this.provideExReserveApiClientProvider = DoubleCheck.provider(ApiClientModule_ProvideExReserveApiClientFactory.create(apiClientModuleParam));
+            this.provideAppConfigClientProvider = DoubleCheck.provider(ApiClientModule_ProvideAppConfigClientFactory.create(apiClientModuleParam));
             // Depends on the AppConfigClient provider assigned one line above.
-            this.provideLocalizeMessageRepositoryProvider = DoubleCheck.a(RepositoryModule_ProvideLocalizeMessageRepositoryFactory.create(repositoryModuleParam, provideAppConfigClientProvider));
+            this.provideLocalizeMessageRepositoryProvider = DoubleCheck.provider(RepositoryModule_ProvideLocalizeMessageRepositoryFactory.create(repositoryModuleParam, provideAppConfigClientProvider));
             // Needs both the API client provider and the repository provider already set;
             // NavigatorClient below in turn needs this one.
-            this.provideNavigatorManagerProvider = DoubleCheck.a(ApiClientModule_ProvideNavigatorManagerFactory.create(apiClientModuleParam, provideExReserveApiClientProvider, provideLocalizeMessageRepositoryProvider));
-            this.navigatorClientProvider = DoubleCheck.a(NavigatorClient_Factory.create(provideNavigatorManagerProvider));
+            this.provideNavigatorManagerProvider = DoubleCheck.provider(ApiClientModule_ProvideNavigatorManagerFactory.create(apiClientModuleParam, provideExReserveApiClientProvider, provideLocalizeMessageRepositoryProvider));
+            this.navigatorClientProvider = DoubleCheck.provider(NavigatorClient_Factory.create(provideNavigatorManagerProvider));
             // Set last, but no factory in this method takes it. It only has to be assigned before
             // the first call to getUserAccountManager or getAppConfig.
-            this.provideUserPreferenceProvider = DoubleCheck.a(PreferenceModule_ProvideUserPreferenceFactory.create(preferenceModuleParam, provideApplicationContextProvider));
+            this.provideUserPreferenceProvider = DoubleCheck.provider(PreferenceModule_ProvideUserPreferenceFactory.create(preferenceModuleParam, provideApplicationContextProvider));
         }
 
         /**

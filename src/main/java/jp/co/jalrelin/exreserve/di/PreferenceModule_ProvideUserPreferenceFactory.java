@@ -38,6 +38,6 @@ public final class PreferenceModule_ProvideUserPreferenceFactory implements Prov
    * UserPreference.
    */
   public static UserPreference provideUserPreference(PreferenceModule instance, Context context) {
-    return Preconditions.c(instance.provideUserPreference(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserPreference(context));
   }
 }

@@ -39,6 +39,6 @@ public final class RepositoryModule_ProvideLocalizeMessageRepositoryFactory impl
    */
   public static LocalizeMessageRepository provideLocalizeMessageRepository(RepositoryModule instance,
       AppConfigClient client) {
-    return Preconditions.c(instance.provideLocalizeMessageRepository(client));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocalizeMessageRepository(client));
   }
 }

@@ -18,7 +18,7 @@ import jp.co.jalrelin.exreserve.view.BiometricAuth
 fun KeyPairGenerator.initializeKeyPair(context: Context) {
     // The spec depends on whether biometrics are enabled now; a generated pair replaces any
     // earlier key under the same alias.
-    initialize(buildKeyGenSpec(BiometricAuth.isBiometricEnabled(context)))
+    initialize(buildKeyGenSpec(BiometricAuth.isReadyToUse(context)))
     genKeyPair()
 }
 

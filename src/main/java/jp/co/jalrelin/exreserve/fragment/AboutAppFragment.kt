@@ -64,7 +64,7 @@ class AboutAppFragment : BaseFragment() {
     }
 
     private fun openPrivacyPage() {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(ExternalLink.instance.privacyPolicyUrl())))
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(ExternalLink.privacyPolicyUrl())))
     }
 
     private fun openRulesPage() {
@@ -73,7 +73,7 @@ class AboutAppFragment : BaseFragment() {
         // whatever the member type.
         val intent =
             if (Binary.isForeign()) {
-                Intent(Intent.ACTION_VIEW, Uri.parse(ExternalLink.instance.privacyPolicyUrl()))
+                Intent(Intent.ACTION_VIEW, Uri.parse(ExternalLink.privacyPolicyUrl()))
             } else if (memberType == MemberType.EXPRESS) {
                 Intent(Intent.ACTION_VIEW, Uri.parse(getString(rulesUrlRes)))
             } else {

@@ -71,8 +71,8 @@ class CaptionFragment : BaseFragment() {
         val message = caption.message ?: return
         with(LayoutInflater.from(context)) {
             val view = inflate(R.layout.content_screen_caption_item, captionContainer, false)
-            view.findViewById<TextView>(R.id.screen_caption_item_text).apply {
-                text = message.joinedString().linkifyUrls { url ->
+            view.findViewById<TextView>(R.id.screen_caption_item_text)!!.apply {
+                text = message.getJoinedString().linkifyUrls { url ->
                     startActivity(Intent(Intent.ACTION_VIEW, url))
                 }
                 // Without this movement method the linkified spans render but do not respond to

@@ -110,8 +110,8 @@ class ErrorFragment : BaseFragment() {
         var buttonText: CharSequence = errorFragmentValue.getButtonText(context!!)
         this.buttonTitleResId?.let { buttonText = getString(it) }
         _binding.messageView.apply {
-            text = titleText
-            detailText = subtitleText
+            setText(titleText)
+            setDetailText(subtitleText)
         }
 
         // Empty message or button text leaves the layout's default text in place.
@@ -129,8 +129,8 @@ class ErrorFragment : BaseFragment() {
         when(errorFragmentValue) {
             ErrorFragmentValue.SORRY -> {
                 logEvent(
-                    name = FirebaseAnalytics.Event.VIEW_ITEM_LIST,
-                    params = bundleOf(FirebaseAnalytics.Param.ITEM_CATEGORY to AnalyticsConstants.OPEN_SORRY_ERROR.label),
+                    firebaseEvent = FirebaseAnalytics.Event.VIEW_ITEM_LIST,
+                    bundle = bundleOf(FirebaseAnalytics.Param.ITEM_CATEGORY to AnalyticsConstants.OPEN_SORRY_ERROR.label),
                 )
 
                 _binding.viewLink.isVisible = true
@@ -163,8 +163,8 @@ class ErrorFragment : BaseFragment() {
     /** expressLinkItem 押下時の処理 */
     private fun onExpressLinkClick() {
         logEvent(
-            name = FirebaseAnalytics.Event.SELECT_CONTENT,
-            params = bundleOf(FirebaseAnalytics.Param.CONTENT_TYPE to AnalyticsConstants.TOUCH_SORRY_EX_LINK.label)
+            firebaseEvent = FirebaseAnalytics.Event.SELECT_CONTENT,
+            bundle = bundleOf(FirebaseAnalytics.Param.CONTENT_TYPE to AnalyticsConstants.TOUCH_SORRY_EX_LINK.label)
         )
         val uri = Uri.parse("https://reservation-one.example/topics/")
         val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -174,8 +174,8 @@ class ErrorFragment : BaseFragment() {
     /** smartexLinkItem 押下時の処理 */
     private fun onSmartLinkClick() {
         logEvent(
-            name = FirebaseAnalytics.Event.SELECT_CONTENT,
-            params = bundleOf(FirebaseAnalytics.Param.CONTENT_TYPE to AnalyticsConstants.TOUCH_SORRY_SMART_LINK.label)
+            firebaseEvent = FirebaseAnalytics.Event.SELECT_CONTENT,
+            bundle = bundleOf(FirebaseAnalytics.Param.CONTENT_TYPE to AnalyticsConstants.TOUCH_SORRY_SMART_LINK.label)
         )
         // Foreign binaries open the English topics page; others open the default one.
         val uri = Uri.parse(

@@ -51,7 +51,7 @@ class GreenProgramDetailFragment : BaseFragment() {
             GreenProgramDetailType.GUIDANCE -> R.string.green_program_guidance
             GreenProgramDetailType.HOW_TO_USE_BONUS -> R.string.green_program_special_bonus
         }
-        setActionBarTitle(this, getString(titleId), true)
+        setActionBarTitle(getString(titleId), true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

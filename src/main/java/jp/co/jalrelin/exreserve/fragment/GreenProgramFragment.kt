@@ -87,7 +87,7 @@ class GreenProgramFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Set on every resume so the title is restored when returning from a detail screen.
-        setActionBarTitle(this, getString(R.string.nav_header_green_program), true)
+        setActionBarTitle(getString(R.string.nav_header_green_program), true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -129,10 +129,10 @@ class ICCardInputFragment : DetectPopBackStackFragment() {
         // If neither is set, nothing is logged but the scan still starts.
         when {
             isEnabledIcCardRegister() -> {
-                logEvent("select_content", bundleOf("content_type" to AnalyticsConstants.TOUCH_READ_CAMERA_RIDE_IC.value))
+                logEvent("select_content", bundleOf("content_type" to AnalyticsConstants.TOUCH_READ_CAMERA_RIDE_IC.label))
             }
             isInputIcCardName() -> {
-                logEvent("select_content", bundleOf("content_type" to AnalyticsConstants.TOUCH_READ_CAMERA_ACCOUNT.value))
+                logEvent("select_content", bundleOf("content_type" to AnalyticsConstants.TOUCH_READ_CAMERA_ACCOUNT.label))
             }
         }
         startIcCardScan()
@@ -153,7 +153,7 @@ class ICCardInputFragment : DetectPopBackStackFragment() {
     ) {
         // Closing the keyboard and moving focus to the root keeps an edit field from holding focus
         // after the toggle.
-        checkBox.hideKeyboard()
+        activity?.hideKeyboard()
         checkBox.rootView?.requestFocus()
         isCheckedRegisterIC = isChecked
         // The name layout is visible only while the box is checked.
@@ -228,7 +228,7 @@ class ICCardInputFragment : DetectPopBackStackFragment() {
     private fun startIcCardScan() {
         val context = this.activity ?: return
 
-        logEvent("select_content", bundleOf("content_type" to AnalyticsConstants.TOUCH_SCAN_CAMERA_IC_CARD.value))
+        logEvent("select_content", bundleOf("content_type" to AnalyticsConstants.TOUCH_SCAN_CAMERA_IC_CARD.label))
 
         RxPermissions(context)
             .request(Manifest.permission.CAMERA)
@@ -282,7 +282,7 @@ class ICCardInputFragment : DetectPopBackStackFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (data != null) {
             if (requestCode == SCAN_IC_CARD_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-                val ic = data.getStringExtra(ICCardScanActivity.cardNumberKey)
+                val ic = data.getStringExtra(ICCardScanActivity.getResultKey())
                 icCardNumberText.setText(ic)
             }
         }

@@ -88,7 +88,7 @@ class LoginFragment : BaseFragment() {
     private lateinit var debugApiNumber: EditText
 
     private fun setLayout() {
-        registerUserDescription.isVisible = Binary.isForeign
+        registerUserDescription.isVisible = Binary.isForeign()
     }
 
     private fun setListener() {
@@ -177,7 +177,7 @@ class LoginFragment : BaseFragment() {
         updateIdPopupAdapter()
 
         idPopupWindow?.setOnItemClickListener { _, _, position, _ ->
-            userIDEditText.setText(userAccounts.accounts[position].id)
+            userIDEditText.setText(userAccounts.getAccounts()[position].id)
             // A password typed for the previous ID is cleared so it is not sent with the newly
             // chosen one.
             passwordEditText.setText("")
@@ -187,7 +187,7 @@ class LoginFragment : BaseFragment() {
     }
 
     private fun updateIdPopupAdapter() {
-        val accounts = userAccounts.accounts
+        val accounts = userAccounts.getAccounts()
         val isEmpty = accounts.isEmpty()
         // With no saved accounts no adapter is set and the list button is hidden, so the popup
         // cannot be opened empty.
@@ -232,7 +232,7 @@ class LoginFragment : BaseFragment() {
 
         // The service is taken from the saved account whose ID matches the typed text exactly;
         // when no saved account matches, the user is asked to pick one.
-        val selectedService = userAccounts.accounts.find {
+        val selectedService = userAccounts.getAccounts().find {
             it.id == userIDEditText.text.toString()
         }?.credentialType
 
@@ -253,8 +253,8 @@ class LoginFragment : BaseFragment() {
 
     private fun submitLogin() {
         val data = LoginUserData(
-            userId = userIDEditText.text.toString(),
-            isSavedId = userIDCheckbox.isChecked,
+            userID = userIDEditText.text.toString(),
+            autoLogin = userIDCheckbox.isChecked,
             password = passwordEditText.text.toString()
         )
 
@@ -266,8 +266,8 @@ class LoginFragment : BaseFragment() {
 
     private fun loginWithCredentialType(credentialType: CredentialType) {
         val data = LoginUserData(
-            userId = userIDEditText.text.toString(),
-            isSavedId = userIDCheckbox.isChecked,
+            userID = userIDEditText.text.toString(),
+            autoLogin = userIDCheckbox.isChecked,
             password = passwordEditText.text.toString()
         )
 
@@ -306,11 +306,11 @@ class LoginFragment : BaseFragment() {
 
     private fun showSignUpDialog() {
         // Foreign builds skip the service choice and always sign up with SMART_EX.
-        if (Binary.isForeign) {
+        if (Binary.isForeign()) {
             val label: AnalyticsConstants = AnalyticsConstants.TOUCH_LOGIN_SCREEN_SIGN_UP
             this.logEvent(
                 FirebaseAnalytics.Event.SELECT_CONTENT, bundleOf(
-                    FirebaseAnalytics.Param.CONTENT_TYPE to label.value,
+                    FirebaseAnalytics.Param.CONTENT_TYPE to label.label,
                     FirebaseAnalytics.Param.ITEM_ID to label.itemId!!.orId
                 )
             )
@@ -369,15 +369,15 @@ class LoginFragment : BaseFragment() {
                         label = AnalyticsConstants.TOUCH_SIGN_UP_SERVICE_EX
                         // J_WEST also uses exId, the same field as EXPRESS_RESERVE, while SMART_EX
                         // uses smartId.
-                        param = label.itemId!!.exId
+                        param = label.itemId!!.jp
                     }
                     CredentialType.J_WEST -> {
                         label = AnalyticsConstants.TOUCH_SIGN_UP_SERVICE_J_WEST
-                        param = label.itemId!!.exId
+                        param = label.itemId!!.jp
                     }
                     CredentialType.SMART_EX -> {
                         label = AnalyticsConstants.TOUCH_SIGN_UP_SERVICE_SMART_EX
-                        param = label.itemId!!.smartId
+                        param = label.itemId!!.smartEx
                     }
                     else -> {
                         label = null
@@ -388,7 +388,7 @@ class LoginFragment : BaseFragment() {
                 label?.let {
                     this.logEvent(
                         FirebaseAnalytics.Event.SELECT_CONTENT, bundleOf(
-                            FirebaseAnalytics.Param.CONTENT_TYPE to label.value,
+                            FirebaseAnalytics.Param.CONTENT_TYPE to label.label,
                             FirebaseAnalytics.Param.ITEM_ID to param
                         )
                     )
@@ -406,7 +406,7 @@ class LoginFragment : BaseFragment() {
     private fun showServiceSelectDialog(buttonType: ButtonType) {
         // Foreign builds offer only SMART_EX, so the action is dispatched at once without a
         // dialog.
-        if (Binary.isForeign) {
+        if (Binary.isForeign()) {
             dispatchButtonAction(buttonType, CredentialType.SMART_EX)
             return
         }
@@ -553,8 +553,8 @@ class LoginFragment : BaseFragment() {
             // to avoid keeping a previous row's highlight.
             val view = convertView ?: LayoutInflater.from(context)
                 .inflate(R.layout.list_login_id_item, parent, false)
-            val loginIdTextView = view.findViewById<TextView>(R.id.login_id_text)
-            val serviceLogoImageView = view.findViewById<ImageView>(R.id.login_service_image)
+            val loginIdTextView = view.findViewById<TextView>(R.id.login_id_text)!!
+            val serviceLogoImageView = view.findViewById<ImageView>(R.id.login_service_image)!!
 
             // Highlight the account whose ID is currently entered
             if (userIDEditText.text.toString() == list[position].id) {
@@ -569,7 +569,7 @@ class LoginFragment : BaseFragment() {
             }
 
             loginIdTextView.text = list[position].id
-            serviceLogoImageView.isVisible = !Binary.isForeign
+            serviceLogoImageView.isVisible = !Binary.isForeign()
 
             serviceLogoImageView.setImageResource(list[position].credentialType.serviceLogoId)
             return view

@@ -104,7 +104,6 @@ class LoginViaPushNotificationFragment : BaseFragment() {
         super.onResume()
 
         updateActionBar(
-            fragment = this,
             style = ActionBarStyle.NORMAL,
             title = getString(R.string.login_title)
         )
@@ -163,8 +162,8 @@ class LoginViaPushNotificationFragment : BaseFragment() {
 
         // userId!! assumes the USER_ID argument was set; a missing id throws here.
         val data = LoginUserData(
-            userId = userId!!,
-            isSavePassword = false,
+            userID = userId!!,
+            autoLogin = false,
             password = passwordEditText.text.toString()
         )
 

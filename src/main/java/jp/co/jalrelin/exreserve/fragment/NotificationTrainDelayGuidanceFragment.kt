@@ -29,11 +29,7 @@ class NotificationTrainDelayGuidanceFragment : BaseFragment() {
 
         // hasMenu = true asks for the menu on this screen, while the title is reapplied each time
         // the view is created.
-        setActionBarTitle(
-            fragment = this,
-            title = getString(R.string.notice),
-            hasMenu = true
-        )
+        setActionBarTitle(getString(R.string.notice), true)
     }
 
     companion object {

@@ -63,8 +63,8 @@ class OnetimePasswordNonDeliveryReliefFragment : BaseFragment() {
             ) as OnetimePasswordNonDeliveryReliefViewModel
 
         // Phone number
-        val phoneNumberView = binder.contentEditUserInfoPhone.editUserInfoPhoneLayout
-        phoneNumberView.visibility = if (viewModel.isOtpEnabled) View.VISIBLE else View.GONE
+        val phoneNumberView = binder.contentEditUserInfoPhone.rootLayoutAlias
+        phoneNumberView.visibility = if (viewModel.otpEnabled) View.VISIBLE else View.GONE
 
         val smsView = binder.radioBtnReceptionMethodSms
         smsView.visibility = if (viewModel.canResend) View.VISIBLE else View.GONE
@@ -92,7 +92,7 @@ class OnetimePasswordNonDeliveryReliefFragment : BaseFragment() {
         // The first argument is the phone separator field's text, despite the parameter being
         // called password.
         listener?.onReliefSubmitted(
-            binder.contentEditUserInfoPhone.contentPhoneSeparator.text.toString(),
+            binder.contentEditUserInfoPhone.phoneText.text.toString(),
             binder.radioGroupReceptionMethod.checkedRadioButtonId == binder.radioBtnReceptionMethodSms.id,
         )
     }

@@ -150,25 +150,25 @@ class ProductSelectOptionFragment : BaseFragment() {
         }
 
         subtitleView = productOptionBinding.productOptionSubtitleView.apply {
-            visibility = if (viewModel.flowState.isMultipleItinerary) View.VISIBLE else View.GONE
+            visibility = if (viewModel.flowState.isRoundTrip()) View.VISIBLE else View.GONE
 
             // The calls below run in the subtitle view's scope but use the fragment's view model
             // and getString.
-            if (viewModel.isAvailable()) setChange(true)
+            if (viewModel.isAvailable) setChange(true)
 
             showInfo(
-                    getString(if (viewModel.isFlowActive()) R.string.second_itinerary else R.string.first_itinerary)
+                    getString(if (viewModel.isFlowActive) R.string.second_itinerary else R.string.first_itinerary)
             )
         }
     }
 
     private fun ProductSelectViewModel.toOptionSection() = Section().apply {
-        seatOptions.options.forEach {
+        seatOptions.value.forEach {
             add(SeatOptionItem(it))
         }
         // The footer receives two callbacks. The first opens equipment selection and the second
         // forwards the footer's value to setSelected on the view model.
-        setFooter(SeatOptionFooterItem(isSeatSelect(), isSmokingAllowed(), isSpecial(), {
+        setFooter(SeatOptionFooterItem(hasSeatSelected, isPremium, isSelected, {
             onSelectButtonClicked()
         }, {
             setSelected(it)
@@ -177,17 +177,17 @@ class ProductSelectOptionFragment : BaseFragment() {
 
     private fun onSelectButtonClicked() {
         // With no option selected, nothing is sent to the listener and nothing is logged.
-        val seatValue = viewModel.seatOptions.selectedOption?.value ?: return
-        listener?.onSelectProductOptionWithEquipment(selectedProductValue, seatValue, viewModel.isSmokingAllowed(), viewModel.equipmentType)
+        val seatValue = viewModel.seatOptions.findSelectedOption()?.value ?: return
+        listener?.onSelectProductOptionWithEquipment(selectedProductValue, seatValue, viewModel.isPremium, viewModel.equipmentType)
 
         logEvent("select_content", bundleOf("content_type" to AnalyticsConstants.TOUCH_SEAT_SELECT_BUTTON.label))
     }
 
     private fun onContinueClicked() {
-        val seatValue = viewModel.seatOptions.selectedOption?.value ?: return
+        val seatValue = viewModel.seatOptions.findSelectedOption()?.value ?: return
         // isSmoking from the arguments is not passed on here. The smoking flag always comes from
         // the view model.
-        listener?.onClickSelectProductOptionButton(selectedProductValue, seatValue, viewModel.isSmokingAllowed())
+        listener?.onClickSelectProductOptionButton(selectedProductValue, seatValue, viewModel.isPremium)
     }
 
 }

@@ -91,8 +91,8 @@ class SettingFragment : BaseFragment() {
         }
         settingBinding.settingBiometricSwitchText.apply {
             // Foreign builds hide the whole biometric group and never read or write its state.
-            if (!Binary.isForeign) {
-                isChecked = BiometricAuthManager.isActivated(context)
+            if (!Binary.isForeign()) {
+                setChecked(BiometricAuthManager.isActivated(context))
 
                 // Each toggle change is saved at once, with no confirmation step.
                 setOnCheckedListener {
@@ -100,10 +100,10 @@ class SettingFragment : BaseFragment() {
                 }
             }
         }
-        settingBinding.biometricGroup.visibility = if (Binary.isForeign) View.GONE else View.VISIBLE
+        settingBinding.biometricGroup.visibility = if (Binary.isForeign()) View.GONE else View.VISIBLE
 
         settingBinding.settingFirebaseSwitchText.apply {
-            isChecked = FirebaseTrackingManager.isTrackingEnabled(context)
+            setChecked(FirebaseTrackingManager.isTrackingEnabled(context))
 
             setOnCheckedListener {
                 // The analytics event is logged only while tracking is enabled. When turning on,
@@ -113,10 +113,10 @@ class SettingFragment : BaseFragment() {
                     FirebaseTrackingManager.setTrackingEnabled(context, it)
 
                     // Foreign builds log the _OR variants of the event labels.
-                    logEvent("select_content", bundleOf("content_type" to if (Binary.isForeign) AnalyticsConstants.TOUCH_FIREBASE_ON_OR.label else AnalyticsConstants.TOUCH_FIREBASE_ON.label))
+                    logEvent("select_content", bundleOf("content_type" to if (Binary.isForeign()) AnalyticsConstants.TOUCH_FIREBASE_ON_OR.label else AnalyticsConstants.TOUCH_FIREBASE_ON.label))
                 } else {
 
-                    logEvent("select_content", bundleOf("content_type" to if (Binary.isForeign) AnalyticsConstants.TOUCH_FIREBASE_OFF_OR.label else AnalyticsConstants.TOUCH_FIREBASE_OFF.label))
+                    logEvent("select_content", bundleOf("content_type" to if (Binary.isForeign()) AnalyticsConstants.TOUCH_FIREBASE_OFF_OR.label else AnalyticsConstants.TOUCH_FIREBASE_OFF.label))
 
                     FirebaseTrackingManager.setTrackingEnabled(context, it)
                 }

@@ -97,12 +97,12 @@ class SettingNotificationTrainDelayFragment : DetectPopBackStackFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 運行プッシュ通知設定
-        setActionBarTitle(getString(R.string.notification_train_delay_menu_title), hasBackButton = true)
+        setActionBarTitle(getString(R.string.notification_train_delay_menu_title), true)
 
         // 画面表示時の設定値を反映
         // プッシュ通知
         binding.pushNotificationSwitch.apply {
-            isChecked = currentSettings.isDelayNoticeEnabled()
+            setChecked(currentSettings.delayNoticeEnabled)
             setOnCheckedListener { updateSwitchStates() }
         }
 
@@ -110,29 +110,29 @@ class SettingNotificationTrainDelayFragment : DetectPopBackStackFragment() {
         binding.smsNotificationSwitch.apply {
             // SMS is shown as on only when both timing and minimum delay are enabled, and it stays
             // disabled unless timing is enabled.
-            isChecked = currentSettings.isDelayNoticeTimingEnabled() && currentSettings.isDelayMinTimeEnabled()
-            setEnable(currentSettings.isDelayNoticeTimingEnabled())
+            setChecked(currentSettings.delayNoticeTimingEnabled && currentSettings.delayMinTimeEnabled)
+            setEnable(currentSettings.delayNoticeTimingEnabled)
             setOnCheckedListener { updateSwitchStates() }
         }
 
         // 何分以上の遅れで通知を受け取るか
         binding.delayTimeSpinner.apply {
             // String型に変換
-            setStringList(currentSettings.getTrainDelayMinTimeCandidates().map {
+            setStringList(currentSettings.trainDelayMinTimeCandidates.map {
                 NotificationTrainDelay.getTrainDelayMinTimeString(context, it)
             })
             // 選択状態の反映
-            selectedPosition = max(0, currentSettings.getTrainDelayMinTimeCandidates().indexOf(currentSettings.getTrainDelayMinTime()))
+            selectedPosition = max(0, currentSettings.trainDelayMinTimeCandidates.indexOf(currentSettings.trainDelayMinTime))
         }
 
         // 何日前から通知を受信するか
         binding.notificationTimingSpinner.apply {
             // String型に変換
-            setStringList(currentSettings.getTrainDelayNoticeTimingCandidates().map {
+            setStringList(currentSettings.trainDelayNoticeTimingCandidates.map {
                 NotificationTrainDelay.getTrainDelayNoticeTimingString(context, it)
             })
             // 選択状態の反映
-            selectedPosition = max(0, currentSettings.getTrainDelayNoticeTimingCandidates().indexOf(currentSettings.getTrainDelayNoticeTiming()))
+            selectedPosition = max(0, currentSettings.trainDelayNoticeTimingCandidates.indexOf(currentSettings.trainDelayNoticeTiming))
         }
 
         binding.reservationListDisplayAtPushSettingSwitch.run {
@@ -142,7 +142,7 @@ class SettingNotificationTrainDelayFragment : DetectPopBackStackFragment() {
             isVisible = type.isReservationListShown()
         }
         binding.reservationListDisplayAtPushSettingSwitch.run {
-            isChecked = NotificationTrainDelayManager.isReservationListDisplayAtPush(requireContext())
+            setChecked(NotificationTrainDelayManager.isReservationListDisplayAtPushEnabled(requireContext()))
         }
 
         // Hidden rather than disabled; updateSwitchStates checks visibility, so a hidden SMS
@@ -177,10 +177,10 @@ class SettingNotificationTrainDelayFragment : DetectPopBackStackFragment() {
      * UIの表示状態を更新
      */
     private fun updateSwitchStates() {
-        val isPushEnabled = binding.pushNotificationSwitch.isChecked
+        val isPushEnabled = binding.pushNotificationSwitch.isChecked()
         // SMS counts only when checked, enabled and visible, so a checked but disabled or hidden
         // switch does not enable the lists.
-        val isSmsEnabled = binding.smsNotificationSwitch.run { isChecked && isEnabled && isVisible }
+        val isSmsEnabled = binding.smsNotificationSwitch.run { isChecked() && isEnabled && isVisible }
         // プッシュ通知無効かつSMS通知無効の場合は選択リストも無効化
         val isListEnable = isPushEnabled || isSmsEnabled
         binding.delayTimeSpinner.setEnable(isListEnable)
@@ -197,13 +197,13 @@ class SettingNotificationTrainDelayFragment : DetectPopBackStackFragment() {
             type == Type.REGISTER && credentialType == CredentialType.SMART_EX -> {
                 val contentType = AnalyticsConstants.TOUCH_NEXT_NOTIFICATION_TRAIN_DELAY
                 val bundle = when {
-                    isForeignAndroid -> bundleOf(
+                    isForeignAndroid() -> bundleOf(
                         "content_type" to contentType.label,
                         "item_id" to contentType.itemId!!.orId
                     )
                     else -> bundleOf(
                         "content_type" to contentType.label,
-                        "item_id" to contentType.itemId!!.smartId
+                        "item_id" to contentType.itemId!!.smartEx
                     )
                 }
                 logEvent("select_content", bundle)
@@ -212,18 +212,18 @@ class SettingNotificationTrainDelayFragment : DetectPopBackStackFragment() {
                 val contentType = AnalyticsConstants.TOUCH_NEXT_NOTIFICATION_TRAIN_DELAY
                 val bundle = bundleOf(
                     "content_type" to contentType.label,
-                    "item_id" to contentType.itemId!!.exId
+                    "item_id" to contentType.itemId!!.jp
                 )
                 logEvent("select_content", bundle)
             }
             type == Type.SETTING -> {
-                logEvent(event = "select_content", param = bundleOf(
+                logEvent(firebaseEvent = "select_content", bundle = bundleOf(
                     "content_type" to AnalyticsConstants.TOUCH_NOTIFICATION.label
                 ))
-                logEvent(event = "select_content", param = bundleOf(
+                logEvent(firebaseEvent = "select_content", bundle = bundleOf(
                     "content_type" to AnalyticsConstants.TOUCH_DELAY_TIME.label
                 ))
-                logEvent(event = "select_content", param = bundleOf(
+                logEvent(firebaseEvent = "select_content", bundle = bundleOf(
                     "content_type" to AnalyticsConstants.TOUCH_NOTIFICATION_TIMING.label
                 ))
             }
@@ -232,24 +232,24 @@ class SettingNotificationTrainDelayFragment : DetectPopBackStackFragment() {
         // SMS is sent as the raw checked state even when the switch is disabled or hidden;
         // delay-notice timing is copied unchanged from the entry settings.
         val delay = NotificationTrainDelay(
-            binding.pushNotificationSwitch.isChecked,
-            binding.smsNotificationSwitch.isChecked,
-            currentSettings.isDelayNoticeTimingEnabled(),
-            currentSettings.getTrainDelayMinTimeCandidates().run {
+            binding.pushNotificationSwitch.isChecked(),
+            binding.smsNotificationSwitch.isChecked(),
+            currentSettings.delayNoticeTimingEnabled,
+            currentSettings.trainDelayMinTimeCandidates.run {
                 // If the spinner position is outside the candidate list, the value shown on entry
                 // is kept.
-                getOrNull(binding.delayTimeSpinner.selectedPosition) ?: currentSettings.getTrainDelayMinTime()
+                getOrNull(binding.delayTimeSpinner.selectedPosition) ?: currentSettings.trainDelayMinTime
             },
-            currentSettings.getTrainDelayMinTimeCandidates(),
-            currentSettings.getTrainDelayNoticeTimingCandidates().run {
-                getOrNull(binding.notificationTimingSpinner.selectedPosition) ?: currentSettings.getTrainDelayNoticeTiming()
+            currentSettings.trainDelayMinTimeCandidates,
+            currentSettings.trainDelayNoticeTimingCandidates.run {
+                getOrNull(binding.notificationTimingSpinner.selectedPosition) ?: currentSettings.trainDelayNoticeTiming
             },
-            currentSettings.getTrainDelayNoticeTimingCandidates(),
+            currentSettings.trainDelayNoticeTimingCandidates,
             when {
                 // Null when the switch is hidden (REGISTER and REGISTER_FIX), so only SETTING
                 // supplies a reservation-list value.
                 binding.reservationListDisplayAtPushSettingSwitch.isVisible -> {
-                    binding.reservationListDisplayAtPushSettingSwitch.isChecked
+                    binding.reservationListDisplayAtPushSettingSwitch.isChecked()
                 }
                 else -> null
             }
@@ -264,7 +264,7 @@ class SettingNotificationTrainDelayFragment : DetectPopBackStackFragment() {
      */
     override fun detectPopBackStack() {
         // 運行プッシュ通知設定
-        setActionBarTitle(getString(R.string.notification_train_delay_menu_title), hasBackButton = true)
+        setActionBarTitle(getString(R.string.notification_train_delay_menu_title), true)
     }
 
     /**

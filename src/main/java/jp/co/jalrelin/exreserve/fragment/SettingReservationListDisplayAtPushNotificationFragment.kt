@@ -56,10 +56,10 @@ class SettingReservationListDisplayAtPushNotificationFragment : BaseFragment() {
     /**
      * Resets the action bar title to Settings each time this hook runs.
      */
-    override fun b1() {
-        super.b1()
+    override fun onResume() {
+        super.onResume()
         // 設定
-        setActionBarTitle(getString(R.string.nav_setting), hasBackButton = true)
+        setActionBarTitle(getString(R.string.nav_setting), isHomeAsUp = true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,13 +68,13 @@ class SettingReservationListDisplayAtPushNotificationFragment : BaseFragment() {
         // 以前の設定を反映
         binding.reservationListDisplaySwitch.run {
             // Starts from the stored value; this screen does not save it itself.
-            isChecked = NotificationTrainDelayManager.isReservationListDisplayAtPush(requireContext())
+            setChecked(NotificationTrainDelayManager.isReservationListDisplayAtPushEnabled(requireContext()))
         }
 
         binding.nextButton.setOnClickListener {
             // Only reports the switch state to the host; persisting it is left to the listener,
             // and nothing happens when no host listener is attached.
-            listener?.onReservationListDisplaySaved(binding.reservationListDisplaySwitch.isChecked)
+            listener?.onReservationListDisplaySaved(binding.reservationListDisplaySwitch.isChecked())
         }
     }
 

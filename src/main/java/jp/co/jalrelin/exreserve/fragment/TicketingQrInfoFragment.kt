@@ -70,7 +70,7 @@ class TicketingQrInfoFragment : BaseFragment() {
         super.onCreateOptionsMenu(menu, inflater)
         // The info item is added only for a valid caption, so action_info can only fire when there
         // is one to pass on.
-        if (viewModel.caption.isValid()) {
+        if (viewModel.caption.isValid) {
             inflater.inflate(R.menu.menu_info, menu)
         }
     }

@@ -94,7 +94,7 @@ class TrainDelayNoticeFragment : BaseFragment() {
             trainDelayNoticeProcedures.setOnClickListener(::onFaqClick)
             trainDelayNoticeServiceStatus.setOnClickListener(::onTrafficInfoClick)
             trainDelayNoticeLogin.setOnClickListener(::onLoginClick)
-            noticeMessageView.text = notificationTitle
+            noticeMessageView.setText(notificationTitle)
             messageTextView.text = notificationMessage
         }
     }
@@ -102,7 +102,7 @@ class TrainDelayNoticeFragment : BaseFragment() {
     private fun onFaqClick(view: View) {
         logEvent("select_content", bundleOf("content_type" to AnalyticsConstants.TOUCH_DELAY_NOTICE_FAQ.label))
         // Foreign builds skip the chooser and open the single English FAQ link directly.
-        if (Binary.isForeign) {
+        if (Binary.isForeign()) {
             openUrl(AboutDelayAndSuspendedLink.OR.url)
         } else {
             // Drops the last constant (OR) so the dialog lists only EXPRESS, J_WEST and SMART_EX;

@@ -64,17 +64,17 @@ class TravelRecommendationFragment : BaseFragment() {
         updateActionBar(ActionBarStyle.NO_DRAWER, getString(R.string.recommend_information_about_travel))
 
         binding!!.apply {
-            travelRecommendationSwitch.isChecked = viewModel.isRecommendationOn()
-            travelRecommendationSwitch.visibility = if (viewModel.isTravelRecommendationVisible()) View.VISIBLE else View.GONE
-            travelRecommendationDescription.visibility = if (viewModel.isTravelRecommendationVisible()) View.VISIBLE else View.GONE
-            travelRecommendationNearestStationSpinner.visibility = if (viewModel.isNearestStationVisible()) View.VISIBLE else View.GONE
-            nearestStationDescription.visibility = if (viewModel.isNearestStationVisible()) View.VISIBLE else View.GONE
+            travelRecommendationSwitch.setChecked(viewModel.isRecommendationOn)
+            travelRecommendationSwitch.visibility = if (viewModel.isTravelRecommendationVisible) View.VISIBLE else View.GONE
+            travelRecommendationDescription.visibility = if (viewModel.isTravelRecommendationVisible) View.VISIBLE else View.GONE
+            travelRecommendationNearestStationSpinner.visibility = if (viewModel.isNearestStationVisible) View.VISIBLE else View.GONE
+            nearestStationDescription.visibility = if (viewModel.isNearestStationVisible) View.VISIBLE else View.GONE
             // The separator is shown only when both sections are visible, so a single section
             // never has a dangling divider.
-            separatorBinding.root.visibility = if (viewModel.isTravelRecommendationVisible() && viewModel.isNearestStationVisible()) View.VISIBLE else View.GONE
+            separatorBinding.root.visibility = if (viewModel.isTravelRecommendationVisible && viewModel.isNearestStationVisible) View.VISIBLE else View.GONE
 
-            val selectedIndex = viewModel.selectedStationIndex()
-            val stations = viewModel.stationCodes()
+            val selectedIndex = viewModel.selectedStationIndex
+            val stations = viewModel.stationCodes
             travelRecommendationNearestStationSpinner.run {
                 setItems(
                     stations.map {
@@ -84,7 +84,7 @@ class TravelRecommendationFragment : BaseFragment() {
                 )
                 // Overrides the position given to setItems with the index of the selected station;
                 // indexOf yields -1 if that station is not in the list.
-                selectedPosition = stations.indexOf(viewModel.selectedStation())
+                selectedPosition = stations.indexOf(viewModel.selectedStation)
             }
 
             nextButton.setOnClickListener(::onSubmitClick)
@@ -96,10 +96,10 @@ class TravelRecommendationFragment : BaseFragment() {
     }
 
     private fun submitRecommendation() {
-        val recommended = binding!!.travelRecommendationSwitch.isChecked
+        val recommended = binding!!.travelRecommendationSwitch.isChecked()
         // The spinner position is used as an index into the same stationCodes list, so both must
         // keep the same order; a position of -1 throws here.
-        val stationCode = viewModel.stationCodes()[binding!!.travelRecommendationNearestStationSpinner.selectedPosition]
+        val stationCode = viewModel.stationCodes[binding!!.travelRecommendationNearestStationSpinner.selectedPosition]
         listener?.onRecommendationSelected(recommended, stationCode)
     }
 

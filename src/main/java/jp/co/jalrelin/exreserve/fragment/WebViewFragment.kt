@@ -67,7 +67,7 @@ class WebViewFragment : BaseFragment() {
                 loadWithOverviewMode = true
                 useWideViewPort = true
             }
-            loadUrl(url)
+            loadUrl(this@WebViewFragment.url)
         }
     }
 

@@ -15,7 +15,7 @@ object FirebaseTrackingManager {
      * Reads only the stored preference, not the live Firebase setting.
      */
     fun isTrackingEnabled(context: Context): Boolean {
-        return Esperandro.getPreferences(FirebaseTrackingPreference::class.java, context).isEnable
+        return Esperandro.getPreferences(FirebaseTrackingPreference::class.java, context).isEnable()
     }
 
     /**

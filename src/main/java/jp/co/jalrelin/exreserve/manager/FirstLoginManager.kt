@@ -35,7 +35,7 @@ object FirstLoginManager {
         return Esperandro.getPreferences(
             FirstLoginPreference::class.java,
             context
-        ).isDisplayed
+        ).isDisplayed()
     }
 
     /**

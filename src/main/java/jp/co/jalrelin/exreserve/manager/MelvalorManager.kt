@@ -20,15 +20,15 @@ object MelvalorManager {
      */
     private fun buildConfiguration(): ClientConfiguration {
         return if (Binary.isProduct())
-            ClientConfiguration.Builder().a("jrtokaitoursinc")
-                .c("prod_ex")
-                .d(false)
-                .b()
+            ClientConfiguration.Builder().account("jrtokaitoursinc")
+                .dataset("prod_ex")
+                .usePushNotifications(false)
+                .build()
         else
-            ClientConfiguration.Builder().a("jrtokaitoursinc")
-                .c("stg_ex")
-                .d(false)
-                .b()
+            ClientConfiguration.Builder().account("jrtokaitoursinc")
+                .dataset("stg_ex")
+                .usePushNotifications(false)
+                .build()
     }
 
     /**
@@ -47,11 +47,11 @@ object MelvalorManager {
     ) {
         // The campaign is passed back to the screen before any parsing, so this runs even when the
         // payload is later dropped or not shown.
-        screen.d(fetchedCampaign)
+        screen.trackImpression(fetchedCampaign)
 
         // A campaign without an "articleContent" array is ignored and the handler is never called.
         val articleContentJsonArray =
-            fetchedCampaign.a().optJSONArray("articleContent") ?: return
+            fetchedCampaign.data.optJSONArray("articleContent") ?: return
 
         // Any parse failure silently drops the campaign rather than propagating to the caller.
         val campaignData = try {
@@ -69,7 +69,7 @@ object MelvalorManager {
 
         // The handler runs only when g() is false and the campaign differs from the one already
         // shown.
-        if (!fetchedCampaign.g()) handleCampaign(fetchedCampaign, campaignData)
+        if (!fetchedCampaign.isControlGroup) handleCampaign(fetchedCampaign, campaignData)
     }
 
     /**
@@ -94,17 +94,17 @@ object MelvalorManager {
         // Foreign builds never load articles, matching initialize, which also skips them.
         if (!isNotForeign()) return
 
-        Melvalor.a()
-            .f(hashedUserId)
+        Melvalor.getInstance()
+            .setUserId(hashedUserId)
 
         // Without a screen for this activity nothing is requested and no callback fires.
-        val screen: Screen = Melvalor.a()
-            .b(activity) ?: return
+        val screen: Screen = Melvalor.getInstance()
+            .getScreenForActivity(activity) ?: return
 
         // Evergageのデータをロード
-        screen.a({ dispatchCampaign(screen, targetCampaign, handleCampaign, it) }, "exapp_home_articles")
+        screen.setCampaignHandler({ dispatchCampaign(screen, targetCampaign, handleCampaign, it) }, "exapp_home_articles")
 
-        screen.e("ex_app")
+        screen.trackAction("ex_app")
     }
 
     /**
@@ -116,12 +116,12 @@ object MelvalorManager {
         // Foreign builds skip setup entirely, so Melvalor is never initialized there.
         if (!isNotForeign()) return
 
-        // Initialization must come before Melvalor.a() is used to configure the instance.
-        Melvalor.c(app)
+        // Initialization must come before Melvalor.getInstance() is used to configure the instance.
+        Melvalor.initialize(app)
 
-        val melvalor = Melvalor.a()
+        val melvalor = Melvalor.getInstance()
         // The user id is passed as null at startup; loadArticles later sets the hashed id.
-        melvalor.f(null)
-        melvalor.g(buildConfiguration())
+        melvalor.setUserId(null)
+        melvalor.startWithConfiguration(buildConfiguration())
     }
 }

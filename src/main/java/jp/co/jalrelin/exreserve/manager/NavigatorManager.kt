@@ -57,7 +57,7 @@ class NavigatorManager(
     }
 
     private val screenHandler = Consumer<Screen> {
-        Timber.a(it.toString())
+        Timber.d(it.toString())
         // Only the first emitted screen matters for unlocking; later emissions clear an already
         // cleared flag.
         busy = false
@@ -105,7 +105,7 @@ class NavigatorManager(
             initialParser,
             screenBuilder,
             LocalizeLanguageManager
-                .localizeLanguage
+                .getLocalizeLanguage()
         )
     }
 
@@ -307,21 +307,20 @@ class NavigatorManager(
         return sessionKey
     }
 
-    fun getCurrentScreen(): Screen? {
-        return navigator?.currentScreen
-    }
+    val currentScreen: Screen?
+        get() = navigator?.getCurrentScreen()
 
     fun observeCurrentScreen(): Observable<Screen> {
         // Emits the screen once, or fails with NullCurrentScreenException when there is no
         // navigator or no screen yet.
-        return navigator?.currentScreen?.let {
+        return navigator?.getCurrentScreen()?.let {
             Observable.just(it)
         } ?: Observable.error(NullCurrentScreenException())
     }
 
     fun observeNextScreen(): Observable<Screen> {
         // Reads lastScreen, not currentScreen, and fails the same way when it is absent.
-        return navigator?.lastScreen?.let {
+        return navigator?.getLastScreen()?.let {
             Observable.just(it)
         } ?: Observable.error(NullCurrentScreenException())
     }

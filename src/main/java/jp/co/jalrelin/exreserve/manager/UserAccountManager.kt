@@ -121,13 +121,13 @@ class UserAccountManager(
      */
     fun saveLogin(credentialType: CredentialType, data: LoginUserData) {
         val accounts = getUserAccounts()
-        if (data.isAutoLogin()) {
-            accounts.addAccount(credentialType, data.getUserId())
+        if (data.autoLogin) {
+            accounts.addAccount(credentialType, data.userID)
         } else {
-            accounts.removeAccount(credentialType, data.getUserId())
+            accounts.removeAccount(credentialType, data.userID)
         }
         saveAccounts(accounts)
-        setSavedID(data.isAutoLogin())
+        setSavedID(data.autoLogin)
         setLastLoginCredentialType(credentialType)
     }
 
@@ -165,21 +165,21 @@ class UserAccountManager(
     private fun decrypt(key: String, value: String?): String? {
         try {
             return if (value != null && value.isNotEmpty()) {
-                AESCrypt.b(key, value)
+                AESCrypt.decrypt(key, value)
             } else {
                 null
             }
         } catch (ex: GeneralSecurityException) {
-            Timber.f(ex, UserAccountManager::class.java.simpleName)
+            Timber.e(ex, UserAccountManager::class.java.simpleName)
         }
         return null
     }
 
     private fun encrypt(key: String, value: String): String? {
         try {
-            return AESCrypt.d(key, value)
+            return AESCrypt.encrypt(key, value)
         } catch (ex: GeneralSecurityException) {
-            Timber.f(ex, UserAccountManager::class.java.simpleName)
+            Timber.e(ex, UserAccountManager::class.java.simpleName)
         }
         return null
     }

@@ -7,6 +7,6 @@ import java.util.Locale
 import jp.co.jalrelin.exreserve.exride.R
 
 /**
- * Locale.ENGLISH is passed as a format argument after value, not as the formatting locale.
+ * Locale.ENGLISH keeps the digits and separators fixed whatever the device locale is.
  */
-fun Point.formatPoint(context: Context): String = String.format(context.getString(R.string.point_format_non_pt), value, Locale.ENGLISH)
+fun Point.formatPoint(context: Context): String = String.format(Locale.ENGLISH, context.getString(R.string.point_format_non_pt), value)

@@ -16,8 +16,8 @@ class LocalizeMessage(private val valueList: List<LocalizeMessageValue>) : Seria
 		fun fromDefines(localizedMessageDefineList: List<LocalizeMessageDefine>) =
 			LocalizeMessage(localizedMessageDefineList.map {
 				LocalizeMessageValue(
-					it.jaLang,
-					it.enLang
+					it.jpMessage,
+					it.enMessage
 				)
 			})
 

@@ -34,7 +34,7 @@ class RideQrInfo(
                 seatCode = kosatsuInfo.seatCode,
                 jointFlag = kosatsuInfo.jointFlg == 1,
                 userTypeFlag = kosatsuInfo.userType == 1,
-                ticketState = TicketingState.fromIssueFlag(kosatsuInfo.kosatsuIssueFlg!!),
+                ticketState = TicketingState.fromLabel(kosatsuInfo.kosatsuIssueFlg!!),
                 qrCodeUrl = kosatsuInfo.rideQrSpecifiedUrl ?: "",
                 shareUrl = kosatsuInfo.shareExtentionUrl ?: "",
                 rideQrId = kosatsuInfo.rideQrId ?: "",

@@ -275,7 +275,7 @@ class RouteSearchSiteParameter private constructor(
     }
 
     private fun toStationCode(value: String): String? {
-        val code = StationCode.fromValue(value)
+        val code = StationCode.fromCode(value)
         return if (code == StationCode.UNKNOWN) null else code.code
     }
 }

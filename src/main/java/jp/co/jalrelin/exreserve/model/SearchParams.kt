@@ -106,7 +106,7 @@ class SearchParams : Localizable, Serializable {
     constructor(
         searchParameter: TrainNonReservedSeatSearchParameter
     ) : this(
-        date = DateUtil.toDate(searchParameter.getDateValue()),
+        date = DateUtil.toDate(searchParameter.dateValue),
         time = null,
         direction = null,
         departureStation = StationCode.fromCode(searchParameter.departureStationCode),
@@ -131,10 +131,10 @@ class SearchParams : Localizable, Serializable {
      * station code. An empty trainNumberInputs throws.
      */
     constructor(searchParameter: TrainNumberSearchParameter) : this(
-        date = DateUtil.toDate(searchParameter.getDateValue()),
+        date = DateUtil.toDate(searchParameter.dateValue),
         time = null,
         direction = null,
-        departureStation = StationCode.fromCode(searchParameter.trainNumberInputs[0].getTrainNumber()),
+        departureStation = StationCode.fromCode(searchParameter.trainNumberInputs[0].trainNumber),
         arrivalStation = StationCode.fromCode(searchParameter.arrivalStationCode),
         adultCount = searchParameter.adultCount,
         childCount = searchParameter.childCount,
@@ -154,8 +154,8 @@ class SearchParams : Localizable, Serializable {
     constructor(
         searchParameter: TrainTimeSearchParameter
     ) : this(
-        date = if (!searchParameter.getDateValue().isEmpty()) DateUtil.toDate(
-            searchParameter.getDateValue()
+        date = if (!searchParameter.dateValue.isEmpty()) DateUtil.toDate(
+            searchParameter.dateValue
         ) else null,
         time = searchParameter.hour + ":" + searchParameter.minute,
         direction =

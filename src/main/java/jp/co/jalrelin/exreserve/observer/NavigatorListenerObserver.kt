@@ -17,7 +17,7 @@ class NavigatorListenerObserver(
      */
     override fun onScreenChanged(navigator: ApiNavigator, screen: Screen?) {
         val page = screen?.page
-        Timber.Forest.a("onNewScreen %s", if (page != null) page.name else "screen is null")
+        Timber.Forest.d("onNewScreen %s", if (page != null) page.pageId else "screen is null")
         // The non-null assertion throws a NullPointerException on a null screen, after the log
         // line above has already recorded "screen is null".
         this.subscriber.onNext(screen!!)
@@ -47,7 +47,7 @@ class NavigatorListenerObserver(
      * Start and finish are only logged and emit nothing to subscribers.
      */
     override fun onNavigationFinished(navigator: ApiNavigator) {
-        Timber.Forest.a("onEndAccess")
+        Timber.Forest.d("onEndAccess")
     }
 
     override fun onAlertError(navigator: ApiNavigator, error: NavigatorError) {
@@ -56,6 +56,6 @@ class NavigatorListenerObserver(
     }
 
     override fun onNavigationStarted(navigator: ApiNavigator) {
-        Timber.Forest.a("onStartAccess")
+        Timber.Forest.d("onStartAccess")
     }
 }

@@ -9,10 +9,10 @@ object Database {
         // Realm must be initialised with the context before a configuration is built or applied.
         Realm.init(context)
         val config = RealmConfiguration.Builder()
-            .a(true)
-            .e(5)
-            .d(DatabaseMigration())
-            .b()
-        Realm.C0(config)
+            .allowWritesOnUiThread(true)
+            .schemaVersion(5)
+            .migration(DatabaseMigration())
+            .build()
+        Realm.setDefaultConfiguration(config)
     }
 }

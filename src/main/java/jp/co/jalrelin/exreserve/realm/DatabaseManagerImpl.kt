@@ -14,14 +14,14 @@ class DatabaseManagerImpl : DatabaseManager {
     override fun saveLocalizeMessages(list: List<LocalizeMessageDefine>) {
         val realm = Realm.getDefaultInstance()
         try {
-            realm.a()
+            realm.beginTransaction()
             for (model in list) {
-                realm.A0(model)
+                realm.insertOrUpdate(model)
             }
-            realm.g()
+            realm.commitTransaction()
             realm.close()
         } catch (e: Exception) {
-            realm.b()
+            realm.cancelTransaction()
             e.printStackTrace()
         }
     }
@@ -29,12 +29,12 @@ class DatabaseManagerImpl : DatabaseManager {
     override fun deleteLocalizeTicketMessages() {
         val realm = Realm.getDefaultInstance()
         try {
-            realm.a()
-            realm.r0(LocalizeTicketMessageDefine::class.java)
-            realm.g()
+            realm.beginTransaction()
+            realm.delete(LocalizeTicketMessageDefine::class.java)
+            realm.commitTransaction()
             realm.close()
         } catch (e: Exception) {
-            realm.b()
+            realm.cancelTransaction()
             e.printStackTrace()
         }
     }
@@ -45,21 +45,21 @@ class DatabaseManagerImpl : DatabaseManager {
     override fun findLocalizeMessage(messageId: String): LocalizeMessageDefine? {
         val realm = Realm.getDefaultInstance()
         return realm.where(LocalizeMessageDefine::class.java)
-            .f("messageId", messageId)
-            .i() as LocalizeMessageDefine?
+            .equalTo("messageId", messageId)
+            .findFirst() as LocalizeMessageDefine?
     }
 
     override fun saveLocalizeTicketMessages(list: List<LocalizeTicketMessageDefine>) {
         val realm = Realm.getDefaultInstance()
         try {
-            realm.a()
+            realm.beginTransaction()
             for (model in list) {
-                realm.A0(model)
+                realm.insertOrUpdate(model)
             }
-            realm.g()
+            realm.commitTransaction()
             realm.close()
         } catch (e: Exception) {
-            realm.b()
+            realm.cancelTransaction()
             e.printStackTrace()
         }
     }
@@ -67,8 +67,8 @@ class DatabaseManagerImpl : DatabaseManager {
     override fun findLocalizeTicketMessage(messageId: String): LocalizeTicketMessageDefine? {
         val realm = Realm.getDefaultInstance()
         return realm.where(LocalizeTicketMessageDefine::class.java)
-            .f("messageId", messageId)
-            .i() as LocalizeTicketMessageDefine?
+            .equalTo("messageId", messageId)
+            .findFirst() as LocalizeTicketMessageDefine?
     }
 
     /**
@@ -81,20 +81,20 @@ class DatabaseManagerImpl : DatabaseManager {
         val code = ticketCode.substring(0, 2)
         val realm = Realm.getDefaultInstance()
         return realm.where(ProductDefine::class.java)
-            .f(ProductDefine.codeKey, code)
-            .f(ProductDefine.languageKey, language)
-            .i() as ProductDefine?
+            .equalTo(ProductDefine.codeKey, code)
+            .equalTo(ProductDefine.languageKey, language)
+            .findFirst() as ProductDefine?
     }
 
     override fun deleteLocalizeMessages() {
         val realm = Realm.getDefaultInstance()
         try {
-            realm.a()
-            realm.r0(LocalizeMessageDefine::class.java)
-            realm.g()
+            realm.beginTransaction()
+            realm.delete(LocalizeMessageDefine::class.java)
+            realm.commitTransaction()
             realm.close()
         } catch (e: Exception) {
-            realm.b()
+            realm.cancelTransaction()
             e.printStackTrace()
         }
     }

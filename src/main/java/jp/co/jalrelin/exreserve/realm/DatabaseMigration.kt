@@ -15,62 +15,62 @@ class DatabaseMigration : RealmMigration {
         // CustomSearch change.
         var version = oldVersion
         if (version == 0L) {
-            schema.c("CustomSearch")
-                .a("sortIndex", Int::class.java)
-                .a("name", String::class.java).j("name", true)
-                .a("hour", String::class.java)
-                .a("minute", String::class.java)
-                .a("isArrival", Boolean::class.java)
-                .a("departureStation", String::class.java)
-                .a("arrivalStation", String::class.java)
-                .a("adultsCount", Int::class.java).i("adultsCount", true)
-                .a("childrenCount", Int::class.java).i("childrenCount", true)
-                .a("isEExpressTicket", Boolean::class.java)
-                .a("isSmoking", Boolean::class.java)
-                .a("isOnlySlower", Boolean::class.java)
+            schema.create("CustomSearch")
+                .addField("sortIndex", Int::class.java)
+                .addField("name", String::class.java).setRequired("name", true)
+                .addField("hour", String::class.java)
+                .addField("minute", String::class.java)
+                .addField("isArrival", Boolean::class.java)
+                .addField("departureStation", String::class.java)
+                .addField("arrivalStation", String::class.java)
+                .addField("adultsCount", Int::class.java).setNullable("adultsCount", true)
+                .addField("childrenCount", Int::class.java).setNullable("childrenCount", true)
+                .addField("isEExpressTicket", Boolean::class.java)
+                .addField("isSmoking", Boolean::class.java)
+                .addField("isOnlySlower", Boolean::class.java)
             version++
         }
 
         if (version == 1L) {
-            schema.c("LocalizeMessageDefine")
-                .a("messageId", String::class.java).j("messageId", true)
-                .a("jpMessage", String::class.java).j("jpMessage", true)
-                .a("enMessage", String::class.java).j("enMessage", true)
+            schema.create("LocalizeMessageDefine")
+                .addField("messageId", String::class.java).setRequired("messageId", true)
+                .addField("jpMessage", String::class.java).setRequired("jpMessage", true)
+                .addField("enMessage", String::class.java).setRequired("enMessage", true)
             // The MessageDefine fields are only changed when that class already exists in the
             // stored schema.
-            val schemaMessage = schema.e("MessageDefine")
+            val schemaMessage = schema.get("MessageDefine")
             schemaMessage?.let {
                 val instance = MessageDefine.Companion
-                it.i(instance.messageIdKey, false)
-                it.i(instance.languageKey, false)
-                it.i(instance.serviceTypeKey, false)
-                it.i(instance.block1Key, false)
-                it.i(instance.block2Key, false)
-                it.i(instance.block3Key, false)
+                it.setNullable(instance.messageIdKey, false)
+                it.setNullable(instance.languageKey, false)
+                it.setNullable(instance.serviceTypeKey, false)
+                it.setNullable(instance.block1Key, false)
+                it.setNullable(instance.block2Key, false)
+                it.setNullable(instance.block3Key, false)
             }
             version++
         }
 
         if (version == 2L) {
             // The safe call skips adding isNoTransit when CustomSearch is absent.
-            schema.e("CustomSearch")
-                ?.a("isNoTransit", Boolean::class.java)
+            schema.get("CustomSearch")
+                ?.addField("isNoTransit", Boolean::class.java)
             version++
         }
 
         if (version == 3L) {
-            schema.c("RiskBasedCookie")
-                .a("memberTypeValue", Int::class.java)
-                .a("cookieValue", String::class.java).j("cookieValue", true)
-                .a("expiryDateValue", String::class.java).j("expiryDateValue", true)
+            schema.create("RiskBasedCookie")
+                .addField("memberTypeValue", Int::class.java)
+                .addField("cookieValue", String::class.java).setRequired("cookieValue", true)
+                .addField("expiryDateValue", String::class.java).setRequired("expiryDateValue", true)
             version++
         }
 
         if (version == 4L) {
-            schema.c("LocalizeTicketMessageDefine")
-                .a("messageId", String::class.java).j("messageId", true)
-                .a("jpMessage", String::class.java).j("jpMessage", true)
-                .a("enMessage", String::class.java).j("enMessage", true)
+            schema.create("LocalizeTicketMessageDefine")
+                .addField("messageId", String::class.java).setRequired("messageId", true)
+                .addField("jpMessage", String::class.java).setRequired("jpMessage", true)
+                .addField("enMessage", String::class.java).setRequired("enMessage", true)
         }
     }
 }

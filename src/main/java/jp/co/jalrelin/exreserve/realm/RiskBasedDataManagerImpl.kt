@@ -14,16 +14,16 @@ class RiskBasedDataManagerImpl : RiskBasedDataManager {
 
         val realm = Realm.getDefaultInstance()
         try {
-            realm.a()
+            realm.beginTransaction()
             // Any cookie already stored for the same member type is looked up inside this write
             // block, before the new one is written.
             val cookie = this.findRiskBasedCookie(data.memberType)
-            cookie?.C()
-            realm.z0(data)
-            realm.g()
+            cookie?.deleteFromRealm()
+            realm.insert(data)
+            realm.commitTransaction()
             realm.close()
         } catch (e: Exception) {
-            realm.b()
+            realm.cancelTransaction()
             e.printStackTrace()
         }
     }
@@ -36,7 +36,7 @@ class RiskBasedDataManagerImpl : RiskBasedDataManager {
         val realm = Realm.getDefaultInstance()
         return realm
             .where(RiskBasedCookie::class.java)
-            .e("memberTypeValue", type.code)
-            .i() as RiskBasedCookie?
+            .equalTo("memberTypeValue", type.code)
+            .findFirst() as RiskBasedCookie?
     }
 }

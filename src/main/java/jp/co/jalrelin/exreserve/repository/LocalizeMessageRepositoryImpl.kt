@@ -17,7 +17,7 @@ class LocalizeMessageRepositoryImpl(
 
     override fun loadLocalizeMessageList(environmentType: EnvironmentType):Observable<List<LocalizeMessage>> {
 
-        return appConfigClient.getLocalizeTicketMessage(environmentType)
+        return appConfigClient.getLocalizeMessage(environmentType)
             .map(::toMessageDefines)
             .doOnNext {
                 // Clears the stored messages before saving so the store holds only the latest
@@ -36,7 +36,7 @@ class LocalizeMessageRepositoryImpl(
 
     override fun loadLocalizeTicketMessageList(environmentType: EnvironmentType):Observable<List<LocalizeMessage>> {
 
-        return appConfigClient.getLocalizeMessage(environmentType)
+        return appConfigClient.getLocalizeTicketMessage(environmentType)
             .map(::toTicketMessageDefines)
             .doOnNext {
                 // Clears the stored ticket messages before saving so only the latest list remains.
@@ -68,26 +68,26 @@ class LocalizeMessageRepositoryImpl(
         LocalizeMessageDefine().apply {
             // The ticket code fills the message id, so ticket entries can be found by the same ids
             // as ordinary messages.
-            messageId = ticketDefine.ticketCode
-            language = ticketDefine.language
-            message = ticketDefine.message
+            messageId = ticketDefine.messageId
+            jpMessage = ticketDefine.jpMessage
+            enMessage = ticketDefine.enMessage
         }
 
     private fun toMessageDefines(list: LocalizeMessageList): List<LocalizeMessageDefine> =
         list.messageList.map {
             LocalizeMessageDefine().apply {
                 messageId = it.messageId
-                language = it.japaneseMessage.value
-                message = it.englishMessage.value
+                jpMessage = it.getJapaneseMessage().value
+                enMessage = it.getEnglishMessage().value
             }
         }
 
     private fun toTicketMessageDefines(list: LocalizeMessageList): List<LocalizeTicketMessageDefine> =
         list.messageList.map {
             LocalizeTicketMessageDefine().apply {
-                ticketCode = it.messageId
-                language = it.japaneseMessage.value
-                message = it.englishMessage.value
+                messageId = it.messageId
+                jpMessage = it.getJapaneseMessage().value
+                enMessage = it.getEnglishMessage().value
             }
         }
 }

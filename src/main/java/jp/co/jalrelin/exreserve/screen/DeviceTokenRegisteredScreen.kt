@@ -27,7 +27,7 @@ class DeviceTokenRegisteredScreen(
      * The parser keeps no state, so one instance can be registered under any number of IDs.
      */
     class Parser : ScreenParser() {
-        override fun internalParse(
+        override fun parse(
                 page: ParsedPage,
                 localizeMessageRepository: LocalizeMessageRepository
         ): DeviceTokenRegisteredScreen {

@@ -17,7 +17,7 @@ class DummyScreen(
      * back.
      */
     class Parser : ScreenParser() {
-        override fun internalParse(
+        override fun parse(
                 page: ParsedPage,
                 localizeMessageRepository: LocalizeMessageRepository
         ): Screen {

@@ -2,6 +2,7 @@ package jp.co.jalrelin.exreserve.screen
 
 import jp.co.jalrelin.exreserve.localize.LocalizeConverter
 import jp.co.jalrelin.exreserve.model.action.Action
+import jp.co.jalrelin.exreserve.model.action.LocalBackAction
 import jp.co.jalrelin.exreserve.model.action.BackAction
 import jp.co.jalrelin.exreserve.model.action.MenuAction
 import jp.co.jalrelin.exreserve.model.enums.ErrorButtonType
@@ -65,6 +66,7 @@ abstract class ErrorScreen protected constructor(page: ParsedPage) : Screen(page
                 ErrorButtonType.MENU -> return createMenuAction(false) // don't allow auto auth
                 ErrorButtonType.BACK -> return createBackAction()
                 ErrorButtonType.BACK_TO_LOGIN -> return createLoginMenuAction()
+                ErrorButtonType.LOCAL_BACK -> return LocalBackAction()
             }
             return null
         }
@@ -135,7 +137,7 @@ abstract class ErrorScreen protected constructor(page: ParsedPage) : Screen(page
             )
             "RSWP200Control" -> return MenuAction(
                 NewReserveApiRequest(
-                    page!!.pageId,
+                    page!!.pageId!!,
                     "RSWP200AIDA901"
                 ), isEnableAutoAuth
             )

@@ -35,7 +35,7 @@ abstract class NormalScreen(page: ParsedPage, localizeMessageRepository: Localiz
 
     private val riskBasedDataManager: RiskBasedDataManager = RiskBasedDataManagerImpl()
 
-    private val caption: Caption = Caption(
+    val caption: Caption = Caption(
         localizeMessageRepository.buildLocalizeMessage(page.response?.note)
     )
 
@@ -75,8 +75,6 @@ abstract class NormalScreen(page: ParsedPage, localizeMessageRepository: Localiz
         riskBasedDataManager.saveRiskBasedCookie(cookie)
     }
 
-    fun getCaption() = caption
-
     fun getSystemDate() = systemDate
 
     fun getSystemTime() = systemTime
@@ -113,7 +111,7 @@ abstract class NormalScreen(page: ParsedPage, localizeMessageRepository: Localiz
                     "RSWP110AIDA210"
                 ).apply {
                     // n201 is "1" only for the FOREIGN_ANDROID binary and "0" otherwise.
-                    n201 = if (Binary.currentBinary() == Binary.FOREIGN_ANDROID) "1" else "0"
+                    setN201(if (Binary.currentBinary() == Binary.FOREIGN_ANDROID) "1" else "0")
                 }
             pageId.startsWith("RSWP120") ->
                 AuthApiRequest("RSWP120Control", pageId, "RSWP120AIDA025")

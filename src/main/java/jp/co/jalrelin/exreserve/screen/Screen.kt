@@ -28,6 +28,5 @@ abstract class Screen protected constructor(
     /**
      * Subclasses override this to ask for re-authentication; by default no screen requires it.
      */
-    open val requiresReauth: Boolean
-        get() = false
+    open fun requiresReauth(): Boolean = false
 }

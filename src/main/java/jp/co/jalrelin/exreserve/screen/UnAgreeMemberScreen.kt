@@ -23,7 +23,7 @@ class UnAgreeMemberScreen(
 
     init {
         // The foreign build never reads agreement info and always gets an empty link list.
-        termsLinkList = if (!Binary.isForeign) {
+        termsLinkList = if (!Binary.isForeign()) {
 
             val agreementInfo = when (page.response) {
                 is AuthApiResponse -> {

@@ -93,8 +93,8 @@ class CreditCardSpinnerDialogFragment : DialogFragment()  {
 
         // Setup NumberPickers
         val linearLayout = View.inflate(context, R.layout.fragment_credit_card_spinner_dialog, null)
-        monthPicker = linearLayout.findViewById(R.id.month_picker)
-        yearPicker = linearLayout.findViewById(R.id.year_picker)
+        monthPicker = linearLayout.findViewById(R.id.month_picker)!!
+        yearPicker = linearLayout.findViewById(R.id.year_picker)!!
 
         monthPicker.minValue = 0
         monthPicker.maxValue = monthList.size - 1

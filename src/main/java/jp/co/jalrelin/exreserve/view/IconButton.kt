@@ -35,7 +35,7 @@ class IconButton @JvmOverloads constructor(
     private val binding = ViewIconButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, jp.co.jalrelin.exreserve.view.IconButton, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, jp.co.jalrelin.exreserve.R.styleable.IconButton, 0, 0)
         with(binding.button) {
             // Text color falls back to dark_cerulean when the attribute is absent.
             setTextColor(

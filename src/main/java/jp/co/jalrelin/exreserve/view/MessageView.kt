@@ -25,7 +25,7 @@ class MessageView : FrameLayout, View.OnClickListener {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         dismissButton.setOnClickListener(this)
         // Dismiss button is shown by default when the attribute is absent.
-        val typedArray = context.obtainStyledAttributes(attrs, jp.co.jalrelin.exreserve.view.MessageView, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, jp.co.jalrelin.exreserve.R.styleable.MessageView, 0, 0)
         setMessage(typedArray.getString(1))
         setDisplayDismissButton(typedArray.getBoolean(0, true))
         typedArray.recycle()

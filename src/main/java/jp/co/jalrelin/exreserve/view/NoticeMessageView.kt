@@ -30,7 +30,7 @@ class NoticeMessageView @JvmOverloads constructor(
     private var messageType: MessageType = MessageType.ALERT
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, jp.co.jalrelin.exreserve.view.NoticeMessageView, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, jp.co.jalrelin.exreserve.R.styleable.NoticeMessageView, 0, 0)
         // Attribute 1 defaults to 0, meaning ALERT; values other than 0 or 1 throw in fromCode.
         val type = typedArray.getInt(1, 0)
         messageType = MessageType.fromCode(type)

@@ -90,7 +90,7 @@ open class SpinnerView(
         // 初期設定
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            jp.co.jalrelin.exreserve.view.SpinnerView, 0, 0
+            jp.co.jalrelin.exreserve.R.styleable.SpinnerView, 0, 0
         )
         // Attribute values are read by their fixed index in the SpinnerView styleable, so these
         // indices must match its declaration order.

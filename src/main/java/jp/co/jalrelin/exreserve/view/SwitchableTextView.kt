@@ -36,7 +36,7 @@ class SwitchableTextView @JvmOverloads constructor(
     init {
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            jp.co.jalrelin.exreserve.view.SwitchableTextView, 0, 0
+            jp.co.jalrelin.exreserve.R.styleable.SwitchableTextView, 0, 0
         )
         binding.titleText.setText(typedArray.getString(0))
 

@@ -60,7 +60,7 @@ class TimeSpinnerView(
         // 初期設定
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            jp.co.jalrelin.exreserve.view.TimeSpinnerView, 0, 0
+            jp.co.jalrelin.exreserve.R.styleable.TimeSpinnerView, 0, 0
         )
         timeSpinnerTitle.text = typedArray.getString(0)
         typedArray.recycle()

@@ -12,21 +12,21 @@ import jp.co.jalrelin.exreserve.screen.ticketing_qr.TicketingQrInfoScreen
 class TicketingQrInfoViewModel(
     screen: TicketingQrInfoScreen
 ) : Serializable {
-    val qrCodeData: String
-    val title: String
-    val validFrom: Date
-    val validUntil: Date
-    val subtitle: String?
-    val note: String?
+    val qrImageUrl: String
+    val code: String
+    val codeLimitDate: Date
+    val codeIssueDate: Date
+    val memberId: String?
+    val newMemberId: String?
     val caption: Caption
 
     init {
-        qrCodeData = screen.ticketingQrCodeUrl
-        title = screen.acceptCode
-        validFrom = screen.acceptCodeLimit
-        validUntil = screen.validUntil
-        subtitle = screen.comUserId
-        note = screen.comUserIdWest
+        qrImageUrl = screen.ticketingQrCodeUrl
+        code = screen.acceptCode
+        codeLimitDate = screen.acceptCodeLimit
+        codeIssueDate = screen.hakkouDateAndTime
+        memberId = screen.comUserId
+        newMemberId = screen.comUserIdWest
         caption = screen.caption
     }
 }

@@ -16,7 +16,7 @@ import jp.co.jalrelin.exreserve.api.config.AppConfigClient
 import jp.co.jalrelin.exreserve.databinding.ActivityTermsBinding
 import jp.co.jalrelin.exreserve.exride.R
 import jp.co.jalrelin.exreserve.extension.findFragmentById
-import jp.co.jalrelin.exreserve.extension.firebaseAnalytics
+import jp.co.jalrelin.exreserve.extension.getFirebaseAnalytics
 import jp.co.jalrelin.exreserve.extension.replaceFragment
 import jp.co.jalrelin.exreserve.fragment.terms.AboutThisApplicationFragment
 import jp.co.jalrelin.exreserve.fragment.terms.ForeignApplicationTermsFragment
@@ -77,7 +77,7 @@ class ForeignTermsActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        super.getComponent().inject(this)
+        appComponent.injectForeignTerms(this)
         binding = ActivityTermsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
@@ -128,11 +128,11 @@ class ForeignTermsActivity : BaseActivity(),
         // Marked before the fragment is shown, so a later onTermsAccepted goes to login instead of
         // the tutorial.
         Terms.markForeignAboutShown(this)
-        replaceFragment(AboutThisApplicationFragment.newInstance(), hasBackStack = true)
+        replaceFragment(fragment = AboutThisApplicationFragment.newInstance(), addToBackStack = true)
     }
 
     private fun showForeignApplicationTerms() {
-        replaceFragment(ForeignApplicationTermsFragment.newInstance(showAgree = true), hasBackStack = false)
+        replaceFragment(fragment = ForeignApplicationTermsFragment.newInstance(firstActivation = true), addToBackStack = false)
     }
 
     private fun showNewInstallationTutorial() {
@@ -142,7 +142,7 @@ class ForeignTermsActivity : BaseActivity(),
             showAboutThisApplication()
         } else {
             UpdateManager.setWalkThroughDisplayed(this, true)
-            replaceFragment(NewInstallationTutorialFragment.newInstance(), hasBackStack = true)
+            replaceFragment(fragment = NewInstallationTutorialFragment.newInstance(), addToBackStack = true)
         }
     }
 
@@ -161,17 +161,17 @@ class ForeignTermsActivity : BaseActivity(),
         showAboutThisApplication()
     }
 
-    override fun showRegisterUserScreen(countryCode: String?) {
+    override fun onSignUpRequested(debug: String) {
         showProgressDialog()
         // The doOnNext runs before the flatMap. By the time currentScreen is called,
         // navigatorManager already holds the SMART_EX base URL and host number, with no session
         // id.
         appConfig.checkVersionAndUpdateDefineIfNeed(Service.SMART_EX)
             .doOnNext {
-                navigatorClient.navigatorManager.baseUrl =
-                    it.environmentType.getBaseURL(Service.SMART_EX)
-                navigatorClient.navigatorManager.hostNumber = it.hostNumber
-                navigatorClient.navigatorManager.deleteSessionId()
+                navigatorClient.navigatorManager.setBaseUrl(
+                    it.environmentType.getBaseURL(Service.SMART_EX))
+                navigatorClient.navigatorManager.setHostNumber(it.hostNumber)
+                navigatorClient.navigatorManager.setSessionKey(null)
             }
             .flatMap { navigatorClient.currentScreen() }
             .map { it as RegisterUserInformationScreen }
@@ -192,7 +192,7 @@ class ForeignTermsActivity : BaseActivity(),
      * Opens the user registration screen
      * */
     private fun startRegisterUser(isForeigner: Boolean) {
-        startActivity(RegisterUserActivity.newForeignIntent(this, isForeigner))
+        startActivity(RegisterUserActivity.createSmartExIntent(this, isForeigner))
     }
 
     override fun onLoginRequested() {
@@ -204,7 +204,7 @@ class ForeignTermsActivity : BaseActivity(),
     override fun onTermsAccepted() {
         // Saved first, so a later launch sees isForeignAgreed and starts on the about screen.
         Terms.saveForeignAgreement(this)
-        firebaseAnalytics.sendLoginEvent(true)
+        getFirebaseAnalytics().setAnalyticsCollectionEnabled(true)
         if (Terms.isForeignAboutShown(this)) {
             onLoginRequested()
         } else {

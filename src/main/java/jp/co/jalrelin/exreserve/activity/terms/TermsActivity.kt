@@ -96,7 +96,7 @@ class TermsActivity : BaseRegisterActivity(), TermsFragment.OnTermsListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        super.getComponent().inject(this)
+        appComponent.injectTerms(this)
         binding = ActivityDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
@@ -104,7 +104,7 @@ class TermsActivity : BaseRegisterActivity(), TermsFragment.OnTermsListener,
         // Added before the first fragment is placed, so every later pop notifies whichever
         // fragment is then on top.
         supportFragmentManager.addOnBackStackChangedListener { notifyCurrentFragment() }
-        credentialType = userAccountManager.type
+        credentialType = userAccountManager.getLastLoginCredentialType()
         setupInitialFragment()
         loadAppConfig()
     }
@@ -183,7 +183,7 @@ class TermsActivity : BaseRegisterActivity(), TermsFragment.OnTermsListener,
         // clears the session and opens login.
         val onAgreedComplete = Consumer<Any> {
             dismissProgressDialog()
-            navigatorClient.navigatorManager.deleteSessionId()
+            navigatorClient.navigatorManager.setSessionKey(null)
             navigateToLogin()
         }
         navigatorClient.continueFromMenuScreen()

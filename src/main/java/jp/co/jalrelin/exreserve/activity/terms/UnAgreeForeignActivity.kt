@@ -52,7 +52,7 @@ class UnAgreeForeignActivity : BaseRegisterActivity(),
         
         // Must be set before the first fragment is shown, since the flow depends on the stored
         // credential type.
-        credentialType = userAccountManager.loadCredentialType()
+        credentialType = userAccountManager.getLastLoginCredentialType()
         showAttentionFragment()
     }
 
@@ -78,7 +78,7 @@ class UnAgreeForeignActivity : BaseRegisterActivity(),
         // Dismissed in onCancelCompleted, which runs on both success and error.
         showProgressDialog()
         // Success and failure both end on the login screen
-        navigatorClient.cancelRegistration().compose(bindToLifecycle())
+        navigatorClient.continueFromMenuScreen().compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -93,7 +93,7 @@ class UnAgreeForeignActivity : BaseRegisterActivity(),
     private fun onCancelCompleted(o: Any) {
         dismissProgressDialog()
         // Clears cached navigator state so the next login does not reuse this registration.
-        navigatorClient.cache().clear()
+        navigatorClient.navigatorManager.clearNavigator()
         navigateToLogin()
     }
 

@@ -37,7 +37,7 @@ class AppConfigApiImpl(
         }
         // A malformed address fails here with NullPointerException, thrown to the caller of the
         // public method and not delivered through onError.
-        return url.toHttpUrlOrNull()
+        return EnvironmentType.withServerUrl(url)?.toHttpUrlOrNull()
             ?: throw NullPointerException("url ==  null")
     }
 
@@ -105,9 +105,9 @@ class AppConfigApiImpl(
                 // connectionError and anything else becomes unknownError.
                 emitter.onError(
                     if (e is UnknownHostException || e is IOException) {
-                        NavigatorErrorException(NavigatorError.connectionError(null))
+                        NavigatorErrorException(NavigatorError.createNetworkError(null))
                     } else {
-                        NavigatorErrorException(NavigatorError.unknownError(null))
+                        NavigatorErrorException(NavigatorError.createUnknownScreen(null))
                     }
                 )
                 // Stops the emitter after the error so the response path below never runs.
@@ -117,7 +117,7 @@ class AppConfigApiImpl(
                 // string() reads the whole body into memory and closes it. A missing body counts
                 // as a connection error, not a server error.
                 val xmlString = result.body?.string() ?: run {
-                    emitter.onError(NavigatorErrorException(NavigatorError.connectionError(null)))
+                    emitter.onError(NavigatorErrorException(NavigatorError.createNetworkError(null)))
                     return@create
                 }
                 try {
@@ -138,7 +138,7 @@ class AppConfigApiImpl(
                 emitter.onError(AppConfigException(errorType = AppConfigErrorType.SORRY_ERROR))
             }
         }.doOnNext { response ->
-            if (!response.isValid) {
+            if (!response.isValid()) {
                 // Runs after a successful parse. Throwing here turns a well-formed but invalid
                 // document into an onError with PARSE_ERROR. Only getAppConfig applies this check.
                 throw AppConfigException(errorType = AppConfigErrorType.PARSE_ERROR)
@@ -155,16 +155,16 @@ class AppConfigApiImpl(
             } catch (e: Exception) {
                 emitter.onError(
                     if (e is UnknownHostException || e is IOException) {
-                        NavigatorErrorException(NavigatorError.connectionError(null))
+                        NavigatorErrorException(NavigatorError.createNetworkError(null))
                     } else {
-                        NavigatorErrorException(NavigatorError.unknownError(null))
+                        NavigatorErrorException(NavigatorError.createUnknownScreen(null))
                     }
                 )
                 return@create
             }
             if (result.isSuccessful) {
                 val xmlString = result.body?.string() ?: run {
-                    emitter.onError(NavigatorErrorException(NavigatorError.connectionError(null)))
+                    emitter.onError(NavigatorErrorException(NavigatorError.createNetworkError(null)))
                     return@create
                 }
                 try {
@@ -191,16 +191,16 @@ class AppConfigApiImpl(
             } catch (e: Exception) {
                 emitter.onError(
                     if (e is UnknownHostException || e is IOException) {
-                        NavigatorErrorException(NavigatorError.connectionError(null))
+                        NavigatorErrorException(NavigatorError.createNetworkError(null))
                     } else {
-                        NavigatorErrorException(NavigatorError.unknownError(null))
+                        NavigatorErrorException(NavigatorError.createUnknownScreen(null))
                     }
                 )
                 return@create
             }
             if (result.isSuccessful) {
                 val xmlString = result.body?.string() ?: run {
-                    emitter.onError(NavigatorErrorException(NavigatorError.connectionError(null)))
+                    emitter.onError(NavigatorErrorException(NavigatorError.createNetworkError(null)))
                     return@create
                 }
                 try {
@@ -226,16 +226,16 @@ class AppConfigApiImpl(
             } catch (e: Exception) {
                 emitter.onError(
                     if (e is UnknownHostException || e is IOException) {
-                        NavigatorErrorException(NavigatorError.connectionError(null))
+                        NavigatorErrorException(NavigatorError.createNetworkError(null))
                     } else {
-                        NavigatorErrorException(NavigatorError.unknownError(null))
+                        NavigatorErrorException(NavigatorError.createUnknownScreen(null))
                     }
                 )
                 return@create
             }
             if (result.isSuccessful) {
                 val xmlString = result.body?.string() ?: run {
-                    emitter.onError(NavigatorErrorException(NavigatorError.connectionError(null)))
+                    emitter.onError(NavigatorErrorException(NavigatorError.createNetworkError(null)))
                     return@create
                 }
                 try {
@@ -261,16 +261,16 @@ class AppConfigApiImpl(
             } catch (e: Exception) {
                 emitter.onError(
                     if (e is UnknownHostException || e is IOException) {
-                        NavigatorErrorException(NavigatorError.connectionError(null))
+                        NavigatorErrorException(NavigatorError.createNetworkError(null))
                     } else {
-                        NavigatorErrorException(NavigatorError.unknownError(null))
+                        NavigatorErrorException(NavigatorError.createUnknownScreen(null))
                     }
                 )
                 return@create
             }
             if (result.isSuccessful) {
                 val xmlString = result.body?.string() ?: run {
-                    emitter.onError(NavigatorErrorException(NavigatorError.connectionError(null)))
+                    emitter.onError(NavigatorErrorException(NavigatorError.createNetworkError(null)))
                     return@create
                 }
                 try {

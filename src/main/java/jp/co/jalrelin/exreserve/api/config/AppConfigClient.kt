@@ -22,7 +22,7 @@ interface AppConfigClient {
     /**
      * The element type is nullable, unlike the AppConfigApi call it corresponds to.
      */
-    fun getAppConfig(): Observable<AppConfigResponse?>
+    fun getAppConfig(): Observable<AppConfigResponse>
     fun getLocalizeMessage(environmentType: EnvironmentType): Observable<LocalizeMessageList>
     fun getLocalizeTicketMessage(environmentType: EnvironmentType): Observable<LocalizeMessageList>
 }

@@ -180,7 +180,7 @@ class AppConfigClientImpl(private val appConfigApi: AppConfigApi) : AppConfigCli
                         )
 
                 // A service that is disabled for this version is treated as an invalid version.
-                if (serviceConfig.isAvailable.not()) {
+                if (serviceConfig.isAvailable().not()) {
                     return@flatMap Observable.error(
                         AppConfigException(
                             AppConfigErrorType.INVALID_VERSION
@@ -232,7 +232,7 @@ class AppConfigClientImpl(private val appConfigApi: AppConfigApi) : AppConfigCli
                     BaseEnvironment(
                         appVersionConfig,
                         env.environmentType!!,
-                        env.hostNumber,
+                        env.getHostNumber(),
                         LocalizeDefinedVersion(localizeVersion),
                         ProductDefinedVersion(productVersion),
                         LocalizeMessageDefinedVersion(localizeMessageVersion),

@@ -16,7 +16,7 @@ interface ExReserveApiClient {
     fun sendRequest(
         pageId: String?,
         request: ApiRequestBase
-    ): ApiResult<ApiResponseBase>
+    ): ApiResult<ApiResponseBase?>
 
     /**
      * 郵便番号より住所を検索

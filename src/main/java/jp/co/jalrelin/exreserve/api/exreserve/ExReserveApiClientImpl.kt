@@ -39,7 +39,7 @@ class ExReserveApiClientImpl(
      * so callers never see an exception. A 2xx with an empty body still yields Success with a null
      * body.
      */
-    private fun <T : ApiResponseBase> Call<T>.executeCall(): ApiResult<ApiResponseBase> {
+    private fun <T : ApiResponseBase> Call<T>.executeCall(): ApiResult<ApiResponseBase?> {
         return try {
             val response = execute()
             if (response.isSuccessful) {
@@ -53,7 +53,7 @@ class ExReserveApiClientImpl(
         }
     }
 
-    override fun sendRequest(pageId: String?, request: ApiRequestBase): ApiResult<ApiResponseBase> {
+    override fun sendRequest(pageId: String?, request: ApiRequestBase): ApiResult<ApiResponseBase?> {
         // A null pageId posts to "RSV_P"; pageId "123" posts to "RSV_P/p123".
         val url = if (pageId == null) "RSV_P" else "RSV_P/p${pageId}"
         // Each request type maps to its own endpoint. An unlisted ApiRequestBase subtype throws

@@ -106,7 +106,7 @@ class CreditCardAuthWebViewFragment : BaseFragment() {
         // Injection happens in onCreate, before onViewCreated, so navigatorClient is set by the
         // time any page finishes loading.
         val application = activity?.application as App
-        application.appComponent.inject(this)
+        application.appComponent.injectCreditCardAuthWebView(this)
     }
 
     override fun onCreateView(
@@ -130,7 +130,7 @@ class CreditCardAuthWebViewFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         arguments?.apply {
-            val userAgent = UserAgent().buildUserAgent().also { Timber.a(it) }
+            val userAgent = UserAgent().buildUserAgent().also { Timber.d(it) }
             binding.authenticateWebview.apply {
                 webViewClient = CustomWebViewClient()
                 webChromeClient = WebChromeClient()
@@ -164,8 +164,8 @@ class CreditCardAuthWebViewFragment : BaseFragment() {
 
     fun postScreenType(creditCardAuthScreenType: CreditCardAuthScreenType) {
 
-        Timber.a(creditCardAuthScreenType.url)
-        Timber.a(creditCardAuthScreenType.toQueryString())
+        Timber.d(creditCardAuthScreenType.url)
+        Timber.d(creditCardAuthScreenType.toQueryString())
 
         // Sends the parameters as a POST body; a Validation or IdEntification result from the
         // server re-enters here, so the WebView can chain several auth steps before a final screen
@@ -204,19 +204,19 @@ class CreditCardAuthWebViewFragment : BaseFragment() {
         fun showHtml(html: String?) {
             // Pages whose HTML yields no embedded JSON, or an empty one, are ignored, so
             // intermediate card-issuer pages load without triggering any navigation.
-            ExtractJsonUtil.extractJson(html)?.takeIf { it.isNotEmpty() }?.also {
+            html?.let { ExtractJsonUtil.extractJson(it) }?.takeIf { it.isNotEmpty() }?.also {
                 Observable.just(it)
-                    .R<ApiResponseBase> { json -> Gson().fromJson(json.toString(), when(fromType) {
+                    .map<ApiResponseBase> { json -> Gson().fromJson(json.toString(), when(fromType) {
                         FromType.UserRegistration -> SignUpApiResponse::class.java
                         FromType.UserModify -> ModifyCustomerApiResponse::class.java
                         FromType.Reservation ->NewReserveApiResponse::class.java
                     }) }
-                    .G<Screen> { response ->
+                    .flatMap<Screen> { response ->
                         when ( response ) {
                             //ユーザー新規登録
-                            is SignUpApiResponse -> navigatorClient.handleSignUpResponse(response)
+                            is SignUpApiResponse -> navigatorClient.forwardAfterSignUp(response)
                             //ユーザー情報編集
-                            is ModifyCustomerApiResponse -> navigatorClient.handleModifyCustomerResponse(response)
+                            is ModifyCustomerApiResponse -> navigatorClient.forwardAfterModifyCustomer(response)
                             //予約登録
                             is NewReserveApiResponse -> {
                                 // These page IDs mark a reservation change or cancel flow, which
@@ -230,12 +230,12 @@ class CreditCardAuthWebViewFragment : BaseFragment() {
                                                     || response.pageId == "RSWP240A212"
                                                     || response.pageId == "RSWP240A206"
                                                     || response.pageId == "RSWP240A213"
-                                navigatorClient.handleNewReserveResponse(response, isChangeOrCancel)
+                                navigatorClient.forwardAfterNewReserve(response, isChangeOrCancel)
                             }
                             else -> throw UnknownScreenFlowException()
                         }
                     }
-                    .compose(observableTransformer())
+                    .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ screen ->
@@ -244,16 +244,16 @@ class CreditCardAuthWebViewFragment : BaseFragment() {
                             is ValidationRequestInfoScreen ->
                                 postScreenType(
                                     CreditCardAuthScreenType.Validation(
-                                        screen.authUrl,
-                                        screen.authParameters
+                                        screen.authenticationId,
+                                        screen.validationInfo
                                     )
                                 )
                             //クレジットカード認証
                             is IdentificationRequestScreen ->
                                 postScreenType(
                                     CreditCardAuthScreenType.IdEntification(
-                                        screen.authUrl,
-                                        screen.authParameters
+                                        screen.authenticationId,
+                                        screen.identificationInfo
                                     )
                                 )
                             // ユーザー新規登録 IC カード入力
@@ -271,7 +271,7 @@ class CreditCardAuthWebViewFragment : BaseFragment() {
                     }, {
                         // Errors that are not NavigatorErrorException are reported as a default
                         // NavigatorError, so the listener always receives a non-null error.
-                        resultListener?.onCreditCardAuthError((it as? NavigatorErrorException)?.navigatorError ?: NavigatorError.createDefault(null))
+                        resultListener?.onCreditCardAuthError((it as? NavigatorErrorException)?.navigatorError ?: NavigatorError.createUnknownScreen(null))
                     })
             }
         }

@@ -121,7 +121,7 @@ class CreditCardInputFragment : DetectPopBackStackFragment() {
                     resetInputs()
                 } else {
                     // カメラ権限なし
-                    showMessageDialog(this, getString(R.string.not_arrow_camera_permission))
+                    showMessageDialog(getString(R.string.not_arrow_camera_permission))
                 }
             }
     }
@@ -130,7 +130,7 @@ class CreditCardInputFragment : DetectPopBackStackFragment() {
      * This relies on the lateinit views, so it may only be called after onViewCreated has run.
      */
     fun resetInputs() {
-        cardNumberInputView.clear()
+        cardNumberInputView.clearCardNumber()
         creditCardInputSpinner.reset()
     }
 
@@ -169,7 +169,7 @@ class CreditCardInputFragment : DetectPopBackStackFragment() {
         // The analytics label differs by source screen, so registration and change scans are
         // counted separately.
         val bundle = bundleOf("content_type" to touchLabel.label)
-        logEvent(this, "select_content", bundle)
+        logEvent("select_content", bundle)
 
         requestCameraPermission()
     }
@@ -195,7 +195,7 @@ class CreditCardInputFragment : DetectPopBackStackFragment() {
         // Since the inputs were cleared when the scan started, they stay empty in that case.
         if (requestCode == 1) {
             val intent = data ?: return
-            val card = intent.getParcelableExtra<CreditCard>(CreditCardScanActivity.creditCardExtraKey) ?: return
+            val card = intent.getParcelableExtra<CreditCard>(CreditCardScanActivity.getScanResultKey()) ?: return
 
             cardNumberInputView.cardNumber = card.cardNumber
 
@@ -311,7 +311,7 @@ class CreditCardInputFragment : DetectPopBackStackFragment() {
         }
 
         // Actionバーのタイトル更新
-        updateActionBar(this, actionBarStyle, getString(R.string.credit_card_input_title))
+        updateActionBar(actionBarStyle, getString(R.string.credit_card_input_title))
     }
 
     /**
@@ -321,7 +321,7 @@ class CreditCardInputFragment : DetectPopBackStackFragment() {
         super.detectPopBackStack()
 
         // Actionバーのタイトル更新
-        updateActionBar(this, actionBarStyle, getString(R.string.credit_card_input_title))
+        updateActionBar(actionBarStyle, getString(R.string.credit_card_input_title))
     }
 
     /**

@@ -80,11 +80,11 @@ class CreditCardSecurityCodeInputFragment : BaseFragment() {
                 ?: false
 
         // viewの作成
-        binding.messageView.text = if (isReservationChange) {
+        binding.messageView.setText(if (isReservationChange) {
             getString(R.string.change_reserve_confirmation_alert_title)
         } else {
             getString(R.string.reserve_confirmation_alert_title)
-        }
+        })
         binding.creditInfoCompany.setValue(creditCardCompany)
         binding.creditInfoNumber.setValue(creditCardNum)
         binding.securityCodeInfo.setOnClickListener { onEditClicked() }

@@ -106,8 +106,8 @@ class CustomSearchSaveFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val departureStation = getString(customSearchSaveViewModel.departureStation.nameResId)
-        val arrivalStation = getString(customSearchSaveViewModel.arrivalStation.nameResId)
+        val departureStation = getString(customSearchSaveViewModel.departureStation.nameRes)
+        val arrivalStation = getString(customSearchSaveViewModel.arrivalStation.nameRes)
         val routeText = "$departureStation → $arrivalStation"
         // The default name is the route, for example "Tokyo → Osaka", and the user may edit it
         // before saving.
@@ -115,8 +115,8 @@ class CustomSearchSaveFragment : BaseFragment() {
 
         binding!!.timeText.text = customSearchSaveViewModel.key
         binding!!.isArrivalText.text = getString(if(customSearchSaveViewModel.isRoundTrip) R.string.search_going_coming_coming else R.string.search_going_coming_going)
-        binding!!.departureStationText.text = getString(customSearchSaveViewModel.departureStation.nameResId)
-        binding!!.arrivalStationText.text = getString(customSearchSaveViewModel.arrivalStation.nameResId)
+        binding!!.departureStationText.text = getString(customSearchSaveViewModel.departureStation.nameRes)
+        binding!!.arrivalStationText.text = getString(customSearchSaveViewModel.arrivalStation.nameRes)
         // Each optional count and its title are hidden together when the count is zero. For
         // example, 2 adults and 0 children shows only the adult row.
         binding!!.adultsCount.visibility = if (customSearchSaveViewModel.adultCount != 0) View.VISIBLE else View.GONE
@@ -168,9 +168,9 @@ class CustomSearchSaveFragment : BaseFragment() {
 
             if (binding!!.timeCheck.isChecked) {
                 logEvent("select_content", bundleOf("content_type" to AnalyticsConstants.TOUCH_SAVE_SEARCH_CONDITION_TIME.label))
-                this.summary = customSearchSaveViewModel.label
-                this.detail = customSearchSaveViewModel.code
-                this.isRoundTrip = customSearchSaveViewModel.isRoundTrip
+                this.summary = customSearchSaveViewModel.getLabel()
+                this.detail = customSearchSaveViewModel.getCode()
+                this.isActive = customSearchSaveViewModel.isRoundTrip
             }
 
             if (binding!!.departureStationCheck.isChecked) {

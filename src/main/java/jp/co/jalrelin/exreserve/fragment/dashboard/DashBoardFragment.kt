@@ -139,7 +139,7 @@ class DashBoardFragment: BaseFragment() {
 				// pending flag and active notifications, and at least one history entry.
 				if (pendingNotificationCheck && hasNotifications) {
 					if (pushNotificationHistoryInfoViewModel!!.historyCount >= 1) {
-						u()
+						playAnimation()
 					}
 				}
 
@@ -202,7 +202,7 @@ class DashBoardFragment: BaseFragment() {
 					!service.activeNotifications.isNullOrEmpty() && pushNotificationHistoryInfoViewModel!!.historyCount >= 1
 
 				if (hasUnreadNotifications) {
-					animationView?.u()
+					animationView?.playAnimation()
 				}
 			}
 		} else {
@@ -250,7 +250,7 @@ class DashBoardFragment: BaseFragment() {
 								SELECT_CONTENT,
 								bundleOf(
 									CONTENT_TYPE to AnalyticsConstants.TOUCH_DASHBOARD_MAAS_LINK.label,
-									ITEM_ID to AnalyticsConstants.TOUCH_DASHBOARD_MAAS_LINK.itemId!!.exId
+									ITEM_ID to AnalyticsConstants.TOUCH_DASHBOARD_MAAS_LINK.itemId!!.jp
 								))
 						}
 						CredentialType.SMART_EX -> {
@@ -266,7 +266,7 @@ class DashBoardFragment: BaseFragment() {
 									SELECT_CONTENT,
 									bundleOf(
 										CONTENT_TYPE to AnalyticsConstants.TOUCH_DASHBOARD_MAAS_LINK.label,
-										ITEM_ID to AnalyticsConstants.TOUCH_DASHBOARD_MAAS_LINK.itemId!!.smartId
+										ITEM_ID to AnalyticsConstants.TOUCH_DASHBOARD_MAAS_LINK.itemId!!.smartEx
 									))
 							}
 						}
@@ -298,7 +298,7 @@ class DashBoardFragment: BaseFragment() {
 								SELECT_CONTENT,
 								bundleOf(
 									CONTENT_TYPE to AnalyticsConstants.TOUCH_DASHBOARD_TRIP_LINK.label,
-									ITEM_ID to AnalyticsConstants.TOUCH_DASHBOARD_TRIP_LINK.itemId!!.exId
+									ITEM_ID to AnalyticsConstants.TOUCH_DASHBOARD_TRIP_LINK.itemId!!.jp
 								))
 						}
 						CredentialType.SMART_EX -> {
@@ -314,7 +314,7 @@ class DashBoardFragment: BaseFragment() {
 									SELECT_CONTENT,
 									bundleOf(
 										CONTENT_TYPE to AnalyticsConstants.TOUCH_DASHBOARD_TRIP_LINK.label,
-										ITEM_ID to AnalyticsConstants.TOUCH_DASHBOARD_TRIP_LINK.itemId!!.smartId
+										ITEM_ID to AnalyticsConstants.TOUCH_DASHBOARD_TRIP_LINK.itemId!!.smartEx
 									))
 							}
 						}
@@ -337,7 +337,7 @@ class DashBoardFragment: BaseFragment() {
 								SELECT_CONTENT,
 								bundleOf(
 									CONTENT_TYPE to AnalyticsConstants.TOUCH_DASHBOARD_PORTAL_LINK.label,
-									ITEM_ID to AnalyticsConstants.TOUCH_DASHBOARD_PORTAL_LINK.itemId!!.exId
+									ITEM_ID to AnalyticsConstants.TOUCH_DASHBOARD_PORTAL_LINK.itemId!!.jp
 								))
 						}
 						CredentialType.SMART_EX -> {
@@ -353,7 +353,7 @@ class DashBoardFragment: BaseFragment() {
 									SELECT_CONTENT,
 									bundleOf(
 										CONTENT_TYPE to AnalyticsConstants.TOUCH_DASHBOARD_PORTAL_LINK.label,
-										ITEM_ID to AnalyticsConstants.TOUCH_DASHBOARD_PORTAL_LINK.itemId!!.smartId
+										ITEM_ID to AnalyticsConstants.TOUCH_DASHBOARD_PORTAL_LINK.itemId!!.smartEx
 									))
 							}
 						}
@@ -495,7 +495,7 @@ class DashBoardFragment: BaseFragment() {
 								SELECT_CONTENT,
 								bundleOf(
 									CONTENT_TYPE to AnalyticsConstants.TOUCH_DASHBOARD_RESERVE.label,
-									ITEM_ID to AnalyticsConstants.TOUCH_DASHBOARD_RESERVE.itemId!!.exId
+									ITEM_ID to AnalyticsConstants.TOUCH_DASHBOARD_RESERVE.itemId!!.jp
 								))
 						}
 						CredentialType.SMART_EX -> {
@@ -511,7 +511,7 @@ class DashBoardFragment: BaseFragment() {
 									SELECT_CONTENT,
 									bundleOf(
 										CONTENT_TYPE to AnalyticsConstants.TOUCH_DASHBOARD_RESERVE.label,
-										ITEM_ID to AnalyticsConstants.TOUCH_DASHBOARD_RESERVE.itemId!!.smartId
+										ITEM_ID to AnalyticsConstants.TOUCH_DASHBOARD_RESERVE.itemId!!.smartEx
 									))
 							}
 						}
@@ -528,7 +528,7 @@ class DashBoardFragment: BaseFragment() {
 			visibility = if (menuViewModel.isShowNotice) View.VISIBLE else View.GONE
 			if (visibility == View.VISIBLE) {
 				binding.contentDashboardReservationList.reservationCountText.text =
-					reserveListViewModel.reservationList.size.toString()
+					reserveListViewModel.tickets.size.toString()
 				setOnClickListener {
 					logEvent(
 						SELECT_CONTENT,
@@ -539,13 +539,13 @@ class DashBoardFragment: BaseFragment() {
 				// The layout stays visible but only takes taps when the reservation list is
 				// available. The head button becomes INVISIBLE rather than GONE, so the layout
 				// keeps its space.
-				isClickable = reserveListViewModel.isReservationListAvailable
+				isClickable = reserveListViewModel.hasTickets
 			}
 		}
 
-		binding.contentDashboardReservationList.reservationListHeadButton.visibility = if (reserveListViewModel.isReservationListAvailable) View.VISIBLE else View.INVISIBLE
+		binding.contentDashboardReservationList.reservationListHeadButton.visibility = if (reserveListViewModel.hasTickets) View.VISIBLE else View.INVISIBLE
 		binding.contentDashboardReservationList.reservationGroup.apply {
-			val ticket = reserveListViewModel.latestTicket
+			val ticket = reserveListViewModel.reserveTicket
 			if (ticket != null) {
 				val setBgForRegular = {
 					binding.contentDashboardReservationList.apply {
@@ -568,18 +568,18 @@ class DashBoardFragment: BaseFragment() {
 
 				// A used ticket, or one where every leg has departed, keeps the regular background
 				// even if legs were suspended or stopped. Suspension wins over a stop state.
-				if (ticket.ticketState == TicketState.USED || ticket.isDepartedAll) {
+				if (ticket.ticketState == TicketState.USED || ticket.isDepartedAll()) {
 					setBgForRegular()
-				} else if (ticket.isSuspendedAll) {
+				} else if (ticket.isSuspendedAll()) {
 					setBgForSuspended()
-				} else if (ticket.hasStopState) {
+				} else if (ticket.hasStopState()) {
 					setBgForDelayed()
 				} else {
 					setBgForRegular()
 				}
 
 				// 日付
-				binding.contentDashboardReservationList.reservationTimeText.text = if (ticket.hasNoLastDepartureTime) {
+				binding.contentDashboardReservationList.reservationTimeText.text = if (ticket.hasNoLastDepartureTime()) {
 					getString(R.string.non_reserved_seat)
 				} else {
 					"${DateUtil.formatWithWeek(getString(R.string.format_with_date_and_week), ticket.depDate)} " +
@@ -587,8 +587,8 @@ class DashBoardFragment: BaseFragment() {
 							getString(R.string.reservation_list_head_postfix)
 				}
 				// 出発駅
-				binding.contentDashboardReservationList.lastDepartureStationText.text = getString(ticket.lastDepartureStation.stringResId)
-				binding.contentDashboardReservationList.departureStationText.text = getString(ticket.departureStation.stringResId)
+				binding.contentDashboardReservationList.lastDepartureStationText.text = getString(ticket.lastDepartureStation.nameRes)
+				binding.contentDashboardReservationList.departureStationText.text = getString(ticket.departureStation.nameRes)
 
 				visibility = View.VISIBLE
 			} else {
@@ -600,10 +600,10 @@ class DashBoardFragment: BaseFragment() {
 		}
 
 		// ユーザー情報
-		binding.contentDashboardUserInformation.userNameText.text = menuViewModel.userName.value
+		binding.contentDashboardUserInformation.userNameText.text = menuViewModel.userName.getDisplayName()
 
 		binding.contentDashboardUserInformation.membershipStatusText.apply {
-			val membershipStatus = menuViewModel.getMembershipStatus()
+			val membershipStatus = menuViewModel.membershipStatus
 			if (membershipStatus != null) {
 				visibility = View.VISIBLE
 				text = when (membershipStatus) {
@@ -618,7 +618,7 @@ class DashBoardFragment: BaseFragment() {
 
 		// When there is no last login date, the text is set to an empty string, so any earlier
 		// value is cleared.
-		menuViewModel.getLastLoginDate().value?.also {
+		menuViewModel.lastLoginDate.value?.also {
 			binding.contentDashboardUserInformation.lastLoginText.text = it.formatDate(
 				getString(R.string.nav_header_last_login_format),
 				Locale.ENGLISH
@@ -656,8 +656,8 @@ class DashBoardFragment: BaseFragment() {
 					}
 					openUrl(url)
 				}
-				j(R.string.cancel) { _, _ -> }
-				u()
+				setNegativeButton(R.string.cancel) { _, _ -> }
+				show()
 			}
 		}
 	}
@@ -668,11 +668,11 @@ class DashBoardFragment: BaseFragment() {
 		return when (credentialType) {
 			CredentialType.EXPRESS_RESERVE, CredentialType.J_WEST -> bundleOf(
 				CONTENT_TYPE to analyticsConstants.label,
-				ITEM_ID to analyticsConstants.itemId!!.exId
+				ITEM_ID to analyticsConstants.itemId!!.jp
 			)
 			CredentialType.SMART_EX -> bundleOf(
 				CONTENT_TYPE to analyticsConstants.label,
-				ITEM_ID to analyticsConstants.itemId!!.smartId
+				ITEM_ID to analyticsConstants.itemId!!.smartEx
 			)
 		}
 	}
@@ -727,7 +727,7 @@ class DashBoardFragment: BaseFragment() {
 					}
 				}, this, ArrowOrientation.TOP, 0.25f, width.toInt()
 			)
-			balloon.y0(binding.contentDashboardReservationAndLinks.reservationBtnContainer,
+			balloon.showAlignBottom(binding.contentDashboardReservationAndLinks.reservationBtnContainer,
 				binding.contentDashboardReservationAndLinks.reservationBtnContainer.width / 2, 0
 			)
 			UpdateManager.setDashBoardTutorialDisplayed(context, false)
@@ -748,7 +748,7 @@ class DashBoardFragment: BaseFragment() {
 					}
 				}, this, ArrowOrientation.TOP, width = width.toInt()
 			)
-			balloon.z0(binding.contentDashboardReservationAndLinks.linkContainer)
+			balloon.showAlignBottom(binding.contentDashboardReservationAndLinks.linkContainer)
 			UpdateManager.setDashBoardTutorialTravelDisplayed(context, false)
 		}
 	}
@@ -756,13 +756,13 @@ class DashBoardFragment: BaseFragment() {
 	private fun updateRecommendBanner(imageView: ImageView, info: MelvalorAdInfo?, condition: Boolean) {
 		// A banner is shown only when the ad flag is set, the info exists and it carries an image
 		// URL. Otherwise it is hidden straight away, so an empty slot never keeps an old image.
-		if (condition && info != null && info.imageUrl != null) {
+		if (condition && info != null && info.getImageUrl() != null) {
 			Glide
 				.with(this)
-				.t(info.imageUrl)
-				.l(DiskCacheStrategy.b)
-				.q0(true)
-				.J0(object : RequestListener<Drawable> {
+				.load(info.getImageUrl())
+				.diskCacheStrategy(DiskCacheStrategy.NONE)
+				.skipMemoryCache(true)
+				.listener(object : RequestListener<Drawable> {
 					override fun onLoadFailed(
 						e: GlideException?,
 						model: Any?,
@@ -786,7 +786,7 @@ class DashBoardFragment: BaseFragment() {
 						// The old listener is cleared first, so a reused banner without a link URL
 						// does not keep the previous banner's click target.
 						imageView.setOnClickListener(null)
-						info.url?.also { url ->
+						info.getUrl()?.also { url ->
 							imageView.setOnClickListener {
 								// The analytics event is chosen by comparing the clicked view
 								// against the three banner bindings. Any other ImageView only

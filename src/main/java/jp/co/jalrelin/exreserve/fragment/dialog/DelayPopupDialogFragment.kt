@@ -38,7 +38,7 @@ class DelayPopupDialogFragment : DialogFragment() {
 
     override fun onStop() {
         super.onStop()
-        r2(false)
+        isCancelable = false
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -48,9 +48,9 @@ class DelayPopupDialogFragment : DialogFragment() {
             requireActivity(),
             R.style.AlertDialogCustomThemeThatButtonColorIsDarkCerulean
         )
-            .t(binding!!.root)
-            .j(R.string.close){ _, _ ->
-                val targetFragment = S()
+            .setView(binding!!.root)
+            .setNegativeButton(R.string.close){ _, _ ->
+                val targetFragment = this@DelayPopupDialogFragment.targetFragment
 
                 // The close action is forwarded only when the fragment returned here implements
                 // DelayPopupDialogListener. Otherwise the button only closes the dialog.

@@ -38,7 +38,7 @@ class NotificationDescriptionDialogFragment : DialogFragment() {
 
     override fun onStop() {
         super.onStop()
-        r2(false)
+        isCancelable = false
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -48,8 +48,8 @@ class NotificationDescriptionDialogFragment : DialogFragment() {
         )
         // The dialog has a single close button and no other actions.
         val alertDialogBuilder = AlertDialog.Builder(requireActivity())
-            .t(layout)
-            .j(R.string.close) { _, _ ->
+            .setView(layout)
+            .setNegativeButton(R.string.close) { _, _ ->
                 listener?.onClose()
             }
         return alertDialogBuilder.create()
@@ -62,6 +62,6 @@ class NotificationDescriptionDialogFragment : DialogFragment() {
         if (manager.findFragmentByTag("NotificationDescriptionDialogFragment") != null) {
             return
         }
-        super.u2(manager, "NotificationDescriptionDialogFragment")
+        super.show(manager, "NotificationDescriptionDialogFragment")
     }
 }

@@ -56,7 +56,7 @@ class TrainNumberInputDialogFragment : DialogFragment() {
         // to the positions they preselect.
         when (type) {
             TrainNumberParameterSetType.DEPARTURE -> {
-                if (!viewModel.isDepartureSelectable) {
+                if (!viewModel.isDepartureSelectable()) {
                     stationSpinner.spinner.isEnabled = false
                 }
             }
@@ -109,14 +109,14 @@ class TrainNumberInputDialogFragment : DialogFragment() {
         // Label arrays are indexed by the type's ordinal, so their order and length must follow
         // the TrainNumberParameterSetType constants.
         stationTitle.text = stationLabelArray[type.ordinal]
-        val maxIndex = viewModel.recentStations.size - 1
+        val maxIndex = viewModel.getRecentStations().size - 1
         val departureStations = ArrayList<String>()
         when (type) {
             TrainNumberParameterSetType.DEPARTURE -> {
-                stationLayout.visibility = if (viewModel.isDepartureSelectable) View.VISIBLE else View.GONE
+                stationLayout.visibility = if (viewModel.isDepartureSelectable()) View.VISIBLE else View.GONE
                 // Stations with no name resource show as an empty entry, so positions stay aligned
                 // with the view model's list.
-                departureStations.addAll(viewModel.departureStations.map { if (it.nameResId != 0) getString(it.nameResId) else "" })
+                departureStations.addAll(viewModel.getDepartureStations().map { if (it.nameRes != 0) getString(it.nameRes) else "" })
                 stationSpinner.setItems(departureStations, maxIndex + stationOffset)
                 // Despite the field name, trainNumber holds the departure station code here; its
                 // index is shifted by stationOffset to match the spinner.
@@ -157,9 +157,9 @@ class TrainNumberInputDialogFragment : DialogFragment() {
 
         val departureTrains = ArrayList<String>()
         departureTrains.addAll(when (type) {
-            TrainNumberParameterSetType.DEPARTURE -> viewModel.departureTrainCodes.map { getString(it.nameResId) }
-            TrainNumberParameterSetType.CONNECTION1 -> viewModel.connection1TrainCodes.map { getString(it.nameResId) }
-            TrainNumberParameterSetType.CONNECTION2 -> viewModel.connection2TrainCodes.map { getString(it.nameResId) }
+            TrainNumberParameterSetType.DEPARTURE -> viewModel.getDepartureTrainCodes().map { getString(it.nameResId) }
+            TrainNumberParameterSetType.CONNECTION1 -> viewModel.getConnection1TrainCodes().map { getString(it.nameResId) }
+            TrainNumberParameterSetType.CONNECTION2 -> viewModel.getConnection2TrainCodes().map { getString(it.nameResId) }
         })
         if (isNotDeparture) {
             // Connections may leave the train unspecified, so that entry takes position 0 and

@@ -98,7 +98,7 @@ class UpdateContentsDialogFragment : DialogFragment() {
 
         } else {
             // 2回目以降は、更新内容表示フラグの反転をチェックボックスの初期状態とする
-            checkBox.isChecked = !UpdateManager.isUpdateContentsDisplayed2(context)
+            checkBox.isChecked = !UpdateManager.isUpdateContentsDisplayed(context)
         }
 
         // 更新内容表示フラグ初期状態設定

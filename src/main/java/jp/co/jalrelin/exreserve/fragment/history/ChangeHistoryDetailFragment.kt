@@ -186,7 +186,7 @@ class ChangeHistoryDetailFragment : BaseFragment() {
         viewModel.operationMessage?.let {
             // The price label is replaced only when an operation message exists; otherwise the
             // layout text stays.
-            priceLabelTextView.text = it.joinedString()
+            priceLabelTextView.text = it.getJoinedString()
         }
 
         // Purchase and fee rows are hidden together through the group when there are no prices,

@@ -127,7 +127,6 @@ class PurchaseHistoryDetailFragment : BaseFragment() {
         // This is set on every resume rather than once, so the title is restored when returning
         // from a screen that changed it.
         setActionBarTitle(
-            this,
             getString(R.string.history_detail_toolbar_title),
             true
         )
@@ -200,7 +199,7 @@ class PurchaseHistoryDetailFragment : BaseFragment() {
             )
         }
         totalPriceView = bindingOrThrow.historyDetailTotalPrice.also {
-            it.text = StringUtil.formatPrice(it.context, viewModel.price.amount)
+            it.text = StringUtil.formatPrice(it.context, viewModel.price.basePrice)
         }
         creditCardItemView = bindingOrThrow.historyDetailCreditItem.also {
             // Card details appear only when both values are non-empty. Either one missing hides
@@ -212,7 +211,7 @@ class PurchaseHistoryDetailFragment : BaseFragment() {
             }
         }
         noticeView = bindingOrThrow.historyInfoLayout.also {
-            if (!viewModel.isDetailAvailable) {
+            if (!viewModel.isDetailAvailable()) {
                 it.visibility = View.GONE
             }
         }
@@ -232,7 +231,7 @@ class PurchaseHistoryDetailFragment : BaseFragment() {
                     // detailFlag picks between a receipt and a sales slip for both purchase and
                     // refund-fee receipts.
                     getString(
-                        if (viewModel.detailFlag)
+                        if (viewModel.isDetailFlag)
                             R.string.issue_receipt
                         else
                             R.string.issue_sales_slip
@@ -262,7 +261,6 @@ class PurchaseHistoryDetailFragment : BaseFragment() {
 
     private fun onChangeHistoryClicked() {
         logEvent(
-            this,
             "select_content",
             bundleOf(
                 "content_type" to AnalyticsConstants.TOUCH_CHANGE_HISTORY_BUTTON.label

@@ -36,7 +36,7 @@ HistoryPeriodView.OnSelectPeriodListener, HistoryListAdapter.OnHistoryListListen
         fun onPeriodSelected(fromYear: Int, fromMonth: Int, fromDay: Int,
                              toYear: Int, toMonth: Int, toDay: Int)
         fun onReservationSelected(reservedNumber: String, historyDetails: List<HistoryDetail>, flag: Boolean)
-        fun onInfoClick(caption: Caption)
+        fun onInfoSelected(caption: Caption)
     }
 
     @State
@@ -108,7 +108,7 @@ HistoryPeriodView.OnSelectPeriodListener, HistoryListAdapter.OnHistoryListListen
 
         // The info menu appears only when a valid caption exists; a null view model or caption
         // counts as invalid.
-        val isAbstract: Boolean = viewModel?.caption?.isValid() ?: false
+        val isAbstract: Boolean = viewModel?.caption?.isValid ?: false
         // 深夜時間のときも非表示とする
         if (isAbstract && !_isNight) {
             inflater.inflate(R.menu.menu_info, menu)
@@ -126,7 +126,7 @@ HistoryPeriodView.OnSelectPeriodListener, HistoryListAdapter.OnHistoryListListen
             // 説明ボタンのときは listener に通知する
             R.id.action_info -> {
                 viewModel?.caption?.let {
-                    listener?.onInfoClick(it)
+                    listener?.onInfoSelected(it)
                 }
             }
         }
@@ -223,10 +223,10 @@ HistoryPeriodView.OnSelectPeriodListener, HistoryListAdapter.OnHistoryListListen
     fun updateViewModel(viewModel: PurchaseHistoryViewModel) {
         this.viewModel = viewModel
 
-        historyListAdapter.setShowExcessMessage(viewModel.hasMore())
-        historyListAdapter.setShowFamilyCardMessage(viewModel.canCancel)
+        historyListAdapter.showExcessMessage = viewModel.hasMore
+        historyListAdapter.showFamilyCardMessage = viewModel.canCancel
         historyListAdapter.setHistoryDetailList(viewModel.historyDetails)
-        historyListAdapter.setLocalizeMessage(viewModel.headerMessage)
+        historyListAdapter.localizeMessage = viewModel.headerMessage
 
         // New results start from the top rather than keeping the previous scroll offset.
         recyclerView.scrollToPosition(0)

@@ -111,8 +111,8 @@ HistoryRelativeListAdapter.OnHistoryListListener {
         recyclerView.adapter = adapter
     }
 
-    override fun onHistoryDetailClick(detail: HistoryDetail) {
+    override fun onHistoryClicked(detail: HistoryDetail) {
         // The view model's detailFlag is passed on as the isNight argument of the callback.
-        listener?.onHistoryDetailSelected(detail, viewModel.detailFlag)
+        listener?.onHistoryDetailSelected(detail, viewModel.isDetailFlag)
     }
 }

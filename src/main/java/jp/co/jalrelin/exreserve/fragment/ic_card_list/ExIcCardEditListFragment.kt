@@ -105,7 +105,7 @@ class ExIcCardEditListFragment : BaseFragment() {
                 setOnItemClickListener {
                     // Any item action only switches the view model to loading; the adapter reports
                     // no details about the item.
-                    userInfoViewModel.setLoading(true)
+                    userInfoViewModel.loading = true
                 }
             }
         }

@@ -86,7 +86,7 @@ class ExIcCardListFragment: BaseFragment() {
         icCards = userInfoViewModel.refreshIcCards(requireContext())
 
         // The card limit depends on the screen: 2 on the IC card screen, otherwise 1.
-        maxCardCount = if (userInfoViewModel.isIcCardScreen()) 2 else 1
+        maxCardCount = if (userInfoViewModel.icCardScreen) 2 else 1
         // RecyclerViewにAdapter適用
         binding.icCardList.apply {
             setHasFixedSize(true)
@@ -99,7 +99,7 @@ class ExIcCardListFragment: BaseFragment() {
             // For example, on the IC card screen with one registered card, 1 < 2, so the button
             // shows; with two cards it is hidden. It also stays hidden when the user is not
             // registered.
-            visibility = when (userInfoViewModel.isRegistered() && icCards.size < maxCardCount) {
+            visibility = when (userInfoViewModel.registered && icCards.size < maxCardCount) {
                 true -> View.VISIBLE
                 false -> View.GONE
             }

@@ -63,11 +63,7 @@ class IDReminderCompleteMailSendFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        setActionBarTitle(
-            fragment = this,
-            title = getString(R.string.completion),
-            backVisible = false
-        )
+        setActionBarTitle(getString(R.string.completion), false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

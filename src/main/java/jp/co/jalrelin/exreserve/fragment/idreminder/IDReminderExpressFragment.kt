@@ -88,11 +88,7 @@ class IDReminderExpressFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        setActionBarTitle(
-            fragment = this,
-            title = getString(R.string.reminder_title),
-            backVisible = true
-        )
+        setActionBarTitle(getString(R.string.reminder_title), true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

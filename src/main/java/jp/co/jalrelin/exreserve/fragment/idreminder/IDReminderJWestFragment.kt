@@ -29,11 +29,7 @@ class IDReminderJWestFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        setActionBarTitle(
-            fragment = this,
-            title = getString(R.string.notice),
-            backVisible = false
-        )
+        setActionBarTitle(getString(R.string.notice), false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -100,11 +100,7 @@ open class IDReminderSmartEXFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        setActionBarTitle(
-            fragment = this,
-            title = getString(R.string.reminder_title),
-            backVisible = true
-        )
+        setActionBarTitle(getString(R.string.reminder_title), true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -122,12 +122,12 @@ open class PassReminderInputFragment: DetectPopBackStackFragment() {
     }
 
     private fun hideKeyboard(): Boolean {
-        activity?.let(::hideKeyboard)
+        activity?.hideKeyboard()
         return false
     }
 
     private fun submitIdentification() {
-        activity?.let(::hideKeyboard)
+        activity?.hideKeyboard()
         // Zero pads the birth date parts, e.g. year 987, month 3, day 5 become "0987", "03", "05";
         // Locale.ENGLISH keeps the digits ASCII.
         val year = String.format(Locale.ENGLISH, "%04d", birthDayInputView.year)

@@ -68,7 +68,7 @@ class PassReminderInputSmartEXFragment : DetectPopBackStackFragment() {
         val mail = mailInputView.text.toString()
         // The argument order here is name, id, mail, then year, month, day; this differs from the
         // order the fields are read above.
-        val identification = Identification.create(name, id, mail, year, month, day)
+        val identification = Identification.ofSmartExCustomer(name, id, mail, year, month, day)
 
         // The debug field's text is always passed along with the identification, even when it is
         // empty.
@@ -126,22 +126,22 @@ class PassReminderInputSmartEXFragment : DetectPopBackStackFragment() {
         mailInputView = mBinding.passReminderInputMailInput
 
         // The foreign build hides the service text and the logo.
-        mBinding.passReminderServiceTypeText.visibility = if (Binary.isForeign) View.GONE else View.VISIBLE
-        mBinding.passReminderLogo.visibility = if (Binary.isForeign) View.GONE else View.VISIBLE
+        mBinding.passReminderServiceTypeText.visibility = if (Binary.isForeign()) View.GONE else View.VISIBLE
+        mBinding.passReminderLogo.visibility = if (Binary.isForeign()) View.GONE else View.VISIBLE
 
         // The foreign build asks for the plain user name; the other build asks for the kana
         // reading.
-        val userNameTextId = if (Binary.isForeign) {
+        val userNameTextId = if (Binary.isForeign()) {
             R.string.input_user_name
         } else {
             R.string.input_user_name_kana
         }
 
         mBinding.passReminderInputNameInputLayout.hint = getString(userNameTextId)
-        mBinding.passReminderInputUserNameDescription.visibility = if (Binary.isForeign) View.GONE else View.VISIBLE
-        mBinding.passReminderNameDescription.visibility = if (Binary.isForeign) View.GONE else View.VISIBLE
-        mBinding.passReminderInputMailDescription.visibility = if (Binary.isForeign) View.GONE else View.VISIBLE
-        mBinding.passReminderInputMailAppendDescription.visibility = if (Binary.isForeign) View.GONE else View.VISIBLE
+        mBinding.passReminderInputUserNameDescription.visibility = if (Binary.isForeign()) View.GONE else View.VISIBLE
+        mBinding.passReminderNameDescription.visibility = if (Binary.isForeign()) View.GONE else View.VISIBLE
+        mBinding.passReminderInputMailDescription.visibility = if (Binary.isForeign()) View.GONE else View.VISIBLE
+        mBinding.passReminderInputMailAppendDescription.visibility = if (Binary.isForeign()) View.GONE else View.VISIBLE
 
         // デバックメニューAPI番号
         debugApiNumber = mBinding.debugApiNumber

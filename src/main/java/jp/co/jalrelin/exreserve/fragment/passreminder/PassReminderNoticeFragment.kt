@@ -83,7 +83,7 @@ class PassReminderNoticeFragment : DetectPopBackStackFragment() {
         cautionView = noticeVM.passReminderNoticeCaution
 
         // 海外版では注意文を非表示にする
-        if (isForeignAndroid) {
+        if (isForeignAndroid()) {
             // Only the foreign build hides the caution; in other builds its visibility is left as
             // the layout sets it.
             cautionView.visibility = View.GONE

@@ -60,8 +60,8 @@ class PassReminderRegisterFragment : BaseFragment() {
 
         // パスワードの設定がされたことを通知する。
         listener?.onPasswordRegistered(
-            password = passwordInputView.newPasswordText,
-            confirmation = passwordInputView.confirmText
+            password = passwordInputView.getNewPasswordText(),
+            confirmation = passwordInputView.getConfirmText()
         )
     }
 

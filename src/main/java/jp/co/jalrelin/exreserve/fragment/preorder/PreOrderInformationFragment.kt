@@ -79,7 +79,7 @@ class PreOrderInformationFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         updateActionBar(
-                this, ActionBarStyle.NORMAL, getString(R.string.notice), false, null
+                ActionBarStyle.NORMAL, getString(R.string.notice), false, null
         )
         // Runs on every resume, so the host toolbar is reset each time the screen returns to the
         // front.

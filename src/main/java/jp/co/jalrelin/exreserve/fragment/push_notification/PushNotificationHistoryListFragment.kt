@@ -62,7 +62,7 @@ class PushNotificationHistoryListFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        setActionBarTitle(fragment = this, title = getString(R.string.notification_list), true)
+        setActionBarTitle(getString(R.string.notification_list), true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

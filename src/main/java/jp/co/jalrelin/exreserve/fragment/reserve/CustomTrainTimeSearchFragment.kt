@@ -51,10 +51,10 @@ class CustomTrainTimeSearchFragment : TrainTimeSearchFragment() {
      */
     override fun onConditionChanged() {
         updateConditionSpinner(
-            customTrainSearchParameter.baseParameter.isTicketType && viewModel.hasSpecifiedTrain,
-            customTrainSearchParameter.baseParameter.isGreenCar,
-            customTrainSearchParameter.baseParameter.isSleeperSeat,
-            customTrainSearchParameter.baseParameter.isReservedOnly && viewModel.isHasTransfer
+            customTrainSearchParameter.searchParameter.isTicketType && viewModel.hasTransfer(),
+            customTrainSearchParameter.searchParameter.isGreenCar,
+            customTrainSearchParameter.searchParameter.isSleeperSeat,
+            customTrainSearchParameter.searchParameter.isReservedOnly && viewModel.isHasTransfer()
         )
     }
 
@@ -70,9 +70,9 @@ class CustomTrainTimeSearchFragment : TrainTimeSearchFragment() {
 
         // The time spinner is seeded from stationCode and remark. arrivalPosition is 1 when
         // isRoundTrip is set, otherwise 0.
-        timeSpinner.hour = customTrainSearchParameter.baseParameter.stationCode
-        timeSpinner.minute = customTrainSearchParameter.baseParameter.remark
-        timeSpinner.arrivalPosition = (if (customTrainSearchParameter.baseParameter.isRoundTrip) 1 else 0)
+        timeSpinner.hour = customTrainSearchParameter.searchParameter.stationCode
+        timeSpinner.minute = customTrainSearchParameter.searchParameter.remark
+        timeSpinner.arrivalPosition = (if (customTrainSearchParameter.searchParameter.isRoundTrip) 1 else 0)
 
         // A pick on the departure spinner sets the arrival code, and a pick on the arrival spinner
         // sets the departure code. Both look the position up through getDepartureStationCode.
@@ -88,32 +88,32 @@ class CustomTrainTimeSearchFragment : TrainTimeSearchFragment() {
 
     override fun buildSearchParameter(): TrainTimeSearchParameter {
         // seatGrade is sent only when one-way is allowed; otherwise the request carries null.
-        val seatGrade: String? = if (viewModel.isOneWayAllowed) {
-            searchParameter.baseParameter.seatGrade
+        val seatGrade: String? = if (viewModel.hasConnectionFlag2()) {
+            searchParameter.searchParameter.seatGrade
         } else null
 
         // Throws if no date is selected in the calendar spinner.
         val selectedDateItem: DateItem = calendarSpinner.selectedDateItem!!
         return TrainTimeSearchParameter(
-            date = selectedDateItem.requestValue,
-            hour = timeSpinner.hour,
-            minute = timeSpinner.minute,
-            isDeparture = (timeSpinner.arrivalPosition == 1),
+            dateValue = selectedDateItem.requestValue,
+            stationCode = timeSpinner.hour,
+            stationName = timeSpinner.minute,
+            roundTrip = (timeSpinner.arrivalPosition == 1),
             departureStationCode = departureStationCode,
             arrivalStationCode = arrivalStationCode,
-            isFixedSeat = searchParameter.baseParameter.isFixedSeat,
+            reservedOnly = searchParameter.searchParameter.isFixedSeat,
             adultCount = searchPersonSpinner.adultsCount,
             childCount = searchPersonSpinner.childrenCount,
-            isTicketType = customTrainSearchParameter.baseParameter.isTicketType,
-            isUnreserved = customTrainSearchParameter.baseParameter.isUnreserved,
-            isReservedOnly = customTrainSearchParameter.baseParameter.isReservedOnly,
-            isSleeperSeat = customTrainSearchParameter.baseParameter.isSleeperSeat,
-            isGreenCar = customTrainSearchParameter.baseParameter.isGreenCar,
-            isBarrierFree = searchParameter.baseParameter.isDisabledSeat,
+            greenCar = customTrainSearchParameter.searchParameter.isTicketType,
+            fixedSeat = customTrainSearchParameter.searchParameter.isUnreserved,
+            ticketType = customTrainSearchParameter.searchParameter.isReservedOnly,
+            rideOnDay = customTrainSearchParameter.searchParameter.isSleeperSeat,
+            sleeperSeat = customTrainSearchParameter.searchParameter.isGreenCar,
+            disabledSeat = searchParameter.searchParameter.isDisabledSeat,
             seatGrade = seatGrade,
-            departureStations = viewModel.departureStations,
-            arrivalStations = viewModel.arrivalStations,
-            selectedEquipmentCode = searchParameter.baseParameter.selectedEquipmentTypeCode
+            hours = viewModel.getDepartureStations(),
+            minutes = viewModel.getArrivalStations(),
+            selectedEquipmentTypeCode = searchParameter.searchParameter.selectedEquipmentTypeCode
         )
     }
 
@@ -121,8 +121,8 @@ class CustomTrainTimeSearchFragment : TrainTimeSearchFragment() {
         // super runs first, so the person counts written here override whatever the base summary
         // set.
         super.updateSummary()
-        searchPersonSpinner.adultsCount = customTrainSearchParameter.baseParameter.adultCount
-        searchPersonSpinner.childrenCount = customTrainSearchParameter.baseParameter.childCount
+        searchPersonSpinner.adultsCount = customTrainSearchParameter.searchParameter.adultCount
+        searchPersonSpinner.childrenCount = customTrainSearchParameter.searchParameter.childCount
     }
 
     override fun showConditionDialog(
@@ -138,19 +138,19 @@ class CustomTrainTimeSearchFragment : TrainTimeSearchFragment() {
             TrainSearchConditionDialogFragment.newInstance(
                 TrainSearchConditionDialogFragment.TrainSearchConditionDialogInfo(
                     eexDisplay, etszDisplay, kodamaTsubameDisplay, noTransitDisplay,
-                    customTrainSearchParameter.baseParameter.isTicketType, customTrainSearchParameter.baseParameter.isGreenCar,
-                    customTrainSearchParameter.baseParameter.isSleeperSeat,
-                    customTrainSearchParameter.baseParameter.isReservedOnly
+                    customTrainSearchParameter.searchParameter.isTicketType, customTrainSearchParameter.searchParameter.isGreenCar,
+                    customTrainSearchParameter.searchParameter.isSleeperSeat,
+                    customTrainSearchParameter.searchParameter.isReservedOnly
                 )
 
             ).apply {
                 // The first four values are ignored. Only the four condition flags are copied, and
                 // onConditionChanged then refreshes the spinner.
                 setOnConditionSelectedListener { _, _, _, _, ticketType, greenCar, sleeperSeat, reservedOnly ->
-                    customTrainSearchParameter.baseParameter.isTicketType = ticketType
-                    customTrainSearchParameter.baseParameter.isGreenCar = greenCar
-                    customTrainSearchParameter.baseParameter.isSleeperSeat = sleeperSeat
-                    customTrainSearchParameter.baseParameter.isReservedOnly = reservedOnly
+                    customTrainSearchParameter.searchParameter.isTicketType = ticketType
+                    customTrainSearchParameter.searchParameter.isGreenCar = greenCar
+                    customTrainSearchParameter.searchParameter.isSleeperSeat = sleeperSeat
+                    customTrainSearchParameter.searchParameter.isReservedOnly = reservedOnly
 
                     onConditionChanged()
                 }
@@ -168,16 +168,16 @@ class CustomTrainTimeSearchFragment : TrainTimeSearchFragment() {
             hideKeyboardAndFocus()
             TrainSearchPersonDialogFragment.newInstance(
                 TrainSearchPersonDialogFragment.TrainSearchPersonDialogInfo(
-                    customTrainSearchParameter.baseParameter.adultCount, customTrainSearchParameter.baseParameter.childCount, fixedMax,
+                    customTrainSearchParameter.searchParameter.adultCount, customTrainSearchParameter.searchParameter.childCount, fixedMax,
                     maxTotalCount, resources.getInteger(R.integer.max_available_ticket_count)
                 )
             ).apply {
                 setOnCountSelectedListener { adults, children ->
-                    customTrainSearchParameter.baseParameter.adultCount = adults
-                    customTrainSearchParameter.baseParameter.childCount = children
+                    customTrainSearchParameter.searchParameter.adultCount = adults
+                    customTrainSearchParameter.searchParameter.childCount = children
                     // Updates the spinner text directly and then updateSummary re-applies the
                     // stored counts. The order keeps both in step.
-                    searchPersonSpinner.setCountText(adults.toString(), children.toString())
+                    searchPersonSpinner.setPersonCount(adults.toString(), children.toString())
                     updateSummary()
                 }
             }.show(parentFragmentManager, TrainSearchPersonDialogFragment::class.java.simpleName)
@@ -211,22 +211,22 @@ class CustomTrainTimeSearchFragment : TrainTimeSearchFragment() {
 
         // Replaces the whole baseParameter. Fields with no counterpart in the saved search keep
         // the current searchParameter values, and isSleeperSeat always starts false.
-        customTrainSearchParameter.baseParameter = BaseSearchParameter(
-            dateValue = searchParameter.baseParameter.dateValue,
-            stationCode = customSearch.summary ?: searchParameter.baseParameter.stationCode,
-            remark = customSearch.detail ?: searchParameter.baseParameter.remark,
+        customTrainSearchParameter.searchParameter = BaseSearchParameter(
+            dateValue = searchParameter.searchParameter.dateValue,
+            stationCode = customSearch.summary ?: searchParameter.searchParameter.stationCode,
+            remark = customSearch.detail ?: searchParameter.searchParameter.remark,
             isRoundTrip = customSearch.isActive,
-            isFixedSeat = searchParameter.baseParameter.isFixedSeat,
-            adultCount = customSearch.adultCount ?: searchParameter.baseParameter.adultCount,
-            childCount = customSearch.childCount ?: searchParameter.baseParameter.childCount,
-            isTicketType = (if (viewModel.hasSpecifiedTrain) customSearch.isNotified else searchParameter.baseParameter.isTicketType),
-            seatGrade = searchParameter.baseParameter.seatGrade,
+            isFixedSeat = searchParameter.searchParameter.isFixedSeat,
+            adultCount = customSearch.adultCount ?: searchParameter.searchParameter.adultCount,
+            childCount = customSearch.childCount ?: searchParameter.searchParameter.childCount,
+            isTicketType = (if (viewModel.hasTransfer()) customSearch.isNotified else searchParameter.searchParameter.isTicketType),
+            seatGrade = searchParameter.searchParameter.seatGrade,
             isUnreserved = customSearch.isFavorite,
             isReservedOnly = customSearch.isReserved,
             isGreenCar = customSearch.isShared,
             isSleeperSeat = false,
-            isDisabledSeat = searchParameter.baseParameter.isDisabledSeat,
-            selectedEquipmentTypeCode = searchParameter.baseParameter.selectedEquipmentTypeCode
+            isDisabledSeat = searchParameter.searchParameter.isDisabledSeat,
+            selectedEquipmentTypeCode = searchParameter.searchParameter.selectedEquipmentTypeCode
         )
     }
 
@@ -236,7 +236,7 @@ class CustomTrainTimeSearchFragment : TrainTimeSearchFragment() {
 
     private fun swapStations() {
         // No swap happens when the view model reports arrival as available.
-        if (viewModel.isArrivalAvailable) {
+        if (viewModel.isArrivalAvailable()) {
             return
         }
         // Both positions are read before either is written; otherwise the second assignment would

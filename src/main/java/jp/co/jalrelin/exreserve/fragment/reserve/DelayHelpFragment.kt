@@ -42,14 +42,12 @@ class DelayHelpFragment : BaseFragment() {
         // The analytics event is logged before the browser opens, so the tap is recorded even if
         // no app can handle the URL.
         logEvent(
-            this,
             "select_content",
             bundleOf("content_type" to AnalyticsConstants.TOUCH_TRAFFIC_INFO_CENTRAL_AND_WEST.label)
         )
         // The URL is chosen from the device locale at tap time, so a language change is picked up
         // without recreating the fragment.
         openUrl(
-            this,
             ExternalLink.TrafficInfoCentralAndWest.trafficInfoUrl(
                 Locale.getDefault()
             )
@@ -61,12 +59,10 @@ class DelayHelpFragment : BaseFragment() {
      */
     private fun onTrafficInfoKyushuClick(view: View) {
         logEvent(
-            this,
             "select_content",
             bundleOf("content_type" to AnalyticsConstants.TOUCH_TRAFFIC_INFO_KYUSYU.label)
         )
         openUrl(
-            this,
             ExternalLink.TrafficInfoKyushu.trafficInfoUrl(
                 Locale.getDefault()
             )
@@ -87,7 +83,7 @@ class DelayHelpFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        setActionBarTitle(this, getString(R.string.notice), true)
+        setActionBarTitle(getString(R.string.notice), true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -51,7 +51,7 @@ class DescriptionFragment : BaseFragment() {
             captionContainer,
             false
         ).apply {
-            findViewById<TextView>(R.id.screen_caption_item_text).text = getString(resId)
+            findViewById<TextView>(R.id.screen_caption_item_text)!!.text = getString(resId)
             captionContainer.addView(this)
         }
     }

@@ -84,7 +84,7 @@ class NonReservedSeatConfirmFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        updateActionBar(this, ActionBarStyle.NORMAL, getString(R.string.notice), false)
+        updateActionBar(ActionBarStyle.NORMAL, getString(R.string.notice), false)
         // Called on every resume so the host resets its toolbar items after returning to this
         // screen.
         listener?.onHomeSelected()

@@ -199,7 +199,7 @@ class ProductSelectFragment : BaseFragment() {
             R.string.product_select_title
         }
         // Assumes the host is a ReserveActivity. Any other host throws ClassCastException here.
-        updateActionBar(ActionBarStyle.NORMAL, getString(titleRes), false, (activity as ReserveActivity).actionBarState)
+        updateActionBar(ActionBarStyle.NORMAL, getString(titleRes), false, (activity as ReserveActivity).dateAndPassengerText)
 
         listener?.onLeftItemSelected(viewModel.caption)
     }
@@ -219,7 +219,7 @@ class ProductSelectFragment : BaseFragment() {
         bindNoticeViews()
 
         smokingSelected = viewModel.isPremium
-        subTitleView.visibility = if (viewModel.flowState.isRoundTrip) View.VISIBLE else View.GONE
+        subTitleView.visibility = if (viewModel.flowState.isRoundTrip()) View.VISIBLE else View.GONE
 
         if (viewModel.isAvailable) {
             subTitleView.setChange(true)
@@ -297,7 +297,7 @@ class ProductSelectFragment : BaseFragment() {
                 // Spinner index 1 sets smokingSelected to true and any other index sets it to
                 // false. The flag is written back to viewModel.isPremium so it stays with the view
                 // model.
-                smokingSpinner.setSelectedPosition(if (smokingSelected) 1 else 0)
+                smokingSpinner.selectedPosition = if (smokingSelected) 1 else 0
                 smokingSpinner.setOnSpinnerItemClickListener { _, position ->
                     smokingSelected = (position != 0)
                     viewModel.isPremium = smokingSelected
@@ -325,7 +325,7 @@ class ProductSelectFragment : BaseFragment() {
             }
 
             // Both help buttons show the same viewModel.message.
-            unreservedSeatNoticeView.helpImageButton.visibility = if (viewModel.hasMessage()) {
+            unreservedSeatNoticeView.helpImageButton.visibility = if (viewModel.hasMessage) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -333,7 +333,7 @@ class ProductSelectFragment : BaseFragment() {
             unreservedSeatNoticeView.setOnClickHelpListener {
                 listener?.showCaption(Caption(viewModel.message))
             }
-            equipmentNoticeView.helpImageButton.visibility = if (viewModel.hasMessage()) {
+            equipmentNoticeView.helpImageButton.visibility = if (viewModel.hasMessage) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -349,7 +349,7 @@ class ProductSelectFragment : BaseFragment() {
             }else{
                 // equipmentIcons pairs a drawable resource with a string resource. A null value
                 // hides both notices.
-                viewModel.equipmentIcons?.let{ equipmentIcons ->
+                viewModel.getEquipmentIcons()?.let{ equipmentIcons ->
                     unreservedSeatNoticeView.visibility = View.GONE
                     equipmentNoticeGroup.visibility = View.VISIBLE
                     equipmentNoticeView.noticeImageView.setImageResource(equipmentIcons.first)
@@ -379,8 +379,8 @@ class ProductSelectFragment : BaseFragment() {
         context?.run {
             productListAdapter = ProductListAdapter(
                 context = this,
-                products = viewModel.filterProducts(smokingSelected),
-                isVisibleDetail = viewModel.isDetailsVisible,
+                objects = viewModel.filterProducts(smokingSelected),
+                showAvailability = viewModel.isDetailsVisible,
                 selectedPosition = selectedPosition
             )
             listView.adapter = productListAdapter
@@ -429,9 +429,9 @@ class ProductSelectFragment : BaseFragment() {
             noProductsGroup.visibility = if (viewModel.hasUnspecifiedSeat()) View.VISIBLE else View.GONE
             // The seat-selected annotation takes precedence over the grade-down warning. The empty
             // text is set only when the layout is hidden.
-            noticeLayout.visibility = if (viewModel.hasMatchingProduct() || viewModel.hasSeatSelected()) View.VISIBLE else View.GONE
+            noticeLayout.visibility = if (viewModel.hasMatchingProduct() || viewModel.hasSeatSelected) View.VISIBLE else View.GONE
             noticeText.text = when {
-                viewModel.hasSeatSelected() -> {
+                viewModel.hasSeatSelected -> {
                     getString(R.string.exist_framed_train_section_annotation)
                 }
                 !viewModel.hasMatchingProduct() -> {
@@ -466,11 +466,11 @@ class ProductSelectFragment : BaseFragment() {
             return
         }
 
-        if (viewModel.hasTicketText()) {
+        if (viewModel.hasTicketText) {
             binding.headerScheduledTimeGuide.run {
                 root.visibility = View.VISIBLE
                 titleText.text = viewModel.ticketText
-                if (viewModel.hasHeaderText()) {
+                if (viewModel.hasHeaderText) {
                     helpIcon.visibility = View.VISIBLE
                     helpIcon.setOnClickListener {
                         listener?.showHelpText(viewModel.headerText)
@@ -479,11 +479,11 @@ class ProductSelectFragment : BaseFragment() {
             }
         }
 
-        if (viewModel.hasSummaryText()) {
+        if (viewModel.hasSummaryText) {
             binding.headerDelayGuide.run {
                 root.visibility = View.VISIBLE
                 titleText.text = viewModel.summaryText
-                if (viewModel.hasSubtitle()) {
+                if (viewModel.hasSubtitle) {
                     helpIcon.visibility = View.VISIBLE
                     helpIcon.setOnClickListener {
                         val message = viewModel.run {
@@ -499,22 +499,22 @@ class ProductSelectFragment : BaseFragment() {
                     }
                 }
             }
-        } else if (viewModel.hasCancelText()) {
+        } else if (viewModel.hasCancelText) {
             binding.headerDelayGuide.run {
                 root.visibility = View.VISIBLE
                 titleText.text = viewModel.cancelText
-                if (viewModel.hasConfirmText()) {
+                if (viewModel.hasConfirmText) {
                     helpIcon.visibility = View.VISIBLE
                     helpIcon.setOnClickListener {
                         listener?.showHelpText(viewModel.confirmText)
                     }
                 }
             }
-        } else if (viewModel.hasNoteText()) {
+        } else if (viewModel.hasNoteText) {
             binding.headerNormalGuide.run {
                 root.visibility = View.VISIBLE
                 titleText.text = viewModel.noteText
-                if (viewModel.hasLinkText()) {
+                if (viewModel.hasLinkText) {
                     helpIcon.visibility = View.VISIBLE
                     helpIcon.setOnClickListener {
                         listener?.showHelpText(viewModel.linkText)
@@ -523,7 +523,7 @@ class ProductSelectFragment : BaseFragment() {
             }
         }
 
-        if (viewModel.hasDateLabel()) {
+        if (viewModel.hasDateLabel) {
             binding.headerTransferGuide.run {
                 root.visibility = View.VISIBLE
                 titleText.text = viewModel.dateLabel
@@ -649,12 +649,12 @@ class ProductSelectFragment : BaseFragment() {
                 }
             }
 
-            view.findViewById<ImageView>(R.id.help_image).setOnClickListener {
+            view.findViewById<ImageView>(R.id.help_image)!!.setOnClickListener {
                 ContextCompat.startActivity(context, Intent(Intent.ACTION_VIEW, Uri.parse(productUrl)), null)
             }
             // Setting a listener makes the view clickable, so taps here are consumed and do not
             // reach the spinner row.
-            view.findViewById<View>(R.id.space).setOnClickListener {
+            view.findViewById<View>(R.id.space)!!.setOnClickListener {
                 // 何もしない
             }
             return view

@@ -77,7 +77,7 @@ class RefundPartConfirmFragment : BaseFragment() {
 
         productInfoView.setProductInfo(viewModel.productInfo)
 
-        if (Binary.isForeign) {
+        if (Binary.isForeign()) {
             reserveLinkItemView.setTitle(getString(R.string.reserve_confirmation_faq))
             reserveLinkItemView.setDescription(getString(R.string.reserve_confirmation_faq_description))
         }

@@ -107,7 +107,7 @@ class RefundPartNonReserveSelectFragment : BaseFragment() {
                                 )
                             )
 
-                        selectPersonSpinner.reflectionSpinnerContents(adultCount.toString(), childCount.toString())
+                        selectPersonSpinner.setPersonCount(adultCount.toString(), childCount.toString())
                         updateConfirmButton()
                     }
 
@@ -136,7 +136,7 @@ class RefundPartNonReserveSelectFragment : BaseFragment() {
         // counts in step with selectedInfos after the view is recreated.
         val adultNumber = if (viewModel.selectedInfos.isNotEmpty()) viewModel.selectedInfos.count { it.userType == 0 } else 0
         val childNumber = if (viewModel.selectedInfos.isNotEmpty()) viewModel.selectedInfos.count { it.userType == 1 } else 0
-        selectPersonSpinner.reflectionSpinnerContents(adultNumber.toString(), childNumber.toString())
+        selectPersonSpinner.setPersonCount(adultNumber.toString(), childNumber.toString())
 
         selectPersonSpinner.setOnPersonSpinnerViewTouchListener {
             showPersonSelectDialog()

@@ -658,11 +658,11 @@ class ReserveCompleteFragment : BaseFragment() {
         val bundle = when (credentialType) {
             CredentialType.EXPRESS_RESERVE,
             CredentialType.J_WEST,
-            -> itemName.itemId!!.exId
+            -> itemName.itemId!!.jp
 
             CredentialType.SMART_EX -> {
                 // The foreign build reports the orId, and the domestic build reports the smartId.
-                if (Binary.isForeign()) itemName.itemId!!.orId else itemName.itemId!!.smartId
+                if (Binary.isForeign()) itemName.itemId!!.orId else itemName.itemId!!.smartEx
             }
 
             else -> null
@@ -687,10 +687,10 @@ class ReserveCompleteFragment : BaseFragment() {
         val bundle = when (credentialType) {
             CredentialType.EXPRESS_RESERVE,
             CredentialType.J_WEST,
-            -> itemName.itemId!!.exId
+            -> itemName.itemId!!.jp
 
             CredentialType.SMART_EX -> {
-                if (Binary.isForeign()) itemName.itemId!!.orId else itemName.itemId!!.smartId
+                if (Binary.isForeign()) itemName.itemId!!.orId else itemName.itemId!!.smartEx
             }
 
             else -> null
@@ -759,7 +759,7 @@ class ReserveCompleteFragment : BaseFragment() {
             },
             lifecycleOwner = viewLifecycleOwner,
         )
-        balloon.B0(selectIcCardButton)
+        balloon.showAlignBottom(selectIcCardButton)
         // The flag is cleared once the balloon is shown, so later completions skip the balloon and
         // go straight to notifyCompleteIfNeeded.
         UpdateManager.setICCardTutorialDisplayed(context, false)

@@ -412,7 +412,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
                 positive = { _, _ ->
                     logEvent(
                         "select_content",
-                        bundleOf("content_type" to AnalyticsConstants.TOUCH_RESERVE_WARNING_SEAT_POSITIVE.getContentType())
+                        bundleOf("content_type" to AnalyticsConstants.TOUCH_RESERVE_WARNING_SEAT_POSITIVE.contentType)
                     )
                     submitReservation()
                 },
@@ -420,7 +420,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
                 negative = { _, _ ->
                     logEvent(
                         "select_content",
-                        bundleOf("content_type" to AnalyticsConstants.TOUCH_RESERVE_WARNING_SEAT_NEGATIVE.getContentType())
+                        bundleOf("content_type" to AnalyticsConstants.TOUCH_RESERVE_WARNING_SEAT_NEGATIVE.contentType)
                     )
                 },
                 themeId = R.style.AlertDialogCustomThemeThatButtonColorIsDarkCerulean
@@ -434,7 +434,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
         activity?.hideKeyboard()
         logEvent(
             "select_content",
-            bundleOf("content_type" to AnalyticsConstants.TOUCH_RESERVE_RESTART.getContentType())
+            bundleOf("content_type" to AnalyticsConstants.TOUCH_RESERVE_RESTART.contentType)
         )
         listener?.onRestartReservation()
     }
@@ -442,7 +442,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
     private fun onBackToProductSelectClick() {
         logEvent(
             "select_content",
-            bundleOf("content_type" to AnalyticsConstants.TOUCH_RESERVE_BACK_TO_PRODUCT_SELECT.getContentType())
+            bundleOf("content_type" to AnalyticsConstants.TOUCH_RESERVE_BACK_TO_PRODUCT_SELECT.contentType)
         )
         listener?.onBackToProductSelect()
     }
@@ -501,7 +501,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
                 logEvent(
                     "select_content",
                     bundleOf(
-                        "content_type" to targetReserve.getContentType(),
+                        "content_type" to targetReserve.contentType,
                         "item_id" to itemAnalyticsConstants!!.getExId()
                     )
                 )
@@ -511,15 +511,15 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
                     logEvent(
                         "select_content",
                         bundleOf(
-                            "content_type" to targetReserve.getContentType(),
-                            "item_id" to itemAnalyticsConstants!!.getOrId()
+                            "content_type" to targetReserve.contentType,
+                            "item_id" to itemAnalyticsConstants!!.orId
                         )
                     )
                 } else {
                     logEvent(
                         "select_content",
                         bundleOf(
-                            "content_type" to targetReserve.getContentType(),
+                            "content_type" to targetReserve.contentType,
                             "item_id" to itemAnalyticsConstants!!.getSmartId()
                         )
                     )

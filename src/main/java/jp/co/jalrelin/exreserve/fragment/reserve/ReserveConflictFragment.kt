@@ -197,7 +197,7 @@ class ReserveConflictFragment : BaseFragment() {
     private fun onConfirmClicked() {
         // Sends whatever next step and equipment type the view model currently holds; the host
         // decides how to continue.
-        listener?.onReserveConflictConfirmed(viewModel.getNextType(), viewModel.getEquipmentType())
+        listener?.onReserveConflictConfirmed(viewModel.nextType, viewModel.equipmentType)
     }
     // endregion
 }

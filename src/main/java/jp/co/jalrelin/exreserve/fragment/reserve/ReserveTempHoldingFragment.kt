@@ -131,7 +131,7 @@ class ReserveTempHoldingFragment : BaseFragment() {
         } else {
             // As for the forward trip, the expression yields the view to hide next: the
             // already-used label or the empty train list.
-            viewModel.getBackwardTrip()?.let { backward ->
+            viewModel.backwardTrip?.let { backward ->
                 val showTrainNumber = backward.carrierArrangements.size > 1
 
                 binding.backwardInfo.setup(backward.date, backward.passenger, backward.hasError) {

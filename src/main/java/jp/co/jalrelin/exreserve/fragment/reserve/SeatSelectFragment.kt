@@ -342,7 +342,7 @@ class SeatSelectFragment : BaseFragment() {
 
     private fun updateSeatCount(num: Int) {
         binding.apply {
-            recyclerView.s1(num)
+            recyclerView.scrollToPosition(num)
         }
     }
 

@@ -26,7 +26,7 @@ class TrainListCaptionFragment : BaseFragment() {
     private val binding get() = _binding!!
 
     private fun addCaptionView(caption: Caption) {
-        if (caption.isValid()) {
+        if (caption.isValid) {
             val view =
                 LayoutInflater.from(requireContext()).inflate(
                     R.layout.content_screen_caption_item,

@@ -112,7 +112,7 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
                 // "status\nfooter". The footer text wins over the date label. Without a caption,
                 // the first available text is shown alone. If there is none, no popup is shown and
                 // the flag is left unchanged.
-                val header = if (model.caption) {
+                val header = if (model.caption.isValid) {
                     when {
                         model.hasFooterText -> "${model.statusLabel}\n${model.footerText}"
                         model.hasDateLabel -> "${model.statusLabel}\n${model.dateLabel}"
@@ -144,7 +144,7 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
             if (!sortable) {
                 return
             }
-            val isDisplayed = UpdateManager.isTransitChangeTutorialDisplayed2(requireContext())
+            val isDisplayed = UpdateManager.isTransitChangeTutorialDisplayed(requireContext())
             if (!isDisplayed) {
                 return
             }
@@ -225,11 +225,11 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
                         TrainResultItem.OnTrainIconClickListener {
                         override fun onIconClick() {
                             // Trains without a second action ignore icon taps.
-                            trainListResult.secondAction?.let {
+                            getTrainListResult().secondAction?.let {
                                 listener?.onTrainSelected(
                                     it,
-                                    trainListResult.trains,
-                                    trainListResult.isShowTransferGuide,
+                                    getTrainListResult().trainList,
+                                    getTrainListResult().showTransferGuide,
                                     this@TrainListFragment.viewModel!!.reserved
                                 )
                             }
@@ -256,7 +256,7 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
         // instead of folding hidden trains again.
         refreshSections(searchFoldingDispCheckbox.isChecked)
 
-        reSearchTrainTimeView.setup(model.routeLabel, model.hasSeatLabel) {
+        reSearchTrainTimeView.setMessage(model.routeLabel, model.hasSeatLabel) {
             listener?.onDelayMessageClick(model.seatLabel)
         }
 
@@ -283,7 +283,7 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
         val prevMinutePosition = model?.searchParams?.run {
             minutes?.let { if (it.contains(minute)) it.indexOf(minute) else 0 } ?: 0
         } ?: 0
-        val isLast = model?.searchParams?.isLast == true
+        val isLast = model?.searchParams?.isArrival == true
 
         TrainSearchTimePickerDialogFragment.newInstance(
             TrainSearchTimePickerDialogFragment.TrainReSearchTimePickerDialogInfo(
@@ -298,12 +298,12 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
         ).apply {
             setOnTimeSelectedListener { hour, minute, isLast ->
                 this@TrainListFragment.viewModel?.searchParams?.setTime(hour, minute, isLast)
-                reSearchTrainTimeView.setTime(hour, minute, isLast)
+                reSearchTrainTimeView.setTrainTime(hour, minute, isLast)
 
                 // isLast is read back from the search params after setTime, so the listener gets
                 // the value the params hold.
                 this@TrainListFragment.viewModel?.searchParams?.let {
-                    this@TrainListFragment.listener?.onTimeChanged(hour, minute, it.isLast)
+                    this@TrainListFragment.listener?.onTimeChanged(hour, minute, it.isArrival)
                 }
             }
         }.show(childFragmentManager, TrainSearchTimePickerDialogFragment::class.java.simpleName)
@@ -324,12 +324,12 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
         // newInstance.
         val model = arguments?.getSerializable(TRAIN_LIST_MODEL) as TrainListViewModel
         viewModel = model
-        isFromNoVacant = model.isShowNotice
+        isFromNoVacant = model.showNotice
         adapter.setOnItemClickListener { item, _ ->
             when (item) {
                 is TrainResultItem -> {
-                    item.trainListResult.run {
-                        listener?.onTrainSelected(action, trains, isShowTransferGuide, viewModel!!.reserved)
+                    item.getTrainListResult().run {
+                        listener?.onTrainSelected(action, trainList, showTransferGuide, viewModel!!.reserved)
                     }
                 }
 
@@ -348,7 +348,7 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
                 is UnavailableTrainItem -> {
                     // The link handler is attached to the container only when the item itself is
                     // clicked, so the URL opens on a later tap on that container.
-                    item.container?.setOnClickListener { openUrl(viewModel!!.summary!!) }
+                    item.getContainer()?.setOnClickListener { openUrl(viewModel!!.summary!!) }
                 }
             }
         }
@@ -399,7 +399,7 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
             (activity as ReserveActivity).dateAndPassengerText
         )
 
-        listener?.onRightItemSelected(model.toCaption())
+        listener?.onRightItemSelected(model.caption)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -415,13 +415,13 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
                 setOnReSearchTrainTimeViewTouchListener {
                     showTrainSearchTimePicker()
                 }
-                setup(model.routeLabel, model.hasSeatLabel) {
+                setMessage(model.routeLabel, model.hasSeatLabel) {
                     listener?.onDelayMessageClick(model.seatLabel)
                 }
-                setTime(
+                setTrainTime(
                     model.searchParams?.hour ?: "--",
                     model.searchParams?.minute ?: "--",
-                    if (model?.searchParams?.isLast == true) 1 else 0
+                    if (model?.searchParams?.isArrival == true) 1 else 0
                 )
             }
 
@@ -430,7 +430,7 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
 
                 // The subtitle is hidden only when neither the change header nor the flow's
                 // subtitle is wanted.
-                it.isGone = !model.showHeader && !model.flowState.showsSubTitle
+                it.isGone = !model.showHeader && !model.flowState.isRoundTrip()
 
                 if (model.showHeader) {
                     it.setChange(true)
@@ -451,8 +451,8 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
                 }
                 model.searchParams?.run {
                     if (model.showHeader) {
-                        val departure = getString(departureStation.nameResId)
-                        val arrival = getString(arrivalStation.nameResId)
+                        val departure = getString(departureStation.nameRes)
+                        val arrival = getString(arrivalStation.nameRes)
                         it.showInfo(title, departure, arrival)
                     } else {
                         it.showInfo(title)

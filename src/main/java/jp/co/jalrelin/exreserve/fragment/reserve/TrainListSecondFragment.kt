@@ -175,7 +175,7 @@ class TrainListSecondFragment : BaseFragment(), TrainListSecondAdapter.OnClickSe
                 ActionBarStyle.NORMAL,
                 title,
                 false,
-                (activity as ReserveActivity).getDateAndPassengerText()
+                (activity as ReserveActivity).dateAndPassengerText
             )
             // The caption is read from the view model restored in onCreate. When viewModel is null
             // the whole block is skipped and the host is sent home instead.
@@ -230,7 +230,7 @@ class TrainListSecondFragment : BaseFragment(), TrainListSecondAdapter.OnClickSe
         binding.trainListSubtitleView.apply {
             // The subtitle is shown when every train is listed or the trip is a round trip. A null
             // label for one-way tickets passes through to showInfo.
-            isVisible = viewModel.showAll || viewModel.flowState.isRoundTrip
+            isVisible = viewModel.showAll || viewModel.flowState.isRoundTrip()
             if (viewModel.showAll) {
                 setChange(true)
             }

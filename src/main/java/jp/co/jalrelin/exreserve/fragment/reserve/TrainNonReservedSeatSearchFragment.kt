@@ -77,7 +77,7 @@ class TrainNonReservedSeatSearchFragment : TrainSearchPageBaseFragment() {
             _binding.trainNonReservedSeatSearchSeat.trainNonSearchStationToggleButton
 
         calendarSpinner.setOnCalendarItemSelectedListener { calendar ->
-            searchParameter.condition.dateValue = calendar.requestValue
+            searchParameter.searchParameter.dateValue = calendar.requestValue
         }
 
         departureSpinner.setOnSpinnerItemClickListener { _, position ->
@@ -90,7 +90,7 @@ class TrainNonReservedSeatSearchFragment : TrainSearchPageBaseFragment() {
 
         textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                searchParameter.condition.seatGrade = s.toString()
+                searchParameter.searchParameter.seatGrade = s.toString()
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -114,8 +114,8 @@ class TrainNonReservedSeatSearchFragment : TrainSearchPageBaseFragment() {
         }
         searchPersonSpinner.setOnPersonSpinnerViewTouchListener {
             showPersonDialog(
-                adult = searchParameter.condition.adultCount,
-                child = searchParameter.condition.childCount,
+                adult = searchParameter.searchParameter.adultCount,
+                child = searchParameter.searchParameter.childCount,
                 infant = resources.getInteger(R.integer.max_available_ticket_count),
                 elderly = resources.getInteger(R.integer.max_available_ticket_count),
                 disabled = resources.getInteger(R.integer.max_available_ticket_count)
@@ -161,10 +161,10 @@ class TrainNonReservedSeatSearchFragment : TrainSearchPageBaseFragment() {
         calendarSpinner.setDateList(viewModel.dateItems)
         // With no date chosen yet, the view model's search title is used as the lookup key
         // instead.
-        val date = searchParameter.condition.dateValue.ifEmpty { viewModel.searchTitle }
+        val date = searchParameter.searchParameter.dateValue.ifEmpty { viewModel.searchTitle }
         // If the key matches no item, the last date in the list is selected. An empty date list
         // would throw here.
-        calendarSpinner.selectedDateItem = viewModel.dateItems.findItem(date) ?: viewModel.dateItems.items.last()
+        calendarSpinner.selectedDateItem = viewModel.dateItems.findItem(date) ?: viewModel.dateItems.value.last()
     }
 
     override fun setupConditionSpinner() {
@@ -192,7 +192,7 @@ class TrainNonReservedSeatSearchFragment : TrainSearchPageBaseFragment() {
             tripIDLayout.visibility = View.VISIBLE
             // The stored seat grade is restored into the trip ID field, which the text watcher
             // mirrors back into the condition.
-            tripIDEditText.setText(searchParameter.condition.seatGrade)
+            tripIDEditText.setText(searchParameter.searchParameter.seatGrade)
         }
     }
 
@@ -205,7 +205,7 @@ class TrainNonReservedSeatSearchFragment : TrainSearchPageBaseFragment() {
         false,
         false,
         false,
-        searchParameter.condition.isReservedOnly
+        searchParameter.searchParameter.isReservedOnly
     )
 
     override fun onResume() {
@@ -255,18 +255,18 @@ class TrainNonReservedSeatSearchFragment : TrainSearchPageBaseFragment() {
     fun buildSearchParameter() = TrainNonReservedSeatSearchParameter(
         date = calendarSpinner.selectedDateItem!!.requestValue,
         withToday = calendarSpinner.selectedDateItem!!.withToday,
-        available = calendarSpinner.selectedDateItem!!.isAvailable,
-        adult = searchParameter.condition.adultCount,
-        child = searchParameter.condition.childCount,
+        available = calendarSpinner.selectedDateItem!!.getIsAvailable(),
+        adult = searchParameter.searchParameter.adultCount,
+        child = searchParameter.searchParameter.childCount,
         seatGrade = if (viewModel.hasSeats) {
-            searchParameter.condition.seatGrade
+            searchParameter.searchParameter.seatGrade
         } else {
             null
         },
-        shouldReserve = searchParameter.condition.isReservedOnly,
-        shouldConfirm = searchParameter.condition.isSleeperSeat,
-        shouldNotGreenCar = searchParameter.condition.isGreenCar,
-        shouldSupportDisabled = searchParameter.condition.isDisabledSeat,
+        shouldReserve = searchParameter.searchParameter.isReservedOnly,
+        shouldConfirm = searchParameter.searchParameter.isSleeperSeat,
+        shouldNotGreenCar = searchParameter.searchParameter.isGreenCar,
+        shouldSupportDisabled = searchParameter.searchParameter.isDisabledSeat,
         departureCode = viewModel.stationCodeAt(departureSpinner.selectedPosition),
         arrivalCode = viewModel.stationCodeAt(arrivalSpinner.selectedPosition)
     )

@@ -83,11 +83,11 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
             trainNumberInputs = listOf(
                     TrainNumberInput(
                             searchParameter.departureStationCode,
-                            viewModel.searchParameter.trainNumberInputs[0].trainName,
-                            viewModel.searchParameter.trainNumberInputs[0].trainType
+                            viewModel.getSearchParameter().trainNumberInputs[0].trainName,
+                            viewModel.getSearchParameter().trainNumberInputs[0].trainType
                     ),
-                    viewModel.searchParameter.trainNumberInputs[1],
-                    viewModel.searchParameter.trainNumberInputs[2]
+                    viewModel.getSearchParameter().trainNumberInputs[1],
+                    viewModel.getSearchParameter().trainNumberInputs[2]
             ).toTypedArray()
         }
     }
@@ -128,14 +128,14 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
         roundTripCheckBox = viewBinding.viewTrainNumberInputSearchField.roundTripCheckBox
         calendarSpinner = viewBinding.viewTrainNumberInputSearchField.calendarSpinner
 
-        if (viewModel.isRoundTrip) {
+        if (viewModel.isRoundTrip()) {
             disableTripIDInput()
-            if (viewModel.hasEquipmentFilter) {
+            if (viewModel.hasEquipmentFilter()) {
                 tripIDTextInputLayout.hint = getString(R.string.agt_contact_number)
             }
         }
-        roundTripCheckBox.visibility = if (viewModel.roundTripDisplayType.isDisplayed) View.VISIBLE else View.GONE
-        roundTripCheckBox.isEnabled = viewModel.roundTripDisplayType.isEnabled
+        roundTripCheckBox.visibility = if (viewModel.getRoundTripDisplayType().isDisplayed) View.VISIBLE else View.GONE
+        roundTripCheckBox.isEnabled = viewModel.getRoundTripDisplayType().isEnabled
         // The saved state is applied before the listener is attached, so this assignment isn't
         // written back. jumpDrawablesToCurrentState skips the check animation.
         roundTripCheckBox.isChecked = searchParameter.searchParameter.roundTrip
@@ -143,10 +143,10 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
         roundTripCheckBox.setOnCheckedChangeListener { _, isChecked ->
             searchParameter.searchParameter.roundTrip = isChecked
         }
-        if (viewModel.adultCount == 1 && viewModel.childCount == 1) {
+        if (viewModel.getAdultCount() == 1 && viewModel.getChildCount() == 1) {
             disablePersonSpinner()
         }
-        if (!viewModel.isArrivalSelectable) {
+        if (!viewModel.isArrivalSelectable()) {
             arrivalStationSpinner.setEnable(false)
         }
 
@@ -188,18 +188,18 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
         calendarSpinner.setOnCalendarSpinnerViewTouchListener { hideKeyboardAndFocus() }
         arrivalStationSpinner.setOnSpinnerViewTouchListener { hideKeyboardAndFocus() }
         searchConditionSpinner.setOnConditionsSpinnerViewTouchListener {
-            showConditionDialog(viewModel.hasTransfer, isNearbyStationFlagDisplayed = false, isTourismBusDisplayed = false, isDisplayTrainFilter = viewModel.isHasSpecifiedTrain)
+            showConditionDialog(viewModel.hasTransfer(), isNearbyStationFlagDisplayed = false, isTourismBusDisplayed = false, isDisplayTrainFilter = viewModel.isHasSpecifiedTrain())
         }
-        searchConditionSpinner.visibility = if (viewModel.hasTransfer || viewModel.isHasSpecifiedTrain) View.VISIBLE else View.GONE
+        searchConditionSpinner.visibility = if (viewModel.hasTransfer() || viewModel.isHasSpecifiedTrain()) View.VISIBLE else View.GONE
         searchPersonSpinner.setOnPersonSpinnerViewTouchListener {
             val maxAdult = resources.getInteger(R.integer.max_available_ticket_count)
             val maxChild = resources.getInteger(R.integer.max_available_ticket_count)
             // When either count is unknown, the dialog limits come from the view model. Otherwise
             // both adult and child are capped at the same resource value.
-            if (SelectSeatCounType.isUnknownCount(viewModel.adultCount) || SelectSeatCounType.isUnknownCount(viewModel.childCount)) {
+            if (SelectSeatCounType.isUnknownCount(viewModel.getAdultCount()) || SelectSeatCounType.isUnknownCount(viewModel.getChildCount())) {
                 showPersonDialog(searchParameter.searchParameter.adultCount, searchParameter.searchParameter.childCount,
-                        viewModel.maxTrainCount,
-                        viewModel.seatCount,
+                        viewModel.getMaxTrainCount(),
+                        viewModel.getSeatCount(),
                         resources.getInteger(R.integer.max_available_ticket_count))
             } else {
                 showPersonDialog(searchParameter.searchParameter.adultCount, searchParameter.searchParameter.childCount,
@@ -210,7 +210,7 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
         }
 
         // 0: seat types hidden, 1: selectable, 2: shown but disabled
-        when (viewModel.stationLimit) {
+        when (viewModel.getStationLimit()) {
             0 -> {
                 selectSeatTypesSpinner.visibility = View.GONE
             }
@@ -247,12 +247,12 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
     }
 
     override fun setupDateViews() {
-        calendarSpinner.setDateList(viewModel.dateItemList)
+        calendarSpinner.setDateList(viewModel.getDateItemList())
         // An empty stored date falls back to the view model's date. A date not in the list falls
         // back to the first item. first() throws if the list is empty.
         val selectedDate = searchParameter.searchParameter.selectedDate.ifEmpty { viewModel.getSelectedDate() }
-        val calendarItem = viewModel.dateItemList.findDateItem(selectedDate) ?: viewModel.dateItemList.dateItems.first()
-        calendarSpinner.setSelectedDateItem(calendarItem)
+        val calendarItem = viewModel.getDateItemList().findItem(selectedDate) ?: viewModel.getDateItemList().value.first()
+        calendarSpinner.selectedDateItem = calendarItem
     }
 
     override fun setupTripIDInput() {
@@ -264,11 +264,11 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
 
     override fun setupConditionSpinner() {
         // Passes one less than the recent-station count. With no recent stations this is -1.
-        val maxCount = viewModel.recentStations.count() - 1
+        val maxCount = viewModel.getRecentStations().count() - 1
 
         // Stations without a name resource (0) show as an empty label so list positions still line
         // up with arrivalStations.
-        val arrivalStationNames = viewModel.arrivalStations.map { if (it.nameRes != 0) getString(it.nameRes) else "" }
+        val arrivalStationNames = viewModel.getArrivalStations().map { if (it.nameRes != 0) getString(it.nameRes) else "" }
         arrivalStationSpinner.setItems(arrivalStationNames, maxCount)
         arrivalStationSpinner.selectedPosition = viewModel.indexOfArrivalStation(searchParameter.arrivalStationCode)
 
@@ -284,7 +284,7 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
     }
 
     override fun setupSeatTypesSpinner() {
-        if (viewModel.hasConnectionFlag) {
+        if (viewModel.hasConnectionFlag()) {
             tripIDLayout.visibility = View.VISIBLE
             tripIDEditText.setText(searchParameter.searchParameter.tripId)
         }
@@ -310,7 +310,7 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
                 if (name != null) getString(name.nameResId()) else null,
                 trainNumberInput.trainType)
 
-        if (!viewModel.isDepartureSelectable && type == TrainNumberParameterSetType.DEPARTURE) {
+        if (!viewModel.isDepartureSelectable() && type == TrainNumberParameterSetType.DEPARTURE) {
             val context = this@TrainNumberSearchFragment.context
             // context is null once detached; in that case the gray color is skipped.
             if (context != null) {
@@ -359,8 +359,8 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
     }
 
     override fun onConditionChanged() {
-        val isTransfar = searchParameter.searchParameter.transferSelected && viewModel.hasTransfer
-        val isDpartureNumberSelected = searchParameter.searchParameter.departureSelected && viewModel.isHasSpecifiedTrain
+        val isTransfar = searchParameter.searchParameter.transferSelected && viewModel.hasTransfer()
+        val isDpartureNumberSelected = searchParameter.searchParameter.departureSelected && viewModel.isHasSpecifiedTrain()
         updateConditionSpinner( isTransfar, false, false,
             isDpartureNumberSelected)
     }
@@ -371,7 +371,7 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
      */
     fun buildSearchParameter(): TrainNumberSearchParameter = TrainNumberSearchParameter(
             date = calendarSpinner.selectedDateItem!!.requestValue,
-            isHoliday = calendarSpinner.selectedDateItem!!.isAvailable,
+            isHoliday = calendarSpinner.selectedDateItem!!.getIsAvailable(),
             trainNumberInputs = trainNumberInputs.asList(),
             arrivalStationCode = viewModel.getArrivalStationCode(arrivalStationSpinner.selectedPosition),
             isRoundTrip = searchParameter.searchParameter.roundTrip,
@@ -380,7 +380,7 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
             hasTransfer = searchParameter.searchParameter.transferSelected,
             isDeparturePointDesignation = searchParameter.searchParameter.departureSelected,
             isThroughTrainDesignation = searchParameter.searchParameter.hasSpecifiedTrain,
-            terminalControlNumber = if (viewModel.hasConnectionFlag)
+            terminalControlNumber = if (viewModel.hasConnectionFlag())
                 searchParameter.searchParameter.tripId
             else null,
             seatType = searchParameter.searchParameter.equipmentType

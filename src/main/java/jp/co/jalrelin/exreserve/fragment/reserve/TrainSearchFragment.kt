@@ -188,10 +188,10 @@ class TrainSearchFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     private fun updateToolbarCaption() {
         val pageType = pageItems[viewPager.currentItem]
         val caption = when (pageType) {
-            PageItem.TIME -> trainTimeSearchViewModel.caption
-            PageItem.NUMBER -> trainNumberSearchViewModel.caption
+            PageItem.TIME -> trainTimeSearchViewModel.getCaption()
+            PageItem.NUMBER -> trainNumberSearchViewModel.getCaption()
             PageItem.NON_RESERVE -> Caption(null)
-            else -> trainTimeSearchViewModel.caption // for CUSTOM search
+            else -> trainTimeSearchViewModel.getCaption() // for CUSTOM search
         }
         listener?.onLeftItemSelected(caption)
     }
@@ -209,9 +209,9 @@ class TrainSearchFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         customPageCount = 0
         // Read once here. Custom page titles and indices use this snapshot, so changes to saved
         // searches appear only when the pages are rebuilt.
-        customSaveData = DatabaseManager.instance.loadSearches().map { it }
+        customSaveData = DatabaseManager.loadSearches().map { it }
 
-        val isChangeTrain = trainTimeSearchViewModel.isOneWay || trainTimeSearchViewModel.flowState.isFlowActive
+        val isChangeTrain = trainTimeSearchViewModel.isOneWay() || trainTimeSearchViewModel.getFlowState().isRoundTripBackward()
 
         PageItem.values().forEach { item ->
             when (item) {
@@ -276,9 +276,9 @@ class TrainSearchFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             val index = pageItems.indexOf(PageItem.PULLDOWN)
             val imageView = tabLayout.getTabAt(index)!!.findViewById<ImageView>(R.id.tab_icon)
             val textView = tabLayout.getTabAt(index)!!.findViewById<TextView>(R.id.tab_text)
-            imageView.setOnClickListener { notifyTabSearchRequested() }
-            imageView.visibility = View.VISIBLE
-            textView.visibility = View.GONE
+            imageView!!.setOnClickListener { notifyTabSearchRequested() }
+            imageView!!.visibility = View.VISIBLE
+            textView!!.visibility = View.GONE
         }
     }
 
@@ -387,7 +387,7 @@ class TrainSearchFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                         )
                     )
                 }
-                if (parameter.isNoTransit) {
+                if (parameter.isSleeperSeat) {
                     logEvent(
                         FirebaseAnalytics.Event.SEARCH,
                         bundleOf(
@@ -457,7 +457,7 @@ class TrainSearchFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                             FirebaseAnalytics.Event.VIEW_SEARCH_RESULTS,
                             bundleOf(
                                 FirebaseAnalytics.Param.SEARCH_TERM to AnalyticsConstants.SEARCH_NON_RESERVED.label,
-                                FirebaseAnalytics.Param.ITEM_ID to id.exId
+                                FirebaseAnalytics.Param.ITEM_ID to id.jp
                             )
                         )
                     }
@@ -476,7 +476,7 @@ class TrainSearchFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                                 FirebaseAnalytics.Event.VIEW_SEARCH_RESULTS,
                                 bundleOf(
                                     FirebaseAnalytics.Param.SEARCH_TERM to AnalyticsConstants.SEARCH_NON_RESERVED.label,
-                                    FirebaseAnalytics.Param.ITEM_ID to id.smartId
+                                    FirebaseAnalytics.Param.ITEM_ID to id.smartEx
                                 )
                             )
                         }
@@ -519,7 +519,7 @@ class TrainSearchFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                         )
                     )
                 }
-                if (parameter.isNoTransit) {
+                if (parameter.isSleeperSeat) {
                     logEvent(
                         FirebaseAnalytics.Event.SEARCH,
                         bundleOf(
@@ -569,7 +569,7 @@ class TrainSearchFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             // parameter is used.
             val parameter =
                 arguments?.getSerializable(BaseSearchParameter::class.java.simpleName) as? BaseSearchParameter
-                    ?: trainTimeSearchViewModel.searchParameter
+                    ?: trainTimeSearchViewModel.getSearchParameter()
             if (parameter is TrainTimeSearchParameter) {
                 trainSearchCommonParameter.departureStationCode = parameter.departureStationCode
                 trainSearchCommonParameter.arrivalStationCode = parameter.arrivalStationCode
@@ -589,18 +589,18 @@ class TrainSearchFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             trainSearchCommonParameter.searchParameter = BaseSearchParameter(
                 dateValue = parameter.dateValue,
                 stationCode = parameter.stationCode
-                    ?: trainTimeSearchViewModel.searchParameter.stationCode,
-                stationRemark = parameter.stationRemark
-                    ?: trainTimeSearchViewModel.searchParameter.stationRemark,
+                    ?: trainTimeSearchViewModel.getSearchParameter().stationCode,
+                remark = parameter.remark
+                    ?: trainTimeSearchViewModel.getSearchParameter().remark,
                 adultCount = parameter.adultCount,
-                isReturn = parameter.isReturn,
+                isRoundTrip = parameter.isRoundTrip,
                 isFixedSeat = parameter.isFixedSeat,
                 childCount = parameter.childCount,
                 isTicketType = parameter.isTicketType,
                 seatGrade = parameter.seatGrade,
                 isReservedOnly = parameter.isReservedOnly,
                 isDisabledSeat = parameter.isDisabledSeat,
-                isNoTransit = parameter.isNoTransit,
+                isGreenCar = parameter.isGreenCar,
                 isUnreserved = parameter.isUnreserved,
                 isSleeperSeat = parameter.isSleeperSeat,
                 selectedEquipmentTypeCode = parameter.selectedEquipmentTypeCode
@@ -641,7 +641,7 @@ class TrainSearchFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
         // Update ActionBar
         val title =
-            getString(if (trainTimeSearchViewModel.isOneWay) R.string.change_train_search_title else R.string.new_train_search_title)
+            getString(if (trainTimeSearchViewModel.isOneWay()) R.string.change_train_search_title else R.string.new_train_search_title)
         updateActionBar(ActionBarStyle.NORMAL, title, false)
 
         // Update toolbar caption
@@ -718,16 +718,16 @@ class TrainSearchFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         tabLayout = binding!!.trainSearchTab
         searchButton = binding!!.contentTrainSearchButton.trainSearchButton
 
-        val isFlowActive = trainTimeSearchViewModel.flowState.isFlowActive
+        val isFlowActive = trainTimeSearchViewModel.getFlowState().isRoundTripBackward()
 
         // Show subtitle
         subTitleView.visibility = if (isFlowActive) View.VISIBLE else View.GONE
-        if (trainTimeSearchViewModel.isOneWay) {
+        if (trainTimeSearchViewModel.isOneWay()) {
             subTitleView.setChange(true)
         }
         subTitleView.showInfo(
             getString(
-                if (trainTimeSearchViewModel.isArrivalAvailable) R.string.second_itinerary else R.string.first_itinerary
+                if (trainTimeSearchViewModel.isArrivalAvailable()) R.string.second_itinerary else R.string.first_itinerary
             )
         )
 

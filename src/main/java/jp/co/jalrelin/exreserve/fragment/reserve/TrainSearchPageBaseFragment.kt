@@ -50,7 +50,7 @@ abstract class TrainSearchPageBaseFragment : BaseFragment() {
      * トレイン検索メインフラグメントパラメータです。
      */
     protected val searchParameter: TrainSearchFragment.TrainSearchCommonParameter
-        get() = (parentFragment as TrainSearchFragment).commonParameter
+        get() = (parentFragment as TrainSearchFragment).trainSearchCommonParameter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,8 +74,8 @@ abstract class TrainSearchPageBaseFragment : BaseFragment() {
         // Shows the counts stored in the shared parameter, which may differ from what the spinner
         // last displayed, for example after the other page changed them.
         searchPersonSpinner.setPersonCount(
-            searchParameter.searchCondition.adultCount.toString(),
-            searchParameter.searchCondition.childCount.toString()
+            searchParameter.searchParameter.adultCount.toString(),
+            searchParameter.searchParameter.childCount.toString()
         )
     }
 
@@ -88,7 +88,7 @@ abstract class TrainSearchPageBaseFragment : BaseFragment() {
         noTransit: Boolean,
         eExpressTicket: Boolean
     ) {
-        searchConditionSpinner.setConditionText(
+        searchConditionSpinner.setButtonText(
             buildConditionsText(
                 useSmoking,
                 kodamaTsubame,
@@ -239,7 +239,7 @@ abstract class TrainSearchPageBaseFragment : BaseFragment() {
      */
     protected fun hideKeyboardAndFocus() {
         activity?.hideKeyboard()
-        (parentFragment as TrainSearchFragment).focusView.requestFocus()
+        (parentFragment as TrainSearchFragment).trainSearchLayout.requestFocus()
     }
 
     /**
@@ -258,7 +258,7 @@ abstract class TrainSearchPageBaseFragment : BaseFragment() {
     ) {
         // The tag lookup stops a second dialog from being shown when the button is tapped again
         // while one is open; the same tag is passed to u2 below.
-        if (D().findFragmentByTag(TrainSearchConditionDialogFragment::class.java.simpleName) == null) {
+        if (parentFragmentManager.findFragmentByTag(TrainSearchConditionDialogFragment::class.java.simpleName) == null) {
             // The keyboard is hidden and focus moved to the parent before the dialog opens, so the
             // trip ID field does not keep focus behind the dialog.
             hideKeyboardAndFocus()
@@ -269,10 +269,10 @@ abstract class TrainSearchPageBaseFragment : BaseFragment() {
                     kodamaTsubame,
                     noTransit,
                     eExpressTicket,
-                    searchParameter.searchCondition.smoking,
-                    searchParameter.searchCondition.useNonReservedSeat,
-                    searchParameter.searchCondition.noTransit,
-                    searchParameter.searchCondition.useEExpressTicket
+                    searchParameter.searchParameter.isGreenCar,
+                    searchParameter.searchParameter.isDisabledSeat,
+                    searchParameter.searchParameter.isSleeperSeat,
+                    searchParameter.searchParameter.isReservedOnly
                 )
             )
             // Each flag is written back only when its checkbox was displayed, so hidden conditions
@@ -280,24 +280,24 @@ abstract class TrainSearchPageBaseFragment : BaseFragment() {
             tripSearchDialogFragment.setOnConditionSelectedListener { checkDisplaySmoking, checkDisplayKodamaTsubame, checkDisplayNoTransit, checkDisplayEExpressTicket,
                                                                       checkSmoking, checkKodamaTubame, checkNoTransit, checkEExpressTicket ->
                 if (checkDisplaySmoking) {
-                    searchParameter.searchCondition.smoking = checkSmoking
+                    searchParameter.searchParameter.isGreenCar = checkSmoking
                 }
                 if (checkDisplayKodamaTsubame) {
-                    searchParameter.searchCondition.useNonReservedSeat = checkKodamaTubame
+                    searchParameter.searchParameter.isDisabledSeat = checkKodamaTubame
                 }
                 if (checkDisplayNoTransit) {
-                    searchParameter.searchCondition.noTransit = checkNoTransit
+                    searchParameter.searchParameter.isSleeperSeat = checkNoTransit
                 }
                 if (checkDisplayEExpressTicket) {
-                    searchParameter.searchCondition.useEExpressTicket = checkEExpressTicket
+                    searchParameter.searchParameter.isReservedOnly = checkEExpressTicket
                 }
 
                 // Called even when no flag was displayed, so subclasses refresh the condition area
                 // after every confirmation.
                 onConditionChanged()
             }
-            tripSearchDialogFragment.u2(
-                D(),
+            tripSearchDialogFragment.show(
+                parentFragmentManager,
                 TrainSearchConditionDialogFragment::class.java.simpleName
             )
         }
@@ -325,7 +325,7 @@ abstract class TrainSearchPageBaseFragment : BaseFragment() {
         totalUserCount: Int
     ) {
         // The same tag check as the condition dialog prevents stacking duplicate person dialogs.
-        if (D().findFragmentByTag(TrainSearchPersonDialogFragment::class.java.simpleName) == null) {
+        if (parentFragmentManager.findFragmentByTag(TrainSearchPersonDialogFragment::class.java.simpleName) == null) {
             hideKeyboardAndFocus()
 
             val tripSearchPersonDialogFragment = TrainSearchPersonDialogFragment.newInstance(
@@ -340,8 +340,8 @@ abstract class TrainSearchPageBaseFragment : BaseFragment() {
             // Both counts are stored before the spinner text and summary are refreshed, so
             // updateSummary reads the new values.
             tripSearchPersonDialogFragment.setOnCountSelectedListener { adult, child ->
-                searchParameter.searchCondition.adultCount = adult
-                searchParameter.searchCondition.childCount = child
+                searchParameter.searchParameter.adultCount = adult
+                searchParameter.searchParameter.childCount = child
 
                 searchPersonSpinner.setPersonCount(
                     adult.toString(),
@@ -350,8 +350,8 @@ abstract class TrainSearchPageBaseFragment : BaseFragment() {
 
                 updateSummary()
             }
-            tripSearchPersonDialogFragment.u2(
-                D(),
+            tripSearchPersonDialogFragment.show(
+                parentFragmentManager,
                 TrainSearchPersonDialogFragment::class.java.simpleName
             )
         }
@@ -364,12 +364,12 @@ abstract class TrainSearchPageBaseFragment : BaseFragment() {
      */
     open fun showSeatTypesDialog(equipmentTypeList: List<SelectEquipmentType>) {
         // The same tag check prevents stacking duplicate seat type dialogs.
-        if (D().findFragmentByTag(TrainSearchSeatTypesDialogFragment::class.java.simpleName) == null) {
+        if (parentFragmentManager.findFragmentByTag(TrainSearchSeatTypesDialogFragment::class.java.simpleName) == null) {
             hideKeyboardAndFocus()
 
             val tripSearchSeatTypeDialogFragment = TrainSearchSeatTypesDialogFragment.newInstance(
                 TrainSearchSeatTypesDialogFragment.TrainSearchSeatTypeDialogInfo(equipmentTypeList),
-                SelectEquipmentType.fromCode(searchParameter.searchCondition.equipmentCode)
+                SelectEquipmentType.fromCode(searchParameter.searchParameter.selectedEquipmentTypeCode)
             )
             tripSearchSeatTypeDialogFragment.setOnSeatTypeSelectedListener { selectedEquipmentType ->
                 val seatTypeIndex = equipmentTypeList.indexOf(selectedEquipmentType)
@@ -377,13 +377,13 @@ abstract class TrainSearchPageBaseFragment : BaseFragment() {
                 // indexOf returns -1 when the selected type is not in equipmentTypeList, and
                 // indexing with -1 throws; the listener relies on the dialog returning an element
                 // of the list it was given.
-                searchParameter.searchCondition.equipmentCode = equipmentTypeList[seatTypeIndex].code
+                searchParameter.searchParameter.selectedEquipmentTypeCode = equipmentTypeList[seatTypeIndex].code
 
                 onSeatTypeSelected()
             }
 
-            tripSearchSeatTypeDialogFragment.u2(
-                D(),
+            tripSearchSeatTypeDialogFragment.show(
+                parentFragmentManager,
                 TrainSearchSeatTypesDialogFragment::class.java.simpleName
             )
         }

@@ -124,14 +124,14 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
 
     override fun onSeatTypeSelected() {
         updateSelectSeatTypesText(
-                SelectEquipmentType.fromCode(searchParameter.condition.selectedEquipmentTypeCode)
+                SelectEquipmentType.fromCode(searchParameter.searchParameter.selectedEquipmentTypeCode)
         )
     }
 
     override fun setupDateViews() {
         calendarSpinner.apply {
-            dateList = viewModel.getDateItemList()
-            val savedDateValue = searchParameter.condition.dateValue
+            setDateList(viewModel.getDateItemList())
+            val savedDateValue = searchParameter.searchParameter.dateValue
             // An empty saved date means no date was chosen yet, so the view model's selected time
             // is used instead.
             val dateValue = if (savedDateValue.isEmpty()) {
@@ -141,9 +141,9 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
             }
             // If the date is not in the list, the last item is selected rather than leaving the
             // spinner empty.
-            val dateItem = viewModel.getDateItemList().findByRequestValue(dateValue)
-                    ?: viewModel.getDateItemList().items.last()
-            setSelectedDateItem(dateItem)
+            val dateItem = viewModel.getDateItemList().findItem(dateValue)
+                    ?: viewModel.getDateItemList().value.last()
+            selectedDateItem = dateItem
         }
     }
 
@@ -152,7 +152,7 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
         // One less than the number of recent stations is passed to both spinners as the size
         // limit, so an empty recent list gives -1.
         val maxSize = viewModel.getRecentStations().size - 1
-        departureStationSpinner.setStationNames(
+        departureStationSpinner.setItems(
                 viewModel.getDepartureStationList().map {
                     // A nameRes of 0 means there is no string resource, and that entry is shown as
                     // an empty label.
@@ -163,7 +163,7 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
                     }
                 }, maxSize
         )
-        arrivalStationSpinner.setStationNames(
+        arrivalStationSpinner.setItems(
                 viewModel.getArrivalStationList().map {
                     if (it.nameRes != 0) {
                         getString(it.nameRes)
@@ -182,18 +182,18 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
     }
 
     override fun setupSeatTypesSpinner() {
-        if (viewModel.isOneWayAllowed) {
+        if (viewModel.hasConnectionFlag2()) {
             tripIDLayout.visibility = View.VISIBLE
-            tripIDEditText.setText(searchParameter.condition.seatGrade)
+            tripIDEditText.setText(searchParameter.searchParameter.seatGrade)
         }
     }
 
     // 選択条件欄
     override fun onConditionChanged() {
-        val seatGradeVisibility: Boolean = searchParameter.condition.isTicketType && viewModel.hasSpecifiedTrain
-        val hasGreenCar: Boolean = searchParameter.condition.isGreenCar
-        val hasSleeper: Boolean = searchParameter.condition.isSleeperSeat
-        val hasTransfer: Boolean = searchParameter.condition.isReservedOnly && viewModel.isHasTransfer
+        val seatGradeVisibility: Boolean = searchParameter.searchParameter.isTicketType && viewModel.hasTransfer()
+        val hasGreenCar: Boolean = searchParameter.searchParameter.isGreenCar
+        val hasSleeper: Boolean = searchParameter.searchParameter.isSleeperSeat
+        val hasTransfer: Boolean = searchParameter.searchParameter.isReservedOnly && viewModel.isHasTransfer()
         updateConditionSpinner(seatGradeVisibility, hasGreenCar, hasSleeper, hasTransfer)
     }
 
@@ -202,7 +202,7 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
         // jumpDrawablesToCurrentState skips the check animation so the restored state appears at
         // once.
         if (roundTripCheckBox.visibility == View.VISIBLE) {
-            roundTripCheckBox.isChecked = searchParameter.condition.isFixedSeat
+            roundTripCheckBox.isChecked = searchParameter.searchParameter.isFixedSeat
             roundTripCheckBox.jumpDrawablesToCurrentState()
         }
     }
@@ -234,32 +234,32 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
 
         // In one-way mode the trip ID field is disabled, and with the child flag its hint becomes
         // the contact number label.
-        if (viewModel.isOneWay) {
+        if (viewModel.isOneWay()) {
             disableTripIDInput()
-            if (viewModel.hasChildFlag) {
+            if (viewModel.hasDepartureFlag()) {
                 tripIDTextInputLayout.hint = getString(R.string.agt_contact_number)
             }
         }
         // When both seat count and max train count are 1, there is nothing to pick, so the person
         // spinner is disabled.
-        if (viewModel.seatCount == 1 && viewModel.maxTrainCount == 1) {
+        if (viewModel.getSeatCount() == 1 && viewModel.getMaxTrainCount() == 1) {
             disablePersonSpinner()
         }
-        if (!viewModel.isArrivalSelectable) {
+        if (!viewModel.isArrivalAvailable()) {
             arrivalStationSpinner.setEnable(false)
         }
-        if (!viewModel.isDepartureAvailable) {
+        if (!viewModel.isDepartureAvailable()) {
             departureStationSpinner.setEnable(false)
         }
         // Swapping needs both spinners editable, so the exchange button is disabled when either
         // one is locked.
-        if (!viewModel.isArrivalSelectable || !viewModel.isDepartureAvailable) {
+        if (!viewModel.isArrivalAvailable() || !viewModel.isDepartureAvailable()) {
             stationExchangeImageView.isEnabled = false
         }
         roundTripCheckBox.visibility =
                 if (viewModel.getRoundTripDisplayType().isVisible) View.VISIBLE else View.GONE
         roundTripCheckBox.isEnabled = viewModel.getRoundTripDisplayType().isEnabled
-        roundTripCheckBox.isChecked = searchParameter.condition.isFixedSeat
+        roundTripCheckBox.isChecked = searchParameter.searchParameter.isFixedSeat
         roundTripCheckBox.jumpDrawablesToCurrentState()
         // The listener is attached after the initial isChecked assignment, so setting up the view
         // does not write back into the parameter.
@@ -270,11 +270,11 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
         }
         // Hour and minute are seeded from the condition's stationCode and remark fields. Saved
         // values later replace them in onResume.
-        timeSpinner.hour = searchParameter.condition.stationCode
-        timeSpinner.minute = searchParameter.condition.remark
+        timeSpinner.hour = searchParameter.searchParameter.stationCode
+        timeSpinner.minute = searchParameter.searchParameter.remark
 
         calendarSpinner.setOnCalendarItemSelectedListener {
-            searchParameter.condition.dateValue = it.requestValue
+            searchParameter.searchParameter.dateValue = it.requestValue
         }
         // 列車選択のステーションリスト
         departureStationSpinner.setOnSpinnerItemClickListener { _, position ->
@@ -307,14 +307,14 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
             }
 
             override fun afterTextChanged(s: Editable) {
-                searchParameter.condition.seatGrade = s.toString()
+                searchParameter.searchParameter.seatGrade = s.toString()
             }
 
         }
 
         // Arrival position 1 is the arrival/after flag. buildSearchParameter reads it back as
         // hasAfterArrivalFlag.
-        timeSpinner.arrivalPosition = if (searchParameter.condition.isRoundTrip) 1 else 0
+        timeSpinner.arrivalPosition = if (searchParameter.searchParameter.isRoundTrip) 1 else 0
 
         calendarSpinner.setOnCalendarSpinnerViewTouchListener {
             hideKeyboardAndFocus()
@@ -332,10 +332,10 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
         scrollView.setOnTouchListener { v, event -> onScrollTouch(v, event) }
         searchConditionSpinner.setOnConditionsSpinnerViewTouchListener {
             showConditionDialog(
-                viewModel.hasSpecifiedTrain,
-                viewModel.hasTransferFlag,
-                viewModel.hasSleeperFlag,
-                viewModel.isHasTransfer
+                viewModel.hasTransfer(),
+                viewModel.hasTransferFlag(),
+                viewModel.hasChildFlag2(),
+                viewModel.isHasTransfer()
             )
         }
         searchPersonSpinner.setOnPersonSpinnerViewTouchListener {
@@ -343,16 +343,16 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
             val currentDomesticChild: Int
             // If either count is unknown, the dialog limits come from the view model's maxima.
             // Otherwise both use the max_available_ticket_count resource.
-            if (SelectSeatCounType.isUnknownCount(viewModel.seatCount) || SelectSeatCounType.isUnknownCount(viewModel.maxTrainCount)) {
-                currentDomesticAdult = viewModel.maxAdultCount
-                currentDomesticChild = viewModel.maxChildCount
+            if (SelectSeatCounType.isUnknownCount(viewModel.getSeatCount()) || SelectSeatCounType.isUnknownCount(viewModel.getMaxTrainCount())) {
+                currentDomesticAdult = viewModel.getAdultCount()
+                currentDomesticChild = viewModel.getChildCount()
             } else {
                 currentDomesticAdult = resources.getInteger(R.integer.max_available_ticket_count)
                 currentDomesticChild = resources.getInteger(R.integer.max_available_ticket_count)
             }
             showPersonDialog(
-                searchParameter.condition.adultCount,
-                searchParameter.condition.childCount,
+                searchParameter.searchParameter.adultCount,
+                searchParameter.searchParameter.childCount,
                 currentDomesticAdult,
                 currentDomesticChild,
                 resources.getInteger(R.integer.max_available_ticket_count)
@@ -360,7 +360,7 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
         }
         // A stationLimit of 0 hides the seat type spinner, 1 opens the seat type dialog, and 2
         // shows it disabled. Any other value leaves it in its default state.
-        when (viewModel.stationLimit) {
+        when (viewModel.getStationLimit()) {
             0 -> {
                 selectSeatTypesSpinner.visibility = View.GONE
             }
@@ -397,7 +397,7 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
     override fun onResume() {
         super.onResume()
         // updateViews runs first so the restored time values are not overwritten by a refresh.
-        updateViews()
+        refreshViews()
         timeSpinnerHourPosition?.let {
             timeSpinner.hour = it
         }
@@ -411,7 +411,7 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
     }
 
     private fun onRoundTripChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        searchParameter.condition.isFixedSeat = isChecked
+        searchParameter.searchParameter.isFixedSeat = isChecked
     }
 
     private fun onStationExchangeClick(view: View) {
@@ -444,33 +444,33 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
     }
 
 
-    override fun onTouchTimeSpinner() {
+    override fun onTouch() {
         // The fragment's class name is used as the dialog tag. Checking it first keeps repeated
         // touches from stacking several pickers.
         if (parentFragmentManager.findFragmentByTag(TrainTimeSearchFragment::class.java.simpleName) == null) {
             hideKeyboardAndFocus()
             // A current hour not in hourList falls back to index 0. The same applies to minutes.
             // For example, with hourList ["05","06"] and useHour "06", the index is 1.
-            val departureIndex = if (viewModel.hourList.contains(
-                            buildSearchParameter().useHour
+            val departureIndex = if (viewModel.getDepartureStations().contains(
+                            buildSearchParameter().stationCode
                     )
             ) {
-                viewModel.hourList.indexOf(buildSearchParameter().useHour)
+                viewModel.getDepartureStations().indexOf(buildSearchParameter().stationCode)
             } else {
                 0
             }
-            val arrivalIndex = if (viewModel.minuteList.contains(
-                            buildSearchParameter().useMinute
+            val arrivalIndex = if (viewModel.getArrivalStations().contains(
+                            buildSearchParameter().remark
                     )
             ) {
-                viewModel.minuteList.indexOf(buildSearchParameter().useMinute)
+                viewModel.getArrivalStations().indexOf(buildSearchParameter().remark)
             } else {
                 0
             }
             val info = TrainSearchTimePickerDialogFragment.TrainSearchTimePickerDialogInfo(
-                    viewModel.hourList, departureIndex,
-                    viewModel.minuteList, arrivalIndex,
-                    if (buildSearchParameter().hasAfterArrivalFlag) 1 else 0
+                    viewModel.getDepartureStations(), departureIndex,
+                    viewModel.getArrivalStations(), arrivalIndex,
+                    if (buildSearchParameter().isRoundTrip) 1 else 0
             )
             val pickerTimeSelectDialog =
                 TrainSearchTimePickerDialogFragment.newInstance(info).apply {
@@ -490,29 +490,29 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
         // The trip ID text is sent as seatGradeNumber only when isOneWayAllowed, and null
         // otherwise.
         val seatGradeNumber =
-                if (viewModel.isOneWayAllowed) searchParameter.condition.seatGrade else null
+                if (viewModel.hasConnectionFlag2()) searchParameter.searchParameter.seatGrade else null
         // This requires a selected date item and throws if setupDateViews has not set one.
         val dateItem = calendarSpinner.selectedDateItem!!
         return TrainTimeSearchParameter(
-                useDate = dateItem.requestValue,
-                useHour = timeSpinner.hour,
-                useMinute = timeSpinner.minute,
-                hasAfterArrivalFlag = (timeSpinner.arrivalPosition == 1),
+                dateValue = dateItem.requestValue,
+                stationCode = timeSpinner.hour,
+                stationName = timeSpinner.minute,
+                roundTrip = (timeSpinner.arrivalPosition == 1),
                 departureStationCode = departureStationCode,
                 arrivalStationCode = arrivalStationCode,
-                isFixedSeat = searchParameter.condition.isFixedSeat,
-                adultCount = searchParameter.condition.adultCount,
-                childCount = searchParameter.condition.childCount,
-                hasOnlyExpressCard = searchParameter.condition.isTicketType,
-                hasUnreservedFlag = searchParameter.condition.isUnreserved,
-                hasReservedFlag = searchParameter.condition.isReservedOnly,
-                hasSleeperFlag = searchParameter.condition.isSleeperSeat,
-                hasGreenCarFlag = searchParameter.condition.isGreenCar,
-                hasDisabledPersonFlag = searchParameter.condition.isDisabledSeat,
-                seatGradeNumber = seatGradeNumber,
-                hourList = viewModel.hourList,
-                minuteList = viewModel.minuteList,
-                equipmentTypeInfo = searchParameter.condition.selectedEquipmentTypeCode
+                reservedOnly = searchParameter.searchParameter.isFixedSeat,
+                adultCount = searchParameter.searchParameter.adultCount,
+                childCount = searchParameter.searchParameter.childCount,
+                greenCar = searchParameter.searchParameter.isTicketType,
+                fixedSeat = searchParameter.searchParameter.isUnreserved,
+                ticketType = searchParameter.searchParameter.isReservedOnly,
+                rideOnDay = searchParameter.searchParameter.isSleeperSeat,
+                sleeperSeat = searchParameter.searchParameter.isGreenCar,
+                disabledSeat = searchParameter.searchParameter.isDisabledSeat,
+                seatGrade = seatGradeNumber,
+                hours = viewModel.getDepartureStations(),
+                minutes = viewModel.getArrivalStations(),
+                selectedEquipmentTypeCode = searchParameter.searchParameter.selectedEquipmentTypeCode
         )
     }
 }

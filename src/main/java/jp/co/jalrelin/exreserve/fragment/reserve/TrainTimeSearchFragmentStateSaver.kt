@@ -6,7 +6,7 @@ import com.evernote.android.state.InjectionHelper
 import com.evernote.android.state.Injector
 import java.util.HashMap
 
-class TrainTimeSearchFragmentStateSaver<T : jp.co.jalrelin.exreserve.fragment.reserve.TrainTimeSearchFragment> :
+open class `TrainTimeSearchFragment$$StateSaver`<T : jp.co.jalrelin.exreserve.fragment.reserve.TrainTimeSearchFragment> :
         Injector.Object<T>() {
     override fun save(
             inTarget: T,

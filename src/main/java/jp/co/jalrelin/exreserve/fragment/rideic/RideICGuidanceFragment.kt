@@ -68,7 +68,7 @@ class RideICGuidanceFragment : BaseFragment() {
                 Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse(
-                        if (Binary.isForeign) {
+                        if (Binary.isForeign()) {
                             "https://booking.example/en/faq/category/detail/?id=520"
                         } else {
                             "https://booking.example/entraining/iccard/designate/#child"
@@ -127,7 +127,7 @@ class RideICGuidanceFragment : BaseFragment() {
 
         setActionBarTitle(getString(R.string.notice))
 
-        getBinding().rideIcGuidanceText.setText(getViewModel().guidanceText)
+        getBinding().rideIcGuidanceText.setText(getViewModel().messageText)
         getBinding().noticeUsingIcForChildrenLayout.setOnClickListener(::openChildReserveInfo)
         getBinding().continueButton.setOnClickListener(::onContinueClick)
     }

@@ -66,11 +66,11 @@ class RideICSelectFragment : BaseFragment() {
         ): Boolean {
             // Rejects the move unless the item under the drag is selected, so a dragged row can
             // only trade places with selected rows.
-            if (!adapter.isItemSelected(target.j())) return false
+            if (!adapter.isItemSelected(target.bindingAdapterPosition)) return false
             // Both adapter calls get the same two positions. moveItem runs first and then l, with
             // positions read before any notify.
-            adapter.moveItem(viewHolder.j(), target.j())
-            adapter.l(viewHolder.j(), target.j())
+            adapter.moveItem(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
+            adapter.notifyItemMoved(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
             return true
         }
 
@@ -112,7 +112,7 @@ class RideICSelectFragment : BaseFragment() {
         // 画面復帰時にボタンの押下設定を更新
         val toolbarItemType = when (choiceMode) {
             ChoiceMode.SINGLE -> {
-                if (viewModel.rideICInfo.currentSpecifiedInfos.any { it.isHistory }) {
+                if (viewModel.ticket.icSpecifiedInfoItems.any { it.isHistory }) {
                     RideICActivity.ToolbarItemType.SELECT
                 } else {
                     RideICActivity.ToolbarItemType.NONE
@@ -139,10 +139,10 @@ class RideICSelectFragment : BaseFragment() {
             val itemTouchHelper = ItemTouchHelper(itemTouchCallback)
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             // The mode is set before updateItems so the first bind uses the restored mode.
-            adapter.choiceMode = choiceMode
+            adapter.setChoiceMode(choiceMode)
             adapter.updateItems(
-                infos = viewModel.rideICInfo.currentSpecifiedInfos,
-                existsIdi = viewModel.rideICInfo.existsIdi()
+                icCardItems = viewModel.ticket.icSpecifiedInfoItems,
+                isLimitedEdit = viewModel.ticket.isReadOnly
             )
             adapter.setOnDragStartListener { viewHolder ->
                 // ドラッグ開始時にキーボードを閉じる
@@ -159,14 +159,14 @@ class RideICSelectFragment : BaseFragment() {
                     )
                 )
                 // 登録上限に達している場合は確認ダイアログを表示する
-                if (viewModel.rideICInfo.isFullIcCardList) {
+                if (viewModel.ticket.hasFiveHighlightedIc) {
                     showAlertDialog(
-                        MessageText = getString(R.string.specify_boarding_ic_registration_limit_error),
-                        PositiveButtonText = R.string.ok,
-                        PositiveButtonEvent = { _, _ ->
+                        message = getString(R.string.specify_boarding_ic_registration_limit_error),
+                        positiveButtonText = R.string.ok,
+                        positiveButtonListener = { _, _ ->
                             listener?.onAddIcCard()
                         },
-                        NegativeButtonText = R.string.cancel,
+                        negativeButtonText = R.string.cancel,
                     )
                     return@setOnClickAddICCardListener
                 }
@@ -176,7 +176,7 @@ class RideICSelectFragment : BaseFragment() {
                 recyclerView.adapter = adapter
             }
             // Attaches the helper so startDrag in the drag listener has a RecyclerView to act on.
-            itemTouchHelper.m(recyclerView)
+            itemTouchHelper.attachToRecyclerView(recyclerView)
         }
 
         binding!!.bottomButtonLayout.let { constraintLayout ->
@@ -219,20 +219,20 @@ class RideICSelectFragment : BaseFragment() {
         // submitted. Going back to SINGLE shows the originals again, which drops any unsaved
         // edits.
         if (preChoiceMode == ChoiceMode.SINGLE && choiceMode == ChoiceMode.EDIT) {
-            val list = viewModel.rideICInfo.currentSpecifiedInfos.map { it.copy() }
+            val list = viewModel.ticket.icSpecifiedInfoItems.map { it.copy() }
             adapter.updateItems(
-                infos = list,
-                existsIdi = viewModel.rideICInfo.existsIdi()
+                icCardItems = list,
+                isLimitedEdit = viewModel.ticket.isReadOnly
             )
         } else if (preChoiceMode == ChoiceMode.EDIT && choiceMode == ChoiceMode.SINGLE) {
             adapter.updateItems(
-                infos = viewModel.rideICInfo.currentSpecifiedInfos,
-                existsIdi = viewModel.rideICInfo.existsIdi()
+                icCardItems = viewModel.ticket.icSpecifiedInfoItems,
+                isLimitedEdit = viewModel.ticket.isReadOnly
             )
         }
         // Set after updateItems, so the new items are bound while the adapter still holds the
         // previous mode.
-        adapter.choiceMode = choiceMode
+        adapter.setChoiceMode(choiceMode)
     }
 
     /**
@@ -243,7 +243,7 @@ class RideICSelectFragment : BaseFragment() {
 
         // The starting selection is the entries with isHistory set. It is compared by order
         // against the adapter's selection, so a reordering alone counts as a change.
-        val currentSelection = viewModel.rideICInfo.currentSpecifiedInfos.filter { it.isHistory }
+        val currentSelection = viewModel.ticket.icSpecifiedInfoItems.filter { it.isHistory }
         val selectedInfos = adapter.selectedInfos
 
         // 選択状態が変化していない場合はActivityに伝搬しない
@@ -297,7 +297,7 @@ class RideICSelectFragment : BaseFragment() {
         }
         // The reset is only sent when the view model's choiceMode flag is set and the tapped
         // entry's formattedIDi actually changed.
-        if (viewModel.rideICInfo.choiceMode && beforeSpecifiedInfo.formattedIDi != afterSpecifiedInfo.formattedIDi) {
+        if (viewModel.ticket.highLighted && beforeSpecifiedInfo.iDiFormatted != afterSpecifiedInfo.iDiFormatted) {
             listener?.onSelectedCardsReset()
         }
         listener?.onSpecifiedInfoUpdated()

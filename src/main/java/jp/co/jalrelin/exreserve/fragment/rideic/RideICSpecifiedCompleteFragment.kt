@@ -86,9 +86,9 @@ class RideICSpecifiedCompleteFragment : BaseFragment() {
         viewBinding.apply {
             // The route button is shown only while the route is not yet registered.
             registerIcButton.visibility =
-                if (viewModel.isRegistered()) View.GONE else View.VISIBLE
+                if (viewModel.isNoDisplayed) View.GONE else View.VISIBLE
             // Any designation type other than outward or return leaves the button with empty text.
-            val registerIcRouteText = when (viewModel.getDesignationType()) {
+            val registerIcRouteText = when (viewModel.designationType) {
                 DesignationType.OUTWARD -> getString(R.string.specification_ic_complete_register_the_outward_route)
                 DesignationType.RETURN -> getString(R.string.specification_ic_complete_register_the_return_route)
                 else -> ""
@@ -97,7 +97,7 @@ class RideICSpecifiedCompleteFragment : BaseFragment() {
             registerIcButton.setOnClickListener {
                 // The analytics event differs by direction, but the listener call below runs for
                 // every designation type.
-                when (viewModel.getDesignationType()) {
+                when (viewModel.designationType) {
                     DesignationType.OUTWARD -> {
                         logEvent(
                             FirebaseAnalytics.Event.SELECT_CONTENT,

@@ -73,8 +73,8 @@ class RideICSpecifiedFragment : BaseFragment() {
     private fun createSection(): Section {
         return Section().apply {
             val items = viewModel
-                .getTickets()
-                .map { ticket -> RideICSpecifiedItem(ticket, viewModel.getDesignationType()) }
+                .individualTickets
+                .map { ticket -> RideICSpecifiedItem(ticket, viewModel.message) }
             update(items)
         }
     }
@@ -83,7 +83,7 @@ class RideICSpecifiedFragment : BaseFragment() {
         super.onResume()
         // Rechecked on each resume because ticket state may change while another screen is on top;
         // the notice shows if any ticket is reading an IC.
-        viewBinding.messageView.visibility = if ( viewModel.getTickets().any { it.isIcReading() } ) View.VISIBLE else View.GONE
+        viewBinding.messageView.visibility = if ( viewModel.individualTickets.any { it.isReadOnly } ) View.VISIBLE else View.GONE
         // Redraws the list items in case their tickets changed while away; does nothing before the
         // adapter exists.
         adapter?.notifyDataSetChanged()
@@ -105,7 +105,7 @@ class RideICSpecifiedFragment : BaseFragment() {
                 confirmSpecified()
             }
             // Set once when the view is created and not re-evaluated on resume.
-            continueButton.isEnabled = viewModel.canContinue()
+            continueButton.isEnabled = viewModel.isAllowMultiple
 
             backButton.setOnClickListener {
                 logEvent(
@@ -143,20 +143,20 @@ class RideICSpecifiedFragment : BaseFragment() {
     private fun confirmSpecified() {
         // When nothing matches, confirmation proceeds straight away without a dialog; cancelling
         // the dialog only logs and keeps the user on this screen.
-        if (viewModel.getTickets().any { it.getSpecifiedInfo().any { s -> s.isRideIC() && s.isUsed() } }) {
+        if (viewModel.individualTickets.any { it.icSpecifiedInfoItems.any { s -> s.isNoSpecified && s.isSelected } }) {
             showAlertDialog(
                 title = getString(R.string.specify_boarding_ic_dialog_title),
                 message = getString(R.string.specify_boarding_ic_dialog_message),
-                positiveButtonTitle = R.string.ok,
-                onPositiveButtonClick = { _, _ ->
+                positiveButtonText = R.string.ok,
+                positiveButtonListener = { _, _ ->
                     logEvent(
                         FirebaseAnalytics.Event.SELECT_CONTENT,
                         bundleOf(FirebaseAnalytics.Param.CONTENT_TYPE to AnalyticsConstants.TOUCH_RIDE_IC_NO_SPECIFIED_DIALOG_OK.label)
                     )
                     listener?.onSpecifyConfirmed()
                 },
-                negativeButtonTitle = R.string.cancel,
-                onNegativeButtonClick = { _, _ ->
+                negativeButtonText = R.string.cancel,
+                negativeButtonListener = { _, _ ->
                     logEvent(
                         FirebaseAnalytics.Event.SELECT_CONTENT,
                         bundleOf(

@@ -35,9 +35,7 @@ class AboutThisApplicationFragment : BaseFragment() {
         // Analytics are recorded only for the foreign build; the listener call below runs either
         // way.
         if (Binary.isForeign())
-            logEvent(
-                this,
-                FirebaseAnalytics.Event.SELECT_CONTENT,
+            logEvent(FirebaseAnalytics.Event.SELECT_CONTENT,
                 bundleOf(FirebaseAnalytics.Param.CONTENT_TYPE to AnalyticsConstants.TOUCH_ABOUT_THIS_APP_LOGIN.label)
             )
         listener?.onLoginRequested()
@@ -45,9 +43,7 @@ class AboutThisApplicationFragment : BaseFragment() {
 
     private fun onSignUpClicked() {
         if (Binary.isForeign())
-            logEvent(
-                this,
-                FirebaseAnalytics.Event.SELECT_CONTENT,
+            logEvent(FirebaseAnalytics.Event.SELECT_CONTENT,
                 bundleOf(
                     FirebaseAnalytics.Param.CONTENT_TYPE to AnalyticsConstants.TOUCH_ABOUT_THIS_APP_SIGN_UP.label,
                     FirebaseAnalytics.Param.ITEM_ID to AnalyticsConstants.TOUCH_ABOUT_THIS_APP_SIGN_UP.itemId!!.orId
@@ -77,7 +73,7 @@ class AboutThisApplicationFragment : BaseFragment() {
             listener = context
         }
         // Runs on attach, before onResume sets the title with showUpBackButton false.
-        showActionBarUp(this)
+        showActionBarUp()
     }
 
     override fun onCreateView(
@@ -104,10 +100,7 @@ class AboutThisApplicationFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Set in onResume so the title comes back each time this screen returns to the foreground.
-        setActionBarTitle(
-            this,
-            titleStr = getString(R.string.about_this_application_title),
-            showUpBackButton = false
+        setActionBarTitle(getString(R.string.about_this_application_title), false
         )
     }
 

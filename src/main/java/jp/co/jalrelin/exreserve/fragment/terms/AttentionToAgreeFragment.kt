@@ -65,9 +65,7 @@ class AttentionToAgreeFragment : DetectPopBackStackFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setActionBarTitle(
-            this,
-            getString(titleResId),
+        setActionBarTitle(getString(titleResId),
             true
         )
         binding.noticeLink.setOnClickListener { handleLinkClick(it) }
@@ -96,9 +94,7 @@ class AttentionToAgreeFragment : DetectPopBackStackFragment() {
      * not run again.
      */
     override fun detectPopBackStack() {
-        setActionBarTitle(
-            this,
-            getString(titleResId),
+        setActionBarTitle(getString(titleResId),
             true
         )
     }

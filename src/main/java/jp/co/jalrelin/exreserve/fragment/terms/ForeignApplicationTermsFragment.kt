@@ -67,10 +67,9 @@ class ForeignApplicationTermsFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // The back arrow is hidden on first activation, so the user cannot leave without agreeing.
-        setActionBarTitle(
-            this, titleStr = getString(
+        setActionBarTitle(getString(
                 if (isForeignAndroid()) R.string.terms_or else R.string.terms_jp
-            ), showUpBackButton = !firstActivation
+            ), !firstActivation
         )
     }
 

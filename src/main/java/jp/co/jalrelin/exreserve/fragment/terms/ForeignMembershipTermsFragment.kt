@@ -103,9 +103,9 @@ class ForeignMembershipTermsFragment : DetectPopBackStackFragment() {
 
         // Inside UnAgreeForeignActivity there is no back arrow, so the user must agree to go on.
         if (requireActivity() is UnAgreeForeignActivity) {
-            setActionBarTitle(this, getString(titleResId), false)
+            setActionBarTitle(getString(titleResId), false)
         } else
-            setActionBarTitle(this, getString(titleResId), true)
+            setActionBarTitle(getString(titleResId), true)
 
         binding.termsAgreeButton.run {
             isEnabled = false
@@ -133,9 +133,7 @@ class ForeignMembershipTermsFragment : DetectPopBackStackFragment() {
     private fun handleAgreeClick(view: View) {
         // Only the sign-up route is logged; the listener is notified on every route.
         if (fromSignUp) {
-            logEvent(
-                this,
-                FirebaseAnalytics.Event.SELECT_CONTENT,
+            logEvent(FirebaseAnalytics.Event.SELECT_CONTENT,
                 bundleOf(
                     FirebaseAnalytics.Param.CONTENT_TYPE to AnalyticsConstants.TOUCH_AGREE_TERMS_OF_SERVICE_OR.label,
                     FirebaseAnalytics.Param.ITEM_ID to AnalyticsConstants.TOUCH_AGREE_TERMS_OF_SERVICE_OR.itemId!!.orId
@@ -146,6 +144,6 @@ class ForeignMembershipTermsFragment : DetectPopBackStackFragment() {
     }
 
     override fun detectPopBackStack() {
-        setActionBarTitle(this, getString(titleResId), true)
+        setActionBarTitle(getString(titleResId), true)
     }
 }

@@ -68,9 +68,7 @@ class RegisterTermsFragment : DetectPopBackStackFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setActionBarTitle(
-            this,
-            getString(titleResId),
+        setActionBarTitle(getString(titleResId),
             true
         )
 
@@ -82,9 +80,7 @@ class RegisterTermsFragment : DetectPopBackStackFragment() {
     }
 
     override fun detectPopBackStack() {
-        setActionBarTitle(
-            this,
-            getString(titleResId),
+        setActionBarTitle(getString(titleResId),
             true
         )
     }

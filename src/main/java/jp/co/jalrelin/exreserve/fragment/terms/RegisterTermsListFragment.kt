@@ -126,7 +126,7 @@ class RegisterTermsListFragment : DetectPopBackStackFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setActionBarTitle(this, getString(R.string.terms_agreement), true)
+        setActionBarTitle(getString(R.string.terms_agreement), true)
 
         // 利用登録規約リスト
         binding.termsLinks.apply {
@@ -149,7 +149,7 @@ class RegisterTermsListFragment : DetectPopBackStackFragment() {
     override fun detectPopBackStack() {
         // Restores the action bar title when this screen becomes visible again after a later
         // screen is popped.
-        setActionBarTitle(this, getString(R.string.terms_agreement), true)
+        setActionBarTitle(getString(R.string.terms_agreement), true)
     }
 
     /**
@@ -174,17 +174,17 @@ class RegisterTermsListFragment : DetectPopBackStackFragment() {
                 CredentialType.EXPRESS_RESERVE, CredentialType.J_WEST ->
                     bundleOf(
                         FirebaseAnalytics.Param.CONTENT_TYPE to AnalyticsConstants.TOUCH_AGREE_TERMS_OF_SERVICE_JP.label,
-                        FirebaseAnalytics.Param.ITEM_ID to AnalyticsConstants.TOUCH_AGREE_TERMS_OF_SERVICE_JP.itemId!!.exId
+                        FirebaseAnalytics.Param.ITEM_ID to AnalyticsConstants.TOUCH_AGREE_TERMS_OF_SERVICE_JP.itemId!!.jp
                     )
                 CredentialType.SMART_EX ->
                     bundleOf(
                         FirebaseAnalytics.Param.CONTENT_TYPE to AnalyticsConstants.TOUCH_AGREE_TERMS_OF_SERVICE_JP.label,
-                        FirebaseAnalytics.Param.ITEM_ID to AnalyticsConstants.TOUCH_AGREE_TERMS_OF_SERVICE_JP.itemId!!.smartId
+                        FirebaseAnalytics.Param.ITEM_ID to AnalyticsConstants.TOUCH_AGREE_TERMS_OF_SERVICE_JP.itemId!!.smartEx
                     )
                 else -> null
             }
             contentsParam?.let {
-                logEvent(this, FirebaseAnalytics.Event.SELECT_CONTENT, it)
+                logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, it)
             }
         }
     }

@@ -86,7 +86,7 @@ class TermsFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListener {
 
         // The up arrow is shown only when this is not the first activation, so the first-run terms
         // screen offers no back navigation from the bar.
-        setActionBarTitle(this, getString(R.string.terms_jp), !isFirstActivation)
+        setActionBarTitle(getString(R.string.terms_jp), !isFirstActivation)
     }
 
     /**
@@ -158,6 +158,6 @@ class TermsFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListener {
      * 同意しないボタンタップ
      */
     private fun showDisagreeDialog() {
-        showMessageDialog(this, getString(R.string.terms_disagree))
+        showMessageDialog(getString(R.string.terms_disagree))
     }
 }

@@ -53,7 +53,7 @@ class ViewPagerItemAdapter(private val context: Context) : PagerAdapter() {
             2 -> {
                 // The last page's image depends on the app language; any other language keeps
                 // whatever image the layout itself sets.
-                val localizeLanguage = LocalizeLanguageManager.instance.getLocalizeLanguage()
+                val localizeLanguage = LocalizeLanguageManager.getLocalizeLanguage()
                 when (localizeLanguage) {
                     LocalizeLanguage.JAPANESE -> binding.walkThroughImage.setImageResource(R.drawable.pic_illust_11)
                     LocalizeLanguage.ENGLISH -> binding.walkThroughImage.setImageResource(R.drawable.pic_illust_14)

@@ -229,27 +229,27 @@ abstract class BaseEditUserInfoFragment : DetectPopBackStackFragment() {
                 stationCodes.getOrNull(nearestStationSpinnerView.selectedPosition)
             } else null)
                 ?: StationCode.UNKNOWN
-            mailInputItems = mailInputBoxView.getMailInputItems()
-            hasMemberCard = confirmationSwitchTextView.isChecked
-            sameAddress = informationSwitchTextView.isChecked
+            mailInputItems = mailInputBoxView.mailInputItems
+            hasMemberCard = confirmationSwitchTextView.isChecked()
+            sameAddress = informationSwitchTextView.isChecked()
             // In the foreign build, the single information switch drives this flag and the next
             // two.
             hasCardNumber = if (Binary.isForeign()) {
                 informationSwitchTextView
             } else {
                 tokaiInformationSwitchTextView
-            }.isChecked
+            }.isChecked()
             agreedToPrivacy = if (Binary.isForeign()) {
                 informationSwitchTextView
             } else {
                 sanyoInformationSwitchTextView
-            }.isChecked
+            }.isChecked()
             hasPassword = if (Binary.isForeign()) {
                 informationSwitchTextView
             } else {
                 kyushuInformationSwitchTextView
-            }.isChecked
-            usesEmailNotice = recommendInfoSwitchTextView.isChecked
+            }.isChecked()
+            usesEmailNotice = recommendInfoSwitchTextView.isChecked()
         }
     }
 
@@ -277,7 +277,7 @@ abstract class BaseEditUserInfoFragment : DetectPopBackStackFragment() {
         if (postCode != postCodeTextView.text.toString()) {
             return
         }
-        val index = prefectureNames.indexOf(address.prefecture)
+        val index = prefectureNames.indexOf(address.address1)
         // A missing name gives -1, and index 0 is also treated as no selection, so both fall back
         // to the NOT_SELECTED position in the Prefectures order.
         addressStateSpinnerView.selectedPosition = if (index <= 0) {
@@ -287,7 +287,7 @@ abstract class BaseEditUserInfoFragment : DetectPopBackStackFragment() {
         }
         // City and town are joined without a separator; a null part counts as empty, so "A" plus
         // null gives "A".
-        addressCityTextView.setText((address.city ?: "") + (address.town ?: ""))
+        addressCityTextView.setText((address.address2 ?: "") + (address.address3 ?: ""))
         // The old street part no longer matches the new address, so it is cleared.
         addressLineTextView.setText("")
     }
@@ -301,7 +301,7 @@ abstract class BaseEditUserInfoFragment : DetectPopBackStackFragment() {
      */
     private fun setupActionBar() {
         updateActionBar(
-            style = if ((activity as EditUserActivity).isTransitionsViaAllMailsUndelivered()) {
+            style = if ((activity as EditUserActivity).transitionsViaAllMailsUndelivered) {
                 ActionBarStyle.NO_DRAWER
             } else {
                 ActionBarStyle.NORMAL

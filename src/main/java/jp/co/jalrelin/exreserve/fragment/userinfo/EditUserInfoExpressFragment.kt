@@ -87,7 +87,7 @@ class EditUserInfoExpressFragment : BaseEditUserInfoFragment() {
             editUserInfoAddressLayout.editUserInfoNearestStationSpinner
 
         // Mail.
-        mailInputBoxView = contentEditUserInfoMailIncreasing.editUserInfoMailInputBox
+        mailInputBoxView = contentEditUserInfoMailIncreasing.mailInputView
         confirmationSwitchTextView =
             editUserInfoMailMailSwitchLayout.confirmationMailSwitchText
         informationSwitchTextView =
@@ -109,81 +109,81 @@ class EditUserInfoExpressFragment : BaseEditUserInfoFragment() {
         }
 
         // Get the user name and lines.
-        userInfoListView.setUserName(viewModel.lastFirstNameFurigana)
-        userInfoListView.setUserID(viewModel.userNickname)
+        userInfoListView.setUserName(viewModel.familyName)
+        userInfoListView.setUserID(viewModel.ticketNumber)
         userInfoListView.setContract(viewModel.memberNumber)
         userInfoListView.setBirthDay(viewModel.getBirthDayString(userInfoListView.context))
-        phoneNumberText.setText(viewModel.emailOrPhoneNumber)
+        phoneNumberText.setText(viewModel.ticketCode)
 
         // Set up and display the post code input items.
-        postCodeTextView.setText(viewModel.postCode)
+        postCodeTextView.setText(viewModel.addressLine1)
         editUserInfoAddressLayout.editUserInfoPostCodeInputLayout.isVisible =
-            !isForeignAndroid() && viewModel.editAddressVisible
+            !isForeignAndroid() && viewModel.enabled
 
         // Set up and display the address input items.
         prefectureNames = Prefectures.values().map { prefecture -> getString(prefecture.labelRes) }
         addressStateSpinnerView.setStringList(prefectureNames)
         // indexOf returns -1 when the stored prefecture is not in the list, so maxOf falls back to
         // the first entry. For example, an unmatched name gives max(0, -1) = 0.
-        addressStateSpinnerView.selectedPosition = maxOf(0, prefectureNames.indexOf(viewModel.prefecture))
-        addressStateSpinnerView.isVisible = !isForeignAndroid() && viewModel.editAddressVisible
+        addressStateSpinnerView.selectedPosition = maxOf(0, prefectureNames.indexOf(viewModel.addressLine2))
+        addressStateSpinnerView.isVisible = !isForeignAndroid() && viewModel.enabled
 
-        addressCityTextView.setText(viewModel.city)
-        addressLineTextView.setText(viewModel.block)
+        addressCityTextView.setText(viewModel.prefecture)
+        addressLineTextView.setText(viewModel.city)
 
         editUserInfoAddressLayout.editUserInfoAddressCityInputLayout.isVisible =
-            !isForeignAndroid() && viewModel.editAddressVisible
+            !isForeignAndroid() && viewModel.enabled
         editUserInfoAddressLayout.editUserInfoAddressLineInputLayout.isVisible =
-            !isForeignAndroid() && viewModel.editAddressVisible
+            !isForeignAndroid() && viewModel.enabled
 
         // Set and display the gender to be selected.
-        genderSpinnerView.setStringList(viewModel.maleTypes.map { type -> getString(type.labelRes) })
+        genderSpinnerView.setStringList(viewModel.genders.map { type -> getString(type.labelResId) })
         editUserInfoGenderLayout.root.isVisible =
-            !isForeignAndroid() && viewModel.editAddressVisible
+            !isForeignAndroid() && viewModel.enabled
         // Same fallback as the prefecture spinner: an unknown gender selects the first entry.
         genderSpinnerView.selectedPosition = maxOf(
-            0, viewModel.maleTypes.indexOf(viewModel.gender)
+            0, viewModel.genders.indexOf(viewModel.gender)
         )
 
         // Display explanation of address input item.
         editUserInfoAddressLayout.editUserInfoAddressDescription.isVisible =
-            !isForeignAndroid() && viewModel.editAddressVisible
+            !isForeignAndroid() && viewModel.enabled
 
         // Display the nearest station input item.
         val memberNumberLength: Int = viewModel.maxPassengers ?: -1
-        nearestStationSpinnerView.setSeparatedList(
-            viewModel.nearestAcId.map { id -> StationCode.getName(nearestStationSpinnerView.context, id) },
+        nearestStationSpinnerView.setItems(
+            viewModel.stationCodes.map { id -> StationCode.getName(nearestStationSpinnerView.context, id) },
             memberNumberLength
         )
         nearestStationSpinnerView.selectedPosition =
-            viewModel.nearestAcId.indexOf(viewModel.nearestAcId1)
-        nearestStationSpinnerView.isVisible = viewModel.editBoardingStationVisible
-        editUserInfoAddressLayout.editUserInfoNearestStationLayout.root.isVisible =
-            !isForeignAndroid() && viewModel.editAddressVisible || viewModel.editBoardingStationVisible
+            viewModel.stationCodes.indexOf(viewModel.station)
+        nearestStationSpinnerView.isVisible = viewModel.agreedToTerms
+        editUserInfoAddressLayout.addressBlock.root.isVisible =
+            !isForeignAndroid() && viewModel.enabled || viewModel.agreedToTerms
 
         // Set and display items related to email notification.
         mailInputBoxView.setItemsWithMailType(
             viewModel.mailInputItems,
-            !isForeignAndroid() && !CustomerModelUtil.isOverseasTelPrefix(viewModel.telPrifix)
+            !isForeignAndroid() && !CustomerModelUtil.isOverseasTelPrefix(viewModel.phoneExtension)
         )
         mailInputBoxView.hideInputLayouts()
-        confirmationSwitchTextView.setChecked(viewModel.needsMailConfirmation)
-        informationSwitchTextView.setChecked(viewModel.informationMailEnabled)
-        tokaiInformationSwitchTextView.setChecked(viewModel.mailError1)
-        sanyoInformationSwitchTextView.setChecked(viewModel.mailError2)
-        kyushuInformationSwitchTextView.setChecked(viewModel.mailError3)
+        confirmationSwitchTextView.setChecked(viewModel.hasMemberCard)
+        informationSwitchTextView.setChecked(viewModel.sameAddress)
+        tokaiInformationSwitchTextView.setChecked(viewModel.hasCardNumber)
+        sanyoInformationSwitchTextView.setChecked(viewModel.agreedToPrivacy)
+        kyushuInformationSwitchTextView.setChecked(viewModel.hasPassword)
 
         // Display the email notification switch.
         confirmationSwitchTextView.visibility = View.VISIBLE
         informationSwitchTextView.isVisible =
-            viewModel.kyushuLocation && !Binary.isForeign
+            viewModel.noPassengerId && !Binary.isForeign()
         tokaiInformationSwitchTextView.isVisible =
-            !Binary.isForeign && !viewModel.kyushuLocation
+            !Binary.isForeign() && !viewModel.noPassengerId
         sanyoInformationSwitchTextView.isVisible =
-            !(Binary.isForeign || viewModel.kyushuLocation)
-        kyushuInformationSwitchTextView.isVisible = viewModel.kyushuAllowed
+            !(Binary.isForeign() || viewModel.noPassengerId)
+        kyushuInformationSwitchTextView.isVisible = viewModel.validAddress
 
-        editUserInfoMailMailSwitchLayout.emailServiceDescriptionText.text =
+        editUserInfoMailMailSwitchLayout.emailServiceDescription.text =
             getString(R.string.email_service_description)
                 .let {
                     // This reads the visibility set just above, so the Kyushu description is
@@ -197,9 +197,9 @@ class EditUserInfoExpressFragment : BaseEditUserInfoFragment() {
                 }
 
         // Other settings.
-        recommendInfoSwitchTextView.setChecked(viewModel.allowsRecommendedInformation)
-        editUserInfoRecommendLayout.root.isVisible = viewModel.recommendInfoVisible
-        betweenMailOptionAndRecommendDivider.root.isVisible = viewModel.recommendInfoVisible
+        recommendInfoSwitchTextView.setChecked(viewModel.usesEmailNotice)
+        editUserInfoRecommendLayout.root.isVisible = viewModel.smsNotified
+        betweenMailOptionAndRecommendDivider.root.isVisible = viewModel.smsNotified
 
         // Each text view is given a stamp drawable.
         postCodeTextView.setStampDrawable()
@@ -213,16 +213,16 @@ class EditUserInfoExpressFragment : BaseEditUserInfoFragment() {
         editUserInfoScrollView.setOnTouchListener(::onRootTouch)
 
         // Display user name
-        editUserInfoNameText.setText(viewModel.lastFirstNameKanji)
+        editUserInfoNameText.setText(viewModel.givenName)
         editUserInfoNameText.setStampDrawable()
-        val appEnabled = viewModel.editAddressVisible
+        val appEnabled = viewModel.enabled
         editUserInfoNameLayout.isVisible = appEnabled
-        editUserInfoNameLayoutSeparator.root.isVisible = viewModel.editAddressVisible
+        editUserInfoNameLayoutSeparator.root.isVisible = viewModel.enabled
 
         // Set up and display the ride IC Card type selection spinner.
-        rideIcCardTypeSpinnerLayout.isVisible = viewModel.isRideIcCardSelectable
+        rideIcCardTypeSpinnerLayout.isVisible = viewModel.hasStationPass
         rideIcInfoView = rideIcCardTypeSpinner.apply {
-            if (viewModel.isRideIcCardSelectable) {
+            if (viewModel.hasStationPass) {
                 // The order of this list must match the spinner rows, because the click listener
                 // and getSelectedIcType map a spinner position straight back to an entry here.
                 // IC_CARD_UNSELECTED is always at position 0. The list is cleared first so a
@@ -230,7 +230,7 @@ class EditUserInfoExpressFragment : BaseEditUserInfoFragment() {
                 icSelectedTypes.apply {
                     clear()
                     add(DefaultIcSelectedType.IC_CARD_UNSELECTED)
-                    if (viewModel.isIcCardScreen) {
+                    if (viewModel.icCardScreen) {
                         add(DefaultIcSelectedType.EX_IC_CARD)
                     }
                     // A null card number counts as length 0, so the transportation entry is added
@@ -273,17 +273,17 @@ class EditUserInfoExpressFragment : BaseEditUserInfoFragment() {
 
         // Set up and display the Ex IC Card number.
         exIcCardInfoView = exIcCardInfo.apply {
-            isVisible = viewModel.isIcCardScreen
+            isVisible = viewModel.icCardScreen
             setTitle(context.getString(R.string.ex_ic_card))
-            setNumber(viewModel.maskedEXCardNumber)
+            setNumber(viewModel.getMaskedIcCardNumber())
         }
 
         // Set up and display the ride IC Card number.
         transportationIcCardInfoView = transportationIcCardInfo.apply {
             setTitle(context.getString(R.string.ic_card_input_title))
             setNumber(
-                if (viewModel.hasTransportationIcCard) {
-                    viewModel.maskedTransportationIcCardNumber
+                if (viewModel.hasTransportationIcCard()) {
+                    viewModel.getMaskedTransportationIcCardNumber()
                 } else {
                     getString(R.string.ic_card_unregistered)
                 }
@@ -296,37 +296,37 @@ class EditUserInfoExpressFragment : BaseEditUserInfoFragment() {
         }
 
         // Set the correct one-time password description.
-        editUserInfoOneTimePasswordLayout.editUserInfoOneTimePasswordText.setText(
+        editUserInfoOneTimePasswordLayout.description.setText(
             R.string.ex_receive_onetime_pass_description
         )
 
         // Show the point cooperation items when either cooperation is enabled.
         pointCorporationLayout.isVisible =
-            viewModel.phoneCorporationEnable || viewModel.emailCorporationEnable
+            viewModel.phoneVerified || viewModel.emailVerifiedFlag
 
-        kyupoCooperation.isVisible = viewModel.phoneCorporationEnable
-        kyupoCooperation.setValue(viewModel.dateOfBirth)
-        jrWestCooperation.isVisible = viewModel.emailCorporationEnable
-        jrWestCooperation.setValue(viewModel.revokedDateStr)
+        kyupoCooperation.isVisible = viewModel.phoneVerified
+        kyupoCooperation.setValue(viewModel.birthdayDisplay)
+        jrWestCooperation.isVisible = viewModel.emailVerifiedFlag
+        jrWestCooperation.setValue(viewModel.expirationDisplay)
         // The margin is shown only when both cooperation rows are visible, so a single row gets no
         // extra gap.
         marginBetweenKyupoAndWest.isVisible =
             kyupoCooperation.isVisible && jrWestCooperation.isVisible
 
         // One-time password
-        editUserInfoOneTimePasswordLayout.root.isVisible = viewModel.onTimePasswordFlg
-        editUserInfoOneTimePasswordLayout.confirmNumberNoticeSpinner.also { spinner ->
-            if (viewModel.onTimePasswordFlg) {
-                spinner.setListWithDefault(
-                    viewModel.notifyList.map { noticeType: ConfirmNumberNoticeType ->
+        editUserInfoOneTimePasswordLayout.root.isVisible = viewModel.agreed
+        editUserInfoOneTimePasswordLayout.confirmNoticeSpinner.also { spinner ->
+            if (viewModel.agreed) {
+                spinner.setItemsWithValue(
+                    viewModel.confirmNoticeTypes.map { noticeType: ConfirmNumberNoticeType ->
                         getString(noticeType.labelRes)
                     },
-                    viewModel.selectedNotifyType.getLabel(requireContext()),
-                    viewModel.canEdit
+                    viewModel.confirmNoticeType.getLabel(requireContext()),
+                    viewModel.confirmed
                 )
             }
             // This runs even when the one-time password spinner was not filled.
-            spinner.selectedPosition = viewModel.notifyList.indexOf(viewModel.selectedNotifyType)
+            spinner.selectedPosition = viewModel.confirmNoticeTypes.indexOf(viewModel.confirmNoticeType)
         }
 
         // This block overrides visibility set earlier in this method, so it must stay last. A
@@ -372,7 +372,7 @@ class EditUserInfoExpressFragment : BaseEditUserInfoFragment() {
     }.apply {
 
         // Saving the choice here lets the spinner reselect it when the screen is built again.
-        viewModel.spinnerDefaultIcSelectedFlg = getSelectedIcType()
+        getSelectedIcType()?.let { viewModel.spinnerDefaultIcSelectedFlg = it }
 
         listener2?.onIcCardChanged(viewModel)
     }
@@ -381,7 +381,7 @@ class EditUserInfoExpressFragment : BaseEditUserInfoFragment() {
      * Retrieves the selected IC card type.
      * @return Selected IC card type
      */
-    private fun getSelectedIcType(): DefaultIcSelectedType? = if (viewModel.isRideIcCardSelectable) {
+    private fun getSelectedIcType(): DefaultIcSelectedType? = if (viewModel.hasStationPass) {
         // Reads rideIcInfoView, which is lateinit and assigned in updateFieldVisibility. That
         // method must therefore have run before this one is called.
         icSelectedTypes[rideIcInfoView.selectedPosition]
@@ -395,17 +395,17 @@ class EditUserInfoExpressFragment : BaseEditUserInfoFragment() {
      * Converts the IC card types into their display names.
      */
     private fun getIcSelectedTypeNames(types: List<DefaultIcSelectedType>): List<String> =
-        types.map { type -> context?.getString(type.labelRes) ?: "" }
+        types.map { type -> context?.getString(type.labelResId) ?: "" }
 
     override fun collectInputIntoViewModel() {
         super.collectInputIntoViewModel()
         with(binding!!) {
             viewModel.lastFirstName = editUserInfoNameText.text.toString()
-            viewModel.defaultIcSelectedFlg = getSelectedIcType()
+            getSelectedIcType()?.let { viewModel.defaultIcSelectedFlg = it }
             // When the one-time password is off, NONE is stored regardless of the spinner
             // position.
-            viewModel.selectedNotifyType = if (viewModel.onTimePasswordFlg) {
-                viewModel.notifyList[editUserInfoOneTimePasswordLayout.confirmNumberNoticeSpinner.selectedPosition]
+            viewModel.confirmNoticeType = if (viewModel.agreed) {
+                viewModel.confirmNoticeTypes[editUserInfoOneTimePasswordLayout.confirmNoticeSpinner.selectedPosition]
             } else {
                 ConfirmNumberNoticeType.NONE
             }

@@ -36,7 +36,7 @@ class EditUserInfoForeignFragment : EditUserInfoSmartEXFragment() {
         // layout.
         super.updateFieldVisibility()
 
-        membershipTypeLayout.visibility = View.GONE
+        binding.pointCorporationLayout.visibility = View.GONE
         binding.enterOrAddressItemLayout.root.visibility = View.GONE
         binding.familyNameItemInputLayout.visibility = View.VISIBLE
         binding.firstNameItemInputLayout.root.visibility = View.VISIBLE

@@ -86,7 +86,7 @@ open class EditUserInfoSmartEXFragment : BaseEditUserInfoFragment() {
         addressLineTextView = binding.address.editUserInfoAddressLineText
         nearestStationSpinnerView = binding.address.editUserInfoNearestStationSpinner
         //メールオプション
-        mailInputBoxView = binding.mailIncreasing.editUserInfoMailInputBox
+        mailInputBoxView = binding.mailIncreasing.mailInputView
         confirmationSwitchTextView = binding.mailSwitchLayout.confirmationMailSwitchText
         informationSwitchTextView = binding.mailSwitchLayout.informationMailSwitchText
         tokaiInformationSwitchTextView =
@@ -104,7 +104,7 @@ open class EditUserInfoSmartEXFragment : BaseEditUserInfoFragment() {
         //登録ボタン
         val registerButton: Button = binding.editUserInfoButton.editUserInfoRegisterButton
         registerButton.setOnClickListener { saveInput() }
-        setSubmitButton(registerButton)
+        submitButton = registerButton
 
         userInfoListView.run {
             setUserName(viewModel.run { familyName })
@@ -119,7 +119,7 @@ open class EditUserInfoSmartEXFragment : BaseEditUserInfoFragment() {
             setText(viewModel.addressLine1)
         }
         binding.address.editUserInfoPostCodeInputLayout.visibility =
-            if (isForeignAndroid() || !viewModel.isEnabled) GONE else VISIBLE
+            if (isForeignAndroid() || !viewModel.enabled) GONE else VISIBLE
         prefectureNames = Prefectures.entries.map {
             getString(it.labelRes)
         }
@@ -132,7 +132,7 @@ open class EditUserInfoSmartEXFragment : BaseEditUserInfoFragment() {
             }
         }
         addressStateSpinnerView.visibility =
-            if (isForeignAndroid() || !viewModel.isEnabled) GONE else VISIBLE
+            if (isForeignAndroid() || !viewModel.enabled) GONE else VISIBLE
         addressCityTextView.run {
             setText(viewModel.prefecture)
         }
@@ -140,37 +140,37 @@ open class EditUserInfoSmartEXFragment : BaseEditUserInfoFragment() {
             setText(viewModel.city)
         }
         binding.address.editUserInfoAddressCityInputLayout.visibility =
-            if (isForeignAndroid() || !viewModel.isEnabled) GONE else VISIBLE
+            if (isForeignAndroid() || !viewModel.enabled) GONE else VISIBLE
         binding.address.editUserInfoAddressLineInputLayout.visibility =
-            if (isForeignAndroid() || !viewModel.isEnabled) GONE else VISIBLE
+            if (isForeignAndroid() || !viewModel.enabled) GONE else VISIBLE
         viewModel.genders.map {
             getString(it.labelResId)
         }.let {
-            genderSpinnerView.setStringList(stringList = it)
+            genderSpinnerView.setStringList(it)
             binding.genderLayout.root.visibility =
-                if (isForeignAndroid() || !viewModel.isEnabled) GONE else VISIBLE
+                if (isForeignAndroid() || !viewModel.enabled) GONE else VISIBLE
             // An unknown gender falls back to the first entry, the same as the prefecture spinner.
             val indexOf = viewModel.genders.indexOf(viewModel.gender)
             genderSpinnerView.selectedPosition = if (indexOf < 0) 0 else indexOf
 
         }
         binding.address.editUserInfoAddressDescription.visibility =
-            if (isForeignAndroid() || !viewModel.isEnabled) GONE else VISIBLE
+            if (isForeignAndroid() || !viewModel.enabled) GONE else VISIBLE
         // -1 is passed when maxPassengers is null.
         val max = viewModel.maxPassengers ?: -1
         val stations = viewModel.stationCodes
-        nearestStationSpinnerView.setItems(list = stations.map {
+        nearestStationSpinnerView.setItems(stations.map {
             StationCode.getName(nearestStationSpinnerView.context, it)
         }, max)
 
         // This is not clamped the way the prefecture and gender positions are. A station missing
         // from the list gives -1.
         nearestStationSpinnerView.selectedPosition = stations.indexOf(viewModel.station)
-        nearestStationSpinnerView.visibility = if (viewModel.isAgreedToTerms) VISIBLE else GONE
+        nearestStationSpinnerView.visibility = if (viewModel.agreedToTerms) VISIBLE else GONE
         // The address block stays visible when the station spinner is shown, even if the address
         // fields above are hidden.
         binding.address.addressBlock.root.visibility =
-            if ((!isForeignAndroid() && viewModel.isEnabled) || viewModel.isAgreedToTerms) VISIBLE else GONE
+            if ((!isForeignAndroid() && viewModel.enabled) || viewModel.agreedToTerms) VISIBLE else GONE
         mailInputBoxView.setItemsWithMailType(
             items = viewModel.mailInputItems,
             hasDefaultMail = !isForeignAndroid() && !CustomerModelUtil.isPhoneExtensionNotAllowedPerEmail(
@@ -199,13 +199,13 @@ open class EditUserInfoSmartEXFragment : BaseEditUserInfoFragment() {
         // environment and the passenger-id state.
         confirmationSwitchTextView.visibility = VISIBLE
         informationSwitchTextView.visibility =
-            if (viewModel.isNoPassengerId && !foreignEnv) VISIBLE else GONE
+            if (viewModel.noPassengerId && !foreignEnv) VISIBLE else GONE
         tokaiInformationSwitchTextView.visibility =
-            if (!foreignEnv && !viewModel.isNoPassengerId) VISIBLE else GONE
+            if (!foreignEnv && !viewModel.noPassengerId) VISIBLE else GONE
         sanyoInformationSwitchTextView.visibility =
-            if (foreignEnv || viewModel.isNoPassengerId) GONE else VISIBLE
+            if (foreignEnv || viewModel.noPassengerId) GONE else VISIBLE
         kyushuInformationSwitchTextView.visibility =
-            if (viewModel.isValidAddress) VISIBLE else GONE
+            if (viewModel.validAddress) VISIBLE else GONE
         // 九州の案内メールが表示される場合は説明文を追加する
         binding.mailSwitchLayout.emailServiceDescription.let {
             val defaultDescription = getString(R.string.email_service_description)
@@ -226,9 +226,9 @@ open class EditUserInfoSmartEXFragment : BaseEditUserInfoFragment() {
         // The recommend section and the divider before it share one condition, so the divider
         // never shows on its own.
         binding.recommendLayout.root.visibility =
-            if (viewModel.isSmsNotified) VISIBLE else GONE
+            if (viewModel.smsNotified) VISIBLE else GONE
         binding.betweenMailOptionAndRecommendDivider.root.visibility =
-            if (viewModel.isSmsNotified) VISIBLE else GONE
+            if (viewModel.smsNotified) VISIBLE else GONE
         // Stamp drawables are applied after the text is set on these fields.
         postCodeTextView.setStampDrawable()
         addressCityTextView.setStampDrawable()
@@ -257,8 +257,8 @@ open class EditUserInfoSmartEXFragment : BaseEditUserInfoFragment() {
         binding.run {
             nameText.setText(viewModel.givenName)
             nameKanaText.setText(viewModel.familyName)
-            editUserInfoNameLayout.visibility = if (viewModel.isEnabled) VISIBLE else GONE
-            nameLayoutSeparator.root.visibility = if (viewModel.isEnabled) VISIBLE else GONE
+            editUserInfoNameLayout.visibility = if (viewModel.enabled) VISIBLE else GONE
+            nameLayoutSeparator.root.visibility = if (viewModel.enabled) VISIBLE else GONE
             creditCardInfoView = editUserInfoCreditCardList.apply {
                 setCompany(viewModel.expiryMonth)
                 setNumber(viewModel.expiryYear)
@@ -266,21 +266,21 @@ open class EditUserInfoSmartEXFragment : BaseEditUserInfoFragment() {
                 setAuthenticated(viewModel.hasExpiryDate)
             }
             icCardInfoView = editUserInfoIcList.apply {
-                val passengerId = if (viewModel.hasTransportationIcCard) {
-                    viewModel.maskedTransportationIcCardNumber
+                val passengerId = if (viewModel.hasTransportationIcCard()) {
+                    viewModel.getMaskedTransportationIcCardNumber()
                 } else {
                     getString(R.string.ic_card_unregistered)
                 }
                 setNumber(passengerId)
             }
-            birthDayInputView = birthDay.editUserInfoBirthDayInput.apply {
+            birthDayInputView = editUserInfoBirthDayLayout.birthDayInput.apply {
                 setDate(
                     year = viewModel.birthYear,
                     month = viewModel.birthMonth,
                     day = viewModel.birthDay
                 )
             }
-            phoneLayout = phone.editUserInfoPhoneLayout
+            phoneLayout = phone.rootLayoutAlias
             icEditChip.setOnClickListener {
                 onIcEditClick()
             }
@@ -294,27 +294,27 @@ open class EditUserInfoSmartEXFragment : BaseEditUserInfoFragment() {
                 setContract(null)
                 setBirthDay(null)
             }
-            oneTimePasswordLayout.descriptionText.setText(R.string.receive_onetime_pass_description)
-            pointCorporationLayout.visibility = if (viewModel.hasPhoneVerification || viewModel.hasEmailVerification) {
+            oneTimePasswordLayout.description.setText(R.string.receive_onetime_pass_description)
+            pointCorporationLayout.visibility = if (viewModel.phoneVerified || viewModel.emailVerifiedFlag) {
                 VISIBLE
             } else {
                 GONE
             }
-            kyupoCooperation.visibility = if (viewModel.hasPhoneVerification) VISIBLE else GONE
+            kyupoCooperation.visibility = if (viewModel.phoneVerified) VISIBLE else GONE
             kyupoCooperation.setValue(viewModel.birthdayDisplay)
-            jrWestCooperation.visibility = if (viewModel.hasEmailVerification) VISIBLE else GONE
+            jrWestCooperation.visibility = if (viewModel.emailVerifiedFlag) VISIBLE else GONE
             jrWestCooperation.setValue(viewModel.expirationDisplay)
             // The spacer is shown only when both cooperation rows are visible, so it never leaves
             // a gap next to a single row.
             marginBetweenKyupoAndWest.visibility = if (kyupoCooperation.visibility == VISIBLE && jrWestCooperation.visibility == VISIBLE) VISIBLE else GONE
-            oneTimePasswordLayout.root.visibility = if (viewModel.isAgreed) VISIBLE else GONE
+            oneTimePasswordLayout.root.visibility = if (viewModel.agreed) VISIBLE else GONE
             oneTimePasswordLayout.confirmNoticeSpinner.apply {
                 // Without agreement the spinner is not filled. collectInputIntoViewModel checks
                 // the same flag before reading it.
-                if (viewModel.isAgreed) {
-                    setStringList(stringList = viewModel.confirmNoticeTypes.map {
+                if (viewModel.agreed) {
+                    setItemsWithValue(viewModel.confirmNoticeTypes.map {
                         getString(it.labelRes)
-                    }, viewModel.confirmNoticeType.getLabel(requireContext()), viewModel.isConfirmed)
+                    }, viewModel.confirmNoticeType.getLabel(requireContext()), viewModel.confirmed)
                     selectedPosition = viewModel.confirmNoticeTypes.indexOf(viewModel.confirmNoticeType)
                 }
             }
@@ -324,9 +324,9 @@ open class EditUserInfoSmartEXFragment : BaseEditUserInfoFragment() {
             if (membershipStatusType == MembershipStatusType.CANCELED) {
                 editUserInfoNameLayout.visibility = GONE
                 nameLayoutSeparator.root.visibility = GONE
-                birthDay.root.visibility = GONE
+                editUserInfoBirthDayLayout.root.visibility = GONE
                 genderLayout.root.visibility = GONE
-                genderLayoutParameter.root.visibility = GONE
+                editUserInfoGenderLayoutParameter.root.visibility = GONE
                 address.root.visibility = GONE
                 mailSwitchLayout.root.visibility = GONE
                 betweenMailOptionAndRecommendDivider.root.visibility = GONE
@@ -385,7 +385,7 @@ open class EditUserInfoSmartEXFragment : BaseEditUserInfoFragment() {
             birthDay = String.format(Locale.ENGLISH, "%02d", birthDayInputView.day)
             // The spinner is filled only when isAgreed is true, so its selectedPosition is read
             // only then. Otherwise the notice type falls back to NONE.
-            confirmNoticeType = if (viewModel.isAgreed) {
+            confirmNoticeType = if (viewModel.agreed) {
                 // This index is used directly. It relies on the spinner listing confirmNoticeTypes
                 // in the same order, and a position outside that list throws.
                 viewModel.confirmNoticeTypes[binding.oneTimePasswordLayout.confirmNoticeSpinner.selectedPosition]

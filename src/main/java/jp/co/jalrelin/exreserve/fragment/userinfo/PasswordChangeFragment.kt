@@ -82,9 +82,9 @@ class PasswordChangeFragment : BaseFragment() {
         // covered.
         activity?.hideKeyboard()
         listener?.onPasswordChange(
-            beforePassword = passwordInputView.beforePasswordText,
-            newPassword = passwordInputView.newPasswordText,
-            confirm = passwordInputView.confirmText
+            beforePassword = passwordInputView.getBeforePasswordText(),
+            newPassword = passwordInputView.getNewPasswordText(),
+            confirm = passwordInputView.getConfirmText()
         )
     }
 

@@ -98,16 +98,16 @@ class UnsubscribeCompleteFragment : BaseFragment() {
             CredentialType.EXPRESS_RESERVE, CredentialType.J_WEST -> getString(R.string.complete_initializing_procedure_header)
             CredentialType.SMART_EX -> getString(R.string.cancel_membership_complete)
         }
-        binding!!.headerNoticeMessage.text = title
+        binding!!.headerNoticeMessage.setText(title)
 
         val mainText = when (credentialType) {
             CredentialType.EXPRESS_RESERVE, CredentialType.J_WEST -> {
                 getString(R.string.complete_initializing_procedure_message)
             }
             CredentialType.SMART_EX -> {
-                // On isForeignAndroid the description is used as is; otherwise it is formatted
+                // On isForeignAndroid() the description is used as is; otherwise it is formatted
                 // with givenName, which becomes "null" in the text if the view model has none.
-                if (isForeignAndroid) {
+                if (isForeignAndroid()) {
                     getString(R.string.cancel_membership_complete_description)
                 } else {
                     String.format(

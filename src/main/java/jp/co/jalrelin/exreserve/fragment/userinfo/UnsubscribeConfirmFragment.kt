@@ -113,7 +113,7 @@ class UnsubscribeConfirmFragment : BaseFragment() {
                 getString(R.string.cancel_membership_confirmation) to getString(R.string.cancel_membership_button)
             }
         }
-        binding!!.headerNoticeMessage.text = title
+        binding!!.headerNoticeMessage.setText(title)
         binding!!.button.text = button
 
         // set infoMessage to view

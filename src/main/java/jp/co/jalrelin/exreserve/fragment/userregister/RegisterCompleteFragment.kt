@@ -88,7 +88,7 @@ class RegisterCompleteFragment : BaseFragment() {
                 if (isForeignAndroid()) {
                     bundleOf("content_type" to label, "item_id" to itemId!!.orId)
                 } else {
-                    bundleOf("content_type" to label, "item_id" to itemId!!.smartId)
+                    bundleOf("content_type" to label, "item_id" to itemId!!.smartEx)
                 }
             )
         }

@@ -175,52 +175,52 @@ class RegisterConfirmFragment : DetectPopBackStackFragment() {
         val userInfoView = this.userInfoView
         // When this is true, every mail type label below is shown as an empty string and only the
         // addresses appear.
-        val isEmailRedundant = CustomerModelUtil.isMailTypeHidden(viewModel.getPhoneExtension())
-        if (viewModel.isEnabled()) {
-            userInfoView.setGivenName(viewModel.getGivenName(), false)
+        val isEmailRedundant = CustomerModelUtil.isMailTypeHidden(viewModel.phoneExtension)
+        if (viewModel.enabled) {
+            userInfoView.setName(viewModel.givenName, false)
         } else {
-            userInfoView.setGivenName("")
+            userInfoView.setName("")
         }
-        userInfoView.setFamilyName("")
-        userInfoView.setBirthday("")
-        if (viewModel.isEnabled()) {
-            userInfoView.setGender(getString(viewModel.getGender().labelResId), false)
-            userInfoView.setAddressLine1(viewModel.getAddressLine1(), false)
-            userInfoView.setAddressLine2(viewModel.getAddressLine2(), false)
-            userInfoView.setPrefecture(viewModel.getPrefecture(), false)
-            userInfoView.setCity(viewModel.getCity(), false)
+        userInfoView.setNameKana("")
+        userInfoView.setBirthDay("")
+        if (viewModel.enabled) {
+            userInfoView.setGender(getString(viewModel.gender.labelResId), false)
+            userInfoView.setPostCode(viewModel.addressLine1, false)
+            userInfoView.setAddressState(viewModel.addressLine2, false)
+            userInfoView.setAddressCity(viewModel.prefecture, false)
+            userInfoView.setAddressLine(viewModel.city, false)
         } else {
             userInfoView.setGender("")
-            userInfoView.setAddressLine1("")
-            userInfoView.setAddressLine2("")
-            userInfoView.setPrefecture("")
-            userInfoView.setCity("")
+            userInfoView.setPostCode("")
+            userInfoView.setAddressState("")
+            userInfoView.setAddressCity("")
+            userInfoView.setAddressLine("")
         }
 
-        if (viewModel.isAgreedToTerms()) {
-            userInfoView.setStation(StationCode.getName(userInfoView.context, viewModel.getStation()), false)
+        if (viewModel.agreedToTerms) {
+            userInfoView.setNearestStation(StationCode.getName(userInfoView.context, viewModel.station), false)
         } else {
-            userInfoView.setStation("")
+            userInfoView.setNearestStation("")
         }
 
-        userInfoView.setTicketCode(viewModel.getTicketCode(), false)
+        userInfoView.setPhoneNumber(viewModel.ticketCode, false)
         // The first three entries of the mail input list are read by index, so the list must hold
         // at least three items or this throws IndexOutOfBoundsException.
-        userInfoView.setFirstMail(
-            viewModel.getMailInputItemList()[0].address,
-            if (isEmailRedundant) "" else getString(viewModel.getMailInputItemList()[0].mailType.labelResId)
+        userInfoView.setMail1(
+            viewModel.mailInputItems[0].address,
+            if (isEmailRedundant) "" else getString(viewModel.mailInputItems[0].mailType.labelResId)
         )
-        userInfoView.setSecondMail(
-            viewModel.getMailInputItemList()[1].address,
-            if (isEmailRedundant) "" else getString(viewModel.getMailInputItemList()[1].mailType.labelResId)
+        userInfoView.setMail2(
+            viewModel.mailInputItems[1].address,
+            if (isEmailRedundant) "" else getString(viewModel.mailInputItems[1].mailType.labelResId)
         )
-        userInfoView.setThirdMail(
-            viewModel.getMailInputItemList()[2].address,
-            if (isEmailRedundant) "" else getString(viewModel.getMailInputItemList()[2].mailType.labelResId)
+        userInfoView.setMail3(
+            viewModel.mailInputItems[2].address,
+            if (isEmailRedundant) "" else getString(viewModel.mailInputItems[2].mailType.labelResId)
         )
-        userInfoView.setConfirmNoticeType(viewModel.getConfirmNoticeType().getLabel(requireContext()))
-        userInfoView.setMemberCard(
-            if (viewModel.getHasMemberCard()) {
+        userInfoView.setOnetimePassword(viewModel.confirmNoticeType.getLabel(requireContext()))
+        userInfoView.setReceiveConfirmMail(
+            if (viewModel.hasMemberCard) {
                 getString(R.string.confirm_mail_enable)
             } else {
                 getString(R.string.confirm_mail_disable)
@@ -228,53 +228,53 @@ class RegisterConfirmFragment : DetectPopBackStackFragment() {
         )
         // Card number and privacy agreement pair up against same-address: exactly one side is
         // filled, and the other is set to an empty string.
-        if (viewModel.isNoPassengerId()) {
-            userInfoView.setCardNumber("")
-            userInfoView.setPrivacyAgreement("")
-            userInfoView.setSameAddress(
-                if (viewModel.getSameAddress()) {
+        if (viewModel.noPassengerId) {
+            userInfoView.setReceiveInfoMailTokai("")
+            userInfoView.setReceiveInfoMailSanyo("")
+            userInfoView.setReceiveInfoMail(
+                if (viewModel.sameAddress) {
                     getString(R.string.confirm_mail_enable)
                 } else {
                     getString(R.string.confirm_mail_disable)
                 }
             )
         } else {
-            userInfoView.setCardNumber(
-                if (viewModel.getHasCardNumber()) {
+            userInfoView.setReceiveInfoMailTokai(
+                if (viewModel.hasCardNumber) {
                     getString(R.string.confirm_mail_enable)
                 } else {
                     getString(R.string.confirm_mail_disable)
                 }
             )
-            userInfoView.setPrivacyAgreement(
-                if (viewModel.getAgreedToPrivacy()) {
+            userInfoView.setReceiveInfoMailSanyo(
+                if (viewModel.agreedToPrivacy) {
                     getString(R.string.confirm_mail_enable)
                 } else {
                     getString(R.string.confirm_mail_disable)
                 }
             )
-            userInfoView.setSameAddress("")
+            userInfoView.setReceiveInfoMail("")
         }
 
         // The password setting row is filled only for a valid address. Otherwise it is cleared
         // rather than showing a disabled label.
-        if (viewModel.isValidAddress()) {
-            userInfoView.setPasswordSetting(
-                if (viewModel.getHasPassword()) {
+        if (viewModel.validAddress) {
+            userInfoView.setReceiveInfoMailKyushu(
+                if (viewModel.hasPassword) {
                     getString(R.string.confirm_mail_enable)
                 } else {
                     getString(R.string.confirm_mail_disable)
                 }
             )
         } else {
-            userInfoView.setPasswordSetting("")
+            userInfoView.setReceiveInfoMailKyushu("")
         }
         // The display row is empty unless SMS notification is on. In that case it reads display or
         // do-not-display depending on email notice.
-        userInfoView.setEmailNoticeDisplay(
-            if (viewModel.isSmsNotified()) {
+        userInfoView.setRecommend(
+            if (viewModel.smsNotified) {
                 getString(
-                    if (viewModel.usesEmailNotice()) {
+                    if (viewModel.usesEmailNotice) {
                         R.string.do_display
                     } else {
                         R.string.do_not_display
@@ -284,38 +284,38 @@ class RegisterConfirmFragment : DetectPopBackStackFragment() {
         )
 
         this.trainDelayInfoView.setPushNotification(
-            if (viewModel.getHasIcCard()) getString(R.string.confirm_mail_enable) else getString(
+            if (viewModel.hasIcCard) getString(R.string.confirm_mail_enable) else getString(
                 R.string.confirm_mail_disable
             )
         )
 
         this.trainDelayInfoView.setSmsNotification(
-            if (viewModel.getIcCardRegistered()) getString(R.string.confirm_mail_enable) else getString(
+            if (viewModel.icCardRegistered) getString(R.string.confirm_mail_enable) else getString(
                 R.string.confirm_mail_disable
             )
         )
 
         // Delay settings are shown if at least one of the two notification toggles is on, and
         // blanked only when both are off.
-        if (!viewModel.getHasIcCard() && !viewModel.getIcCardRegistered()) {
+        if (!viewModel.hasIcCard && !viewModel.icCardRegistered) {
             this.trainDelayInfoView.setDelayTime("")
             this.trainDelayInfoView.setTiming("")
         } else {
             this.trainDelayInfoView.setDelayTime(
                 NotificationTrainDelay.getTrainDelayMinTimeString(
                     this.trainDelayInfoView.context,
-                    viewModel.getMemberNumber()
+                    viewModel.memberNumber
                 )
             )
             this.trainDelayInfoView.setTiming(
                 NotificationTrainDelay.getTrainDelayNoticeTimingString(
                     this.trainDelayInfoView.context,
-                    viewModel.getNickname()
+                    viewModel.nickname
                 )
             )
         }
 
-        this.passwordInfoView.setPassword(viewModel.getLastName())
+        this.passwordInfoView.setPassword(viewModel.lastName)
         // The express credential types have no credit card or IC card section, so those layouts
         // and their separators are hidden.
         this.binding.confirmCreditCardInfoLayout.visibility = View.GONE
@@ -336,41 +336,41 @@ class RegisterConfirmFragment : DetectPopBackStackFragment() {
         val userInfoView = this.userInfoView
         // On the foreign build the given name is always shown. Elsewhere it is shown only when the
         // view model is enabled.
-        if (!isForeignAndroid() && !viewModel.isEnabled()) {
-            userInfoView.setGivenName("")
+        if (!isForeignAndroid() && !viewModel.enabled) {
+            userInfoView.setName("")
         } else {
-            userInfoView.setGivenName(viewModel.getGivenName(), false)
+            userInfoView.setName(viewModel.givenName, false)
         }
-        userInfoView.setBirthday(viewModel.getBirthDayString(context))
+        userInfoView.setBirthDay(viewModel.getBirthDayString(context))
 
         // Family name, gender and address are shown only on the domestic build with an enabled
         // view model. In every other case they are cleared.
-        if (!isForeignAndroid() && viewModel.isEnabled()) {
-            userInfoView.setFamilyName(viewModel.getFamilyName())
-            userInfoView.setGender(getString(viewModel.getGender().labelResId), false)
-            userInfoView.setAddressLine1(viewModel.getAddressLine1(), false)
-            userInfoView.setAddressLine2(viewModel.getAddressLine2(), false)
-            userInfoView.setPrefecture(viewModel.getPrefecture(), false)
-            userInfoView.setCity(viewModel.getCity(), false)
+        if (!isForeignAndroid() && viewModel.enabled) {
+            userInfoView.setNameKana(viewModel.familyName)
+            userInfoView.setGender(getString(viewModel.gender.labelResId), false)
+            userInfoView.setPostCode(viewModel.addressLine1, false)
+            userInfoView.setAddressState(viewModel.addressLine2, false)
+            userInfoView.setAddressCity(viewModel.prefecture, false)
+            userInfoView.setAddressLine(viewModel.city, false)
         } else {
-            userInfoView.setFamilyName("")
+            userInfoView.setNameKana("")
             userInfoView.setGender("")
-            userInfoView.setAddressLine1("")
-            userInfoView.setAddressLine2("")
-            userInfoView.setPrefecture("")
-            userInfoView.setCity("")
+            userInfoView.setPostCode("")
+            userInfoView.setAddressState("")
+            userInfoView.setAddressCity("")
+            userInfoView.setAddressLine("")
         }
 
-        if (viewModel.isAgreedToTerms()) {
-            userInfoView.setStation(StationCode.getName(context, viewModel.getStation()), false)
+        if (viewModel.agreedToTerms) {
+            userInfoView.setNearestStation(StationCode.getName(context, viewModel.station), false)
         } else {
-            userInfoView.setStation("")
+            userInfoView.setNearestStation("")
         }
 
-        userInfoView.setEmailNoticeDisplay(
-            if (viewModel.isSmsNotified()) {
+        userInfoView.setRecommend(
+            if (viewModel.smsNotified) {
                 getString(
-                    if (viewModel.usesEmailNotice()) {
+                    if (viewModel.usesEmailNotice) {
                         R.string.do_display
                     } else {
                         R.string.do_not_display
@@ -382,86 +382,86 @@ class RegisterConfirmFragment : DetectPopBackStackFragment() {
         // On the foreign build the ticket code, notice type, card number, privacy, password and
         // same-address rows are always blank, and mails are set without a type label.
         if (isForeignAndroid()) {
-            userInfoView.setTicketCode("")
-            userInfoView.setFirstMail(viewModel.getMailInputItemList()[0].address)
-            userInfoView.setSecondMail(viewModel.getMailInputItemList()[1].address)
-            userInfoView.setThirdMail(viewModel.getMailInputItemList()[2].address)
-            userInfoView.setConfirmNoticeType("")
-            userInfoView.setMemberCard(
-                if (viewModel.getHasMemberCard()) {
+            userInfoView.setPhoneNumber("")
+            userInfoView.setMail1(viewModel.mailInputItems[0].address)
+            userInfoView.setMail2(viewModel.mailInputItems[1].address)
+            userInfoView.setMail3(viewModel.mailInputItems[2].address)
+            userInfoView.setOnetimePassword("")
+            userInfoView.setReceiveConfirmMail(
+                if (viewModel.hasMemberCard) {
                     getString(R.string.confirm_mail_enable)
                 } else {
                     getString(R.string.confirm_mail_disable)
                 }
             )
-            userInfoView.setCardNumber("")
-            userInfoView.setPrivacyAgreement("")
-            userInfoView.setPasswordSetting("")
-            userInfoView.setSameAddress("")
+            userInfoView.setReceiveInfoMailTokai("")
+            userInfoView.setReceiveInfoMailSanyo("")
+            userInfoView.setReceiveInfoMailKyushu("")
+            userInfoView.setReceiveInfoMail("")
         } else {
-            userInfoView.setTicketCode(viewModel.getTicketCode())
-            userInfoView.setFirstMail(
-                viewModel.getMailInputItemList()[0].address,
-                getString(viewModel.getMailInputItemList()[0].mailType.labelResId)
+            userInfoView.setPhoneNumber(viewModel.ticketCode)
+            userInfoView.setMail1(
+                viewModel.mailInputItems[0].address,
+                getString(viewModel.mailInputItems[0].mailType.labelResId)
             )
-            userInfoView.setSecondMail(
-                viewModel.getMailInputItemList()[1].address,
-                getString(viewModel.getMailInputItemList()[1].mailType.labelResId)
+            userInfoView.setMail2(
+                viewModel.mailInputItems[1].address,
+                getString(viewModel.mailInputItems[1].mailType.labelResId)
             )
-            userInfoView.setThirdMail(
-                viewModel.getMailInputItemList()[2].address,
-                getString(viewModel.getMailInputItemList()[2].mailType.labelResId)
+            userInfoView.setMail3(
+                viewModel.mailInputItems[2].address,
+                getString(viewModel.mailInputItems[2].mailType.labelResId)
             )
-            userInfoView.setConfirmNoticeType(viewModel.getConfirmNoticeType().getLabel(requireContext()))
-            userInfoView.setMemberCard(
-                if (viewModel.getHasMemberCard()) {
+            userInfoView.setOnetimePassword(viewModel.confirmNoticeType.getLabel(requireContext()))
+            userInfoView.setReceiveConfirmMail(
+                if (viewModel.hasMemberCard) {
                     getString(R.string.confirm_mail_enable)
                 } else {
                     getString(R.string.confirm_mail_disable)
                 }
             )
-            if (viewModel.isNoPassengerId()) {
-                userInfoView.setCardNumber("")
-                userInfoView.setPrivacyAgreement("")
-                userInfoView.setSameAddress(
-                    if (viewModel.getSameAddress()) {
+            if (viewModel.noPassengerId) {
+                userInfoView.setReceiveInfoMailTokai("")
+                userInfoView.setReceiveInfoMailSanyo("")
+                userInfoView.setReceiveInfoMail(
+                    if (viewModel.sameAddress) {
                         getString(R.string.confirm_mail_enable)
                     } else {
                         getString(R.string.confirm_mail_disable)
                     }
                 )
             } else {
-                userInfoView.setCardNumber(
-                    if (viewModel.getHasCardNumber()) {
+                userInfoView.setReceiveInfoMailTokai(
+                    if (viewModel.hasCardNumber) {
                         getString(R.string.confirm_mail_enable)
                     } else {
                         getString(R.string.confirm_mail_disable)
                     }
                 )
-                userInfoView.setPrivacyAgreement(
-                    if (viewModel.getAgreedToPrivacy()) {
+                userInfoView.setReceiveInfoMailSanyo(
+                    if (viewModel.agreedToPrivacy) {
                         getString(R.string.confirm_mail_enable)
                     } else {
                         getString(R.string.confirm_mail_disable)
                     }
                 )
-                userInfoView.setSameAddress("")
+                userInfoView.setReceiveInfoMail("")
             }
-            if (viewModel.isValidAddress()) {
-                userInfoView.setPasswordSetting(
-                    if (viewModel.getHasPassword()) {
+            if (viewModel.validAddress) {
+                userInfoView.setReceiveInfoMailKyushu(
+                    if (viewModel.hasPassword) {
                         getString(R.string.confirm_mail_enable)
                     } else {
                         getString(R.string.confirm_mail_disable)
                     }
                 )
             } else {
-                userInfoView.setPasswordSetting("")
+                userInfoView.setReceiveInfoMailKyushu("")
             }
         }
 
         this.trainDelayInfoView.setPushNotification(
-            if (viewModel.getHasIcCard()) getString(R.string.confirm_mail_enable) else getString(
+            if (viewModel.hasIcCard) getString(R.string.confirm_mail_enable) else getString(
                 R.string.confirm_mail_disable
             )
         )
@@ -470,7 +470,7 @@ class RegisterConfirmFragment : DetectPopBackStackFragment() {
             this.trainDelayInfoView.setSmsNotification("")
         } else {
             this.trainDelayInfoView.setSmsNotification(
-                if (viewModel.getIcCardRegistered()) getString(R.string.confirm_mail_enable) else getString(
+                if (viewModel.icCardRegistered) getString(R.string.confirm_mail_enable) else getString(
                     R.string.confirm_mail_disable
                 )
             )
@@ -478,32 +478,32 @@ class RegisterConfirmFragment : DetectPopBackStackFragment() {
 
         // Delay time and timing are cleared only when push is off and SMS either does not apply
         // (foreign build) or is off. If either channel is on, both strings are filled in.
-        if (!viewModel.getHasIcCard() && (isForeignAndroid() || !viewModel.getIcCardRegistered())) {
+        if (!viewModel.hasIcCard && (isForeignAndroid() || !viewModel.icCardRegistered)) {
             this.trainDelayInfoView.setDelayTime("")
             this.trainDelayInfoView.setTiming("")
         } else {
             this.trainDelayInfoView.setDelayTime(
                 NotificationTrainDelay.getTrainDelayMinTimeString(
                     context,
-                    viewModel.getMemberNumber()
+                    viewModel.memberNumber
                 )
             )
             this.trainDelayInfoView.setTiming(
                 NotificationTrainDelay.getTrainDelayNoticeTimingString(
                     context,
-                    viewModel.getNickname()
+                    viewModel.nickname
                 )
             )
         }
 
-        this.passwordInfoView.setPassword(viewModel.getLastName())
-        this.creditCardInfoView.setCompany(viewModel.getExpiryMonth())
-        this.creditCardInfoView.setNumber(viewModel.getExpiryYear())
-        this.creditCardInfoView.setDate(viewModel.getExpirationDisplayDate())
-        this.creditCardInfoView.setAuthenticated(viewModel.getHasExpiryDate())
+        this.passwordInfoView.setPassword(viewModel.lastName)
+        this.creditCardInfoView.setCompany(viewModel.expiryMonth)
+        this.creditCardInfoView.setNumber(viewModel.expiryYear)
+        this.creditCardInfoView.setDate(viewModel.expirationDisplayDate)
+        this.creditCardInfoView.setAuthenticated(viewModel.hasExpiryDate)
         // When no transportation IC card exists, a fixed "unregistered" label is shown instead of
         // a masked number.
-        val displayIcNumber = if (viewModel.getHasTransportationIcCard()) {
+        val displayIcNumber = if (viewModel.hasTransportationIcCard()) {
             viewModel.getMaskedTransportationIcCardNumber()
         } else {
             getString(R.string.ic_card_unregistered)
@@ -575,7 +575,7 @@ class RegisterConfirmFragment : DetectPopBackStackFragment() {
                         FirebaseAnalytics.Event.SELECT_CONTENT,
                         bundleOf(
                             FirebaseAnalytics.Param.CONTENT_TYPE to AnalyticsConstants.TOUCH_REGISTER_FIX_BUTTON.label,
-                            FirebaseAnalytics.Param.ITEM_ID to checkNotNull(AnalyticsConstants.TOUCH_REGISTER_FIX_BUTTON.itemId).smartId
+                            FirebaseAnalytics.Param.ITEM_ID to checkNotNull(AnalyticsConstants.TOUCH_REGISTER_FIX_BUTTON.itemId).smartEx
                         )
                     )
                 }
@@ -585,7 +585,7 @@ class RegisterConfirmFragment : DetectPopBackStackFragment() {
                     FirebaseAnalytics.Event.SELECT_CONTENT,
                     bundleOf(
                         FirebaseAnalytics.Param.CONTENT_TYPE to AnalyticsConstants.TOUCH_REGISTER_FIX_BUTTON.label,
-                        FirebaseAnalytics.Param.ITEM_ID to checkNotNull(AnalyticsConstants.TOUCH_REGISTER_FIX_BUTTON.itemId).exId
+                        FirebaseAnalytics.Param.ITEM_ID to checkNotNull(AnalyticsConstants.TOUCH_REGISTER_FIX_BUTTON.itemId).jp
                     )
                 )
             }

@@ -95,19 +95,19 @@ class RegisterInputPasswordFragment : DetectPopBackStackFragment() {
      */
     private fun submitPassword() {
 
-        activity?.let { hideKeyboard(it) }
+        activity?.hideKeyboard()
 
         val password = InputtedPassword(
-                passwordInputView.newPasswordText,
-                passwordInputView.confirmText
+                passwordInputView.getNewPasswordText(),
+                passwordInputView.getConfirmText()
         )
 
         // Checks run in this order, so only the first failing rule is shown: empty fields, then
         // length, then confirmation mismatch.
         val errorMessageId = when {
-            !password.isBothNonEmpty() -> R.string.register_input_user_info_required_message
-            !password.isValueLongEnough() -> R.string.register_input_passsword_not_enough_length_message
-            !password.isConfirmMatching() -> R.string.register_input_password_not_matched_message
+            !password.isBothNonEmpty -> R.string.register_input_user_info_required_message
+            !password.isValueLongEnough -> R.string.register_input_passsword_not_enough_length_message
+            !password.isConfirmMatching -> R.string.register_input_password_not_matched_message
             else -> {
 
                 // The fix flow reports through onPasswordEntered with no analytics; the
@@ -125,7 +125,7 @@ class RegisterInputPasswordFragment : DetectPopBackStackFragment() {
                                     if (isForeignAndroid()) {
                                         bundleOf("content_type" to label, "item_id" to itemId!!.orId)
                                     } else {
-                                        bundleOf("content_type" to label, "item_id" to itemId!!.smartId)
+                                        bundleOf("content_type" to label, "item_id" to itemId!!.smartEx)
                                     }
                                 )
                             }
@@ -134,7 +134,7 @@ class RegisterInputPasswordFragment : DetectPopBackStackFragment() {
                             AnalyticsConstants.TOUCH_NEXT_INPUT_PASSWORD.run {
                                 logEvent(
                                     "select_content",
-                                    bundleOf("content_type" to label, "item_id" to itemId!!.exId)
+                                    bundleOf("content_type" to label, "item_id" to itemId!!.jp)
                                 )
                             }
                         }
@@ -158,7 +158,7 @@ class RegisterInputPasswordFragment : DetectPopBackStackFragment() {
      */
     private fun onPasswordScrollTouched(): Boolean {
         // Returns false so the touch is not consumed.
-        activity?.let { hideKeyboard(it) }
+        activity?.hideKeyboard()
         return false
     }
 

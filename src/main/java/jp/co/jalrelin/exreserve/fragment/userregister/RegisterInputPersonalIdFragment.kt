@@ -42,10 +42,10 @@ class RegisterInputPersonalIdFragment : PassReminderInputFragment() {
 
         // binding comes from the parent class, so super.onViewCreated must run first for it to be
         // ready.
-        binding.submitButton.setText(R.string.next)
+        getBinding().submitButton.setText(R.string.next)
 
         // Hides the parent screen's description, which this registration step does not show.
-        binding.descriptionView.visibility = View.GONE
+        getBinding().descriptionView.visibility = View.GONE
 
         updateActionBar(ActionBarStyle.NORMAL, getString(R.string.register_input_user_info_title))
     }
@@ -64,12 +64,12 @@ class RegisterInputPersonalIdFragment : PassReminderInputFragment() {
         when (credentialType) {
             CredentialType.EXPRESS_RESERVE -> {
                 AnalyticsConstants.TOUCH_NEXT_REGISTER_INPUT_EX_USER_INFO.run {
-                    logEvent("select_content", bundleOf("content_type" to label, "item_id" to itemId!!.exId))
+                    logEvent("select_content", bundleOf("content_type" to label, "item_id" to itemId!!.jp))
                 }
             }
             CredentialType.J_WEST -> {
                 AnalyticsConstants.TOUCH_NEXT_REGISTER_INPUT_J_WEST_USER_INFO.run {
-                    logEvent("select_content", bundleOf("content_type" to label, "item_id" to itemId!!.exId))
+                    logEvent("select_content", bundleOf("content_type" to label, "item_id" to itemId!!.jp))
                 }
             }
             else -> {}

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText
 import jp.co.jalrelin.exreserve.databinding.FragmentRegisterInputUserInfoBinding
 import jp.co.jalrelin.exreserve.drawable.setStampDrawable
 import jp.co.jalrelin.exreserve.exride.R
-import jp.co.jalrelin.exreserve.extension.dateFormat
+import jp.co.jalrelin.exreserve.extension.formatDate
 import jp.co.jalrelin.exreserve.extension.hideKeyboard
 import jp.co.jalrelin.exreserve.extension.isForeignAndroid
 import jp.co.jalrelin.exreserve.extension.logEvent
@@ -176,7 +176,7 @@ class RegisterInputUserInfoFragment : DetectPopBackStackFragment() {
         nearestStationSpinnerView = binding.addressInput.editUserInfoNearestStationSpinner
         phoneLayout = binding.registerInputPhoneLayout
         phoneInputView = binding.registerInputPhoneText
-        mailInputBoxView = binding.mailIncreasingBinding.editUserInfoMailInputBox
+        mailInputBoxView = binding.mailIncreasingBinding.mailInputView
 
         // 選択肢の設定
         prefectureNames = Prefectures.entries.map { prefecture ->
@@ -192,7 +192,7 @@ class RegisterInputUserInfoFragment : DetectPopBackStackFragment() {
         }
 
         onetimePasswordInputTypeSpinner = binding.oneTimePasswordInput.onetimePasswordInputTypeSpinner
-        onetimePasswordInputTypeSpinner.setStringListWithDefault(confirmNumberNoticeTypes.map {
+        onetimePasswordInputTypeSpinner.setItemsHideDefault(confirmNumberNoticeTypes.map {
             getString(if (it == ConfirmNumberNoticeType.NOT_SELECTED) R.string.onetime_password else it.labelRes)
         }.toMutableList(), forceType)
         // This index comes from viewModel.confirmNoticeTypes, which lacks the leading NOT_SELECTED
@@ -232,7 +232,7 @@ class RegisterInputUserInfoFragment : DetectPopBackStackFragment() {
         addressStateSpinnerView.selectedPosition =
             Prefectures.entries.indexOf(Prefectures.NOT_SELECTED)
 
-        nearestStationSpinnerView.setStringListWithSeparator(
+        nearestStationSpinnerView.setItems(
             viewModel.stationCodes.map { code ->
                 StationCode.getName(nearestStationSpinnerView.context, code)
             }.toMutableList(),
@@ -245,40 +245,40 @@ class RegisterInputUserInfoFragment : DetectPopBackStackFragment() {
         val isForeign = Binary.isForeign()
         // 各レイアウトの表示・非表示を設定
         binding.registerInputNameLayout.visibility =
-            if (isForeign != true && !viewModel.isEnabled) View.GONE else View.VISIBLE
+            if (isForeign != true && !viewModel.enabled) View.GONE else View.VISIBLE
         binding.genderInput.root.visibility =
-            if (isForeign != true && viewModel.isEnabled) View.VISIBLE else View.GONE
+            if (isForeign != true && viewModel.enabled) View.VISIBLE else View.GONE
         binding.addressInput.editUserInfoPostCodeInputLayout.visibility =
-            if (isForeign != true && viewModel.isEnabled) View.VISIBLE else View.GONE
+            if (isForeign != true && viewModel.enabled) View.VISIBLE else View.GONE
         addressStateSpinnerView.visibility =
-            if (isForeign != true && viewModel.isEnabled) View.VISIBLE else View.GONE
+            if (isForeign != true && viewModel.enabled) View.VISIBLE else View.GONE
         binding.addressInput.editUserInfoAddressCityInputLayout.visibility =
-            if (isForeign != true && viewModel.isEnabled) View.VISIBLE else View.GONE
+            if (isForeign != true && viewModel.enabled) View.VISIBLE else View.GONE
         binding.addressInput.editUserInfoAddressLineInputLayout.visibility =
-            if (isForeign != true && viewModel.isEnabled) View.VISIBLE else View.GONE
+            if (isForeign != true && viewModel.enabled) View.VISIBLE else View.GONE
         binding.addressInput.editUserInfoAddressDescription.visibility =
-            if (isForeign != true && viewModel.isEnabled) View.VISIBLE else View.GONE
+            if (isForeign != true && viewModel.enabled) View.VISIBLE else View.GONE
         nearestStationSpinnerView.visibility =
-            if (viewModel.isAgreedToTerms) View.VISIBLE else View.GONE
+            if (viewModel.agreedToTerms) View.VISIBLE else View.GONE
         // Kotlin's && binds tighter than ||, so this reads as (domestic and enabled) or agreed to
         // terms.
         binding.addressInput.addressInputHelperText.root.visibility =
-            if (isForeign != true && viewModel.isEnabled || viewModel.isAgreedToTerms) View.VISIBLE else View.GONE
+            if (isForeign != true && viewModel.enabled || viewModel.agreedToTerms) View.VISIBLE else View.GONE
         binding.mailSwitchLayout.informationMailSwitchText.visibility =
-            if (isForeign != true && viewModel.isNoPassengerId) View.VISIBLE else View.GONE
+            if (isForeign != true && viewModel.noPassengerId) View.VISIBLE else View.GONE
         binding.mailSwitchLayout.tokaiInformationMailSwitchText.visibility =
-            if (isForeign != true && !viewModel.isNoPassengerId) View.VISIBLE else View.GONE
+            if (isForeign != true && !viewModel.noPassengerId) View.VISIBLE else View.GONE
         binding.mailSwitchLayout.sanyoInformationMailSwitchText.visibility =
-            if (isForeign != true && !viewModel.isNoPassengerId) View.VISIBLE else View.GONE
+            if (isForeign != true && !viewModel.noPassengerId) View.VISIBLE else View.GONE
         binding.mailSwitchLayout.kyushuInformationMailSwitchText.visibility =
-            if (viewModel.isValidAddress) View.VISIBLE else View.GONE
+            if (viewModel.validAddress) View.VISIBLE else View.GONE
 
 
         // スイッチのチェックの設定
-        binding.mailSwitchLayout.informationMailSwitchText.isChecked = true
-        binding.mailSwitchLayout.tokaiInformationMailSwitchText.isChecked = true
-        binding.mailSwitchLayout.sanyoInformationMailSwitchText.isChecked = true
-        binding.mailSwitchLayout.kyushuInformationMailSwitchText.isChecked = true
+        binding.mailSwitchLayout.informationMailSwitchText.setChecked(true)
+        binding.mailSwitchLayout.tokaiInformationMailSwitchText.setChecked(true)
+        binding.mailSwitchLayout.sanyoInformationMailSwitchText.setChecked(true)
+        binding.mailSwitchLayout.kyushuInformationMailSwitchText.setChecked(true)
 
         binding.recommendCheckLayout.emailSwitch.setChecked(viewModel.usesEmailNotice)
 
@@ -320,12 +320,12 @@ class RegisterInputUserInfoFragment : DetectPopBackStackFragment() {
 
             inputNextButton.setText(R.string.completion)
 
-            binding.mailSwitchLayout.userIdSwitch.isChecked = viewModel.hasMemberCard
-            binding.mailSwitchLayout.tokaiInformationMailSwitchText.isChecked = viewModel.hasCardNumber
-            binding.mailSwitchLayout.sanyoInformationMailSwitchText.isChecked = viewModel.agreedToPrivacy
-            binding.mailSwitchLayout.kyushuInformationMailSwitchText.isChecked = viewModel.hasPassword
+            binding.mailSwitchLayout.userIdSwitch.setChecked(viewModel.hasMemberCard)
+            binding.mailSwitchLayout.tokaiInformationMailSwitchText.setChecked(viewModel.hasCardNumber)
+            binding.mailSwitchLayout.sanyoInformationMailSwitchText.setChecked(viewModel.agreedToPrivacy)
+            binding.mailSwitchLayout.kyushuInformationMailSwitchText.setChecked(viewModel.hasPassword)
 
-            binding.mailSwitchLayout.informationMailSwitchText.isChecked = viewModel.sameAddress
+            binding.mailSwitchLayout.informationMailSwitchText.setChecked(viewModel.sameAddress)
         }
     }
 
@@ -415,7 +415,7 @@ class RegisterInputUserInfoFragment : DetectPopBackStackFragment() {
                         "select_content",
                         bundleOf(
                             "content_type" to AnalyticsConstants.TOUCH_NEXT_REGISTER_INPUT_USER_DETAIL.label,
-                            "item_id" to (if (isForeignAndroid()) AnalyticsConstants.TOUCH_NEXT_REGISTER_INPUT_USER_DETAIL.itemId!!.orId else AnalyticsConstants.TOUCH_NEXT_REGISTER_INPUT_USER_DETAIL.itemId!!.smartId)
+                            "item_id" to (if (isForeignAndroid()) AnalyticsConstants.TOUCH_NEXT_REGISTER_INPUT_USER_DETAIL.itemId!!.orId else AnalyticsConstants.TOUCH_NEXT_REGISTER_INPUT_USER_DETAIL.itemId!!.smartEx)
                         )
                     )
                 }
@@ -425,7 +425,7 @@ class RegisterInputUserInfoFragment : DetectPopBackStackFragment() {
                         "select_content",
                         bundleOf(
                             "content_type" to AnalyticsConstants.TOUCH_NEXT_REGISTER_INPUT_USER_DETAIL.label,
-                            "item_id" to AnalyticsConstants.TOUCH_NEXT_REGISTER_INPUT_USER_DETAIL.itemId!!.exId
+                            "item_id" to AnalyticsConstants.TOUCH_NEXT_REGISTER_INPUT_USER_DETAIL.itemId!!.jp
                         )
                     )
                 }
@@ -465,14 +465,14 @@ class RegisterInputUserInfoFragment : DetectPopBackStackFragment() {
             station = stationCodes[nearestStationSpinnerView.selectedPosition]
 
             mailInputItems = mailInputBoxView.mailInputItems
-            hasMemberCard = binding.mailSwitchLayout.userIdSwitch.isChecked
-            sameAddress = binding.mailSwitchLayout.informationMailSwitchText.isChecked
-            hasCardNumber = binding.mailSwitchLayout.tokaiInformationMailSwitchText.isChecked
-            agreedToPrivacy = binding.mailSwitchLayout.sanyoInformationMailSwitchText.isChecked
-            hasPassword = binding.mailSwitchLayout.kyushuInformationMailSwitchText.isChecked
+            hasMemberCard = binding.mailSwitchLayout.userIdSwitch.isChecked()
+            sameAddress = binding.mailSwitchLayout.informationMailSwitchText.isChecked()
+            hasCardNumber = binding.mailSwitchLayout.tokaiInformationMailSwitchText.isChecked()
+            agreedToPrivacy = binding.mailSwitchLayout.sanyoInformationMailSwitchText.isChecked()
+            hasPassword = binding.mailSwitchLayout.kyushuInformationMailSwitchText.isChecked()
 
             confirmNoticeType = confirmNumberNoticeTypes[onetimePasswordInputTypeSpinner.selectedPosition]
-            usesEmailNotice = binding.recommendCheckLayout.emailSwitch.isChecked
+            usesEmailNotice = binding.recommendCheckLayout.emailSwitch.isChecked()
         }
     }
 
@@ -488,9 +488,9 @@ class RegisterInputUserInfoFragment : DetectPopBackStackFragment() {
             // Foreign builds store an empty phone value because the phone field is hidden.
             ticketCode = if (isForeign) "" else phoneInputView.text.toString()
             // A null date leaves all three birth fields null.
-            birthYear = birthDayInputView.date?.dateFormat("yyyy")
-            birthMonth = birthDayInputView.date?.dateFormat("MM")
-            birthDay = birthDayInputView.date?.dateFormat("dd")
+            birthYear = birthDayInputView.date?.formatDate("yyyy")
+            birthMonth = birthDayInputView.date?.formatDate("MM")
+            birthDay = birthDayInputView.date?.formatDate("dd")
             gender = genders[genderSpinnerView.selectedPosition]
 
             addressLine1 = postCodeTextView.text.toString()
@@ -500,18 +500,18 @@ class RegisterInputUserInfoFragment : DetectPopBackStackFragment() {
             station = stationCodes[nearestStationSpinnerView.selectedPosition]
 
             mailInputItems = mailInputBoxView.mailInputItems
-            hasMemberCard = binding.mailSwitchLayout.userIdSwitch.isChecked
+            hasMemberCard = binding.mailSwitchLayout.userIdSwitch.isChecked()
             // On foreign builds these fields keep their previous model values, since the related
             // controls are hidden there.
             if (!isForeign) {
-                sameAddress = binding.mailSwitchLayout.informationMailSwitchText.isChecked
-                hasCardNumber = binding.mailSwitchLayout.tokaiInformationMailSwitchText.isChecked
-                agreedToPrivacy = binding.mailSwitchLayout.sanyoInformationMailSwitchText.isChecked
-                hasPassword = binding.mailSwitchLayout.kyushuInformationMailSwitchText.isChecked
+                sameAddress = binding.mailSwitchLayout.informationMailSwitchText.isChecked()
+                hasCardNumber = binding.mailSwitchLayout.tokaiInformationMailSwitchText.isChecked()
+                agreedToPrivacy = binding.mailSwitchLayout.sanyoInformationMailSwitchText.isChecked()
+                hasPassword = binding.mailSwitchLayout.kyushuInformationMailSwitchText.isChecked()
 
                 confirmNoticeType = confirmNumberNoticeTypes[onetimePasswordInputTypeSpinner.selectedPosition]
             }
-            usesEmailNotice = binding.recommendCheckLayout.emailSwitch.isChecked
+            usesEmailNotice = binding.recommendCheckLayout.emailSwitch.isChecked()
         }
     }
 
@@ -533,8 +533,8 @@ class RegisterInputUserInfoFragment : DetectPopBackStackFragment() {
         binding.oneTimePasswordInput.onetimePasswordDescription.setText(R.string.ex_receive_onetime_pass_description)
         // Express layouts always start with this switch on; fix mode may later override it.
         binding.mailSwitchLayout.userIdSwitch.setChecked(true)
-        binding.recommendCheckLayout.root.visibility = if (viewModel.isSmsNotified()) View.VISIBLE else View.GONE
-        binding.mailSwitchLayoutDivider.root.visibility = if (viewModel.isSmsNotified()) View.VISIBLE else View.GONE
+        binding.recommendCheckLayout.root.visibility = if (viewModel.smsNotified) View.VISIBLE else View.GONE
+        binding.mailSwitchLayoutDivider.root.visibility = if (viewModel.smsNotified) View.VISIBLE else View.GONE
     }
 
     /**
@@ -551,7 +551,7 @@ class RegisterInputUserInfoFragment : DetectPopBackStackFragment() {
     private fun setupSmartExLayout() {
         val isForeign = Binary.isForeign()
         binding.registerInputNameKanaLayout.visibility =
-            if (isForeign != true && viewModel.isEnabled) View.VISIBLE else View.GONE
+            if (isForeign != true && viewModel.enabled) View.VISIBLE else View.GONE
         binding.registerInputPhoneLayout.visibility = if (isForeign != true) View.VISIBLE else View.GONE
         binding.phoneDivider.root.visibility = if (isForeign != true) View.VISIBLE else View.GONE
         // Must run after the kana layout visibility above, since isNameVisibleForLayout reads it.
@@ -569,8 +569,8 @@ class RegisterInputUserInfoFragment : DetectPopBackStackFragment() {
         binding.userInfoDivider.root.visibility = View.GONE
 
         binding.mailSwitchLayout.userIdSwitch.setChecked(isForeign != true)
-        binding.recommendCheckLayout.root.visibility = if (viewModel.isSmsNotified()) View.VISIBLE else View.GONE
-        binding.mailSwitchLayoutDivider.root.visibility = if (viewModel.isSmsNotified()) View.VISIBLE else View.GONE
+        binding.recommendCheckLayout.root.visibility = if (viewModel.smsNotified) View.VISIBLE else View.GONE
+        binding.mailSwitchLayoutDivider.root.visibility = if (viewModel.smsNotified) View.VISIBLE else View.GONE
     }
 
     companion object {

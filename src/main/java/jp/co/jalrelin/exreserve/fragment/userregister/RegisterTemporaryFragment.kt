@@ -80,7 +80,7 @@ class RegisterTemporaryFragment : BaseFragment() {
         AnalyticsConstants.TOUCH_EX_MEMBERS_TEMPORARY_REGISTRATION_COMPLETE.run {
             // The ex id must be non-null for this constant or the tap crashes before notifying the
             // listener.
-            logEvent("select_content", bundleOf("content_type" to label, "item_id" to itemId!!.exId))
+            logEvent("select_content", bundleOf("content_type" to label, "item_id" to itemId!!.jp))
         }
         listener?.onTemporaryRegistrationCompleted()
     }

@@ -132,10 +132,10 @@ class RegisterUserActivatedFragment: BaseFragment() {
 
         // ログ送信
         logEvent(
-            name = FirebaseAnalytics.Event.SELECT_CONTENT,
-            params = bundleOf(
+            firebaseEvent = FirebaseAnalytics.Event.SELECT_CONTENT,
+            bundle = bundleOf(
                 FirebaseAnalytics.Param.CONTENT_TYPE to AnalyticsConstants.TOUCH_EX_MEMBERS_REGISTRATION_COMPLETION_HEADER.label,
-                FirebaseAnalytics.Param.ITEM_ID to AnalyticsConstants.TOUCH_EX_MEMBERS_REGISTRATION_COMPLETION_HEADER.itemId!!.exId
+                FirebaseAnalytics.Param.ITEM_ID to AnalyticsConstants.TOUCH_EX_MEMBERS_REGISTRATION_COMPLETION_HEADER.itemId!!.jp
             )
         )
 

@@ -19,6 +19,13 @@ open class Action(private val request: ApiRequestBase?, val isGoesBack: Boolean 
     val isActiveRequest: Boolean
         get() = request?.actionId == "RSWP120AIDA902"
 
+    /**
+     * True only for the menu's logout request (RSWP120AIDA015): whatever page answers it, the
+     * navigator goes back to login.
+     */
+    val isConfirmRequest: Boolean
+        get() = request?.isRswp120Aida015() == true
+
     fun prepareRequest(screen: Screen?, response: CHResponse?): ApiRequestBase? {
         // screens that require reauthentication use the response of their own page,
         // except for menu actions

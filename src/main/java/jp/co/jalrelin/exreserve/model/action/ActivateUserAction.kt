@@ -13,6 +13,6 @@ class ActivateUserAction(activateParameters: String) : Action(SignUpApiRequest(n
         request.pageId = "RSWP110A228"
         request.actionId = "RSWP110AIDA228"
         // The activation parameters are passed through unchanged.
-        request.n247 = activateParameters
+        request.setN247(activateParameters)
     }
 }

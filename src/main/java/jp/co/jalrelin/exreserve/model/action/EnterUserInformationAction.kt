@@ -10,6 +10,6 @@ class EnterUserInformationAction : Action(SignUpApiRequest(null, null, null)) {
         request.pageId = "RSWP110A242"
         request.actionId = "RSWP110AIDA210"
         // n201 is "1" on the foreign Android build and "0" on any other build.
-        request.n201 = if (Binary.currentBinary() == Binary.FOREIGN_ANDROID) "1" else "0"
+        request.setN201(if (Binary.currentBinary() == Binary.FOREIGN_ANDROID) "1" else "0")
     }
 }

@@ -16,28 +16,26 @@ class PasswordRemindAction(identification: Identification, riskCookie: RiskBased
                 r.controlId = "RSWP110Control"
                 r.pageId = "RSWP110A302"
                 r.actionId = "RSWP110AIDA202"
-                r.n206 = identification.birthYear
-                r.n207 = identification.birthMonth
-                r.n208 = identification.birthDay
-                r.n209 = identification.customerId
-
+                r.setN206(identification.birthYear.orEmpty())
+                r.setN207(identification.birthMonth.orEmpty())
+                r.setN208(identification.birthDay.orEmpty())
+                r.setN209(identification.customerId.orEmpty())
                 r.cardNoLast4Digits = identification.cardNoLast4Digits
                 // For every type the risk cookie value goes into n235, with its key alongside it;
                 // a missing cookie sends empty strings for both.
-                r.n235 = riskCookie?.cookieValue ?: ""
+                r.setN235(riskCookie?.cookieValue ?: "")
                 r.riskBasedCookieKey = riskCookie?.cookieKey ?: ""
             }
             CredentialType.J_WEST -> {
                 r.controlId = "RSWP110Control"
                 r.pageId = "RSWP110A302"
                 r.actionId = "RSWP110AIDA204"
-                r.n206 = identification.birthYear
-                r.n207 = identification.birthMonth
-                r.n208 = identification.birthDay
-                r.n213 = identification.customerId
-
+                r.setN206(identification.birthYear.orEmpty())
+                r.setN207(identification.birthMonth.orEmpty())
+                r.setN208(identification.birthDay.orEmpty())
+                r.setN213(identification.customerId.orEmpty())
                 r.cardNoLast4Digits = identification.cardNoLast4Digits
-                r.n235 = riskCookie?.cookieValue ?: ""
+                r.setN235(riskCookie?.cookieValue ?: "")
                 r.riskBasedCookieKey = riskCookie?.cookieKey ?: ""
             }
             // SMART_EX uses its own page and also sends the kana name, mail address and customer
@@ -48,15 +46,13 @@ class PasswordRemindAction(identification: Identification, riskCookie: RiskBased
                 r.actionId = if (Binary.isForeign()) "RSWP110AIDA804" else "RSWP110AIDA802"
                 r.controlId = "RSWP110Control"
 
-                r.n206 = identification.birthYear
-                r.n207 = identification.birthMonth
-                r.n208 = identification.birthDay
-
-                r.n214 = identification.kanaName
-                r.n216 = identification.mailAddress
-                r.n209 = identification.customerId
-
-                r.n235 = riskCookie?.cookieValue ?: ""
+                r.setN206(identification.birthYear.orEmpty())
+                r.setN207(identification.birthMonth.orEmpty())
+                r.setN208(identification.birthDay.orEmpty())
+                r.setN214(identification.kanaName.orEmpty())
+                r.setN216(identification.mailAddress.orEmpty())
+                r.setN209(identification.customerId.orEmpty())
+                r.setN235(riskCookie?.cookieValue ?: "")
                 r.riskBasedCookieKey = riskCookie?.cookieKey ?: ""
             }
         }

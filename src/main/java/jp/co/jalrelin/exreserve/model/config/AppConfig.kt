@@ -20,7 +20,7 @@ class AppConfig(
             .flatMap { baseEnvironment ->
                 appConfigClient.mergeWithPreference(
                     baseEnvironment = baseEnvironment,
-                    userPreference = userPreference
+                    preference = userPreference
                 )
             }.flatMap {
                 appConfigClient.selectEnvironment(
@@ -44,7 +44,7 @@ class AppConfig(
                 .map {
                     // The new version is stored only after the load emits, so a failed load leaves
                     // the old version and a later run tries again.
-                    userPreference.localizeTicketMessageVersion(version = baseEnvironment.localizeTicketMessageVersion.value)
+                    userPreference.localizeTicketMessageVersion(baseEnvironment.localizeTicketMessageVersion.value)
                     baseEnvironment
                 }
         }
@@ -55,7 +55,7 @@ class AppConfig(
         } else {
             localizeMessageRepository.loadLocalizeMessageList(environmentType = baseEnvironment.environmentType)
                 .map {
-                    userPreference.localizeMessageVersion(version = baseEnvironment.localizeMessageVersion.value)
+                    userPreference.localizeMessageVersion(baseEnvironment.localizeMessageVersion.value)
                     baseEnvironment
                 }
         }

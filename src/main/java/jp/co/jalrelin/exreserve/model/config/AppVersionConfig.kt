@@ -14,7 +14,7 @@ class AppVersionConfig(
 ) {
 
     val version: Version?
-        get() = if (versionValue == null) null else Version(version = versionValue)
+        get() = if (versionValue == null) null else Version(value = versionValue)
 
     private fun isValidServiceConfigs(): Boolean = serviceConfigs?.all { it.isValid() } ?: false
 

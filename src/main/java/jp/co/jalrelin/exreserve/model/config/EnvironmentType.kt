@@ -46,6 +46,17 @@ enum class EnvironmentType(private val domain: String?, private val smartDomain:
     fun getBaseURL(service: Service): String? {
         // Every service other than EXPRESS gets smartDomain; for NONE both are null, so callers
         // must handle null.
-        return if (service == Service.EXPRESS) domain else smartDomain
+        return withServerUrl(if (service == Service.EXPRESS) domain else smartDomain)
+    }
+
+    companion object {
+        /**
+         * When the system property exreserve.server.url is set (e.g. http://localhost:8080), it
+         * takes the place of the scheme and host of the given address; otherwise the address stays.
+         */
+        fun withServerUrl(url: String?): String? {
+            val server = System.getProperty("exreserve.server.url") ?: return url
+            return url?.replaceFirst(Regex("^[a-zA-Z]+://[^/]+"), server.trimEnd('/'))
+        }
     }
 }

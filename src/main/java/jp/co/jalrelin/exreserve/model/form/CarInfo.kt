@@ -36,7 +36,7 @@ class CarInfo(
             else -> " $smokingLabel"
         }
 
-    fun isReservable() = reservable
+    val isReservable: Boolean get() = reservable
 
     init {
         // Needs at least two tokens; fewer makes values[1] throw, and a second token with no

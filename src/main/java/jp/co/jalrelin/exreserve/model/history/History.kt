@@ -47,8 +47,7 @@ open class History(
      * @param converter ローカライズコンバーター
      */
     override fun localize(converter: LocalizeConverter) {
-        // A null note stays null. If convertS2T yields null, the return leaves localize early, so
-        // the note keeps its untranslated text instead of becoming null.
-        note = note?.let { converter.convertS2T(it) ?: return }
+        // A null note stays null.
+        note = note?.let { converter.convert(it) }
     }
 }

@@ -12,7 +12,7 @@ import timber.log.Timber
 class ApiInitialParser {
     private fun isMembershipAgreementPage(request: ApiRequestBase?): Boolean {
         return request?.run {
-            pageId == "RSWP100A211" && aida == "RSWP100AIDA008"
+            pageId == "RSWP100A211" && actionId == "RSWP100AIDA008"
         } ?: false
     }
 
@@ -24,10 +24,10 @@ class ApiInitialParser {
 
     private fun isMembershipUnagreed(request: ApiRequestBase?): Boolean {
         return request?.let { req ->
-            ("RSWP110A313" == req.pageId && "RSWP110AIDA311" == req.aida) ||
-                    ("RSWP110A313" == req.pageId && "RSWP110AIDA313" == req.aida) ||
-                    ("RSWP110A308" == req.pageId && "RSWP110AIDA309" == req.aida) ||
-                    ("RSWP110A308" == req.pageId && "RSWP110AIDA312" == req.aida)
+            ("RSWP110A313" == req.pageId && "RSWP110AIDA311" == req.actionId) ||
+                    ("RSWP110A313" == req.pageId && "RSWP110AIDA313" == req.actionId) ||
+                    ("RSWP110A308" == req.pageId && "RSWP110AIDA309" == req.actionId) ||
+                    ("RSWP110A308" == req.pageId && "RSWP110AIDA312" == req.actionId)
         } ?: false
     }
 
@@ -48,7 +48,7 @@ class ApiInitialParser {
      * 次のpageIdを取得する（レスポンスの制御情報に基づく）
      */
     private fun resolveNextPageId(request: ApiRequestBase, response: ApiResponseBase): String {
-        Timber.a("request.pageId: ${request.pageId}, response.pageId: ${response.pageId}")
+        Timber.d("request.pageId: ${request.pageId}, response.pageId: ${response.pageId}")
 
         // The checks run in this order and the first matching request decides; a resultCode not
         // listed gives "", which leaves the response pageId unchanged.
@@ -109,8 +109,8 @@ class ApiInitialParser {
 
     private fun isSuspendedForSale(request: ApiRequestBase, response: ApiResponseBase): Boolean {
         when {
-            "RSWP200A201" == request.pageId && "RSWP200AIDA106" == request.aida -> {}
-            "RSWP240A301" == request.pageId && "RSWP240AIDA050" == request.aida -> {}
+            "RSWP200A201" == request.pageId && "RSWP200AIDA106" == request.actionId -> {}
+            "RSWP240A301" == request.pageId && "RSWP240AIDA050" == request.actionId -> {}
             else -> return false
         }
         return when {
@@ -129,7 +129,7 @@ class ApiInitialParser {
     private fun isCreditCardExpired(request: ApiRequestBase, response: ApiResponseBase): Boolean {
         return when {
             "RSWP120A101" != request.pageId -> false
-            "RSWP120AIDA001" != request.aida -> false
+            "RSWP120AIDA001" != request.actionId -> false
             response.resultCode == null -> false
             (50 == response.resultCode) && "WMUR0882E" == response.messageId -> true
             else -> false
@@ -143,7 +143,7 @@ class ApiInitialParser {
     private fun isMaximumReservedCount(request: ApiRequestBase, response: ApiResponseBase): Boolean {
         return when {
             "RSWP120A101" != request.pageId -> false
-            "RSWP120AIDA001" != request.aida -> false
+            "RSWP120AIDA001" != request.actionId -> false
             response.resultCode == null -> false
             (50 == response.resultCode) && "WMUR0714E" == response.messageId -> true
             else -> false
@@ -158,9 +158,9 @@ class ApiInitialParser {
      */
     private fun isCardInputInvalid(request: ApiRequestBase, response: ApiResponseBase): Boolean {
         when {
-            ("RSWP110A211" == request.pageId && "RSWP110AIDA236" == request.aida) -> {}
-            ("RSWP110A211" == request.pageId && "RSWP110AIDA246" == request.aida) -> {}
-            ("RSWP350A104" == request.pageId && "RSWP350AIDA216" == request.aida) -> {}
+            ("RSWP110A211" == request.pageId && "RSWP110AIDA236" == request.actionId) -> {}
+            ("RSWP110A211" == request.pageId && "RSWP110AIDA246" == request.actionId) -> {}
+            ("RSWP350A104" == request.pageId && "RSWP350AIDA216" == request.actionId) -> {}
             else -> return false
         }
         // A null resultCode never equals 50, so it gives false.
@@ -175,9 +175,9 @@ class ApiInitialParser {
      */
     private fun isResultCode30Error(request: ApiRequestBase, response: ApiResponseBase): Boolean {
         when {
-            ("RSWP110A250" == request.pageId && "RSWP110AIDA250" == request.aida) -> {}
-            ("RSWP110A212" == request.pageId && "RSWP110AIDA213" == request.aida) -> {}
-            ("RSWP350A105" == request.pageId && "RSWP350AIDA013" == request.aida) -> {}
+            ("RSWP110A250" == request.pageId && "RSWP110AIDA250" == request.actionId) -> {}
+            ("RSWP110A212" == request.pageId && "RSWP110AIDA213" == request.actionId) -> {}
+            ("RSWP350A105" == request.pageId && "RSWP350AIDA013" == request.actionId) -> {}
             else -> return false
         }
         return 30 == response.resultCode
@@ -208,7 +208,7 @@ class ApiInitialParser {
         return when {
             request == null -> false
             "RSWP100A201" != request.pageId -> false
-            "RSWP100AIDA001" != request.aida -> false
+            "RSWP100AIDA001" != request.actionId -> false
             else -> true
         }
     }
@@ -297,8 +297,8 @@ class ApiInitialParser {
             }
 
             val messageDefine = messageId?.let { id ->
-                DatabaseManager.instance.findMessageDefine(
-                    LocalizeLanguageManager.instance.getLocalizeLanguage().languageCode, id, false
+                DatabaseManager.findMessageDefine(
+                    LocalizeLanguageManager.getLocalizeLanguage().languageCode, id, false
                 )
             }
             // A message with no stored definition, or a null error level, falls into FAILED_ERROR,

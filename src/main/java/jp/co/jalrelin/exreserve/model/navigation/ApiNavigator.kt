@@ -123,14 +123,14 @@ class ApiNavigator(
     private fun handleTrainsSuspended(screen: FailedScreen) {
         currentAction = null
         lastScreen = screen
-        notifyFailedErrorListener(NavigatorError.trainsSuspended(screen))
+        notifyFailedErrorListener(NavigatorError.createTrainsCurrentlySuspendedForSale(screen))
         notifyNavigationFinishedListener()
     }
 
     private fun handleUnAgreeExICError(screen: UnAgreeExICErrorScreen) {
         currentAction = null
         lastScreen = screen
-        notifyNavigationErrorListener(NavigatorError.unAgreeExICError(screen))
+        notifyNavigationErrorListener(NavigatorError.createUnAgreeExicError(screen))
         notifyNavigationFinishedListener()
     }
 
@@ -142,7 +142,7 @@ class ApiNavigator(
     private fun handleUnAgreeMember(handleUnAgreeMember: UnAgreeMemberScreen) {
         currentAction = null
         lastScreen = handleUnAgreeMember
-        notifyNavigationErrorListener(NavigatorError.unAgreeMember(handleUnAgreeMember))
+        notifyNavigationErrorListener(NavigatorError.createUnAgreeForeignMember(handleUnAgreeMember))
         notifyNavigationFinishedListener()
     }
 
@@ -160,7 +160,7 @@ class ApiNavigator(
      */
     private fun handleUnrecoverableScreen(screen: UnrecoverableScreen) {
         lastScreen = screen
-        abortWithError(NavigatorError.unrecoverable(screen))
+        abortWithError(NavigatorError.createUnrecoverableError(screen))
     }
 
     private fun createScreen(page: ParsedPage): Screen? = screenRegistry.createScreen(page, localizeMessageRepository)
@@ -182,14 +182,14 @@ class ApiNavigator(
                 resetToLogin()
                 return
             }
-            abortWithError(NavigatorError.unrecoverable(null))
+            abortWithError(NavigatorError.createUnrecoverableError(null))
             return
         }
 
         val page: ParsedPage
         var screen: Screen?
         val action = currentAction
-        val base = action?.request
+        val base = action?.getRequest()
         try {
             page = this.initialParser.parsePage(base, response)
             if (page.pageType == PageType.SORRY_ERROR) {
@@ -197,7 +197,7 @@ class ApiNavigator(
                 return
             }
             // 認証応答には直前の変更予約応答のメニュー情報を引き継ぐ
-            if (base?.isRswp120Aida015 == true && response is AuthApiResponse) {
+            if (base?.isRswp120Aida015() == true && response is AuthApiResponse) {
                 val reserveResponse = responseHistory.last() as ModifyReserveApiResponse
                 response.menuInformation = reserveResponse.menuInformation
                 response.comExtension = reserveResponse.comExtension
@@ -205,7 +205,7 @@ class ApiNavigator(
             screen = createScreen(page)
         } catch (e: Exception) {
             e.printStackTrace()
-            abortWithError(NavigatorError.unrecoverable(null))
+            abortWithError(NavigatorError.createUnrecoverableError(null))
             return
         }
 
@@ -237,12 +237,12 @@ class ApiNavigator(
                 currentResponse?.controlId,
                 response.controlId
             )
-            abortWithError(NavigatorError.unrecoverable(null))
+            abortWithError(NavigatorError.createUnrecoverableError(null))
             return
         }
 
         if (screen == null) {
-            abortWithError(NavigatorError.unexpectedResponse(response))
+            abortWithError(NavigatorError.createUnknownScreen(response))
             return
         }
 
@@ -278,7 +278,7 @@ class ApiNavigator(
             is FailedScreen -> handleFailedScreen(screen)
             is UnrecoverableScreen -> handleUnrecoverableScreen(screen)
             is UnAgreeMemberScreen -> handleUnAgreeMember(screen)
-            else -> abortWithError(NavigatorError.unexpectedResponse(response))
+            else -> abortWithError(NavigatorError.createUnknownScreen(response))
         }
     }
 
@@ -318,7 +318,7 @@ class ApiNavigator(
     private fun resumeWithResponse(response: ApiResponseBase?, recordsHistory: Boolean) {
         // An action with no request marks the navigator busy and carries the history flag into
         // handleResponse.
-        currentAction = Action(request = null, recordsHistory = recordsHistory)
+        currentAction = Action(request = null, isRecordsHistory = recordsHistory)
         handleResponse(response)
     }
 
@@ -483,7 +483,7 @@ class ApiNavigator(
     private fun handleAlertScreen(screen: AlertScreen) {
         currentAction = null
         lastScreen = screen
-        notifyAlertError(NavigatorError.alertScreen(screen))
+        notifyAlertError(NavigatorError.createAlertError(screen))
         notifyNavigationFinishedListener()
     }
 
@@ -493,7 +493,7 @@ class ApiNavigator(
     private fun handleAlertCardInputInvalid(screen: AlertScreen) {
         currentAction = null
         lastScreen = screen
-        notifyAlertError(NavigatorError.alertCardInputInvalid(screen))
+        notifyAlertError(NavigatorError.createAlertCardInputInvalid(screen))
         notifyNavigationFinishedListener()
     }
 
@@ -503,7 +503,7 @@ class ApiNavigator(
     private fun handleCreditCardExpired(screen: FailedScreen) {
         currentAction = null
         lastScreen = screen
-        notifyFailedErrorListener(NavigatorError.creditCardExpired(screen))
+        notifyFailedErrorListener(NavigatorError.createCreditCardExpired(screen))
         notifyNavigationFinishedListener()
     }
 
@@ -525,7 +525,7 @@ class ApiNavigator(
     private fun handleFailedScreen(screen: FailedScreen) {
         currentAction = null
         lastScreen = screen
-        notifyFailedErrorListener(NavigatorError.failedScreen(screen))
+        notifyFailedErrorListener(NavigatorError.createFailedError(screen))
         notifyNavigationFinishedListener()
     }
 
@@ -535,7 +535,7 @@ class ApiNavigator(
     private fun handleFailedCardInputInvalid(screen: FailedScreen) {
         currentAction = null
         lastScreen = screen
-        notifyFailedErrorListener(NavigatorError.failedCardInputInvalid(screen))
+        notifyFailedErrorListener(NavigatorError.createFailedCardInputInvalid(screen))
         notifyNavigationFinishedListener()
     }
 
@@ -564,7 +564,7 @@ class ApiNavigator(
     private fun handleMaximumReservedCount(screen: FailedScreen) {
         currentAction = null
         lastScreen = screen
-        notifyFailedErrorListener(NavigatorError.maximumReservedCount(screen))
+        notifyFailedErrorListener(NavigatorError.createMaximumReservedCount(screen))
         notifyNavigationFinishedListener()
     }
 
@@ -575,7 +575,7 @@ class ApiNavigator(
      */
     private fun handleApiError(error: ApiError) {
         currentAction = null
-        notifyApiErrorListener(NavigatorError.apiError(error))
+        notifyApiErrorListener(NavigatorError.createNetworkError(error))
         notifyNavigationFinishedListener()
     }
 
@@ -593,7 +593,7 @@ class ApiNavigator(
         if (action != null && page != null) {
             val pageId = page.pageId
             if (action.isRecordsHistory) {
-                if (action.goesBack) {
+                if (action.isGoesBack) {
                     // Pops entries until the top entry's label equals the new page id; if none
                     // matches, the history is left empty.
                     while (actionHistories.isNotEmpty()) {
@@ -606,7 +606,7 @@ class ApiNavigator(
                 }
                 // Resetting onto the same page replaces the top entry, so repeated loads of one
                 // page do not grow the stack.
-                if (action.resetsStack && actionHistories.size > 0 && actionHistories[actionHistories.size - 1].label == pageId) {
+                if (action.isResetsStack && actionHistories.size > 0 && actionHistories[actionHistories.size - 1].label == pageId) {
                     actionHistories[actionHistories.size - 1] = ActionHistory(action, pageId)
                     // A normal screen recorded in history must carry its response; a null response
                     // throws here.
@@ -645,7 +645,7 @@ class ApiNavigator(
         actionHistories.clear()
         responseHistory.clear()
         lastScreen = null
-        notifyNavigationErrorListener(NavigatorError.sorryError(response))
+        notifyNavigationErrorListener(NavigatorError.createSorryError(response))
         notifyNavigationFinishedListener()
     }
 

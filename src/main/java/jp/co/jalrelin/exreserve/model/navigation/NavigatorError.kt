@@ -53,7 +53,7 @@ class NavigatorError private constructor(val type: NavigatorErrorType) : Seriali
     }
 
     companion object {
-        fun createUnknownScreen(response: ApiResponseBase): NavigatorError {
+        fun createUnknownScreen(response: ApiResponseBase?): NavigatorError {
             return NavigatorError(NavigatorErrorType.UNKNOWN_SCREEN).apply {
                 applyResponse(response)
             }

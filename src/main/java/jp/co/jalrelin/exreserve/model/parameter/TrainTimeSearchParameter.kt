@@ -19,6 +19,8 @@ class TrainTimeSearchParameter : BaseSearchParameter {
      */
     var hours: ArrayList<String> = arrayListOf() // 時の値
     var minutes: ArrayList<String> = arrayListOf() // 分の値
+    var hour: String = "" // 選択した時
+    var minute: String = "" // 選択した分
 
     /**
      * Only copyFromTrainNumberParameter sets this. Outside code can read it but not write it.
@@ -49,21 +51,21 @@ class TrainTimeSearchParameter : BaseSearchParameter {
         minutes: ArrayList<String>,
         selectedEquipmentTypeCode: String
     ) : super(
-        dateValue,
-        stationCode,
-        stationName,
-        roundTrip,
-        reservedOnly,
-        adultCount,
-        childCount,
-        greenCar,
-        seatGrade,
-        ticketType,
-        fixedSeat,
-        rideOnDay,
-        sleeperSeat,
-        disabledSeat,
-        selectedEquipmentTypeCode
+        dateValue = dateValue,
+        stationCode = stationCode,
+        remark = stationName,
+        isRoundTrip = roundTrip,
+        isFixedSeat = fixedSeat,
+        adultCount = adultCount,
+        childCount = childCount,
+        isTicketType = ticketType,
+        seatGrade = seatGrade,
+        isReservedOnly = reservedOnly,
+        isUnreserved = rideOnDay,
+        isSleeperSeat = sleeperSeat,
+        isGreenCar = greenCar,
+        isDisabledSeat = disabledSeat,
+        selectedEquipmentTypeCode = selectedEquipmentTypeCode
     ) {
         this.departureStationCode = departureStationCode
         this.arrivalStationCode = arrivalStationCode
@@ -74,7 +76,7 @@ class TrainTimeSearchParameter : BaseSearchParameter {
 
     // 列車時刻検索のパラメータを反転する。
     override fun reverse() {
-        disabledSeat = true
+        isDisabledSeat = true
 
         // 発着を入れ替える。
         val arrivalStationCode = arrivalStationCode
@@ -90,19 +92,19 @@ class TrainTimeSearchParameter : BaseSearchParameter {
     fun copyFromTrainNumberParameter(parameter: TrainNumberSearchParameter): TrainTimeSearchParameter {
         // Overwrites the listed fields in place and returns this, so the call can be chained.
         dateValue = parameter.dateValue
-        roundTrip = parameter.roundTrip
+        isRoundTrip = parameter.isRoundTrip
         // Only the first entry of trainNumberInputs is read. An empty list throws, and a null
         // trainNumber becomes "".
         departureStationCode = parameter.trainNumberInputs[0].trainNumber ?: ""
         arrivalStationCode = parameter.arrivalStationCode
         adultCount = parameter.adultCount
         childCount = parameter.childCount
-        ticketType = parameter.ticketType
-        reservedOnly = parameter.reservedOnly
-        disabledSeat = parameter.disabledSeat
+        isTicketType = parameter.isTicketType
+        isReservedOnly = parameter.isReservedOnly
+        isDisabledSeat = parameter.isDisabledSeat
         seatGrade = parameter.seatGrade
         selectedEquipmentTypeCode = parameter.selectedEquipmentTypeCode
-        fixedSeat = parameter.fixedSeat
+        isFixedSeat = parameter.isFixedSeat
         copiedFromTrainNumberParameter = true
 
         return this

@@ -94,7 +94,7 @@ open class `UpdatePreference$$Impl`(context: Context): UpdatePreference {
     /**
      * Returns the underlying shared preferences.
      */
-    fun get(): SharedPreferences = preferences
+    override fun get(): SharedPreferences = preferences
 
     /**
      * Remove specific key from the shared preferences.
@@ -108,7 +108,7 @@ open class `UpdatePreference$$Impl`(context: Context): UpdatePreference {
      * Remove all keys from the shared preferences.
      * Note: Apply is called asynchronous after removal.
      */
-    fun clearPreferences() {
+    override fun clearPreferences() {
         // Removes only the keys this class knows; any other key in the "update" file survives,
         // unlike clearAll.
         val editor = preferences.edit()
@@ -130,7 +130,7 @@ open class `UpdatePreference$$Impl`(context: Context): UpdatePreference {
     /**
      * Removes all keys and values from the Preferences
      */
-    fun clearAll(): Unit {
+    override fun clearAll(): Unit {
         preferences.edit().clear().apply()
     }
 
@@ -140,7 +140,7 @@ open class `UpdatePreference$$Impl`(context: Context): UpdatePreference {
      *
      * @param listener The listener to be registered
      */
-    fun registerOnChangeListener(listener:SharedPreferences.OnSharedPreferenceChangeListener) : Unit {
+    override fun registerOnChangeListener(listener:SharedPreferences.OnSharedPreferenceChangeListener) : Unit {
         preferences.registerOnSharedPreferenceChangeListener(listener)
     }
 
@@ -149,7 +149,7 @@ open class `UpdatePreference$$Impl`(context: Context): UpdatePreference {
      *
      * @param listener the listener to be unregistered
      */
-    fun unregisterOnChangeListener(listener:SharedPreferences.OnSharedPreferenceChangeListener) : Unit {
+    override fun unregisterOnChangeListener(listener:SharedPreferences.OnSharedPreferenceChangeListener) : Unit {
         preferences.unregisterOnSharedPreferenceChangeListener(listener)
     }
 
@@ -160,7 +160,7 @@ open class `UpdatePreference$$Impl`(context: Context): UpdatePreference {
      * @return The object stored in the shared preferences at the key location
      */
     @Throws(SharedPreferenceActions.UnknownKeyException::class)
-    fun <V> getValue(context:Context, id:Int) : V {
+    override fun <V> getValue(context:Context, id:Int) : V {
         // Throws if the id is not a string resource.
         val key = context.getString(id)
         return when(key){
@@ -185,7 +185,7 @@ open class `UpdatePreference$$Impl`(context: Context): UpdatePreference {
      * @param key Name of the key
      * @return True if the key exists.
      */
-    fun contains(key: String): Boolean {
+    override fun contains(key: String): Boolean {
         return preferences.contains(key)
     }
 
@@ -196,7 +196,7 @@ open class `UpdatePreference$$Impl`(context: Context): UpdatePreference {
      * @param value The object stored in the shared preferences at the key location
      */
     @Throws(SharedPreferenceActions.UnknownKeyException::class)
-    fun <V> setValue(context:Context, id:Int, value:V) {
+    override fun <V> setValue(context:Context, id:Int, value:V) {
         val key = context.getString(id)
         when(key){
             "isToolbarTutorialDisplayed" -> isToolbarTutorialDisplayed(value as Boolean)
@@ -217,7 +217,7 @@ open class `UpdatePreference$$Impl`(context: Context): UpdatePreference {
     /**
      * Writes the current value of every key, defaults included, and commits synchronously.
      */
-    fun initDefaults(){
+    override fun initDefaults(){
         val editor = preferences.edit()
         editor.putBoolean("isToolbarTutorialDisplayed", isToolbarTutorialDisplayed())
         editor.putBoolean("isTransitChangeTutorialDisplayed", isTransitChangeTutorialDisplayed())

@@ -102,7 +102,7 @@ open class `UserPreference$$Impl`(context: Context): UserPreference {
     /**
      * Returns the underlying shared preferences.
      */
-    fun get(): SharedPreferences = preferences
+    override fun get(): SharedPreferences = preferences
 
     /**
      * Remove specific key from the shared preferences.
@@ -116,7 +116,7 @@ open class `UserPreference$$Impl`(context: Context): UserPreference {
      * Remove all keys from the shared preferences.
      * Note: Apply is called asynchronous after removal.
      */
-    fun clearPreferences() {
+    override fun clearPreferences() {
         // Removes only this class's known keys, including "put_localizeMessageVersion"; other keys
         // in the "user" file are kept.
         val editor = preferences.edit()
@@ -136,7 +136,7 @@ open class `UserPreference$$Impl`(context: Context): UserPreference {
     /**
      * Removes all keys and values from the Preferences
      */
-    fun clearAll(): Unit {
+    override fun clearAll(): Unit {
         preferences.edit().clear().apply()
     }
 
@@ -146,7 +146,7 @@ open class `UserPreference$$Impl`(context: Context): UserPreference {
      *
      * @param listener The listener to be registered
      */
-    fun registerOnChangeListener(listener:SharedPreferences.OnSharedPreferenceChangeListener) : Unit {
+    override fun registerOnChangeListener(listener:SharedPreferences.OnSharedPreferenceChangeListener) : Unit {
         preferences.registerOnSharedPreferenceChangeListener(listener)
     }
 
@@ -155,7 +155,7 @@ open class `UserPreference$$Impl`(context: Context): UserPreference {
      *
      * @param listener the listener to be unregistered
      */
-    fun unregisterOnChangeListener(listener:SharedPreferences.OnSharedPreferenceChangeListener) : Unit {
+    override fun unregisterOnChangeListener(listener:SharedPreferences.OnSharedPreferenceChangeListener) : Unit {
         preferences.unregisterOnSharedPreferenceChangeListener(listener)
     }
 
@@ -166,7 +166,7 @@ open class `UserPreference$$Impl`(context: Context): UserPreference {
      * @return The object stored in the shared preferences at the key location
      */
     @Throws(SharedPreferenceActions.UnknownKeyException::class)
-    fun <V> getValue(context:Context, id:Int) : V {
+    override fun <V> getValue(context:Context, id:Int) : V {
         val key = context.getString(id)
         return when(key){
             "productVersion" -> productVersion() as V
@@ -189,7 +189,7 @@ open class `UserPreference$$Impl`(context: Context): UserPreference {
      * @param key Name of the key
      * @return True if the key exists.
      */
-    fun contains(key: String): Boolean {
+    override fun contains(key: String): Boolean {
         return preferences.contains(key)
     }
 
@@ -200,7 +200,7 @@ open class `UserPreference$$Impl`(context: Context): UserPreference {
      * @param value The object stored in the shared preferences at the key location
      */
     @Throws(SharedPreferenceActions.UnknownKeyException::class)
-    fun <V> setValue(context:Context, id:Int, value:V) {
+    override fun <V> setValue(context:Context, id:Int, value:V) {
         val key = context.getString(id)
         when(key){
             "productVersion" -> productVersion(value as String)
@@ -220,7 +220,7 @@ open class `UserPreference$$Impl`(context: Context): UserPreference {
     /**
      * Writes the current value of every key, defaults included, and commits synchronously.
      */
-    fun initDefaults(){
+    override fun initDefaults(){
         val editor = preferences.edit()
         editor.putString("productVersion", productVersion())
         editor.putString("saveIdJson", saveIdJson())

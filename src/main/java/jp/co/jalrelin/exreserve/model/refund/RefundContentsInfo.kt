@@ -1,6 +1,7 @@
 package jp.co.jalrelin.exreserve.model.refund
 
 import android.content.Context
+import java.util.Locale
 import java.io.Serializable
 import jp.co.jalrelin.exreserve.exride.R
 import jp.co.jalrelin.exreserve.localize.Localizable
@@ -57,9 +58,9 @@ class RefundContentsInfo(
             RefundType.CHARGE_PRICE -> refund.refundCharge
             RefundType.REFUND_PRICE -> refund.refundPrice
         }
-        // The amount is passed to the price_format string resource as its argument; with Int, 1500
-        // is passed unchanged and any grouping or currency mark comes from the resource.
-        return context.getString(R.string.price_format, amount)
+        // Locale.ENGLISH keeps digits and separators fixed whatever the device locale is, as for
+        // every other price.
+        return String.format(Locale.ENGLISH, context.getString(R.string.price_format), amount)
     }
 
     /**

@@ -14,7 +14,7 @@ import jp.co.jalrelin.exreserve.util.StringUtil
  */
 class ReserveIndividualTicket(reserveInfo: ReservedDetailInformation.WayInfo.ReservedInfoList, kosatsuInfo: ReservedDetailInformation.WayInfo.KosatsuInfoList) : Serializable, Localizable {
     private val trainNumber: Int = reserveInfo.trainNum
-    private val ticketingState: TicketingState = TicketingState.fromFlag(kosatsuInfo.kosatsuIssueFlg)
+    private val ticketingState: TicketingState = TicketingState.fromLabel(kosatsuInfo.kosatsuIssueFlg)
     private val seatCode: String = kosatsuInfo.seatCode ?: ""
     private val ticketId: String = kosatsuInfo.iDi
 

@@ -42,9 +42,9 @@ class ReserveTransitDetail(
 ) : Train(
     trainName, trainNumber, trainTypeAndEquipmentInfo, departureStation, arrivalStation,
     departureTime, arrivalTime, delayTrainFlg, estimatedDepartureTime, estimatedArrivalTime, actualArrivalTime,
-    adultCount!!, childCount!!,
-    numberOfCars = numberOfCars,
-    numberOfTransfers = numberOfTransfers,
+    adultCount = adultCount!!, childCount = childCount!!,
+    numberOfCars = numberOfCars ?: 0,
+    numberOfTransfers = numberOfTransfers ?: 0,
     suspendedInfo = suspendedInfo,
     finalizingStatus = finalizingStatus,
     remarks = remarks
@@ -61,5 +61,5 @@ class ReserveTransitDetail(
     /**
      * Stored once at construction and kept equal to the seat branch above.
      */
-    val nonReserved: Boolean = this.seatType == SeatType.NON_RESERVED
+    val isNonReserved: Boolean = this.seatType == SeatType.NON_RESERVED
 }

@@ -43,7 +43,7 @@ sealed class Seat : Serializable {
             if (row.isEmpty()) continue
             var positions: String? = null
             for (s in row) {
-                val positionLabel = s.seatColumn.label
+                val positionLabel = s.seatColumn.letter
                 positions =
                         if (positions == null) positionLabel
                         else String.format(positionFormat, positions, positionLabel)
@@ -79,7 +79,7 @@ sealed class Seat : Serializable {
         return when (this) {
             is ReservedSeat -> when (seatType) {
                 SeatType.NORMAL -> {
-                    val smokingLabel = smoking.getMessage()
+                    val smokingLabel = smoking.getJoinedString()
                     var description = String.format(context.getString(R.string.normal_car_format), smokingLabel)
                     val equipmentAdditionalInfo = equipmentAdditionalInfo
                     val additionalInfoResourceId =
@@ -94,7 +94,7 @@ sealed class Seat : Serializable {
                     description
                 }
                 SeatType.GREEN -> {
-                    val smokingLabel = smoking.getMessage()
+                    val smokingLabel = smoking.getJoinedString()
                     var description = String.format(context.getString(R.string.green_car_format), smokingLabel)
                     val equipmentAdditionalInfo = equipmentAdditionalInfo
                     val additionalInfoResourceId =

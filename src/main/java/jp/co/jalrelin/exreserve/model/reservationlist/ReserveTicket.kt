@@ -98,18 +98,18 @@ data class ReserveTicket(
      */
     private fun resolveDelayTrainFlag(): DelayTrainFlag {
         var flag = DelayTrainFlag.ON_TIME1
-        if(DelayTrainFlag.fromCode(go1stDelayFlg).isDelayed) {
+        if(DelayTrainFlag.fromCode(go1stDelayFlg).isDelayed()) {
             flag = DelayTrainFlag.fromCode(go1stDelayFlg)
         }
-        if(DelayTrainFlag.fromCode(go2ndDelayFlg).isDelayed) {
+        if(DelayTrainFlag.fromCode(go2ndDelayFlg).isDelayed()) {
             flag = DelayTrainFlag.fromCode(go2ndDelayFlg)
         }
-        if(DelayTrainFlag.fromCode(go3rdDelayFlg).isDelayed) {
+        if(DelayTrainFlag.fromCode(go3rdDelayFlg).isDelayed()) {
             flag = DelayTrainFlag.fromCode(go3rdDelayFlg)
         }
         // This runs after all three legs are checked, so a single delayed leg on a multi-train
         // ticket still becomes MULTIPLE_DELAYS.
-        if(flag.isDelayed && isMultipleTrain) {
+        if(flag.isDelayed() && isMultipleTrain) {
             flag = DelayTrainFlag.MULTIPLE_DELAYS
         }
         return flag

@@ -100,7 +100,7 @@ class IndividualTicket(
     companion object {
         fun fromKosatsuInfo(info: RideICSpecifiedInfo.KosatsuInfo): IndividualTicket {
             return IndividualTicket(
-                ticketingState = TicketingState.fromCode(info.kosatsuIssueFlg),
+                ticketingState = TicketingState.fromLabel(info.kosatsuIssueFlg),
                 seatCode = info.seatCode,
                 joint = (info.jointFlg == 1),
                 userType = info.userType,

@@ -76,7 +76,7 @@ class Schedule(
                 if (it.isNotEmpty())
                     textBuilder.append(String.format("%s\n", it))
             }
-            transit.trainTypeAndEquipmentInfo.getFirstSeatText(context)?.also {
+            transit.seat.getFirstSeatText(context)?.also {
                 if (it.isNotEmpty())
                     textBuilder.append(String.format("%s\n", it))
             }
@@ -85,7 +85,7 @@ class Schedule(
                     textBuilder.append(String.format("%s\n", it))
             }
             // The car and seat label is shown only when seats exist and do not start at row zero.
-            if (transit.seats.isEmpty2().not()
+            if (transit.seats.isEmpty().not()
                 && transit.seats.startsWithRowZero().not()
             ) transit.seat.getCarAndSeatLabel(context)?.also {
                 if (it.isNotEmpty())
@@ -130,8 +130,8 @@ class Schedule(
             )
         )
 
-        val numAdults = reservationDetail.passenger.adultCount
-        val numChildren = reservationDetail.passenger.childCount
+        val numAdults = reservationDetail.passenger.adultPersonCount
+        val numChildren = reservationDetail.passenger.childPersonCount
         sb.append(
             String.format(
                 context.getString(R.string.schedule_people_format),
@@ -220,7 +220,7 @@ class Schedule(
 
             // lastTransit is null only for an empty list, and the first branch already handles
             // that case. This branch needs seats that exist and do not start at row zero.
-            lastTransit?.seats?.isEmpty2() != true && lastTransit?.seats?.startsWithRowZero() != true -> // セットがある場合
+            lastTransit?.seats?.isEmpty() != true && lastTransit?.seats?.startsWithRowZero() != true -> // セットがある場合
                 // ▼「車両」・「座席」が含まれている場合
                 if (lastTransit?.isNonReserved == true) {
                     // ▼「車両」・「座席」が含まれているが自由席

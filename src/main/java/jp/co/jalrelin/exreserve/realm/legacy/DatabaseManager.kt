@@ -11,19 +11,19 @@ object DatabaseManager {
     private fun renumberSearches() {
         val realm = Realm.getDefaultInstance()
         val searches = loadSearches()
-        realm.a()
+        realm.beginTransaction()
         searches.forEachIndexed { index, customSearch ->
             customSearch.sortIndex = index
-            realm.n0(customSearch)
+            realm.copyToRealmOrUpdate(customSearch)
         }
-        realm.g()
+        realm.commitTransaction()
         realm.close()
     }
 
     private fun applyEdits(deletes: List<CustomSearch>, edits: List<CustomSearch>, realm: Realm) {
         // Delete searches missing from the edited list
         deletes.forEach {
-            it.C()
+            it.deleteFromRealm()
         }
 
         // Setting all sort indexes to match the saved list
@@ -44,18 +44,18 @@ object DatabaseManager {
             isLastMinute: Boolean): MessageDefine? {
         // Matches the requested service type, or the "9" entry
         return Realm.getDefaultInstance().where(MessageDefine::class.java)
-                .f(MessageDefine.messageIdKey, messageId)
-                .f(MessageDefine.languageKey, language)
-                .findAll().m()
-                .f(MessageDefine.serviceTypeKey,
-                        if (isLastMinute) MessageDefine.oneValue else MessageDefine.zeroValue).m()
-                .f(MessageDefine.serviceTypeKey, MessageDefine.nineValue).i()
+                .equalTo(MessageDefine.messageIdKey, messageId)
+                .equalTo(MessageDefine.languageKey, language)
+                .findAll().where()
+                .equalTo(MessageDefine.serviceTypeKey,
+                        if (isLastMinute) MessageDefine.oneValue else MessageDefine.zeroValue).or()
+                .equalTo(MessageDefine.serviceTypeKey, MessageDefine.nineValue).findFirst()
     }
 
     fun findProductDefine(language: String, ticketCode: String): ProductDefine? {
         val code = ticketCode.substring(0, 2)
-        return Realm.getDefaultInstance().where(ProductDefine::class.java).f(ProductDefine.codeKey, code)
-                .f(ProductDefine.languageKey, language).i()
+        return Realm.getDefaultInstance().where(ProductDefine::class.java).equalTo(ProductDefine.codeKey, code)
+                .equalTo(ProductDefine.languageKey, language).findFirst()
     }
 
     fun insertSearch(customSearch: CustomSearch): Boolean {
@@ -65,21 +65,21 @@ object DatabaseManager {
             val list = loadSearches()
 
             // Shift the sort index of every existing search by one
-            realm.a()
+            realm.beginTransaction()
 
             for (entry in list) {
                 entry.sortIndex = entry.sortIndex + 1
-                realm.n0(entry)
+                realm.copyToRealmOrUpdate(entry)
             }
 
-            realm.n0(customSearch)
-            realm.g()
+            realm.copyToRealmOrUpdate(customSearch)
+            realm.commitTransaction()
             realm.close()
 
             true
 
         } catch (exception: Exception) {
-            realm.b()
+            realm.cancelTransaction()
             exception.printStackTrace()
 
             false
@@ -95,7 +95,7 @@ object DatabaseManager {
         }
 
         val realm = Realm.getDefaultInstance()
-        realm.s0 { realmInstance ->
+        realm.executeTransaction { realmInstance ->
             applyEdits(deletes, edits, realmInstance)
         }
         realm.close()
@@ -106,21 +106,21 @@ object DatabaseManager {
         val realm = Realm.getDefaultInstance()
 
         return try {
-            realm.a()
+            realm.beginTransaction()
 
-            realm.r0(MessageDefine::class.java)
+            realm.delete(MessageDefine::class.java)
 
             for (entry in list) {
-                realm.A0(entry)
+                realm.insertOrUpdate(entry)
             }
 
-            realm.g()
+            realm.commitTransaction()
             realm.close()
 
             true
 
         } catch (exception: Exception) {
-            realm.b()
+            realm.cancelTransaction()
             exception.printStackTrace()
 
             false
@@ -131,21 +131,21 @@ object DatabaseManager {
         val realm = Realm.getDefaultInstance()
 
         return try {
-            realm.a()
+            realm.beginTransaction()
 
-            realm.r0(ProductDefine::class.java)
+            realm.delete(ProductDefine::class.java)
 
             for (entry in list) {
-                realm.A0(entry)
+                realm.insertOrUpdate(entry)
             }
 
-            realm.g()
+            realm.commitTransaction()
             realm.close()
 
             true
 
         } catch (exception: Exception) {
-            realm.b()
+            realm.cancelTransaction()
             exception.printStackTrace()
 
             false

@@ -7,15 +7,15 @@ open class CustomSearch: RealmObject {
     var name: String
     var summary: String? = null
     var detail: String? = null
-    var active: Boolean = false
+    var isActive: Boolean = false
     var route: String? = null
     var conditions: String? = null
     var adultCount: Int? = null
     var childCount: Int? = null
-    var favorite: Boolean = false
-    var shared: Boolean = false
-    var notified: Boolean = false
-    var reserved: Boolean = false
+    var isFavorite: Boolean = false
+    var isShared: Boolean = false
+    var isNotified: Boolean = false
+    var isReserved: Boolean = false
     var sortIndex: Int = 0 // Sort order of the saved searches
 
     constructor() {

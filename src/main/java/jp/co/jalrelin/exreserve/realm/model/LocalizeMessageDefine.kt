@@ -4,15 +4,15 @@ import io.realm.RealmObject
 
 open class LocalizeMessageDefine: RealmObject {
     var messageId: String
-    var language: String
-    var message: String
+    var jpMessage: String
+    var enMessage: String
 
     companion object {
     }
 
     constructor() {
         messageId = ""
-        language = ""
-        message = ""
+        jpMessage = ""
+        enMessage = ""
     }
 }

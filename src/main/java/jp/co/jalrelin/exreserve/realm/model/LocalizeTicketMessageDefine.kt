@@ -3,16 +3,16 @@ package jp.co.jalrelin.exreserve.realm.model
 import io.realm.RealmObject
 
 open class LocalizeTicketMessageDefine: RealmObject {
-    var ticketCode: String
-    var language: String
-    var message: String
+    var messageId: String
+    var jpMessage: String
+    var enMessage: String
 
     companion object {
     }
 
     constructor() {
-        ticketCode = ""
-        language = ""
-        message = ""
+        messageId = ""
+        jpMessage = ""
+        enMessage = ""
     }
 }

@@ -12,7 +12,7 @@ open class RiskBasedCookie: RealmObject {
         OTHER(1),
     }
 
-    var memberType: Int
+    var memberTypeValue: Int
     var cookieKey: String
     var cookieValue: String
 
@@ -20,7 +20,7 @@ open class RiskBasedCookie: RealmObject {
     }
 
     constructor() {
-        memberType = MemberType.SMART_EX.code
+        memberTypeValue = MemberType.SMART_EX.code
         cookieKey = ""
         cookieValue = ""
     }
@@ -65,9 +65,9 @@ open class RiskBasedCookie: RealmObject {
             this@RiskBasedCookie.cookieKey = protectedValue
         }
 
-    open var memberTypeTransform: MemberType
-        get() = MemberType.values().first { memberType == it.code }
+    open var memberType: MemberType
+        get() = MemberType.values().first { memberTypeValue == it.code }
         set(value) {
-            memberType = value.code
+            memberTypeValue = value.code
         }
 }

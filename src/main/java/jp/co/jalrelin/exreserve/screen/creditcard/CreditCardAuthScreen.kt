@@ -44,7 +44,7 @@ class CreditCardAuthScreen(
   }
 
   class Parser : ScreenParser() {
-    override fun parse3(
+    override fun parse(
       page: ParsedPage,
       localizeMessageRepository: LocalizeMessageRepository
     ): CreditCardAuthScreen {

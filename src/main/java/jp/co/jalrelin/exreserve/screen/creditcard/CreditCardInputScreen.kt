@@ -101,7 +101,7 @@ class CreditCardInputScreen(
   }
 
   class Parser : ScreenParser() {
-    override fun parse3(
+    override fun parse(
       page: ParsedPage,
       localizeMessageRepository: LocalizeMessageRepository
     ): CreditCardInputScreen {

@@ -60,7 +60,7 @@ class IdentificationRequestScreen(
   }
 
   class Parser : ScreenParser() {
-    override fun parse3(
+    override fun parse(
       page: ParsedPage,
       localizeMessageRepository: LocalizeMessageRepository
     ): IdentificationRequestScreen {

@@ -46,7 +46,7 @@ class ValidationRequestInfoScreen(
 
   class Parser : ScreenParser() {
 
-    override fun parse3(
+    override fun parse(
       page: ParsedPage,
       localizeMessageRepository: LocalizeMessageRepository
     ): ValidationRequestInfoScreen {

@@ -10,7 +10,7 @@ import jp.co.jalrelin.exreserve.screen.ScreenParser
 
 class ExternalSiteLinkScreen(page: ParsedPage, localizeMessageRepository: LocalizeMessageRepository) : NormalScreen(page, localizeMessageRepository) {
     class Parser: ScreenParser() {
-        override fun parse3(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository
         ): Screen = ExternalSiteLinkScreen(page, localizeMessageRepository)

@@ -34,7 +34,7 @@ class ChangeHistoryDetailScreen(
     localizeMessageRepository: LocalizeMessageRepository
 ) : NormalScreen(page, localizeMessageRepository) {
     class Parser : ScreenParser() {
-        override fun parse3(page: ParsedPage, localizeMessageRepository: LocalizeMessageRepository): Screen =
+        override fun parse(page: ParsedPage, localizeMessageRepository: LocalizeMessageRepository): Screen =
             ChangeHistoryDetailScreen(page, localizeMessageRepository)
     }
 
@@ -139,7 +139,7 @@ class ChangeHistoryDetailScreen(
 
     private fun buildSeatPositions(itemCount: Int?, items: List<UsageHistoryDetailInfo.GoSeatNumList>?): SeatPositionList {
         if (itemCount == null || items.isNullOrEmpty()) {
-            return SeatPositionList.empty()
+            return SeatPositionList.createEmpty()
         }
         // シートポジションリスト
         val seatPositions = hashMapOf<Int, MutableList<SeatPosition>>()

@@ -17,7 +17,7 @@ class ChangeHistoryListScreen(
     localizeMessageRepository: LocalizeMessageRepository
 ) : NormalScreen(page, localizeMessageRepository) {
     class Parser : ScreenParser() {
-        override fun parse3(page: ParsedPage, localizeMessageRepository: LocalizeMessageRepository): Screen =
+        override fun parse(page: ParsedPage, localizeMessageRepository: LocalizeMessageRepository): Screen =
             ChangeHistoryListScreen(page, localizeMessageRepository)
     }
 

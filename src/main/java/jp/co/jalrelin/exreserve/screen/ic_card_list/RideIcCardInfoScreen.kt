@@ -87,7 +87,7 @@ class RideIcCardInfoScreen(page: ParsedPage, localizeMessageRepository: Localize
     }
 
     class Parser : ScreenParser() {
-        override fun parse3(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository
         ): Screen {

@@ -14,7 +14,7 @@ class IDReminderScreen(
     localizeMessageRepository: LocalizeMessageRepository
 ) : NormalScreen(page, localizeMessageRepository) {
     class Parser : ScreenParser() {
-        override fun parse3(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository
         ): Screen {

@@ -143,7 +143,7 @@ class MenuScreen(
         informations =
             information.informationList?.map { toInformation(it, creditCompany) }.orEmpty()
         userId = information.comUserId
-        memberType = MemberType.fromCode(information.userFlg)
+        memberType = MemberType.fromUserFlag(information.userFlg)
         userName =
             UserName(
                 when (memberType) {
@@ -177,20 +177,20 @@ class MenuScreen(
         // skipped.
         greenProgram =
             when (val balancePoint1 = information.balancePoint1) {
-                null -> GreenProgram.NoPoint.instance
+                null -> GreenProgram.NoPoint
                 else ->
                     GreenProgram.HasPoint(
                         // 保有ポイント
                         point = Point(balancePoint1),
                         // 有効期限
-                        first =
+                        expireInfo1 =
                             createExpireInfo(
                                 information.comPointLimitDate1,
                                 information.comPointMark1,
                                 information.comBalancePoint1,
                             ),
                         // 有効期限
-                        second =
+                        expireInfo2 =
                             createExpireInfo(
                                 information.comPointLimitDate2,
                                 information.comPointMark2,
@@ -216,9 +216,9 @@ class MenuScreen(
         }
 
         isYakanMsgDisplayed = information.yakanMsgDispflg.isNonZero()
-        lastLoginDate = LastLoginDate.from(information.comUserLoginLastTime)
+        lastLoginDate = LastLoginDate.parse(information.comUserLoginLastTime)
 
-        membershipStatus = MembershipStatusType.from(information.userStatus)
+        membershipStatus = MembershipStatusType.fromCode(information.userStatus)
     }
 
     private fun createExpireInfo(
@@ -236,7 +236,7 @@ class MenuScreen(
         return GreenProgramExpireInfo(
             expireDate = expireDate,
             // 有効期限に失効するポイント
-            expirePoint = Point(point),
+            point = Point(point),
         )
     }
 
@@ -270,7 +270,7 @@ class MenuScreen(
             Information.Internal(
                 date,
                 title,
-                body = i.informationS,
+                detail = i.informationS,
             )
         } else {
             Information.Outside(
@@ -313,9 +313,9 @@ class MenuScreen(
         return Action(
             ModifyCustomerApiRequest("RSWP340Control", action, "RSWP340AIDA001", "DSRSWP340Control")
                 .apply {
-                    setOldPassword(oldPass)
-                    setNewPassword(newPass)
-                    setConfirmPassword(confirm)
+                    oldPassword = oldPass
+                    newPassword = newPass
+                    confirmPassword = confirm
                 },
         )
     }

@@ -50,8 +50,7 @@ class PasswordReminderConfirmScreen(page: ParsedPage, localizeMessageRepository:
             apiRequest.actionId = actionId
             // The flag is always sent as "1" or "0", never left null, even for types whose action
             // id ignores it.
-            apiRequest.n201 = if (isProcessing) "1" else "0"
-
+            apiRequest.setN201(if (isProcessing) "1" else "0")
             return Action(apiRequest)
         }
     }

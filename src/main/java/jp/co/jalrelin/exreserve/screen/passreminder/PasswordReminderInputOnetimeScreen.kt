@@ -45,24 +45,24 @@ class PasswordReminderInputOnetimeScreen(page: ParsedPage, localizeMessageReposi
         fun createSubmitAction(credentialType: CredentialType, onetimePassword: String, isProcessing: Boolean): Action {
             return if (isProcessing) {
                 Action(
-                    apiRequest = when (credentialType) {
+                    request = when (credentialType) {
                         CredentialType.EXPRESS_RESERVE -> SignUpApiRequest("RSWP110A825", "RSWP100AIDA613")
                         CredentialType.SMART_EX -> SignUpApiRequest("RSWP110A825", "RSWP100AIDA615")
                         CredentialType.J_WEST -> SignUpApiRequest("RSWP110A825", "RSWP100AIDA614")
                     }.apply {
                         // The code is put into n212 as entered, with no trimming or length check;
                         // an empty string is sent as it is.
-                        this.n212 = onetimePassword
+                        this.setN212(onetimePassword)
                     }
                 )
             } else {
                 Action(
-                    apiRequest = when (credentialType) {
+                    request = when (credentialType) {
                         CredentialType.EXPRESS_RESERVE -> SignUpApiRequest("RSWP110A820", "RSWP100AIDA603")
                         CredentialType.SMART_EX -> SignUpApiRequest("RSWP110A820", "RSWP100AIDA605")
                         CredentialType.J_WEST -> SignUpApiRequest("RSWP110A820", "RSWP100AIDA604")
                     }.apply {
-                        this.n212 = onetimePassword
+                        this.setN212(onetimePassword)
                     }
                 )
             }

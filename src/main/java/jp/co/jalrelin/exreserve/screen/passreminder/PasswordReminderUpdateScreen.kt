@@ -28,15 +28,15 @@ class PasswordReminderUpdateScreen(page: ParsedPage, localizeMessageRepository: 
          */
         fun createUpdateAction(credentialType: CredentialType, newPassword: String, confirmPassword: String): Action {
             return Action(
-                apiRequest = when (credentialType) {
+                request = when (credentialType) {
                     CredentialType.EXPRESS_RESERVE -> SignUpApiRequest("RSWP110A307", "RSWP110AIDA308")
                     CredentialType.SMART_EX -> SignUpApiRequest("RSWP110A310", "RSWP110AIDA310")
                     CredentialType.J_WEST -> SignUpApiRequest("RSWP110A307", "RSWP110AIDA311")
                 }.apply {
                     // n228 takes the new password and n229 the repeat of it; swapping them changes
                     // which value the request treats as which.
-                    this.n228 = newPassword
-                    this.n229 = confirmPassword
+                    this.setN228(newPassword)
+                    this.setN229(confirmPassword)
                 },
                 needUpdate = false,
                 useDummyUserInfo = false

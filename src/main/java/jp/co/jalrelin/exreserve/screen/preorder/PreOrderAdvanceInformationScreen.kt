@@ -40,8 +40,7 @@ class PreOrderAdvanceInformationScreen(page: ParsedPage, localizeMessageReposito
      * Always true, so this screen is flagged as needing reauthentication whatever the response
      * holds.
      */
-    override val requiresReauth: Boolean
-        get() = true
+    override fun requiresReauth(): Boolean = true
 
     class Parser : ScreenParser() {
         override fun parse(page: ParsedPage, localizeMessageRepository: LocalizeMessageRepository): Screen {

@@ -45,13 +45,13 @@ class RegisterTemporaryScreen : NormalScreen {
             val signUpApiRequest = SignUpApiRequest("RSWP110A219", "RSWP110AIDA221")
                     .apply {
                         // Sent unchanged, so an empty token is passed through as is.
-                        n222 = deviceToken
+                        setN222(deviceToken)
                         // Domestic builds send "2". Foreign builds send "6" when Binary.isRide()
                         // is true and "4" otherwise.
-                        n223 = when {
+                        setN223(when {
                             Binary.isForeign() -> if (Binary.isRide()) "6" else "4"
                             else -> "2"
-                        }
+                        })
                     }
             return Action(signUpApiRequest)
         }

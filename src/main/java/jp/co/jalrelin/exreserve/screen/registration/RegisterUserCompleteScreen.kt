@@ -53,14 +53,14 @@ class RegisterUserCompleteScreen : NormalScreen {
             // Differs from the temporary-registration action only in these request codes.
             val signUpApiRequest = SignUpApiRequest("RSWP110A209", "RSWP110AIDA220")
                     .apply {
-                        n222 = deviceToken
+                        setN222(deviceToken)
                         // Uses the same build-type rule as RegisterTemporaryScreen: "2" for
                         // domestic builds, and "6" or "4" for foreign builds depending on
                         // Binary.isRide().
-                        n223 = when {
+                        setN223(when {
                             Binary.isForeign() -> if (Binary.isRide()) "6" else "4"
                             else -> "2"
-                        }
+                        })
                     }
             return Action(signUpApiRequest)
         }

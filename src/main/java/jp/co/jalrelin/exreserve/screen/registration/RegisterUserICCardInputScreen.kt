@@ -31,7 +31,7 @@ class RegisterUserICCardInputScreen : NormalScreen {
         creditCardNumber = customer.creditCardNumber
         expirationDate = customer.expirationDate
         // fromValue may give null for an unknown value, so secureStatus stays nullable.
-        secureStatus = SecureStatus.fromValue(customer._3dsecure)
+        secureStatus = SecureStatus.fromCode(customer._3dsecure)
     }
 
     /**
@@ -63,13 +63,13 @@ class RegisterUserICCardInputScreen : NormalScreen {
                     .apply {
                         // Upper-cased so that the card number is sent in capitals whatever case
                         // was typed.
-                        n224 = icNumber.toUpperCase()
+                        setN224(icNumber.uppercase())
                         // An empty number sends "1", for example "" gives "1" and "ab12" gives
                         // "0"; an empty string is still sent in n224.
-                        n242 = when {
-                            icNumber.isEmpty() -> "1"
-                            else -> "0"
-                        }
+                        setN242(when {
+                            icNumber.isEmpty() -> 1
+                            else -> 0
+                        })
                     }
             return Action(signUpApiRequest)
         }

@@ -18,8 +18,8 @@ import jp.co.jalrelin.exreserve.model.retrofit.code.MailTypeCode
 import jp.co.jalrelin.exreserve.model.retrofit.code.StationCode
 import jp.co.jalrelin.exreserve.model.retrofit.request.SignUpApiRequest
 import jp.co.jalrelin.exreserve.model.retrofit.response.SignUpApiResponse
-import jp.co.jalrelin.exreserve.model.retrofit.response.parameter.getConfirmNumberNoticeList
-import jp.co.jalrelin.exreserve.model.retrofit.response.parameter.getDefaultSelectConfirmNumberNotice
+import jp.co.jalrelin.exreserve.model.retrofit.response.parameter.confirmNumberNoticeList
+import jp.co.jalrelin.exreserve.model.retrofit.response.parameter.defaultSelectConfirmNumberNotice
 import jp.co.jalrelin.exreserve.repository.LocalizeMessageRepository
 import jp.co.jalrelin.exreserve.screen.NormalScreen
 import jp.co.jalrelin.exreserve.screen.Screen
@@ -32,7 +32,7 @@ class RegisterUserInformationScreen(
 
     class Parser : ScreenParser() {
 
-        override fun parse3(page: ParsedPage, localizeMessageRepository: LocalizeMessageRepository): Screen {
+        override fun parse(page: ParsedPage, localizeMessageRepository: LocalizeMessageRepository): Screen {
 
             return RegisterUserInformationScreen(page, localizeMessageRepository)
         }
@@ -264,8 +264,8 @@ class RegisterUserInformationScreen(
             selectedNoticeTiming = customer.noticeTimingList.firstOrNull {
                 it.noticeTimingSelected.isNonZero()
             }?.noticeTiming ?: "0100"
-            confirmNumberNotice = customer.getDefaultSelectConfirmNumberNotice()
-            confirmNumberNoticeList = customer.getConfirmNumberNoticeList()
+            confirmNumberNotice = customer.defaultSelectConfirmNumberNotice
+            confirmNumberNoticeList = customer.confirmNumberNoticeList
             icCardDisplayed = customer.icCardDispFlg.isNonZero()
             if (icCardDisplayed) {
                 icCardDisp = customer.icCardDisp
@@ -369,8 +369,8 @@ class RegisterUserInformationScreen(
         fun createIdentityCheckAction(): Action {
             return Action(
                 request = SignUpApiRequest(
-                    commandId = "RSWP110A211",
-                    screenId = "RSWP110AIDA248"
+                    "RSWP110A211",
+                    "RSWP110AIDA248"
                 )
             )
         }
@@ -378,8 +378,8 @@ class RegisterUserInformationScreen(
         fun createIdentityConfirmAction(): Action {
             return Action(
                 request = SignUpApiRequest(
-                    commandId = "RSWP110A212",
-                    screenId = "RSWP110AIDA249"
+                    "RSWP110A212",
+                    "RSWP110AIDA249"
                 )
             )
         }
@@ -391,16 +391,16 @@ class RegisterUserInformationScreen(
             return when (credentialType) {
                 CredentialType.SMART_EX -> Action(
                     request = SignUpApiRequest(
-                        commandId = "RSWP110A825",
-                        screenId = "RSWP110AIDA247"
+                        "RSWP110A825",
+                        "RSWP110AIDA247"
                     )
                 )
 
                 CredentialType.J_WEST,
                 CredentialType.EXPRESS_RESERVE -> Action(
                     request = SignUpApiRequest(
-                        commandId = "RSWP110A825",
-                        screenId = "RSWP100AIDA801"
+                        "RSWP110A825",
+                        "RSWP100AIDA801"
                     )
                 )
             }
@@ -408,8 +408,8 @@ class RegisterUserInformationScreen(
 
         fun createIcCardAction(icNumber: String): Action {
             val request = SignUpApiRequest(
-                commandId = "RSWP110A212",
-                screenId = "RSWP110AIDA213"
+                "RSWP110A212",
+                "RSWP110AIDA213"
             ).apply {
                 // The number is upper-cased with the device locale before sending. Flag N230 is
                 // "1" only when the input is empty, and the test uses the raw input, not the
@@ -429,8 +429,8 @@ class RegisterUserInformationScreen(
             return when (credentialType) {
                 CredentialType.SMART_EX -> {
                     val request = SignUpApiRequest(
-                        commandId = "RSWP110A825",
-                        screenId = "RSWP100AIDA616"
+                        "RSWP110A825",
+                        "RSWP100AIDA616"
                     ).apply {
                         setN212(confirmNumber)
                     }
@@ -442,8 +442,8 @@ class RegisterUserInformationScreen(
                 CredentialType.EXPRESS_RESERVE,
                 CredentialType.J_WEST -> {
                     val request = SignUpApiRequest(
-                        commandId = "RSWP110A825",
-                        screenId = "RSWP100AIDA626"
+                        "RSWP110A825",
+                        "RSWP100AIDA626"
                     ).apply {
                         setN212(confirmNumber)
                     }
@@ -457,8 +457,8 @@ class RegisterUserInformationScreen(
         fun createConfirmNumberResendAction(): Action {
             return Action(
                 request = SignUpApiRequest(
-                    commandId = "RSWP110A825",
-                    screenId = "RSWP100AIDA612"
+                    "RSWP110A825",
+                    "RSWP100AIDA612"
                 )
             )
         }
@@ -506,8 +506,8 @@ class RegisterUserInformationScreen(
             // branches below.
             val isForeign = isForeignAndroid()
             val request = SignUpApiRequest(
-                commandId = "RSWP110A210",
-                screenId = if (isForeign) "RSWP110AIDA214" else "RSWP110AIDA218"
+                "RSWP110A210",
+                if (isForeign) "RSWP110AIDA214" else "RSWP110AIDA218"
             ).apply {
                 if (!isForeign) {
                     setN201("0")
@@ -622,8 +622,8 @@ class RegisterUserInformationScreen(
                 !it.address.isNullOrEmpty()
             }
             val request = SignUpApiRequest(
-                commandId = "RSWP110A207",
-                screenId = "RSWP110AIDA208"
+                "RSWP110A207",
+                "RSWP110AIDA208"
             ).apply {
                 setN217("")
                 setN218("0")
@@ -687,8 +687,8 @@ class RegisterUserInformationScreen(
         fun createMailConfirmAction(): Action {
             return Action(
                 request = SignUpApiRequest(
-                    commandId = "RSWP110A210",
-                    screenId = "RSWP110AIDA242"
+                    "RSWP110A210",
+                    "RSWP110AIDA242"
                 )
             )
         }
@@ -696,8 +696,8 @@ class RegisterUserInformationScreen(
         fun createMailCheckAction(): Action {
             return Action(
                 request = SignUpApiRequest(
-                    commandId = "RSWP110A210",
-                    screenId = "RSWP110AIDA252"
+                    "RSWP110A210",
+                    "RSWP110AIDA252"
                 )
             )
         }
@@ -705,8 +705,8 @@ class RegisterUserInformationScreen(
         fun createMailResendAction(): Action {
             return Action(
                 request = SignUpApiRequest(
-                    commandId = "RSWP110A210",
-                    screenId = "RSWP110AIDA251"
+                    "RSWP110A210",
+                    "RSWP110AIDA251"
                 )
             )
         }

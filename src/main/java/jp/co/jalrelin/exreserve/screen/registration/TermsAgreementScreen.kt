@@ -51,7 +51,7 @@ class TermsAgreementScreen(page: ParsedPage, localizeMessageRepository: Localize
     }
 
     class Parser : ScreenParser() {
-        override fun parse2(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository
         ): TermsAgreementScreen {

@@ -16,7 +16,7 @@ class NoReserveScreen(page: ParsedPage, localizeMessageRepository: LocalizeMessa
      * Wraps any parsed page in a NoReserveScreen without inspecting its response.
      */
     class Parser : ScreenParser() {
-        override fun parse2(page: ParsedPage, localizeMessageRepository: LocalizeMessageRepository): Screen {
+        override fun parse(page: ParsedPage, localizeMessageRepository: LocalizeMessageRepository): Screen {
             return NoReserveScreen(page, localizeMessageRepository)
         }
     }

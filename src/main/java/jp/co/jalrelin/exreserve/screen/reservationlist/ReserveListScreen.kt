@@ -55,7 +55,7 @@ class ReserveListScreen(page: ParsedPage, localizeMessageRepository: LocalizeMes
 
             ReserveTicket(
                 reserveNumber = reservedInfo.reservedNoS,
-                ticketState = TicketState.Companion.fromCode(reservedInfo.icStatusS),
+                ticketState = TicketState.fromStateName(reservedInfo.icStatusS),
                 pairedReservedNumber = reservedInfo.pairedReservedNoS,
                 depDate = DateUtil.parseDate(reservedInfo.goDateS),
                 ticketType = TicketType.Companion.fromValue(reservedInfo.sendResultFlg),
@@ -310,7 +310,7 @@ class ReserveListScreen(page: ParsedPage, localizeMessageRepository: LocalizeMes
     }
 
     class Parser : ScreenParser() {
-        override fun parse2(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository
         ): Screen {

@@ -43,7 +43,7 @@ open class BaseReserveInformationScreen protected constructor(
     ): Int {
         // Zero is also the result when the count is zero, not only when it is null. Callers
         // therefore see car 0 whenever no seat is specified.
-        if (isNullOrZero(seatNumCount) || goSeatNumList.orEmpty().isEmpty()) {
+        if (seatNumCount.isNullOrZero() || goSeatNumList.orEmpty().isEmpty()) {
             return 0
         }
         // The car is taken only from the first seat code, since every seat of one leg is read as
@@ -68,7 +68,7 @@ open class BaseReserveInformationScreen protected constructor(
         // A null count or an empty list means no seat was specified, and an empty list is returned
         // rather than null.
         if (seatNumCount == null || goSeatNumList.isNullOrEmpty()) {
-            return SeatPositionList.empty()
+            return SeatPositionList.createEmpty()
         }
         // 行番号をキーに持ち、その行の座席リストを値に持つハッシュマップを構築する
         val hashMap = HashMap<Int, MutableList<SeatPosition>>()

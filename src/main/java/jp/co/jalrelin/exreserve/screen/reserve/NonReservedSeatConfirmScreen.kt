@@ -24,7 +24,7 @@ class NonReservedSeatConfirmScreen(
     val warningMessage: LocalizeMessage?
 
     class Parser : ScreenParser() {
-        override fun parse3(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository
         ): Screen {
@@ -59,8 +59,8 @@ class NonReservedSeatConfirmScreen(
         if (isRswp240Page()) {
             return Action(
                 request = ModifyReserveApiRequest(
-                    subSystemId = "RSWP240A808",
-                    parameter = if (continueToPaymentButtonClicked) {
+                    "RSWP240A808",
+                    if (continueToPaymentButtonClicked) {
                         "RSWP240AIDA074"
                     } else {
                         "RSWP240AIDA814"
@@ -70,8 +70,8 @@ class NonReservedSeatConfirmScreen(
         } else {
             return Action(
                 request = NewReserveApiRequest(
-                    subSystemId = "RSWP200A808",
-                    parameter = if (continueToPaymentButtonClicked) {
+                    "RSWP200A808",
+                    if (continueToPaymentButtonClicked) {
                         "RSWP200AIDA054"
                     } else {
                         "RSWP200AIDA814"

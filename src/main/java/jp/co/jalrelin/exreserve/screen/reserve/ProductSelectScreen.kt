@@ -100,8 +100,8 @@ open class ProductSelectScreen(
     }
 
     private fun readSeatSeparateFlags(information: ProductInformation) {
-        isSeatSeparateDisplay = information.seatSeparateDisplayFlg.isNonZero
-        isSeatSeparate = information.seatSeparateFlg.isNonZero
+        isSeatSeparateDisplay = information.seatSeparateDisplayFlg.isNonZero()
+        isSeatSeparate = information.seatSeparateFlg.isNonZero()
     }
 
 
@@ -113,25 +113,25 @@ open class ProductSelectScreen(
         val localAvailability = TicketAvailability.fromSymbol(ticketInfo.localStatus)
         val greenAvailability = TicketAvailability.fromSymbol(ticketInfo.greenStatus)
         val trains = mutableListOf<TicketTrainItem>()
-        val isPrebooking = ticketInfo.travelFlg.isNonZero
+        val isPrebooking = ticketInfo.travelFlg.isNonZero()
         if (searchList != null) {
             // Up to three legs are read from the numbered fields; a goTrainNum above 3 still
             // yields only three train items.
             if (searchList.goTrainNum > 0) {
-                val freeIcon = searchList.is1stFreeIconDisp
+                val freeIcon = searchList.is1stFreeIconDisp()
                 // A leg shows a green downgrade only when that leg has no green car and the ticket
                 // itself is marked as a green downgrade.
-                val greenDown = searchList.is1stNoGreen && ticketInfo.isGreenGradeDown
+                val greenDown = searchList.is1stNoGreen() && ticketInfo.isGreenGradeDown
                 trains.add(TicketTrainItem(freeIcon, greenDown))
             }
             if (searchList.goTrainNum > 1) {
-                val freeIcon = searchList.is2ndFreeIconDisp
-                val greenDown = searchList.is2ndNoGreen && ticketInfo.isGreenGradeDown
+                val freeIcon = searchList.is2ndFreeIconDisp()
+                val greenDown = searchList.is2ndNoGreen() && ticketInfo.isGreenGradeDown
                 trains.add(TicketTrainItem(freeIcon, greenDown))
             }
             if (searchList.goTrainNum > 2) {
-                val freeIcon = searchList.is3rdFreeIconDisp
-                val greenDown = searchList.is3rdNoGreen && ticketInfo.isGreenGradeDown
+                val freeIcon = searchList.is3rdFreeIconDisp()
+                val greenDown = searchList.is3rdNoGreen() && ticketInfo.isGreenGradeDown
                 trains.add(TicketTrainItem(freeIcon, greenDown))
             }
         }
@@ -146,7 +146,7 @@ open class ProductSelectScreen(
             ticketInfo.localFare ?: 0,
             localAvailability,
             if (reserve) SeatType.NORMAL else SeatType.NON_RESERVED,
-            ticketInfo.localGradeDownFlg.isNonZero,
+            ticketInfo.localGradeDownFlg.isNonZero(),
             isTicketOnSale(ticketInfo.localFare, isPrebooking, localAvailability),
             ticketInfo.localFare != null,
             trains,
@@ -161,7 +161,7 @@ open class ProductSelectScreen(
                 ticketInfo.greenFare ?: 0,
                 greenAvailability,
                 SeatType.GREEN,
-                ticketInfo.greenGradeDownFlg.isNonZero,
+                ticketInfo.greenGradeDownFlg.isNonZero(),
                 isTicketOnSale(ticketInfo.greenFare, isPrebooking, greenAvailability),
                 ticketInfo.greenFare != null,
                 trains,
@@ -169,7 +169,7 @@ open class ProductSelectScreen(
             )
             items.add(green)
         }
-        val isSmoking = ticketInfo.smokingClass.isNonZero
+        val isSmoking = ticketInfo.smokingClass.isNonZero()
         // The flag is only ever raised, never cleared, so one reserved product with an
         // only-non-reserved status marks the whole screen.
         if (reserve && (localAvailability == TicketAvailability.ONLY_NON_RESERVED_SEATS ||
@@ -189,7 +189,7 @@ open class ProductSelectScreen(
         // Only the first ticket entry decides this: a null or zero local fare with a local status
         // of "有" marks local seats as available.
         isLocalSeatAvailable =
-            (ticketInfoList[0].localFare.isNullOrZero && ticketInfoList[0].localStatus == "有")
+            (ticketInfoList[0].localFare.isNullOrZero() && ticketInfoList[0].localStatus == "有")
 
         val products = mutableListOf<Product>()
         for (i in ticketInfoList) {
@@ -342,12 +342,12 @@ open class ProductSelectScreen(
         }
         smokingTitles = stms
 
-        isSelectedSmokingClass = productInformation.selectedSmokingClass.isNonZero
+        isSelectedSmokingClass = productInformation.selectedSmokingClass.isNonZero()
         seatOptions = SeatOptionList(buildSeatOptions(productInformation))
         readSeatSeparateFlags(productInformation)
         // Times shorter than four characters are treated as absent instead of being parsed.
         inquireTime = if (productInformation.inquireTime.isNotEmpty() && productInformation.inquireTime.length >= 4) {
-            Time.parse(productInformation.inquireTime)
+            Time.parseHHmm(productInformation.inquireTime)
         } else {
             null
         }
@@ -364,27 +364,27 @@ open class ProductSelectScreen(
         equipmentType = SelectEquipmentType.fromCode(productInformation.baggageCheck)
         delayReserveConsentMessage = localizeMessageRepository
             .buildLocalizeMessage(productInformation.delayReserveConsentMessage)
-            .joinedString()
-        isKodamaTubameFree = productInformation.kodamaTubameFreeFlg.isNonZero
-        scheduledMessage = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.scheduledMessage).joinedString()
-        scheduledMessageQ = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.scheduledMessageQ).joinedString()
-        scheduledMessageP = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.scheduledMessageP).joinedString()
-        delayGuideMessage = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.delayGuideMessage).joinedString()
-        delayGuideMessageQ = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.delayGuideMessageQ).joinedString()
-        delayGuideMessageP = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.delayGuideMessageP).joinedString()
-        delayGuideMessage2 = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.delayGuideMessage2).joinedString()
-        delayGuideMessage2Q = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.delayGuideMessage2Q).joinedString()
-        delayGuideMessage2P = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.delayGuideMessage2P).joinedString()
-        departedMessage = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.departedMessage).joinedString()
-        departedMessageQ = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.departedMessageQ).joinedString()
-        departedMessageP = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.departedMessageP).joinedString()
-        transferGuideMessage = localizeMessageRepository.buildLocalizeMessage(searchList?.transferGuideMessage).joinedString()
-        isSeatTableBtnDisp = productInformation.seatTableBtnDispFlg.isNonZero
+            .getJoinedString()
+        isKodamaTubameFree = productInformation.kodamaTubameFreeFlg.isNonZero()
+        scheduledMessage = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.scheduledMessage).getJoinedString()
+        scheduledMessageQ = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.scheduledMessageQ).getJoinedString()
+        scheduledMessageP = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.scheduledMessageP).getJoinedString()
+        delayGuideMessage = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.delayGuideMessage).getJoinedString()
+        delayGuideMessageQ = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.delayGuideMessageQ).getJoinedString()
+        delayGuideMessageP = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.delayGuideMessageP).getJoinedString()
+        delayGuideMessage2 = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.delayGuideMessage2).getJoinedString()
+        delayGuideMessage2Q = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.delayGuideMessage2Q).getJoinedString()
+        delayGuideMessage2P = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.delayGuideMessage2P).getJoinedString()
+        departedMessage = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.departedMessage).getJoinedString()
+        departedMessageQ = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.departedMessageQ).getJoinedString()
+        departedMessageP = localizeMessageRepository.buildLocalizeMessage(inquireTransactionResult?.departedMessageP).getJoinedString()
+        transferGuideMessage = localizeMessageRepository.buildLocalizeMessage(searchList?.transferGuideMessage).getJoinedString()
+        isSeatTableBtnDisp = productInformation.seatTableBtnDispFlg.isNonZero()
         adultNum = inquireTransactionResult?.searchConditionList?.adultNum
         childNum = inquireTransactionResult?.searchConditionList?.childNum
-        buttonOperationMessage = localizeMessageRepository.buildLocalizeMessage(productInformation.buttonOperationMessage).joinedString()
+        buttonOperationMessage = localizeMessageRepository.buildLocalizeMessage(productInformation.buttonOperationMessage).getJoinedString()
         depDate = inquireTransactionResult?.searchConditionList?.depDate
-        isSmokeRoomDiscontinue = productInformation.smokeRoomDiscontinueFlg.isNonZero
+        isSmokeRoomDiscontinue = productInformation.smokeRoomDiscontinueFlg.isNonZero()
     }
     /**
      * Trains and smoking titles are localized in place, after the base screen.

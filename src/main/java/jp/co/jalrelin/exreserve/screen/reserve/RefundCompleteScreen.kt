@@ -122,7 +122,7 @@ class RefundCompleteScreen(
             // refund
             val stg = DateUtil.parseDate(price!!.depDate)
             val productName = databaseManager.findProduct(
-                LocalizeLanguageManager.instance.localizeLanguage,
+                LocalizeLanguageManager.getLocalizeLanguage(),
                 reservedInfo.ticketCd
             )?.name
             val ticketCode = StringUtil.isTicketCode(reservedInfo.ticketCd)

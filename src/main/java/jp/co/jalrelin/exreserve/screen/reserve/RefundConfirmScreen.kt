@@ -125,7 +125,7 @@ class RefundConfirmScreen(
             // refund
             val stg = DateUtil.parseDate(price!!.depDate)
             val productName = databaseManager.findProduct(
-                LocalizeLanguageManager.instance.localizeLanguage,
+                LocalizeLanguageManager.getLocalizeLanguage(),
                 reservedInfo.ticketCd
             )?.name
             val ticketCode = StringUtil.isTicketCode(reservedInfo.ticketCd)

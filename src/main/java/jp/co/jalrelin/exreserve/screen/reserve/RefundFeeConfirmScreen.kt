@@ -43,7 +43,7 @@ class RefundFeeConfirmScreen(
     }
 
     class Parser : ScreenParser() {
-        override fun parse3(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository
         ): Screen {

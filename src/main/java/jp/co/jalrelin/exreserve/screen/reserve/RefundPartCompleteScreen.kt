@@ -235,14 +235,14 @@ class RefundPartCompleteScreen(
             null
         } else {
             // Throws when partCourseInfo is empty and not every seat is free.
-            partCourseInfo[0].depTime.let { Time.parse(it) }
+            partCourseInfo[0].depTime.let { Time.parseHHmm(it) }
         }
         val secondTime = if (allSeatsFree) {
             null
         } else {
             // The arrival time is taken from the leg at trainCount - 1, so trainCount must be
             // between 1 and the size of partCourseInfo.
-            partCourseInfo[trainCount - 1].arvTime.let { Time.parse(it) }
+            partCourseInfo[trainCount - 1].arvTime.let { Time.parseHHmm(it) }
         }
 
         val departureStation = kosatsuCancelInfo.depStCode.let { StationCode.fromCode(it) }
@@ -250,7 +250,7 @@ class RefundPartCompleteScreen(
         val passenger = Passenger(completeInfoAfter.afterAdultCnt, completeInfoAfter.afterChildCnt)
         val isUsingTicket = StringUtil.isDelayTicketCode(kosatsuCancelInfo.ticketCode)
         val product = databaseManager.findProduct(
-            LocalizeLanguageManager.getInstance().localizeLanguage,
+            LocalizeLanguageManager.getLocalizeLanguage(),
             kosatsuCancelInfo.ticketCode
         )
         // A ticket code missing from the local product table gives a null product name rather than
@@ -325,12 +325,12 @@ class RefundPartCompleteScreen(
             val departureTime = if (allSeatsFree) {
                 null
             } else {
-                item.depTime.let { Time.parse(it) }
+                item.depTime.let { Time.parseHHmm(it) }
             }
             val arrivalTime = if (allSeatsFree) {
                 null
             } else {
-                item.arvTime.let { Time.parse(it) }
+                item.arvTime.let { Time.parseHHmm(it) }
             }
 
             // 列車名
@@ -405,7 +405,7 @@ class RefundPartCompleteScreen(
     }
 
     class Parser : ScreenParser() {
-        override fun parse3(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository
         ): Screen {

@@ -99,7 +99,7 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
         get() {
             // The 240 page chooses its request by page id only, and modified is not consulted. The
             // 200 page chooses by modified.
-            if (isRswp240Page) return when {
+            if (isRswp240Page()) return when {
                 isAlternateFlow -> Action(ModifyReserveApiRequest("RSWP240Control", "RSWP240A213", "RSWP240AIDA933"))
                 else -> Action(ModifyReserveApiRequest("RSWP240Control", "RSWP240A210", "RSWP240AIDA931"))
             }
@@ -113,7 +113,7 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
      * 予約変更のセットアップ
      */
     fun createModifyAction(token: String): Action {
-        if (isRswp240Page) {
+        if (isRswp240Page()) {
             val request = when {
                 isAlternateFlow -> ModifyReserveApiRequest("RSWP240A213", "RSWP240AIDA034")
                 else -> ModifyReserveApiRequest(
@@ -201,12 +201,12 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
             if (reservedCompleteInfoList != null) {
                 when (trip) {
                     RoundTrip.OUTWARD ->{
-                        ticketType = TicketType.fromCode(reservedCompleteInfoList._1stIcFlg)
+                        ticketType = TicketType.fromValue(reservedCompleteInfoList._1stIcFlg)
                         ticketCount = reservedCompleteInfoList._1stReservedNum.toInt()
                     }
 
                     RoundTrip.RETURN -> {
-                        ticketType = TicketType.fromCode(reservedCompleteInfoList._2ndIcFlg)
+                        ticketType = TicketType.fromValue(reservedCompleteInfoList._2ndIcFlg)
                         ticketCount = reservedCompleteInfoList._2ndReservedNum.toInt()
                     }
 
@@ -223,7 +223,7 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
             )
 
             val productCode = reservedInfo.ticketCd
-            val product = databaseManager.findProduct(LocalizeLanguageManager.instance.localizeLanguage, productCode)
+            val product = databaseManager.findProduct(LocalizeLanguageManager.getLocalizeLanguage(), productCode)
             val productName = product?.name
             val ticketPrice = StringUtil.checkTicketCode(productCode)
 
@@ -288,7 +288,7 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
                 null,
                 null,
                 reservedInfo.seatDecisionDate,
-                isRswp240Page && travelIssuance && useBusiness
+                isRswp240Page() && travelIssuance && useBusiness
             )
 
             val pointUsed = reservePriceListInfo.wayPoint.isNonZero()
@@ -306,7 +306,7 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
             val oldPoint: Int
             // Old points apply only on the 240 page, which must have an old-price entry for this
             // trip or the !! throws. The second !! is reached only after isNonZero has passed.
-            if (isRswp240Page) {
+            if (isRswp240Page()) {
                 val priceListInfo = information.priceOldList?.priceList?.find { priceListInfo ->
                     priceListInfo.wayType == if (trip == RoundTrip.OUTWARD) 1 else 2
                 }!!
@@ -328,7 +328,7 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
                 date,
                 trains,
                 detail,
-                Subtotal.create(isRswp240Page, reservePriceListInfo, result),
+                Subtotal.create(isRswp240Page(), reservePriceListInfo, result),
                 ReservePoint(newPoint, oldPoint, pointUsed, isOldPrice),
                 creditCard
             )
@@ -359,7 +359,7 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
             Price(modifiedPrice.totalFare!!, modifiedPrice.totalAdultFare!!,modifiedPrice.totalChildFare!!) else null
 
         // oldPrice additionally needs the 240 page, so on the 200 page it is always null.
-        oldPrice = if (modified && isRswp240Page && originalPrice != null && originalPrice.totalFare!=null && originalPrice.totalAdultFare !=null && originalPrice.totalChildFare !=null)
+        oldPrice = if (modified && isRswp240Page() && originalPrice != null && originalPrice.totalFare!=null && originalPrice.totalAdultFare !=null && originalPrice.totalChildFare !=null)
             Price(originalPrice.totalFare!!,originalPrice.totalAdultFare!!,originalPrice.totalChildFare!!) else null
 
         hasCancelFee = information.cancelFee.isNonZero()

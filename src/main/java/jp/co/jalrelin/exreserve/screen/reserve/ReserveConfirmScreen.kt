@@ -174,7 +174,7 @@ class ReserveConfirmScreen(
 
                 val ticketCd = info.ticketCd
                 val product = databaseManager.findProduct(
-                    LocalizeLanguageManager.instance.localizeLanguage, ticketCd
+                    LocalizeLanguageManager.getLocalizeLanguage(), ticketCd
                 )
                 val productName = product?.name
 

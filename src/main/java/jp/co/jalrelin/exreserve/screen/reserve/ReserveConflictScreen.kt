@@ -83,14 +83,14 @@ class ReserveConflictScreen(
         // fails construction.
         val totalInformation = (page.response as? NewReserveApiResponse)?.duplexCheckResult ?: throw RuntimeException()
 
-        hasReservedDuplex = totalInformation.reservedDuplexFlg.isNonZero
+        hasReservedDuplex = totalInformation.reservedDuplexFlg.isNonZero()
 
         val reservedDuplexInfo = totalInformation.reservedDuplexInfo
         // The flag alone is not enough. If the detail block is absent, productInfo stays null and
         // otherDuplexNum is 0 even though hasReservedDuplex is true.
         if (hasReservedDuplex && reservedDuplexInfo != null) {
             // 予約済み重複乗車内容
-            val departureTime = Time.parse(reservedDuplexInfo.goDepTime1)
+            val departureTime = Time.parseHHmm(reservedDuplexInfo.goDepTime1)
 
             // 重複予約メッセージ
             if (reservedDuplexInfo.reservedDuplexStr.isNotEmpty()) {
@@ -113,7 +113,7 @@ class ReserveConflictScreen(
                 arrivalStation = StationCode.fromCode(reservedDuplexInfo.goArvSt1),
                 appliedFareName = databaseManager
                     .findProduct(
-                        LocalizeLanguageManager.localizeLanguage.languageCode(),
+                        LocalizeLanguageManager.getLocalizeLanguage().languageCode,
                         reservedDuplexInfo.ticketCd
                     )?.let {
                         // The fare name is null when no product matches the current language code
@@ -131,7 +131,7 @@ class ReserveConflictScreen(
 
         // Round-trip messages are set only when the flag is non-zero and the string is present.
         // Unlike the reserved messages, an empty string here yields one message built from "".
-        hasRoundTripDuplex = totalInformation.roundTripDuplexFlg.isNonZero
+        hasRoundTripDuplex = totalInformation.roundTripDuplexFlg.isNonZero()
         if (hasRoundTripDuplex) {
             totalInformation.roundTripDuplexInfo?.roundTripDuplexStr?.let {
                 roundTripDuplexMessages = it

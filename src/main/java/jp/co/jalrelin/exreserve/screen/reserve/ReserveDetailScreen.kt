@@ -218,7 +218,7 @@ class ReserveDetailScreen(
     private val delayMessage = localizeMessageRepository.getMessage(reservedDetailInformation.delayMessage).getText()
 
     private fun createTicket(searchConditionList: ReservedDetailInformation.WayInfo.SearchConditionList): Ticket {
-        return Ticket(TicketType.fromCode(searchConditionList.originalTicketIc))
+        return Ticket(TicketType.fromValue(searchConditionList.originalTicketIc))
     }
 
     private fun createReserveDetail(
@@ -239,12 +239,12 @@ class ReserveDetailScreen(
         val departureTime = if (isCancelAllTransit) {
             null
         } else {
-            Time.parse(wayInfoSearchConditionList.goDepTime1)
+            Time.parseHHmm(wayInfoSearchConditionList.goDepTime1)
         }
         val arrivalTime = if (isCancelAllTransit) {
             null
         } else {
-            Time.parse(wayInfoSearchConditionList.goArvTime1)
+            Time.parseHHmm(wayInfoSearchConditionList.goArvTime1)
         }
         val departureStation = StationCode.fromCode(wayInfoSearchConditionList.depStCode)
         val arrivalStation = StationCode.fromCode(wayInfoSearchConditionList.arvStCode)
@@ -252,7 +252,7 @@ class ReserveDetailScreen(
         val childCount = wayInfoSearchConditionList.originalTicketGoChildCnt
         // The product name comes from the local database in the current language and is null when
         // no definition matches the ticket code.
-        val ticketCategoryName = databaseManager.getProductDefine(LocalizeLanguageManager.getInstance().language, wayInfoSearchConditionList.originalTicketCd)?.productName
+        val ticketCategoryName = databaseManager.getProductDefine(LocalizeLanguageManager.getLocalizeLanguage(), wayInfoSearchConditionList.originalTicketCd)?.productName
         val seatRequireType = StringUtil.isSeatRequireTicket(wayInfoSearchConditionList.originalTicketCd)
         // The business trip number is shown either when its own flag is set or when the agent
         // my-page link is displayed.
@@ -300,8 +300,8 @@ class ReserveDetailScreen(
                 trainCode = TrainCode.resolveCode(go1stTrainCode, go1stRailstarFlg),
                 departureStaCode = StationCode.fromCode(go1stDepStCode),
                 arrivalStaCode = StationCode.fromCode(go1stArvStCode),
-                departureTime = Time.parse(go1stDepTime),
-                arrivalTime = Time.parse(go1stArvTime),
+                departureTime = Time.parseHHmm(go1stDepTime),
+                arrivalTime = Time.parseHHmm(go1stArvTime),
                 carriageNum = go1stTrainNum ?: 0,
                 seatCarId = parseCarNumber(go1stSeatNumCount, go1stSeatNumList),
                 seatPositionList = createSeatPositionList(go1stSeatNumCount, go1stSeatNumList),
@@ -309,17 +309,17 @@ class ReserveDetailScreen(
                 equipmentClassCode = EquipmentCode.fromCode(go1stEquipmentClassCode).seatType,
                 trainTypeAndEquipmentInfo = Train.TrainTypeAndEquipmentInfo(
                     TrainTypeCode.fromCode(go1stFormation),
-                    TrainEquipmentCode.fromCode(go1stEquipmentClass),
-                    TrainTypeCodeToday.fromCode(go1stFormationToday)
+                    TrainEquipmentCode.fromValue(go1stEquipmentClass),
+                    TrainTypeCodeToday.fromValue(go1stFormationToday)
                 ),
                 isGradeDown = isReturnTrip && go1stGradeDownFlg.isNonZero(),
                 equipmentAdditionalInfo = EquipmentAdditionalInfo.fromCode(
                     go1stEquipType
                 ),
                 delayFlag = go1stDelayFlg_2,
-                predictionDepTime = Time.parse(go1stPredictionDepTime),
-                predictionArvTime = Time.parse(go1stPredictionArvTime),
-                undecidedTime = Time.parse(go1stUndecideDepTime),
+                predictionDepTime = Time.parseHHmm(go1stPredictionDepTime),
+                predictionArvTime = Time.parseHHmm(go1stPredictionArvTime),
+                undecidedTime = Time.parseHHmm(go1stUndecideDepTime),
                 depAttentionDispFlg = depAttentionDispFlg1,
                 arvAttentionDispFlg = arvAttentionDispFlg1,
                 suspendedFlg = suspendedFlg1,
@@ -337,8 +337,8 @@ class ReserveDetailScreen(
                     trainCode = TrainCode.resolveCode(go2ndTrainCode, go2ndRailstarFlg),
                     departureStaCode = StationCode.fromCode(go2ndDepStCode),
                     arrivalStaCode = StationCode.fromCode(go2ndArvStCode),
-                    departureTime = Time.parse(go2ndDepTime),
-                    arrivalTime = Time.parse(go2ndArvTime),
+                    departureTime = Time.parseHHmm(go2ndDepTime),
+                    arrivalTime = Time.parseHHmm(go2ndArvTime),
                     carriageNum = go2ndTrainNum ?: 0,
                     seatCarId = parseCarNumber(go2ndSeatNumCount, go2ndSeatNumList),
                     seatPositionList = createSeatPositionList(go2ndSeatNumCount, go2ndSeatNumList),
@@ -346,17 +346,17 @@ class ReserveDetailScreen(
                     equipmentClassCode = EquipmentCode.fromCode(go2ndEquipmentClassCode).seatType,
                     trainTypeAndEquipmentInfo = Train.TrainTypeAndEquipmentInfo(
                         TrainTypeCode.fromCode(go2ndFormation),
-                        TrainEquipmentCode.fromCode(go2ndEquipmentClass),
-                        TrainTypeCodeToday.fromCode(go2ndFormationToday)
+                        TrainEquipmentCode.fromValue(go2ndEquipmentClass),
+                        TrainTypeCodeToday.fromValue(go2ndFormationToday)
                     ),
                     isGradeDown = isReturnTrip && go2ndGradeDownFlg.isNonZero(),
                     equipmentAdditionalInfo = EquipmentAdditionalInfo.fromCode(
                         go2ndEquipType
                     ),
                     delayFlag = go2ndDelayFlg_2,
-                    predictionDepTime = Time.parse(go2ndPredictionDepTime),
-                    predictionArvTime = Time.parse(go2ndPredictionArvTime),
-                    undecidedTime = Time.parse(go2ndUndecideDepTime),
+                    predictionDepTime = Time.parseHHmm(go2ndPredictionDepTime),
+                    predictionArvTime = Time.parseHHmm(go2ndPredictionArvTime),
+                    undecidedTime = Time.parseHHmm(go2ndUndecideDepTime),
                     depAttentionDispFlg = depAttentionDispFlg2,
                     arvAttentionDispFlg = arvAttentionDispFlg2,
                     suspendedFlg = suspendedFlg2,
@@ -373,8 +373,8 @@ class ReserveDetailScreen(
                     trainCode = TrainCode.resolveCode(go3rdTrainCode, go3rdRailstarFlg),
                     departureStaCode = StationCode.fromCode(go3rdDepStCode),
                     arrivalStaCode = StationCode.fromCode(go3rdArvStCode),
-                    departureTime = Time.parse(go3rdDepTime),
-                    arrivalTime = Time.parse(go3rdArvTime),
+                    departureTime = Time.parseHHmm(go3rdDepTime),
+                    arrivalTime = Time.parseHHmm(go3rdArvTime),
                     carriageNum = go3rdTrainNum ?: 0,
                     seatCarId = parseCarNumber(go3rdSeatNumCount, go3rdSeatNumList),
                     seatPositionList = createSeatPositionList(go3rdSeatNumCount, go3rdSeatNumList),
@@ -382,17 +382,17 @@ class ReserveDetailScreen(
                     equipmentClassCode = EquipmentCode.fromCode(go3rdEquipmentClassCode).seatType,
                     trainTypeAndEquipmentInfo = Train.TrainTypeAndEquipmentInfo(
                         TrainTypeCode.fromCode(go3rdFormation),
-                        TrainEquipmentCode.fromCode(go3rdEquipmentClass),
-                        TrainTypeCodeToday.fromCode(go3rdFormationToday)
+                        TrainEquipmentCode.fromValue(go3rdEquipmentClass),
+                        TrainTypeCodeToday.fromValue(go3rdFormationToday)
                     ),
                     isGradeDown = isReturnTrip && go3ndGradeDownFlg.isNonZero(),
                     equipmentAdditionalInfo = EquipmentAdditionalInfo.fromCode(
                         go3rdEquipType
                     ),
                     delayFlag = go3rdDelayFlg_2,
-                    predictionDepTime = Time.parse(go3rdPredictionDepTime),
-                    predictionArvTime = Time.parse(go3rdPredictionArvTime),
-                    undecidedTime = Time.parse(go3rdUndecideDepTime),
+                    predictionDepTime = Time.parseHHmm(go3rdPredictionDepTime),
+                    predictionArvTime = Time.parseHHmm(go3rdPredictionArvTime),
+                    undecidedTime = Time.parseHHmm(go3rdUndecideDepTime),
                     depAttentionDispFlg = depAttentionDispFlg3,
                     arvAttentionDispFlg = arvAttentionDispFlg3,
                     suspendedFlg = suspendedFlg3,
@@ -426,10 +426,10 @@ class ReserveDetailScreen(
         seats: List<ReservedDetailInformation.WayInfo.ReservedInfoList.GoSeatNumList>?
     ): SeatPositionList {
         if (count == null) {
-            return SeatPositionList.empty()
+            return SeatPositionList.createEmpty()
         }
         if (seats.isNullOrEmpty()) {
-            return SeatPositionList.empty()
+            return SeatPositionList.createEmpty()
         }
 
         val seatPositions = HashMap<Int, MutableList<SeatPosition>>()
@@ -467,7 +467,7 @@ class ReserveDetailScreen(
                 delayFlag = transitDetail.delayFlag
             }
         }
-        if (delayFlag.isDelayed && transitDetails.size > 1) {
+        if (delayFlag.isDelayed() && transitDetails.size > 1) {
             return DelayTrainFlag.MULTIPLE_DELAYS
         }
         return delayFlag

@@ -48,7 +48,7 @@ class ReserveTempHoldingScreen(
         forwardHoldingInfo = createHoldingInfo(totalInformation, ReserveTicketType.ROUND_TRIP_FORWARD)
         backwardHoldingInfo = createHoldingInfo(totalInformation, ReserveTicketType.ROUND_TRIP_BACKWARD)
 
-        nextBtnDisplayed = totalInformation.nextBtnDispFlg.isNonZero
+        nextBtnDisplayed = totalInformation.nextBtnDispFlg.isNonZero()
         roundTripCautionMessage = localizeMessageRepository.buildLocalizeMessage(totalInformation.roundTripCautionMessage)
     }
 
@@ -110,7 +110,7 @@ class ReserveTempHoldingScreen(
                 childCount = y04_0_2.third
             ),
             trainList = trainList,
-            trainChangeCheckDisplayed = reservedInfo.changeBtnDisplayFlg.isNonZero
+            trainChangeCheckDisplayed = reservedInfo.changeBtnDisplayFlg.isNonZero()
         )
     }
 

@@ -95,7 +95,7 @@ class RideQrInfoScreen(
 
         // A null list leaves rideQrInfos empty. Entries keep the response order.
         rideQrSpecifiedInfo.kosatsuInfoList?.map {
-            rideQrInfos.add(RideQrInfo.from(it))
+            rideQrInfos.add(RideQrInfo.fromKosatsuInfo(it))
         }
 
         rideQrSpecifiedInfo.reservedNum?.let {

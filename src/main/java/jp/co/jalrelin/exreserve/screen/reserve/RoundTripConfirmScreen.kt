@@ -61,8 +61,8 @@ class RoundTripConfirmScreen(page: ParsedPage, localizeMessageRepository: Locali
     fun createModifyActionA(): Action {
         return Action(
             ModifyReserveApiRequest(
-                token = "RSWP230A104",
-                bizCode = "RSWP230AIDA019",
+                "RSWP230A104",
+                "RSWP230AIDA019",
             ),
         )
     }
@@ -70,14 +70,14 @@ class RoundTripConfirmScreen(page: ParsedPage, localizeMessageRepository: Locali
     fun createModifyActionB(): Action {
         return Action(
             ModifyReserveApiRequest(
-                token = "RSWP230A104",
-                bizCode = "RSWP230AIDA018",
+                "RSWP230A104",
+                "RSWP230AIDA018",
             ),
         )
     }
 
     class Parser : ScreenParser() {
-        override fun parse3(page: ParsedPage, localizeMessageRepository: LocalizeMessageRepository): Screen {
+        override fun parse(page: ParsedPage, localizeMessageRepository: LocalizeMessageRepository): Screen {
             return RoundTripConfirmScreen(page, localizeMessageRepository)
         }
     }

@@ -41,7 +41,7 @@ class SeatNoVacantScreen(page: ParsedPage, localizeMessageRepository: LocalizeMe
         // True only on the RSWP240 page when all four flags are exactly 0; a null flag makes an
         // equality fail, so isNoOtherButtons stays false even though isNonZero may report that
         // button hidden.
-        isNoOtherButtons = isRswp240Page
+        isNoOtherButtons = isRswp240Page()
                 && fullSeatWarning.changeTrainBtnFlg == 0
                 && fullSeatWarning.seatTicketBtnFlg == 0
                 && fullSeatWarning.freeSeatBtnFlg == 0
@@ -49,14 +49,14 @@ class SeatNoVacantScreen(page: ParsedPage, localizeMessageRepository: LocalizeMe
     }
 
     /**
-     * Always sends the RSWP240 modify request, even when isRswp240Page is false, unlike the
+     * Always sends the RSWP240 modify request, even when isRswp240Page() is false, unlike the
      * change, secondary and tertiary actions, which switch on that flag.
      */
     fun createPrimaryAction(): Action {
         return Action(
             ModifyReserveApiRequest(
-                token = "RSWP240A401",
-                bizCode = "RSWP240AIDA110",
+                "RSWP240A401",
+                "RSWP240AIDA110",
             ),
             requiresReauth = true,
         )
@@ -65,19 +65,19 @@ class SeatNoVacantScreen(page: ParsedPage, localizeMessageRepository: LocalizeMe
     fun createChangeAction(): Action {
         // The RSWP240 page sends a modify request; any other page sends a new-reservation request
         // under the RSWP200 token.
-        return if (isRswp240Page) {
+        return if (isRswp240Page()) {
             Action(
                 ModifyReserveApiRequest(
-                    token = "RSWP240A401",
-                    bizCode = "RSWP240AIDA059",
+                    "RSWP240A401",
+                    "RSWP240AIDA059",
                 ),
                 requiresReauth = true,
             )
         } else {
             Action(
                 NewReserveApiRequest(
-                    token = "RSWP200A401",
-                    bizCode = "RSWP200AIDA112",
+                    "RSWP200A401",
+                    "RSWP200AIDA112",
                 ),
                 requiresReauth = true,
             )
@@ -85,19 +85,19 @@ class SeatNoVacantScreen(page: ParsedPage, localizeMessageRepository: LocalizeMe
     }
 
     fun createSecondaryAction(): Action {
-        return if (isRswp240Page) {
+        return if (isRswp240Page()) {
             Action(
                 ModifyReserveApiRequest(
-                    token = "RSWP240A401",
-                    bizCode = "RSWP240AIDA058",
+                    "RSWP240A401",
+                    "RSWP240AIDA058",
                 ),
                 requiresReauth = true,
             )
         } else {
             Action(
                 NewReserveApiRequest(
-                    token = "RSWP200A401",
-                    bizCode = "RSWP200AIDA089",
+                    "RSWP200A401",
+                    "RSWP200AIDA089",
                 ),
                 requiresReauth = true,
             )
@@ -108,18 +108,18 @@ class SeatNoVacantScreen(page: ParsedPage, localizeMessageRepository: LocalizeMe
      * The only action here built without requiresReauth = true, so it keeps Action's default.
      */
     fun createTertiaryAction(): Action {
-        return if (isRswp240Page) {
+        return if (isRswp240Page()) {
             Action(
                 ModifyReserveApiRequest(
-                    token = "RSWP240A401",
-                    bizCode = "RSWP240AIDA060",
+                    "RSWP240A401",
+                    "RSWP240AIDA060",
                 )
             )
         } else {
             Action(
                 NewReserveApiRequest(
-                    token = "RSWP200A401",
-                    bizCode = "RSWP200AIDA090",
+                    "RSWP200A401",
+                    "RSWP200AIDA090",
                 )
             )
         }
@@ -130,7 +130,7 @@ class SeatNoVacantScreen(page: ParsedPage, localizeMessageRepository: LocalizeMe
      * response type differs.
      */
     class Parser : ScreenParser() {
-        override fun parse3(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository,
         ): Screen {

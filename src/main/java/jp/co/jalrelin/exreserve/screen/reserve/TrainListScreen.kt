@@ -31,7 +31,7 @@ open class TrainListScreen(
     val messageRepository = localizeMessageRepository
 
     class Parser : ScreenParser() {
-        override fun parse3(page: ParsedPage, localizeMessageRepository: LocalizeMessageRepository): Screen =
+        override fun parse(page: ParsedPage, localizeMessageRepository: LocalizeMessageRepository): Screen =
             TrainListScreen(page, localizeMessageRepository)
     }
 
@@ -70,7 +70,7 @@ open class TrainListScreen(
         containsDelayedTrain = hasDelayedTrain(it),
         transferGuideMessage = messageRepository.buildLocalizeMessage(it.transferGuideMessage).getJoinedString(),
         initOpenProperty = it.searchFoldingDispFlg,
-        transitChangeAction = if (it.isTransitChangePossDisp) {
+        transitChangeAction = if (it.isTransitChangePossDisp()) {
             buildTransitChangeAction(idx)
         } else {
             null
@@ -103,7 +103,7 @@ open class TrainListScreen(
     }
 
     val searchTime = result.searchConditionList?.searchTime?.let {
-        Time.parse(it)
+        Time.parseHHmm(it)
     }
 
     /**

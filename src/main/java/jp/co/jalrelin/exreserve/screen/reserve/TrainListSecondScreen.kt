@@ -21,7 +21,7 @@ class TrainListSecondScreen(
 ) : TrainListScreen(page, localizeMessageRepository) {
 
     class Parser : ScreenParser() {
-        override fun parse3(page: ParsedPage, localizeMessageRepository: LocalizeMessageRepository): Screen =
+        override fun parse(page: ParsedPage, localizeMessageRepository: LocalizeMessageRepository): Screen =
             TrainListSecondScreen(page, localizeMessageRepository)
     }
 

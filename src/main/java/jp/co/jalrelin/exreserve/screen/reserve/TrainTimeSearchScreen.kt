@@ -37,7 +37,7 @@ class TrainTimeSearchScreen(
 
 
     class Parser : ScreenParser() {
-        override fun parse3(page: ParsedPage, localizeMessageRepository: LocalizeMessageRepository): Screen =
+        override fun parse(page: ParsedPage, localizeMessageRepository: LocalizeMessageRepository): Screen =
             TrainTimeSearchScreen(page, localizeMessageRepository)
     }
 
@@ -227,7 +227,7 @@ class TrainTimeSearchScreen(
         var screenAction: Action
         var param: ModifyReserveApiRequest
 
-        if (isRswp240Page) {
+        if (isRswp240Page()) {
             param = if (isSpecifiedPage) {
                 ModifyReserveApiRequest(
                     "RSWP240A211",
@@ -306,7 +306,7 @@ class TrainTimeSearchScreen(
 
     // 検索パラメータで検索するAction
     fun createSearchAction(searchParameter: TrainTimeSearchParameter?): Action {
-        if (isRswp240Page) {
+        if (isRswp240Page()) {
             val param = if (isSpecifiedPage) {
                 ModifyReserveApiRequest(
                     "RSWP240A211",
@@ -642,9 +642,9 @@ class TrainTimeSearchScreen(
         equipmentDisplayFlag = inputCondition.equipmentDisplayFlg
 
         // 変更時、または時分が未選択（--）の場合は近い時分を初期値にセット
-        if (isRswp240Page || searchParameter.stationCode == "--" || searchParameter.remark == "--") {
+        if (isRswp240Page() || searchParameter.stationCode == "--" || searchParameter.remark == "--") {
             val nearTime = SearchNearTime(depTimeList, depMinuteList)
-            if (nearTime.hasNearestTime) {
+            if (nearTime.hasNearestTime()) {
                 searchParameter.stationCode = nearTime.hourText.toIntOrSelf()
                 searchParameter.remark = nearTime.minuteText
             }

@@ -29,7 +29,7 @@ class RideICGuidanceScreen(
       else -> null
     } ?: throw IllegalArgumentException("childICUseConsentInfo is null")
 
-    consentMessage = localizeMessageRepository.buildLocalizeMessage(info.getChildICUseConsentMessage())
+    consentMessage = localizeMessageRepository.buildLocalizeMessage(info.childICUseConsentMessage)
   }
 
   /**

@@ -29,7 +29,7 @@ class RideICSpecifiedCompleteScreen(
     } ?: throw IllegalArgumentException("childICUseConsentInfo is null")
 
     // The paired-reservation flag from the response decides designationType.
-    designationType = DesignationType.fromFlag(info.getPairedReservedDesignationFlg())
+    designationType = DesignationType.fromCode(info.pairedReservedDesignationFlg)
   }
 
   /**

@@ -52,10 +52,10 @@ class TicketingQrOnetimeScreen(
          */
         val defaultAction: Action
             get() = Action(
-                apiRequest = ModifyReserveApiRequest(
-                    formActionCode = "RSWP230Control",
-                    nextScreenCode = "RSWP230A825",
-                    functionCode = "RSWP230AIDA826"
+                request = ModifyReserveApiRequest(
+                    "RSWP230Control",
+                    "RSWP230A825",
+                    "RSWP230AIDA826"
                 )
             )
 
@@ -69,16 +69,16 @@ class TicketingQrOnetimeScreen(
             // stay matched, A825 with the 612 code and A820 with the 602 code.
             return if (preQrFlag)
                 Action(
-                    apiRequest = ModifyReserveApiRequest(
-                        nextScreenCode = "RSWP230A825",
-                        functionCode = "RSWP230AIDA612"
+                    request = ModifyReserveApiRequest(
+                        "RSWP230A825",
+                        "RSWP230AIDA612"
                     )
                 )
             else
                 Action(
-                    apiRequest = ModifyReserveApiRequest(
-                        nextScreenCode = "RSWP230A820",
-                        functionCode = "RSWP230AIDA602"
+                    request = ModifyReserveApiRequest(
+                        "RSWP230A820",
+                        "RSWP230AIDA602"
                     )
                 )
         }
@@ -95,17 +95,17 @@ class TicketingQrOnetimeScreen(
             // branches.
             return if (preQrFlag) {
                 Action(
-                    apiRequest = ModifyReserveApiRequest(
-                        nextScreenCode = "RSWP230A825",
-                        functionCode = "RSWP230AIDA613"
+                    request = ModifyReserveApiRequest(
+                        "RSWP230A825",
+                        "RSWP230AIDA613"
                     ).apply { confirmNumber = number }
                 )
             } else {
                 // The number is passed through unchanged; no length or digit check is made here.
                 Action(
-                    apiRequest = ModifyReserveApiRequest(
-                        nextScreenCode = "RSWP230A820",
-                        functionCode = "RSWP230AIDA603"
+                    request = ModifyReserveApiRequest(
+                        "RSWP230A820",
+                        "RSWP230AIDA603"
                     ).apply { confirmNumber = number }
                 )
             }
@@ -117,10 +117,10 @@ class TicketingQrOnetimeScreen(
      */
     val resendAction: Action
         get() = Action(
-            apiRequest = ModifyReserveApiRequest(
-                formActionCode = "RSWP230Control",
-                nextScreenCode = "RSWP230A103",
-                functionCode = "RSWP230AIDA931"
+            request = ModifyReserveApiRequest(
+                "RSWP230Control",
+                "RSWP230A103",
+                "RSWP230AIDA931"
             )
         )
 
@@ -132,10 +132,10 @@ class TicketingQrOnetimeScreen(
     fun getNoticeAction(preQrFlag: Boolean): Action {
         // Only the function code depends on the flag; the form action and next screen stay fixed.
         return Action(
-            apiRequest = ModifyReserveApiRequest(
-                formActionCode = "RSWP230Control",
-                nextScreenCode = "RSWP230A103",
-                functionCode = if (preQrFlag)
+            request = ModifyReserveApiRequest(
+                "RSWP230Control",
+                "RSWP230A103",
+                if (preQrFlag)
                     "RSWP230AIDA034"
                 else
                     "RSWP230AIDA024"
@@ -148,9 +148,9 @@ class TicketingQrOnetimeScreen(
      */
     val secondAction: Action
         get() = Action(
-            apiRequest = ModifyReserveApiRequest(
-                nextScreenCode = "RSWP230A103",
-                functionCode = "RSWP230AIDA009"
+            request = ModifyReserveApiRequest(
+                "RSWP230A103",
+                "RSWP230AIDA009"
             )
         )
 
@@ -159,9 +159,9 @@ class TicketingQrOnetimeScreen(
      */
     val cancelAction: Action
         get() = Action(
-            apiRequest = ModifyReserveApiRequest(
-                nextScreenCode = "RSWP230A103",
-                functionCode = "RSWP230AIDA008"
+            request = ModifyReserveApiRequest(
+                "RSWP230A103",
+                "RSWP230AIDA008"
             )
         )
 
@@ -170,10 +170,10 @@ class TicketingQrOnetimeScreen(
      */
     val reissueAction: Action
         get() = Action(
-            apiRequest = ModifyReserveApiRequest(
-                formActionCode = "RSWP230Control",
-                nextScreenCode = "RSWP230A103",
-                functionCode = "RSWP230AIDA932"
+            request = ModifyReserveApiRequest(
+                "RSWP230Control",
+                "RSWP230A103",
+                "RSWP230AIDA932"
             )
         )
 
@@ -182,9 +182,9 @@ class TicketingQrOnetimeScreen(
      */
     val thirdAction: Action
         get() = Action(
-            apiRequest = ModifyReserveApiRequest(
-                nextScreenCode = "RSWP230A103",
-                functionCode = "RSWP230AIDA049"
+            request = ModifyReserveApiRequest(
+                "RSWP230A103",
+                "RSWP230AIDA049"
             )
         )
 }

@@ -38,9 +38,9 @@ class TravelRecommendationConfirmScreen(
          */
         val confirmAction: Action
             get() = Action(
-                apiRequest = AuthApiRequest(
-                    nextScreenCode = "RSWP100A421",
-                    functionCode = "RSWP100AIDA421"
+                request = AuthApiRequest(
+                    "RSWP100A421",
+                    "RSWP100AIDA421"
                 )
             )
     }

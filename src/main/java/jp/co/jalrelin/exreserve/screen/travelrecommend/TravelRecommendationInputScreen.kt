@@ -65,15 +65,15 @@ class TravelRecommendationInputScreen(
         // When the check option is not offered, the flag is sent as an empty string whatever the
         // caller passed; likewise the station code is empty when the station picker is hidden.
         val request = AuthApiRequest(
-            nextScreenCode = "RSWP100A420",
-            functionCode = "RSWP100AIDA420"
+            "RSWP100A420",
+            "RSWP100AIDA420"
         ).apply {
             // おでかけ情報選択判定がfalseの場合は""を設定する。
             recommendCheckFlg = if (this@TravelRecommendationInputScreen.recommendCheckFlag) (if (recommendCheckFlag) "1" else "0") else ""
             // 最寄り駅が表示のときのみ最寄り駅コードを設定する。
             nearestStationCode = if (this@TravelRecommendationInputScreen.nearestShinkansenDispFlag) nearestStation.code else ""
         }
-        return Action(apiRequest = request)
+        return Action(request = request)
     }
 
     class Parser : ScreenParser() {

@@ -52,7 +52,7 @@ class UnReachMailCompleteScreen (
     }
 
     class Parser : ScreenParser() {
-        override fun parse3(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository
         ) : UnReachMailCompleteScreen = UnReachMailCompleteScreen(page, localizeMessageRepository)

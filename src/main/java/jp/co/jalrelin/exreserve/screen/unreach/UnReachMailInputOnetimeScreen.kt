@@ -54,7 +54,7 @@ open class UnReachMailInputOnetimeScreen (
     }
 
     class Parser : ScreenParser() {
-        override fun parse3(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository
         ): Screen =  UnReachMailInputOnetimeScreen(page, localizeMessageRepository)

@@ -111,7 +111,7 @@ class UnReachMailRegisterScreen (
     }
 
     class Parser : ScreenParser() {
-        override fun parse3(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository
         ) : Screen = UnReachMailRegisterScreen(page, localizeMessageRepository)

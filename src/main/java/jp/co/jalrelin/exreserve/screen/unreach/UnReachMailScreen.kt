@@ -95,7 +95,7 @@ class UnReachMailScreen (
             regButtonVisible = info.regBtnDispFlg == "1"
 
             // 再認証ボタン表示フラグ
-            recertificationButtonVisible = info.recertificationBtnDispFlg.isNonZero
+            recertificationButtonVisible = info.recertificationBtnDispFlg.isNonZero()
 
             // Compares the raw message code, not the localized text, so the check does not depend
             // on the locale.
@@ -112,7 +112,7 @@ class UnReachMailScreen (
     }
 
     class Parser : ScreenParser() {
-        override fun parse3(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository
         ): Screen = UnReachMailScreen(page, localizeMessageRepository)

@@ -14,7 +14,7 @@ class UnReachMailSmsAuthenticationScreen (
     localizeMessageRepository: LocalizeMessageRepository
 ) : UnReachMailInputOnetimeScreen(page, localizeMessageRepository) {
     class Parser : ScreenParser() {
-        override fun parse3(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository
         ): Screen {

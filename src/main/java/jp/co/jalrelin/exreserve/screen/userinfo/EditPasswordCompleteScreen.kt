@@ -17,7 +17,7 @@ class EditPasswordCompleteScreen(
      * Builds the screen directly from the parsed page without reading the response.
      */
     class Parser : ScreenParser() {
-        override fun parse3(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository
         ): EditPasswordCompleteScreen {

@@ -32,8 +32,8 @@ class EditUserCompleteScreen(
             // Order matters: a non-foreign build gives "2" whatever isRide is; only a foreign
             // build that is not a ride build gives "4"; foreign ride builds give "6".
             this.customerType = when {
-                !Binary.isForeign -> "2"
-                !Binary.isRide -> "4"
+                !Binary.isForeign() -> "2"
+                !Binary.isRide() -> "4"
                 else -> "6"
             }
         }
@@ -41,7 +41,7 @@ class EditUserCompleteScreen(
     }
 
     class Parser : ScreenParser() {
-        override fun parse3(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository
         ): EditUserCompleteScreen {

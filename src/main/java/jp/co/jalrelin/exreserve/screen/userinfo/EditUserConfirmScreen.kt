@@ -46,7 +46,7 @@ class EditUserConfirmScreen(
      * The screen is created from the page alone, so any response type is accepted here.
      */
     class Parser : ScreenParser() {
-        override fun parse3(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository
         ): EditUserConfirmScreen {

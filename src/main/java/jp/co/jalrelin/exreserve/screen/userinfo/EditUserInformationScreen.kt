@@ -37,7 +37,7 @@ class EditUserInformationScreen(
     localizeMessageRepository: LocalizeMessageRepository,
 ) : NormalScreen(page, localizeMessageRepository) {
     class Parser : ScreenParser() {
-        override fun parse3(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository,
         ): EditUserInformationScreen {

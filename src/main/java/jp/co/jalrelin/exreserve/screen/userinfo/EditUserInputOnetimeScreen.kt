@@ -139,7 +139,7 @@ class EditUserInputOnetimeScreen(
     }
 
     class Parser : ScreenParser() {
-        override fun parse3(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository
         ): EditUserInputOnetimeScreen {

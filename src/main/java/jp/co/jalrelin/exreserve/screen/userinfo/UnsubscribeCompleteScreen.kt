@@ -16,7 +16,7 @@ class UnsubscribeCompleteScreen(
      * Built without reading the response, so no response type is assumed.
      */
     class Parser : ScreenParser() {
-        override fun parse3(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository
         ): UnsubscribeCompleteScreen {

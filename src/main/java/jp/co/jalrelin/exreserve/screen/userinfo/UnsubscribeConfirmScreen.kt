@@ -53,7 +53,7 @@ class UnsubscribeConfirmScreen(
     }
 
     class Parser : ScreenParser() {
-        override fun parse3(
+        override fun parse(
             page: ParsedPage,
             localizeMessageRepository: LocalizeMessageRepository
         ): UnsubscribeConfirmScreen {

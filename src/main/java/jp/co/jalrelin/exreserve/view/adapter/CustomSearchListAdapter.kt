@@ -32,7 +32,7 @@ class CustomSearchListAdapter(
                 }
             }
             // 2件目のみ区切り線を表示
-            dividerView.visibility = if (position == 1) View.VISIBLE else View.GONE
+            dividerView!!.visibility = if (position == 1) View.VISIBLE else View.GONE
         }
     }
 

@@ -13,12 +13,12 @@ import jp.co.jalrelin.exreserve.util.StringUtil
 class ExIcCardEditListAdapter(var icCardList: MutableList<IcCard>) : RecyclerView.Adapter<ExIcCardEditListAdapter.ViewItemViewHolder>() {
 
     open class ViewItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = itemView.findViewById(R.id.ic_card_text)
-        val numberView: TextView = itemView.findViewById(R.id.ic_card_number)
+        val textView: TextView = itemView.findViewById(R.id.ic_card_text)!!
+        val numberView: TextView = itemView.findViewById(R.id.ic_card_number)!!
     }
 
     class EditItemViewHolder(view: View) : ViewItemViewHolder(view) {
-        val trashButton: ImageView = itemView.findViewById(R.id.ic_card_edit_trash)
+        val trashButton: ImageView = itemView.findViewById(R.id.ic_card_edit_trash)!!
     }
 
     /**

@@ -116,17 +116,17 @@ class HistoryListAdapter(
          * The message text is set once, when the holder is created. Changing localizeMessage later
          * has no effect on a header that already exists.
          */
-        private val excessMessageView = itemView.findViewById<MessageView>(R.id.excess_message_view).apply {
-            setMessage(localizeMessage?.getMessage())
+        private val excessMessageView = itemView.findViewById<MessageView>(R.id.excess_message_view)!!.apply {
+            setMessage(localizeMessage?.getJoinedString())
         }
         private val familyCardMessageView = itemView.findViewById<MessageView>(R.id.family_card_message_view)
 
         fun setExcessVisible(value: Boolean) {
-            excessMessageView.visibility = if (value) View.VISIBLE else View.GONE
+            excessMessageView!!.visibility = if (value) View.VISIBLE else View.GONE
         }
 
         fun setFamilyCardVisible(value: Boolean) {
-            familyCardMessageView.visibility = if (value) View.VISIBLE else View.GONE
+            familyCardMessageView!!.visibility = if (value) View.VISIBLE else View.GONE
         }
     }
 
@@ -149,17 +149,17 @@ class HistoryListAdapter(
             // Each field hides its own row when the value is missing, so one empty field doesn't
             // hide the whole item.
             if (history.reservedNumber.isNullOrEmpty()) {
-                reservationNumberInfo.visibility = View.GONE
+                reservationNumberInfo!!.visibility = View.GONE
             } else {
-                reservationNumberInfo.visibility = View.VISIBLE
-                reservationNumberInfo.setInfoText(history.reservedNumber)
+                reservationNumberInfo!!.visibility = View.VISIBLE
+                reservationNumberInfo!!.setInfoText(history.reservedNumber)
             }
 
             if (history.date == null) {
-                departureDateInfo.visibility = View.GONE
+                departureDateInfo!!.visibility = View.GONE
             } else {
-                departureDateInfo.visibility = View.VISIBLE
-                departureDateInfo.setInfoText(
+                departureDateInfo!!.visibility = View.VISIBLE
+                departureDateInfo!!.setInfoText(
                     DateUtil.formatDate(
                         dateFormat,
                         history.date!!
@@ -173,23 +173,23 @@ class HistoryListAdapter(
             // Both ends of the route are needed; if either station or its name resource is
             // missing, the route row is hidden.
             if (from == null || to == null) {
-                trainStationInfo.visibility = View.GONE
+                trainStationInfo!!.visibility = View.GONE
             } else {
-                trainStationInfo.visibility = View.VISIBLE
+                trainStationInfo!!.visibility = View.VISIBLE
 
                 val fromStationName = context.getString(from)
                 val toStationName = context.getString(to)
 
-                trainStationInfo.setRangeText(fromStationName, toStationName)
+                trainStationInfo!!.setRangeText(fromStationName, toStationName)
             }
 
             // Any useType other than PURCHASE is shown with the refunded label and colour.
             if (history.useType == UseTypeCode.PURCHASE) {
-                stateText.setText(R.string.history_item_purchase_label)
-                stateText.setTextColor(purchaseColor)
+                stateText!!.setText(R.string.history_item_purchase_label)
+                stateText!!.setTextColor(purchaseColor)
             } else {
-                stateText.setText(R.string.history_item_refunded_label)
-                stateText.setTextColor(refundedColor)
+                stateText!!.setText(R.string.history_item_refunded_label)
+                stateText!!.setTextColor(refundedColor)
             }
         }
     }

@@ -62,10 +62,10 @@ class HistoryRelativeListAdapter(
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val reservationNumberInfo: TrainInfoItemView = view.findViewById<TrainInfoItemView>(R.id.history_reservation_number_info)
-        private val departureDateInfo: TrainInfoItemView = view.findViewById<TrainInfoItemView>(R.id.history_departure_date_info)
-        private val stationInfo: TrainInfoRangeItemView = view.findViewById<TrainInfoRangeItemView>(R.id.history_train_station_info)
-        private val stateText: TextView = view.findViewById<TextView>(R.id.history_state_text)
+        private val reservationNumberInfo: TrainInfoItemView = view.findViewById<TrainInfoItemView>(R.id.history_reservation_number_info)!!
+        private val departureDateInfo: TrainInfoItemView = view.findViewById<TrainInfoItemView>(R.id.history_departure_date_info)!!
+        private val stationInfo: TrainInfoRangeItemView = view.findViewById<TrainInfoRangeItemView>(R.id.history_train_station_info)!!
+        private val stateText: TextView = view.findViewById<TextView>(R.id.history_state_text)!!
         /**
          * Colours and the date format are read once per holder, not on every bind.
          */
@@ -125,7 +125,7 @@ class HistoryRelativeListAdapter(
         // Filtering runs synchronously on the calling thread. The stored list is replaced, and
         // empty input yields no rows.
         historyDetails = Observable.fromIterable(historyDetailList)
-            .filter { historyDetail -> historyDetail.receiptDispType.isDisplayable() }
+            .filter { historyDetail -> historyDetail.receiptDispType.isVisible }
             .toList()
             .blockingGet()
     }

@@ -36,7 +36,7 @@ class IcCardListAdapter(icCardList: List<IcCard>) : RecyclerView.Adapter<IcCardL
     }
 
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val cardTextView: TextView = view.findViewById<TextView>(R.id.ic_card_text)
-        val cardNumberView: TextView = view.findViewById<TextView>(R.id.ic_card_number)
+        val cardTextView: TextView = view.findViewById<TextView>(R.id.ic_card_text)!!
+        val cardNumberView: TextView = view.findViewById<TextView>(R.id.ic_card_number)!!
     }
 }

@@ -46,7 +46,7 @@ class PushNotificationHistoryListAdapter(
         val item2Flag = DelayedSuspendedTrainFlag.fromCode(item.carNumber1)
 
         // １本目乗車の遅延・運転見合わせの情報
-        if (item2Flag == null || item2Flag.isOnTime) {
+        if (item2Flag == null || item2Flag.isOnTime()) {
             holder.firstTrainText.visibility = View.GONE
         } else {
             holder.firstTrainText.visibility = View.VISIBLE
@@ -70,7 +70,7 @@ class PushNotificationHistoryListAdapter(
         }
 
         // ２本目乗車の遅延・運転見合わせの情報
-        if (item1Flag == null || item1Flag.isOnTime) {
+        if (item1Flag == null || item1Flag.isOnTime()) {
             holder.secondTrainText.visibility = View.GONE
         } else {
             holder.secondTrainText.visibility = View.VISIBLE
@@ -92,7 +92,7 @@ class PushNotificationHistoryListAdapter(
         // ３本目乗車の遅延・運転見合わせの情報
         val item3Flag = DelayedSuspendedTrainFlag.fromCode(item.carNumber3)
 
-        if (item3Flag == null || item3Flag.isOnTime) {
+        if (item3Flag == null || item3Flag.isOnTime()) {
             holder.thirdTrainText.visibility = View.GONE
         } else {
             holder.thirdTrainText.visibility = View.VISIBLE
@@ -124,17 +124,17 @@ class PushNotificationHistoryListAdapter(
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val itemLayout: ConstraintLayout = view.findViewById(R.id.push_notification_item_layout)
-        val dateText: TextView = view.findViewById(R.id.push_notification_date_text)
-        val titleText: TextView = view.findViewById(R.id.push_notification_title_text)
+        val itemLayout: ConstraintLayout = view.findViewById(R.id.push_notification_item_layout)!!
+        val dateText: TextView = view.findViewById(R.id.push_notification_date_text)!!
+        val titleText: TextView = view.findViewById(R.id.push_notification_title_text)!!
         val reservationNumberText: TextView =
-            view.findViewById(R.id.push_notification_reservation_number_text)
+            view.findViewById(R.id.push_notification_reservation_number_text)!!
         val firstTrainText: TextView =
-            view.findViewById(R.id.push_notification_first_delay_cancel_train_info_text)
+            view.findViewById(R.id.push_notification_first_delay_cancel_train_info_text)!!
         val secondTrainText: TextView =
-            view.findViewById(R.id.push_notification_second_delay_cancel_train_info_text)
+            view.findViewById(R.id.push_notification_second_delay_cancel_train_info_text)!!
         val thirdTrainText: TextView =
-            view.findViewById(R.id.push_notification_third_delay_cancel_train_info_text)
+            view.findViewById(R.id.push_notification_third_delay_cancel_train_info_text)!!
 
         /**
          * The date format string is read once per holder, not on every bind.

@@ -36,7 +36,7 @@ class RecentlyUsedStationSpinnerAdapter(
         (singleItemView.findViewById<View>(R.id.separated_spinner_dropdown_text) as TextView).text = getItem(position)
         // INVISIBLE rather than GONE keeps every row the same height. Only the row at
         // separatorIndex shows the line.
-        singleItemView.findViewById<View>(R.id.separator).visibility = if (position == separatorIndex) View.VISIBLE else View.INVISIBLE
+        singleItemView.findViewById<View>(R.id.separator)!!.visibility = if (position == separatorIndex) View.VISIBLE else View.INVISIBLE
         return singleItemView
     }
 

@@ -196,9 +196,9 @@ class ReserveListAdapter(objects: List<ReserveTicket>, private val listener: Res
             }
 
             // 背景色の設定
-            if (state == TicketState.USED || ticket.isDepartedAll) {
+            if (state == TicketState.USED || ticket.isDepartedAll()) {
                 setBgForRegular()
-            } else if (ticket.isSuspendedAll) {
+            } else if (ticket.isSuspendedAll()) {
                 setBgForSuspended()
             } else if (ticket.hasStopState()) {
                 setBgForDelayed()
@@ -261,7 +261,7 @@ class ReserveListAdapter(objects: List<ReserveTicket>, private val listener: Res
             // Delayed or fully suspended tickets swap the plain time row for the delay view;
             // exactly one of the two is visible when both times are present, neither when either
             // is missing.
-            val isDelayOrSuspended = ticket.delayTrainFlag.isOn() || ticket.isSuspendedAll
+            val isDelayOrSuspended = ticket.delayTrainFlag.isOn() || ticket.isSuspendedAll()
 
             timeLayout.also {
                 it.visibility = if (lastDepartAtStr != null && depAtStr != null && !isDelayOrSuspended) View.VISIBLE else View.GONE
@@ -283,7 +283,7 @@ class ReserveListAdapter(objects: List<ReserveTicket>, private val listener: Res
                 it.setTrainInfo(ticket)
             }
 
-            stationInfo.setRangeText(context.getString(ticket.lastDepartureStation.nameResId), context.getString(ticket.departureStation.nameResId))
+            stationInfo.setRangeText(context.getString(ticket.lastDepartureStation.nameRes), context.getString(ticket.departureStation.nameRes))
 
             // Travel tickets take the tour icon regardless of whether a paired round-trip number
             // exists.

@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import java.util.Collections
 

@@ -25,9 +25,9 @@ class RideIcCardEditListAdapter(
     private val icCards: MutableList<IcCard>
 ) : RecyclerView.Adapter<RideIcCardEditListAdapter.EditItemViewHolder>() {
     class EditItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val trashButton: ImageView = view.findViewById(R.id.ic_card_edit_trash)
-        val cardText: TextView = view.findViewById(R.id.ic_card_text)
-        val handleView: ImageView = view.findViewById(R.id.ic_card_edit_handle)
+        val trashButton: ImageView = view.findViewById(R.id.ic_card_edit_trash)!!
+        val cardText: TextView = view.findViewById(R.id.ic_card_text)!!
+        val handleView: ImageView = view.findViewById(R.id.ic_card_edit_handle)!!
     }
 
     override fun onCreateViewHolder(

@@ -48,19 +48,19 @@ class RideQrListAdapter(
         // position. When listener is null, clicks do nothing.
         holder.rowLayout.setOnClickListener { listener?.onRideQrSelected(position) }
         val rideQrInfo = rideQrInfos[position]
-        holder.kosatsuIssueText.text = rideQrInfo.ticketingState.displayText()
+        holder.kosatsuIssueText.text = rideQrInfo.ticketState.localizedLabel
 
         // Joint seats use a separate seat code format. Both formats take the TextView's context.
-        holder.seatCodeText.text = if (rideQrInfo.isJointFlag) {
+        holder.seatCodeText.text = if (rideQrInfo.jointFlag) {
             StringUtil.formatJointSeatCode(holder.seatCodeText.context,
-                rideQrInfo.seatCode
+                rideQrInfo.seatCode.orEmpty()
             )
         } else {
-            StringUtil.formatSeatCode(holder.seatCodeText.context,rideQrInfo.seatCode)
+            StringUtil.formatSeatCode(holder.seatCodeText.context,rideQrInfo.seatCode.orEmpty())
         }
         // The child marker appears only when isUserTypeFlag is set. GONE also removes the space it
         // would take in the row.
-        holder.childImage.visibility = if (rideQrInfo.isUserTypeFlag) {
+        holder.childImage.visibility = if (rideQrInfo.userTypeFlag) {
             View.VISIBLE
         } else {
             View.GONE

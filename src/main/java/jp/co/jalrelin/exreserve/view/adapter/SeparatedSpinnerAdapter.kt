@@ -46,12 +46,12 @@ open class SeparatedSpinnerAdapter(
             )
 
         val textView = rowView.findViewById<TextView>(R.id.separated_spinner_dropdown_text)
-        textView.text = getItem(position)
+        textView!!.text = getItem(position)
 
         val separator = rowView.findViewById<View>(R.id.separator)
         // Visibility is set on every call, so a recycled convertView never keeps a separator from
         // an earlier row. INVISIBLE rather than GONE keeps the separator's space in the row.
-        separator.visibility = if (position == separatorPosition) {
+        separator!!.visibility = if (position == separatorPosition) {
             View.VISIBLE
         } else {
             View.INVISIBLE

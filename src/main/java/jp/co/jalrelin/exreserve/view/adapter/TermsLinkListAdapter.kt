@@ -68,14 +68,14 @@ class TermsLinkListAdapter(
                 // do nothing
             }
             is TermsLinkItem -> {
-                holder.itemView.findViewById<AppCompatTextView>(R.id.terms_link_title).text =
+                holder.itemView.findViewById<AppCompatTextView>(R.id.terms_link_title)!!.text =
                     item.termsInfo.agreementTitle
                 holder.itemView.setOnClickListener {
                     termsLinkClickListener.invoke(item.termsInfo)
                 }
             }
             is GuideMessageItem -> {
-                holder.itemView.findViewById<AppCompatTextView>(R.id.terms_guide_message).text =
+                holder.itemView.findViewById<AppCompatTextView>(R.id.terms_guide_message)!!.text =
                     item.message
             }
         }

@@ -44,8 +44,8 @@ class UsageHistoryListAdapter(
   }
 
   class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    private val useDateInfo: TrainInfoItemView = view.findViewById(R.id.history_use_date_info)
-    private val priceInfo: TrainInfoItemView = view.findViewById(R.id.history_price_info)
+    private val useDateInfo: TrainInfoItemView = view.findViewById(R.id.history_use_date_info)!!
+    private val priceInfo: TrainInfoItemView = view.findViewById(R.id.history_price_info)!!
     private val dateFormat: String = view.context.getString(R.string.usage_history_date_format)
 
     fun bind(changeHistory: ChangeHistory) {

@@ -37,11 +37,11 @@ class CalendarOneDayView
                         R.color.pastel_gray
                     }
 
-                    dateItem?.isWithToday() == true -> {
+                    dateItem?.getIsWithToday() == true -> {
                         R.color.bleu_de_france
                     }
 
-                    dateItem?.isHoliday() == true ||
+                    dateItem?.getIsHoliday() == true ||
                         dateItem?.toCalendar()?.get(Calendar.DAY_OF_WEEK) ==
                         Calendar.SUNDAY
                     -> {
@@ -58,7 +58,7 @@ class CalendarOneDayView
                         R.color.black
                     }
                 }
-            findViewById<TextView>(R.id.day_text).setTextColor(context.getColor(colorResId))
+            findViewById<TextView>(R.id.day_text)!!.setTextColor(context.getColor(colorResId))
         }
 
         fun bind(
@@ -69,7 +69,7 @@ class CalendarOneDayView
             visibility = VISIBLE
             // A cell with no DateItem is always disabled.
             isEnabled = dateItem?.selectable == true
-            findViewById<TextView>(R.id.day_text).text = day.toString()
+            findViewById<TextView>(R.id.day_text)!!.text = day.toString()
             updateTextColor()
         }
 

@@ -156,7 +156,7 @@ class BirthDayInputView @JvmOverloads constructor(
 	init {
 		val typedArray = context.obtainStyledAttributes(
 			attrs,
-			jp.co.jalrelin.exreserve.view.input.BirthDayInputView,
+			jp.co.jalrelin.exreserve.R.styleable.BirthDayInputView,
 			0,
 			0
 		)

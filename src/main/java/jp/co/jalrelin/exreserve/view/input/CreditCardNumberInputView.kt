@@ -35,7 +35,7 @@ class CreditCardNumberInputView @JvmOverloads constructor(
 	init {
 		val typedArray = context.obtainStyledAttributes(
 			attrs,
-			jp.co.jalrelin.exreserve.view.input.CreditCardNumberInputView
+			styleable.CreditCardNumberInputView
 		)
 		val titleText = typedArray.getString(0)
 		typedArray.recycle()

@@ -45,7 +45,7 @@ class PasswordInputView @JvmOverloads constructor(
     private val beforePasswordConfirmHint = context.getString(R.string.password_input_after_confirm)
 
     init {
-        context.obtainStyledAttributes(attrs, jp.co.jalrelin.exreserve.view.input.PasswordInputView, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, jp.co.jalrelin.exreserve.R.styleable.PasswordInputView, 0, 0).apply {
             // Attribute index 0 turns on the password-change layout and defaults to false. The
             // checkbox is unchecked before its listener is attached, so no keyboard hide or
             // input-type change runs during construction.

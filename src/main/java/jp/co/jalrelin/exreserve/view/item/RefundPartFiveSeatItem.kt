@@ -73,10 +73,10 @@ class RefundPartFiveSeatItem(
                         val seatView = seatViews[index]
                         val seatCellView = seatView.findViewById<SeatCellView>(R.id.seat_cell_view)
                         val userCount = seatView.findViewById<TextView>(R.id.refund_part_seat_user_count)
-                        seatCellView.setSeatCell(
+                        seatCellView!!.setSeatCell(
                             seatCell, false
                         )
-                        seatCellView.notAvailableText.visibility = View.GONE
+                        seatCellView!!.getNotAvailableText().visibility = View.GONE
                         // The separator is shared by the whole row and is reset on every cell, so
                         // the last cell decides whether it shows: if that cell is not a
                         // NormalSeat, it stays hidden.
@@ -97,9 +97,9 @@ class RefundPartFiveSeatItem(
                             // 払い戻し情報が存在するなら払い戻し人数を表示
                             if (refundInfo != null) {
                                 // 利用者カテゴリによって表示を切り替える
-                                userCount.isVisible = true
+                                userCount!!.isVisible = true
 
-                                userCount.setBackgroundResource(
+                                userCount!!.setBackgroundResource(
                                     if (refundInfo.userType.isNonZero()) {
                                         R.drawable.bg_seat_select_number_child
                                     } else {
@@ -107,16 +107,16 @@ class RefundPartFiveSeatItem(
                                     }
                                 )
 
-                                userCount.text = refundInfo.userNumber.toString()
+                                userCount!!.text = refundInfo.userNumber.toString()
                             } else {
-                                userCount.isVisible = false
+                                userCount!!.isVisible = false
                             }
                             seatView.setOnClickListener {
                                 onSeatClickListener(seatCell)
                             }
                         } else {
                             // 通常座席以外のcellはクリックを無効にする
-                            userCount.isVisible = false
+                            userCount!!.isVisible = false
                             // An empty listener replaces the one from an earlier bind, so a
                             // recycled view can no longer send a click for a seat it no longer
                             // shows.
@@ -145,10 +145,10 @@ class RefundPartFiveSeatItem(
                         val seatView = seatViews[index]
                         val seatCellView = seatView.findViewById<SeatCellView>(R.id.seat_cell_view)
                         val userCount = seatView.findViewById<TextView>(R.id.refund_part_seat_user_count)
-                        seatCellView.setSeatCell(
+                        seatCellView!!.setSeatCell(
                             seatCell, false
                         )
-                        seatCellView.notAvailableText.visibility = View.GONE
+                        seatCellView!!.getNotAvailableText().visibility = View.GONE
                         separator.visibility = View.GONE
 
                         if (seatCell is SeatCell.NormalSeat) {
@@ -164,9 +164,9 @@ class RefundPartFiveSeatItem(
                             // 払い戻し情報が存在するなら払い戻し人数を表示
                             if (refundInfo != null) {
                                 // 利用者カテゴリによって表示を切り替える
-                                userCount.isVisible = true
+                                userCount!!.isVisible = true
 
-                                userCount.setBackgroundResource(
+                                userCount!!.setBackgroundResource(
                                     if (refundInfo.userType.isNonZero()) {
                                         R.drawable.bg_seat_select_number_child
                                     } else {
@@ -174,16 +174,16 @@ class RefundPartFiveSeatItem(
                                     }
                                 )
 
-                                userCount.text = refundInfo.userNumber.toString()
+                                userCount!!.text = refundInfo.userNumber.toString()
                             } else {
-                                userCount.isVisible = false
+                                userCount!!.isVisible = false
                             }
                             seatView.setOnClickListener {
                                 onSeatClickListener(seatCell)
                             }
                         } else {
                             // 通常座席以外のcellはクリックを無効にする
-                            userCount.isVisible = false
+                            userCount!!.isVisible = false
                             seatView.setOnClickListener { }
                         }
                     }

@@ -56,12 +56,12 @@ class RefundPartFourSeatItem(
                     seatView.seatCellView.setSeatCell(
                         seatCell, false
                     )
-                    seatView.seatCellView.notAvailableText.visibility = View.GONE
+                    seatView.seatCellView.getNotAvailableText().visibility = View.GONE
                     // The shared separator is reset on every cell, so the last cell in the row
                     // decides whether it shows.
                     separator.visibility = View.GONE
                     if (seatCell is SeatCell.NormalSeat) {
-                        seatView.seatCellView.notAvailableText.visibility = View.GONE
+                        seatView.seatCellView.getNotAvailableText().visibility = View.GONE
                         val drawable = ContextCompat.getDrawable(
                             root.context,
                             R.drawable.icon_abridgement

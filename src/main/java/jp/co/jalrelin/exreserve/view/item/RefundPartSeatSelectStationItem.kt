@@ -68,8 +68,8 @@ class RefundPartSeatSelectStationItem(
         headerEquipmentIcon.setImageResource(equipmentIcon)
         subTitle.showInfo(
             trainNumber = trainNumberText(context, headerInfo.trainIndex),
-            fromStation = context.getString(headerInfo.departureStation.nameResId),
-            toStation = context.getString(headerInfo.arrivalStation.nameResId)
+            fromStation = context.getString(headerInfo.departureStation.nameRes),
+            toStation = context.getString(headerInfo.arrivalStation.nameRes)
         )
         // A non-reserved seat shows a fixed label instead of a car number, so carNumber is ignored
         // in that case.

@@ -229,7 +229,7 @@ class TrainResultTrainInfoDelayItem constructor(
 
         // Second-train headers hide these after they were set above, so this block must stay after
         // the availability and equipment setup or its hiding would be undone.
-        if (trainInfoType.isSecondTrainHeader) {
+        if (trainInfoType.isSecondTrainHeader()) {
             binding.stNames.visibility = GONE
             binding.trainListItemLabelVertical.visibility = GONE
             binding.trainListItemLabelLayoutHorizontal.visibility = GONE
@@ -302,7 +302,7 @@ class TrainResultTrainInfoDelayItem constructor(
 
         // The container is filled even when hidden, always with exactly one train, the first of
         // the result.
-        layout.visibility = if (showTransfer && trainInfoType.isNormal) View.VISIBLE else View.GONE
+        layout.visibility = if (showTransfer && trainInfoType.isNormal()) View.VISIBLE else View.GONE
         layout.addTransitItems(TransitTrainList(listOf(train)))
     }
 

@@ -208,7 +208,7 @@ class TrainResultTrainInfoItem @JvmOverloads constructor(
             // The transit rows are rebuilt from transitTrains, but the container's visibility
             // depends on trains being non-empty, not on transitTrains.
             transitsContainer.setTransitTrains(
-                trainListResult.transitTrains,
+                trainListResult.getTransitTrains(),
                 layoutVisible,
                 usedBy,
                 baggageCheck

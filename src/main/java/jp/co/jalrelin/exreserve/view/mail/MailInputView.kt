@@ -40,7 +40,7 @@ class MailInputView @JvmOverloads constructor(context: Context, attrs: Attribute
             )
         )
         // set Attribute if exits
-        context.obtainStyledAttributes(attrs, jp.co.jalrelin.exreserve.view.mail.MailInputView, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, styleable.MailInputView, 0, 0).apply {
             // Attribute indices: 0 is the description, 1 hides the type spinner (default false),
             // and 2 is the title used as the field hint.
             val mailTitle = getString(2)
@@ -59,7 +59,7 @@ class MailInputView @JvmOverloads constructor(context: Context, attrs: Attribute
      * replaces it.
      */
     private fun ensureItem(): MailInputItem {
-        if (cachedItem == null) cachedItem = MailInputItem.newInstance()
+        if (cachedItem == null) cachedItem = MailInputItem.createEmpty()
         return cachedItem!!
     }
 

@@ -96,7 +96,7 @@ class ProductInfoDelayTrainView : LinearLayout {
     private fun updateView() {
         // The status picks the background and the header. Statuses other than DONE, SUSPENDED and
         // DELAYED fall to the else branch, where the delay flag alone picks the colour.
-        when (productInfo.getReservedStatus()) {
+        when (productInfo.reservedStatus) {
             ReserveDetailFragment.ReservedInfoStatus.DONE -> {
                 baseView.setBackgroundColor(
                     ContextCompat.getColor(
@@ -114,7 +114,7 @@ class ProductInfoDelayTrainView : LinearLayout {
 
                 // The help icon is made visible and clickable only when a memo exists. The click
                 // sends that same memo to the listener.
-                if (!productInfo.getMemo().isNullOrEmpty()) {
+                if (!productInfo.memo.isNullOrEmpty()) {
                     binding.headerSuspendGuide.helpIcon.visibility = View.VISIBLE
                     binding.headerSuspendGuide.helpIcon.setOnClickListener {
                         this.onSuspensionIconClick(
@@ -130,7 +130,7 @@ class ProductInfoDelayTrainView : LinearLayout {
                 binding.headerSuspendGuide.statusText.text =
                     delayedView.context.getString(R.string.delayed_word)
 
-                if (!productInfo.getMemo().isNullOrEmpty()) {
+                if (!productInfo.memo.isNullOrEmpty()) {
                     binding.headerSuspendGuide.helpIcon.visibility = View.VISIBLE
                     binding.headerSuspendGuide.helpIcon.setOnClickListener { this.onDelayIconClick(it) }
                 }
@@ -168,21 +168,21 @@ class ProductInfoDelayTrainView : LinearLayout {
             announceDateItem.setInfoText(
                 DateUtil.formatDate(
                     context.getString(R.string.format_with_date_and_week),
-                    productInfo.getIssueDate()!!
+                    productInfo.issueDate!!
                 )
             )
         } else {
             announceDateItem.visibility = View.GONE
         }
 
-        if (!productInfo.getNote().isNullOrEmpty()) {
+        if (!productInfo.note.isNullOrEmpty()) {
             binding.productInfoSeatDecisionDate.visibility = View.VISIBLE
             // The note string is formatted as a date with the same day-and-week pattern as the
             // issue date.
             binding.productInfoSeatDecisionDate.setInfoText(
                 DateUtil.formatDateString(
                     context.getString(R.string.format_with_date_and_week),
-                    productInfo.getNote()!!
+                    productInfo.note!!
                 )
             )
 
@@ -192,10 +192,10 @@ class ProductInfoDelayTrainView : LinearLayout {
 
         // The row that is not used for the date/time display gets hidden below
         val targetView = when {
-            productInfo.isCancelled() -> {
+            productInfo.isCancelled -> {
                 when {
                     // With no first time, only the date is shown, followed by the departure label.
-                    productInfo.getFirstTime() == null -> {
+                    productInfo.firstTime == null -> {
                         dateItem.visibility = View.VISIBLE
                         dateItem.setInfoText(
                             formatDepartureText(productInfo.getDate(), null)
@@ -207,7 +207,7 @@ class ProductInfoDelayTrainView : LinearLayout {
                     // For a delayed or suspended train, the delay row shows the train info in
                     // place of both plain rows. Only the date row is returned for hiding, so the
                     // time row keeps whatever visibility it already had.
-                    productInfo.getDelayTrainFlag().isDelayed() || productInfo.getReservedStatus() == ReserveDetailFragment.ReservedInfoStatus.SUSPENDED -> {
+                    productInfo.getDelayTrainFlag().isDelayed() || productInfo.reservedStatus == ReserveDetailFragment.ReservedInfoStatus.SUSPENDED -> {
                         delayProductItem.visibility = View.VISIBLE
                         delayProductItem.setTrainInfo(productInfo)
 
@@ -221,7 +221,7 @@ class ProductInfoDelayTrainView : LinearLayout {
                         timeItem.setInfoText(
                             formatDepartureText(
                                 productInfo.getDate(),
-                                productInfo.getFirstTime()!!.formatHourMinute()
+                                productInfo.firstTime!!.formatHourMinute()
                             )
                         )
                         dateItem
@@ -243,7 +243,7 @@ class ProductInfoDelayTrainView : LinearLayout {
 
             // Delay or suspension is checked only after hasTimes, so a product without times shows
             // just its date, even when delayed.
-            productInfo.getDelayTrainFlag().isDelayed() || productInfo.getReservedStatus() == ReserveDetailFragment.ReservedInfoStatus.SUSPENDED -> {
+            productInfo.getDelayTrainFlag().isDelayed() || productInfo.reservedStatus == ReserveDetailFragment.ReservedInfoStatus.SUSPENDED -> {
                 delayProductItem.visibility = View.VISIBLE
                 delayProductItem.setTrainInfo(productInfo)
                 dateItem
@@ -258,19 +258,19 @@ class ProductInfoDelayTrainView : LinearLayout {
                     timeItem.setInfoText(
                         formatTrainTimeRange(
                             productInfo.getDate(),
-                            productInfo.getFirstTime()!!.formatHourMinute(),
-                            productInfo.getSecondTime()!!.formatHourMinute()
+                            productInfo.firstTime!!.formatHourMinute(),
+                            productInfo.secondTime!!.formatHourMinute()
                         )
                     )
                 } else {
                     timeItem.setInfoTextWithTrain(
                         formatTrainTimeRange(
                             productInfo.getDate(),
-                            productInfo.getFirstTime()!!.formatHourMinute(),
-                            productInfo.getSecondTime()!!.formatHourMinute()
+                            productInfo.firstTime!!.formatHourMinute(),
+                            productInfo.secondTime!!.formatHourMinute()
                         ),
-                        productInfo.getTrainInfo()!!.getTrainNameRes(),
-                        productInfo.getTrainInfo()!!.getTrainNumber()
+                        productInfo.trainInfo!!.getTrainNameRes(),
+                        productInfo.trainInfo!!.trainNumber
                     )
                 }
                 dateItem
@@ -280,7 +280,7 @@ class ProductInfoDelayTrainView : LinearLayout {
         // Only the single row returned by the when block is hidden here.
         targetView.visibility = View.GONE
 
-        val (departure, arrival) = productInfo.getDepartureStation() to productInfo.getArrivalStation()
+        val (departure, arrival) = productInfo.departureStation to productInfo.arrivalStation
 
         // The station range is shown only when both stations are known. If only one is present,
         // the row is hidden.
@@ -288,8 +288,8 @@ class ProductInfoDelayTrainView : LinearLayout {
             stationRangeItem.visibility = View.VISIBLE
 
             stationRangeItem.setRangeText(
-                context.getString(departure.getNameRes()),
-                context.getString(arrival.getNameRes())
+                context.getString(departure.nameRes),
+                context.getString(arrival.nameRes)
             )
 
         } else {
@@ -306,14 +306,14 @@ class ProductInfoDelayTrainView : LinearLayout {
 
         if (productInfo.hasText()) {
             productItem.visibility = View.VISIBLE
-            productItem.setInfoTextWithOption(productInfo.getText(), productInfo.getOptionalFlag())
+            productItem.setInfoTextWithOption(productInfo.text, productInfo.optionalFlag)
         } else {
             productItem.visibility = View.GONE
         }
 
         // If getPassenger returns null, the ?: run branch hides the count row. The
         // toPassengerString call inside the block receives the passenger object as this.
-        productInfo.getPassenger()?.run {
+        productInfo.passenger?.run {
             countItem.visibility = View.VISIBLE
             countItem.setInfoText(
                 toPassengerString(
@@ -327,7 +327,7 @@ class ProductInfoDelayTrainView : LinearLayout {
 
         // takeIf yields null for any ticket type other than TICKET. Both the ticket row and its
         // info text are then hidden together.
-        productInfo.takeIf { it.getTicketType() == TicketType.TICKET }?.run {
+        productInfo.takeIf { it.ticketType == TicketType.TICKET }?.run {
             ticketTypeItem.visibility = View.VISIBLE
             ticketTypeInfoView.visibility = View.VISIBLE
             ticketTypeItem.setInfoText(context.getString(R.string.ticket))
@@ -374,10 +374,10 @@ class ProductInfoDelayTrainView : LinearLayout {
      * attached is therefore reflected in the notice.
      */
     private fun onSuspensionIconClick(view: View?) {
-        listener?.onNoticeClick(productInfo.getMemo())
+        listener?.onNoticeClick(productInfo.memo)
     }
 
     private fun onDelayIconClick(view: View?) {
-        listener?.onNoticeClick(productInfo.getMemo())
+        listener?.onNoticeClick(productInfo.memo)
     }
 }

@@ -60,7 +60,7 @@ class ReserveTempHoldingTrainView @JvmOverloads constructor(
         }
 
         // 列車名
-        binding.trainName.text = train.trainName()
+        binding.trainName.text = train.trainName
         binding.trainName.visibility =
             if(train.isTrainInfoHidden()) View.GONE else View.VISIBLE
 
@@ -70,11 +70,11 @@ class ReserveTempHoldingTrainView @JvmOverloads constructor(
         } else {
             // With a type image the text stays in the layout, but it is shown only when equipment
             // text exists, even though it holds the type text.
-            if(train.trainTypeAndEquipmentInfo().hasTrainTypeImage()) {
+            if(train.trainTypeAndEquipmentInfo.hasTrainTypeImage()) {
                 binding.trainTypeImage.visibility = View.VISIBLE
                 binding.trainTypeText.let {
-                    it.text = train.trainTypeAndEquipmentInfo().typeText()
-                    it.visibility = if(train.trainTypeAndEquipmentInfo().equipmentText().isNullOrEmpty()) {
+                    it.text = train.trainTypeAndEquipmentInfo.typeText()
+                    it.visibility = if(train.trainTypeAndEquipmentInfo.equipmentText().isNullOrEmpty()) {
                         View.GONE
                     } else {
                         View.VISIBLE
@@ -82,7 +82,7 @@ class ReserveTempHoldingTrainView @JvmOverloads constructor(
                 }
             } else {
                 binding.trainTypeImage.visibility = View.GONE
-                val trainTypeName = train.trainTypeAndEquipmentInfo().buildDisplayName(context)
+                val trainTypeName = train.trainTypeAndEquipmentInfo.buildDisplayName(context)
                 binding.trainTypeText.text = trainTypeName
                 // Without an image the whole type layout hides when the built name is null or
                 // empty.
@@ -107,11 +107,11 @@ class ReserveTempHoldingTrainView @JvmOverloads constructor(
                 // A missing departure or arrival time becomes an empty string, so the range still
                 // renders.
                 val startTimeText = train
-                    .departureTime()
+                    .departureTime
                     ?.formatHourMinute()
                     .orEmpty()
                 val endTimeText = train
-                    .arrivalTime()
+                    .arrivalTime
                     ?.formatHourMinute()
                     .orEmpty()
                 binding.trainTime.setRangeText(
@@ -123,15 +123,15 @@ class ReserveTempHoldingTrainView @JvmOverloads constructor(
 
         // 駅間
         binding.trainStation.setRangeText(
-            context.getString(train.departureStation().nameResId()),
-            context.getString(train.arrivalStation().nameResId())
+            context.getString(train.departureStation.nameRes),
+            context.getString(train.arrivalStation.nameRes)
         )
 
         // 座席指定
-        binding.trainSeat.setSeat(train.seat())
+        binding.trainSeat.setSeat(train.seat)
 
         // 運休
-        binding.trainSuspendedNotice.setSuspendedInfo(train.suspendedInfo())
+        binding.trainSuspendedNotice.setSuspendedInfo(train.suspendedInfo)
         // The suspension info is always set, but it is shown only when suspended is true.
         binding.trainSuspendedNotice.visibility = if(suspended) {
             // 運休の可能性がある場合は表示する

@@ -29,7 +29,7 @@ class SubtotalPriceView
     ) {
       // Rows are hidden rather than shown with zero when a passenger type is absent; visibility is
       // set in both branches because a reused view may hold an earlier state.
-      if (adultSubtotal.hasPassengers()) {
+      if (adultSubtotal.hasPassengers) {
         binding.adultPriceText.apply {
           text = adultSubtotal.formatSubtotalPrice(context)
           visibility = View.VISIBLE
@@ -38,7 +38,7 @@ class SubtotalPriceView
         binding.adultPriceText.visibility = View.GONE
       }
 
-      if (childSubtotal.hasPassengers()) {
+      if (childSubtotal.hasPassengers) {
         binding.childPriceText.apply {
           text = childSubtotal.formatSubtotalPrice(context)
           visibility = View.VISIBLE
@@ -56,7 +56,7 @@ class SubtotalPriceView
       // keeps the group in step.
       binding.changedReserveGroup.visibility = View.VISIBLE
 
-      if (changedReserve.newerAdultSubtotal.hasPassengers()) {
+      if (changedReserve.newerAdultSubtotal.hasPassengers) {
         binding.changedAdultPriceText.apply {
           text = changedReserve.newerAdultSubtotal.formatSubtotalPrice(context)
           visibility = View.VISIBLE
@@ -65,7 +65,7 @@ class SubtotalPriceView
         binding.changedAdultPriceText.visibility = View.GONE
       }
 
-      if (changedReserve.newerChildSubtotal.hasPassengers()) {
+      if (changedReserve.newerChildSubtotal.hasPassengers) {
         binding.changedChildPriceText.apply {
           text = changedReserve.newerChildSubtotal.formatSubtotalPrice(context)
           visibility = View.VISIBLE

@@ -325,7 +325,7 @@ class TrainInfoDelayProductItemView(
         // Every builder only turns views on, never off, so all optional rows must be hidden first;
         // otherwise a view reused for another ticket would keep rows from the earlier state.
         hideAllViews()
-        if (reserveTicket.isSuspendedAll) {
+        if (reserveTicket.isSuspendedAll()) {
             setSuspendedView(reserveTicket)
         } else {
             setDelayedView(reserveTicket)

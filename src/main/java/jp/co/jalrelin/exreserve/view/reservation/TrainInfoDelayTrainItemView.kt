@@ -269,7 +269,7 @@ class TrainInfoDelayTrainItemView(
      */
     init {
         val typedArray =
-            context.obtainStyledAttributes(attrs, jp.co.jalrelin.exreserve.view.reservation.TrainInfoItemView, 0, 0)
+            context.obtainStyledAttributes(attrs, jp.co.jalrelin.exreserve.R.styleable.TrainInfoItemView, 0, 0)
         // Index 1 of the shared TrainInfoItemView styleable is the title. It is null when the
         // attribute is absent.
         val text = typedArray.getString(1)

@@ -191,7 +191,7 @@ class TrainInfoItemView(context: Context, attrs: AttributeSet?) :
         inflate(context, R.layout.view_train_info_item, this)
 
         val att =
-            context.obtainStyledAttributes(attrs, jp.co.jalrelin.exreserve.view.reservation.TrainInfoItemView)
+            context.obtainStyledAttributes(attrs, jp.co.jalrelin.exreserve.R.styleable.TrainInfoItemView)
         val title = att.getString(1)
         att.recycle()
 

@@ -32,7 +32,7 @@ class TrainInfoListView(
         container = findViewById(R.id.train_info_list_container)
 
         val attributes = context.obtainStyledAttributes(
-            attrs, jp.co.jalrelin.exreserve.view.reservation.TrainInfoListView, 0, 0
+            attrs, jp.co.jalrelin.exreserve.R.styleable.TrainInfoListView, 0, 0
         )
         // Index 0 of the styleable array; separators default to on when the attribute is absent.
         showSeparators = attributes.getBoolean(

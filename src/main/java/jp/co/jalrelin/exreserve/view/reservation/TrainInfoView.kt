@@ -97,7 +97,7 @@ class TrainInfoView @JvmOverloads constructor(
         // The background is only set here, never reset, so a reused view keeps an earlier delay or
         // hold colour when later bound to a train that is neither. A NORMAL view type still tints
         // white if the train is delayed.
-        if (trainInfo.isDelayed || viewType == ReserveDelayViewType.ON_HOLD_MESSAGE) {
+        if (trainInfo.isDelayed() || viewType == ReserveDelayViewType.ON_HOLD_MESSAGE) {
             trainInfoLayout.setBackgroundColor(
                 ContextCompat.getColor(
                     context,
@@ -148,7 +148,7 @@ class TrainInfoView @JvmOverloads constructor(
         }
 
         // 列車名
-        nameText.visibility = if (info.hasTrainName) {
+        nameText.visibility = if (info.hasTrainName()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -189,7 +189,7 @@ class TrainInfoView @JvmOverloads constructor(
         }
 
         //列車種別名
-        if (info.hasTrainName && info.trainTypeAndEquipmentInfo != null) {
+        if (info.hasTrainName() && info.trainTypeAndEquipmentInfo != null) {
             val label: View
             val tvLabel: TextView
             val labelImage: View
@@ -221,7 +221,7 @@ class TrainInfoView @JvmOverloads constructor(
                 tvLabel.also { textView ->
                     textView.text = info.trainTypeAndEquipmentInfo!!.formatEquipmentSuffix()
 
-                    val equipmentName = info.trainTypeAndEquipmentInfo!!.getEquipmentName()
+                    val equipmentName = info.trainTypeAndEquipmentInfo!!.equipmentName
                     // For N700S the image carries the type, and the text holds only the equipment
                     // suffix. That text is hidden when there is no equipment name, even if the
                     // suffix is not empty.
@@ -261,7 +261,7 @@ class TrainInfoView @JvmOverloads constructor(
         when {
             // A delayed train uses the delay time view only when the view type is not NORMAL. With
             // NORMAL it falls through to the plain times unless it is suspended.
-            info.isDelayed && isDelayViewActive() -> {
+            info.isDelayed() && isDelayViewActive() -> {
                 timeView.visibility = View.GONE
                 timeDelayView.visibility = View.VISIBLE
                 timeDelayView.bindDelayTrainInfo(

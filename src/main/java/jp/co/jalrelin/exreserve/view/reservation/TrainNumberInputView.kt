@@ -42,7 +42,7 @@ class TrainNumberInputView(context: Context, attrs: AttributeSet?) : LinearLayou
 
         // Index 0 of the styleable array is read as the title; a missing attribute leaves the
         // title null. The typed array is recycled right after use.
-        context.obtainStyledAttributes(attrs, jp.co.jalrelin.exreserve.view.reservation.TrainNumberInputView, 0, 0).apply {
+        context.obtainStyledAttributes(attrs, jp.co.jalrelin.exreserve.R.styleable.TrainNumberInputView, 0, 0).apply {
             titleText.text = getString(0)
             recycle()
         }
@@ -94,7 +94,7 @@ class TrainNumberInputView(context: Context, attrs: AttributeSet?) : LinearLayou
 
         // Looked up by id rather than through binding, so the layout must keep this id.
         val trainText = findViewById<TextView>(R.id.train_number_input_train_text)
-        trainText.text = trainSpinnerValue
+        trainText!!.text = trainSpinnerValue
     }
 
     /**

@@ -42,7 +42,7 @@ class ChangeHistoryDetailViewModel(context: Context, screen: ChangeHistoryDetail
         arrivalStation = screen.cardNum
         // 商品名は商品定義から取得する
         val productDefine: ProductDefine? = DatabaseManager.findProductDefine(
-                LocalizeLanguageManager.getInstance().currentLanguage(), screen.ticketKind)
+                LocalizeLanguageManager.getLocalizeLanguage().languageCode, screen.ticketKind)
         productInfo = ProductInfo(
                 null, null, screen.departureDate, null, null, screen.departureStation,
                 screen.arrivalStation, screen.passenger, if (productDefine != null) productDefine.name else null,

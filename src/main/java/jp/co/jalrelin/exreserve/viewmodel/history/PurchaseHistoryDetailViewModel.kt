@@ -83,7 +83,7 @@ class PurchaseHistoryDetailViewModel(reservedNumber: String,
         trainNumber = historyDetail.creditCardCompany
         bookingInfo = historyDetail.creditCardNumber
         comment = historyDetail.note
-        receiptTransitDetails = historyDetail.transitDetails
+        receiptTransitDetails = historyDetail.receiptTransitDetailList
         count = historyDetail.count
     }
 

@@ -49,11 +49,11 @@ class PurchaseHistoryViewModel(transitionScreen: HistoryTransitionScreen,
         changedCount = transitionScreen.searchableToDay
         fromDate = historyListScreen.searchStartDate
         toDate = historyListScreen.searchEndDate
-        hasMore = historyListScreen.isListCountOverFlag
+        hasMore = historyListScreen.listCountOverFlag
         headerMessage = historyListScreen.listCountOverFlagMessage
         footerMessage = historyListScreen.zeroMessage
-        canCancel = historyListScreen.isFamilyCardFlag
-        canChange = historyListScreen.isHistoryTypeFlag
+        canCancel = historyListScreen.familyCardFlag
+        canChange = historyListScreen.historyTypeFlag
         historyDetails = historyListScreen.historyDetails
     }
 
@@ -63,12 +63,12 @@ class PurchaseHistoryViewModel(transitionScreen: HistoryTransitionScreen,
     fun updateFrom(screen: PurchaseHistoryListScreen): PurchaseHistoryViewModel {
         fromDate = screen.searchStartDate
         toDate = screen.searchEndDate
-        hasMore = screen.isListCountOverFlag
+        hasMore = screen.listCountOverFlag
         headerMessage = screen.listCountOverFlagMessage
         footerMessage = screen.zeroMessage
-        canCancel = screen.isFamilyCardFlag
+        canCancel = screen.familyCardFlag
         historyDetails = screen.historyDetails
-        canChange = screen.isHistoryTypeFlag
+        canChange = screen.historyTypeFlag
         return this
     }
 

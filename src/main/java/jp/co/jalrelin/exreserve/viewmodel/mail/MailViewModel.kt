@@ -71,7 +71,7 @@ open class MailViewModel(
      */
     fun toMailAddressInfos(inputItems: List<MailInputItem>): List<MailAddressInfo> {
         // Gives the same number of items, in the same order, as the input.
-        return inputItems.map { it.addressInfo }.toList()
+        return inputItems.map { it.mailAddressInfo }.toList()
     }
 
 }

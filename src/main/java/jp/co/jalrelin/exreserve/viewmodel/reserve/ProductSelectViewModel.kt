@@ -83,7 +83,7 @@ class ProductSelectViewModel(
     val hasSeatSelected: Boolean = screen.trains.any { it.reservableFlag == true }
     var isPremium: Boolean = screen.isSelectedSmokingClass
         private set
-    val isAvailable: Boolean = screen.isRswp240Page
+    val isAvailable: Boolean = screen.isRswp240Page()
     val isFlowActive: Boolean = flowState.isRoundTripBackward()
 
     // 商品リスト
@@ -149,7 +149,7 @@ class ProductSelectViewModel(
     val isDetailsVisible: Boolean = screen.isNonReservedOnly
     val isSeatSelect: Boolean = screen.isSeatSeparateDisplay
     private val isTicketOnly: Boolean = screen.isSeatSeparate
-    private val isEnabled: Boolean = screen.isRswp240Page
+    private val isEnabled: Boolean = screen.isRswp240Page()
     private val smokingTitleTexts: List<String> = screen.smokingTitleTexts
     val ticketNames: List<String> get() = smokingTitleTexts.map { it }.toList()
     val departureTime: Time? = screen.inquireTime

@@ -25,7 +25,7 @@ class ReserveCompleteViewModel(
     val caption: Caption = screen.caption
     val isShowTrainInfo: Boolean = showTrainInfo
     private val showSchedule: Boolean = showSchedule
-    val isHasPayment: Boolean = screen.isRswp240Page
+    val isHasPayment: Boolean = screen.isRswp240Page()
     val isReturnTrip: Boolean = screen.modified
     val contentsInfoList = mutableListOf<ReserveContentsInfo>()
     val scheduleList = mutableListOf<Schedule>()

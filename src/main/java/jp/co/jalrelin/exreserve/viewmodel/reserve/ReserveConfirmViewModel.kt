@@ -108,7 +108,7 @@ class ReserveConfirmViewModel(
             }
         }
 
-        if (worst.isDelayed && contents.trains.size > 1) {
+        if (worst.isDelayed() && contents.trains.size > 1) {
             return DelayTrainFlag.MULTIPLE_DELAYS
         }
         return worst

@@ -88,7 +88,7 @@ class ReserveDetailViewModel(
             return false
         }
         for (trainInfo in trains) {
-            if (trainInfo.isDelayed) {
+            if (trainInfo.isDelayed()) {
                 return true
             }
         }
@@ -102,7 +102,7 @@ class ReserveDetailViewModel(
     fun hasDelayedInfo(trains: List<TrainInfo>): Boolean {
         // delayStatus 1 always counts, 0 counts only when isDelayed is also true, and null or any
         // other value never counts.
-        return trains.any { it.delayStatus != null && it.delayStatus == 1 || (it.delayStatus != null && it.delayStatus == 0 && it.isDelayed) }
+        return trains.any { it.delayStatus != null && it.delayStatus == 1 || (it.delayStatus != null && it.delayStatus == 0 && it.isDelayed()) }
     }
 
     /**

@@ -15,6 +15,6 @@ class SeatNoVacantViewModel(screen: SeatNoVacantScreen) : Serializable {
     val isChangeTrainButton = screen.isChangeTrainButton
     val isSeatTicketButton = screen.isSeatTicketButton
     val isCancelButton = screen.isCancelButton
-    private val isRswp240Page = screen.isRswp240Page
+    private val isRswp240Page = screen.isRswp240Page()
     val isNoOtherButtons = screen.isNoOtherButtons
 }

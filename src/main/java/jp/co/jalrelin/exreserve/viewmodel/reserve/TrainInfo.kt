@@ -34,7 +34,7 @@ class TrainInfo : Serializable {
         return false
     }
     fun hasDelayInfo(): Boolean {
-        return delayTrainFlag.isDelayed
+        return delayTrainFlag.isDelayed()
     }
     fun hasTicketAvailabilityAlt(): Boolean {
         ticketAvailabilityAlt?.let {

@@ -15,10 +15,10 @@ class TrainListSecondViewModel(
     val flowState: ReserveFlowState
 ) : Serializable {
 
-    val showAll = screen.isRswp240Page
-    private val reserved = flowState.isRoundTripBackward
+    val showAll = screen.isRswp240Page()
+    private val reserved = flowState.isRoundTripBackward()
     val trainResults = screen.trainResults
-    private val hasNext = screen.isNoResults
+    private val hasNext = screen.noResults
     private val localizeMessage = screen.zeroSearchGuide
     val caption = screen.caption
     private val time = screen.searchTime

@@ -12,22 +12,22 @@ import jp.co.jalrelin.exreserve.screen.reserve.TrainListScreen
  */
 class TrainListViewModel(screen: TrainListScreen, val searchParams: SearchParams?, val showNotice: Boolean, private val showAll: Boolean = true, val flowState: ReserveFlowState) :
     Serializable {
-    val showHeader = screen.isRswp240Page
-    val reserved = flowState.isRoundTripBackward
+    val showHeader = screen.isRswp240Page()
+    val reserved = flowState.isRoundTripBackward()
     private val trainResults: List<TrainListResult> = screen.trainResults
     /**
      * A single result with zero remaining seats makes this true.
      */
     val hasUnavailable = screen.trainResults.any { result -> result.remainingSeats == 0 }
-    val allowSelect = !screen.isAfterTime
-    val allowSearch = !screen.isBeforeTime
-    val selectable = screen.isNoResults
+    val allowSelect = !screen.afterTime
+    val allowSearch = !screen.beforeTime
+    val selectable = screen.noResults
     val localizeMessage = screen.zeroSearchGuide
     val caption = screen.caption
     private val time = screen.searchTime
-    private val expanded = screen.expanded
-    val sortable = screen.isTransitChangePossible
-    private val hasExpress = trainResults.any { result -> result.isShowTransferGuide }
+    private val expanded = screen.arrivalSearch
+    val sortable = screen.transitChangePossible
+    private val hasExpress = trainResults.any { result -> result.showTransferGuide }
     val title = screen.delayGuide
     val subtitle = screen.delayGuideQ
     val hasSubtitle = screen.delayGuideQ.isNotEmpty()
@@ -53,7 +53,7 @@ class TrainListViewModel(screen: TrainListScreen, val searchParams: SearchParams
      * Both conditions are needed: the suspension flag alone is not enough without a non-empty URL,
      * and a null URL also hides the summary.
      */
-    val hasSummary = screen.isSuspensionDisplayed && !screen.suspensionUrl.isNullOrEmpty()
+    val hasSummary = screen.suspensionDisplayed && !screen.suspensionUrl.isNullOrEmpty()
     val minCount = screen.adultNum
     val maxCount = screen.childNum
     val titleNote = screen.departureDate
@@ -74,7 +74,7 @@ class TrainListViewModel(screen: TrainListScreen, val searchParams: SearchParams
      * give false.
      */
     fun hasAvailableTrain() = trainResults.any { result ->
-        result.trains.any { it.numberOfTransfers == 1 || it.numberOfCars == 1 }
+        result.trainList.any { it.numberOfTransfers == 1 || it.numberOfCars == 1 }
     }
 
     /**

@@ -254,7 +254,7 @@ class TrainNumberSearchViewModel(
     init {
         this.language = language
         this.caption = screen.getCaption()
-        this.stationLimit = screen.getEquipmentDisplayFlag()
+        this.stationLimit = screen.equipmentDisplayFlag
 
         // Placeholders only: both fields are overwritten near the end of init.
         this.selectedDate = ""
@@ -265,13 +265,13 @@ class TrainNumberSearchViewModel(
 
         this.dateItemList = screen.getDateItemList()
 
-        this.departureStations = screen.getDepStationChoices()
+        this.departureStations = screen.depStationChoices
         // Both the departure and arrival lists are taken from getDepStationChoices here, so they
         // are always equal. Neither list is read anywhere else in this class.
-        this.arrivalStations = screen.getDepStationChoices()
-        val departureStationChoices = listOf(screen.getDepStationChoices(), screen.getDepStations())
+        this.arrivalStations = screen.depStationChoices
+        val departureStationChoices = listOf(screen.depStationChoices, screen.depStations)
             .flatten()
-        val arrivalStationChoices = listOf(screen.getArrStationChoices(), screen.getArrStations())
+        val arrivalStationChoices = listOf(screen.arrStationChoices, screen.arrStations)
             .flatten()
 
         // With exactly one choice across the preset and ordinary stations there is nothing to
@@ -288,8 +288,8 @@ class TrainNumberSearchViewModel(
         // Recently used stations come first, so a list position counts from the start of the
         // recent block, and a station in both lists appears twice. For example, with 3 recent
         // stations and 10 screen stations, position 3 is the first screen station.
-        this.departureStationsFiltered = listOf(recentStations, screen.getDepStations()).flatten()
-        this.arrivalStationsFiltered = listOf(recentStations, screen.getArrStations()).flatten()
+        this.departureStationsFiltered = listOf(recentStations, screen.depStations).flatten()
+        this.arrivalStationsFiltered = listOf(recentStations, screen.arrStations).flatten()
         // Display names for the recent stations, in the same order as recentStations, shared by
         // both connection lists.
         val stationCodes = ArrayList<String>().apply {
@@ -299,39 +299,39 @@ class TrainNumberSearchViewModel(
         }
 
         this.connection1Station = createTransitStation(
-            context, stationCodes, screen.getJointSt1Stations(),
-            screen.isJointSt1(), screen.isJointSt1Multiple()
+            context, stationCodes, screen.jointSt1Stations,
+            screen.isJointSt1(), screen.isJointSt1Multiple
         )
 
         this.connection2Station = createTransitStation(
-            context, stationCodes, screen.getJointSt2Stations(),
-            screen.isJointSt2(), screen.isJointSt2Multiple()
+            context, stationCodes, screen.jointSt2Stations,
+            screen.isJointSt2, screen.isJointSt2Multiple
         )
 
-        this.departureTrainCodes = screen.getTrainCodes1()
-        this.connection1TrainCodes = screen.getTrainCodes2()
-        this.connection2TrainCodes = screen.getTrainCodes3()
+        this.departureTrainCodes = screen.trainCodes1
+        this.connection1TrainCodes = screen.trainCodes2
+        this.connection2TrainCodes = screen.trainCodes3
 
         this.searchParameter = screen.getSearchParameter()
         this.roundTripDisplayType = screen.getRoundTripDisplayType()
 
-        this.hasDepartureFlag = screen.isRoundTrip()
-        this.hasConnectionFlag = screen.isBusinessTrip()
+        this.hasDepartureFlag = screen.isRoundTrip
+        this.hasConnectionFlag = screen.isBusinessTrip
 
         // The screen's adult and child count getters feed the max train and seat fields here; the
         // real passenger numbers come from the ...Num getters below.
         this.maxTrainCount = screen.getAdultCount()
         this.seatCount = screen.getChildCount()
 
-        this.adultCount = screen.getAdultCountNum()
-        this.childCount = screen.getChildCountNum()
+        this.adultCount = screen.adultCountNum
+        this.childCount = screen.childCountNum
 
-        this.hasSpecifiedTrain = screen.isEtokuCheckDisplayed()
-        this.hasTransfer = screen.isSmokingClassDisplay()
-        this.hasEquipmentFilter = screen.isTravel()
+        this.hasSpecifiedTrain = screen.isEtokuCheckDisplayed
+        this.hasTransfer = screen.isSmokingClassDisplay
+        this.hasEquipmentFilter = screen.isTravel
 
-        this.selectedDate = screen.getDefaultDepDate()
-        this.selectedTime = screen.getSuspensionUrl()
+        this.selectedDate = screen.defaultDepDate
+        this.selectedTime = screen.suspensionUrl
 
         this.equipmentTypes = screen.getEquipmentTypes()
     }

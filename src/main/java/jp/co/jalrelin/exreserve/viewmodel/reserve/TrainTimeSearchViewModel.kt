@@ -143,37 +143,37 @@ class TrainTimeSearchViewModel(
         this.language = language
 
         this.flowState = flowState
-        this.date = screen.getSystemDateTime()
+        this.date = screen.systemDateTime
         this.isOneWay = screen.isRswp240Page()
         this.isFlowStart = flowState.isRoundTripBackward()
-        this.caption = screen.getCaption()
+        this.caption = screen.caption
 
         // The screen's adult and child count getters feed the max train and seat fields; the real
         // passenger numbers come from the ...Num getters below.
-        this.maxTrainCount = screen.getAdultCount()
-        this.seatCount = screen.getChildCount()
+        this.maxTrainCount = screen.adultCountValue
+        this.seatCount = screen.childCountValue
 
-        this.adultCount = screen.getAdultCountNum()
-        this.childCount = screen.getChildCountNum()
+        this.adultCount = screen.adultCountNum
+        this.childCount = screen.childCountNum
 
-        this.hasSpecifiedTrain = screen.isEtokuDisplayed()
-        this.hasTransfer = screen.isSmokingClassDisplayed()
-        this.hasEquipmentFilter = screen.isNoTransitDisplayed()
-        this.hasConnectionFlag = screen.isKodamaTsubameFreeDisplayed()
-        this.stationLimit = screen.getEquipmentDisplayFlag()
+        this.hasSpecifiedTrain = screen.isEtokuDisplayed
+        this.hasTransfer = screen.isSmokingClassDisplayed
+        this.hasEquipmentFilter = screen.isNoTransitDisplayed
+        this.hasConnectionFlag = screen.isKodamaTsubameFreeDisplayed
+        this.stationLimit = screen.equipmentDisplayFlag
 
         // A placeholder only, replaced at the end of init by the default departure date.
         this.selectedTime = ""
 
-        this.dateItemList = screen.getDepDateItems()
+        this.dateItemList = screen.depDateItems
 
         // Copied into new ArrayLists, so later changes to the screen's lists do not reach these
         // fields.
-        this.departureStations = ArrayList(screen.getDepTimeList())
-        this.arrivalStations = ArrayList(screen.getDepMinuteList())
+        this.departureStations = ArrayList(screen.depTimeList)
+        this.arrivalStations = ArrayList(screen.depMinuteList)
 
-        val departureStationChoices = listOf(screen.getDepStationsBefore(), screen.getDepStationsAfter()).flatten()
-        val arrivalStationChoices = listOf(screen.getArvStationsBefore(), screen.getArvStationsAfter()).flatten()
+        val departureStationChoices = listOf(screen.depStationsBefore, screen.depStationsAfter).flatten()
+        val arrivalStationChoices = listOf(screen.arvStationsBefore, screen.arvStationsAfter).flatten()
 
         // A single choice across the before and after lists disables the departure control; an
         // empty list leaves it enabled.
@@ -188,18 +188,18 @@ class TrainTimeSearchViewModel(
         this.recentStations = RecentlyUsedStationManager.getRecentlyUsedStations(context)
         // Only the after lists are joined to the recent stations; the before lists only count
         // toward the single-choice check above.
-        this.departureStationsFiltered = listOf(recentStations, screen.getDepStationsAfter()).flatten()
-        this.arrivalStationsFiltered = listOf(recentStations, screen.getArvStationsAfter()).flatten()
-        this.searchParameter = screen.getSearchParameter()
-        this.roundTripDisplayType = screen.getRoundTripDisplayType()
+        this.departureStationsFiltered = listOf(recentStations, screen.depStationsAfter).flatten()
+        this.arrivalStationsFiltered = listOf(recentStations, screen.arvStationsAfter).flatten()
+        this.searchParameter = screen.searchParameter
+        this.roundTripDisplayType = screen.roundTripDisplayType
 
-        this.hasRoundTrip = screen.isRoundTripChecked()
-        this.hasDepartureFlag = screen.isBusinessTripNoDisplayed()
-        this.hasConnectionFlag2 = screen.isTravel()
+        this.hasRoundTrip = screen.isRoundTripChecked
+        this.hasDepartureFlag = screen.isBusinessTripNoDisplayed
+        this.hasConnectionFlag2 = screen.isTravel
 
-        this.selectedTime = screen.getDefaultDepDate()
+        this.selectedTime = screen.defaultDepDate
 
-        this.equipmentTypes = screen.getEquipmentTypes()
+        this.equipmentTypes = screen.equipmentTypes
     }
 
 }

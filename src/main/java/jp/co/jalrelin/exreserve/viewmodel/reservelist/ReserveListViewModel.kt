@@ -40,6 +40,6 @@ class ReserveListViewModel(screen: ReserveListScreen) : Serializable {
         this.tickets = screen.getReservedTickets()
         this.reserveTicket = screen.findLatestTicket()
         this.reservationId = screen.getRecordTime()
-        this.targetDate = screen.getTargetDate()?.let { DateUtil.toDate(it) }
+        this.targetDate = screen.targetDate?.let { DateUtil.toDate(it) }
     }
 }

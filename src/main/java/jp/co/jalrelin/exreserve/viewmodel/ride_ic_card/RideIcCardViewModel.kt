@@ -10,34 +10,34 @@ import jp.co.jalrelin.exreserve.screen.ic_card_list.RideIcCardInfoScreen
  */
 class RideIcCardViewModel(screen: RideIcCardInfoScreen) : Serializable {
 
-    var isConfirmed = false
+    var changed = false
 
     private var message: LocalizeMessage? = null
     private var isEnabled = true
     private var isVisible = true
-    var cards: List<IcCard>
+    var icCards: List<IcCard>
         private set
 
     /**
      * Covers both an empty list and a null one, in case the screen returns null.
      */
-    val isCardListEmpty: Boolean
-        get() = cards.isNullOrEmpty()
+    val isIcCardEmpty: Boolean
+        get() = icCards.isNullOrEmpty()
 
     // 登録できるICカードは5枚まで
-    val isCardListBelowLimit: Boolean
-        get() = cards.isNullOrEmpty() || cards.size < 5
+    val canAddIcCard: Boolean
+        get() = icCards.isNullOrEmpty() || icCards.size < 5
 
     init {
 
-        message = screen.getLocalizeMessage()
-        cards = screen.buildIcCardList()
+        message = screen.localizeMessage
+        icCards = screen.buildIcCardList()
     }
 
-    fun updateFromScreen(screen: RideIcCardInfoScreen) {
-        message  = screen.getLocalizeMessage()
+    fun updateWithScreen(screen: RideIcCardInfoScreen) {
+        message  = screen.localizeMessage
         // Cards are rebuilt only when the message joins to an empty string; a null message or any
         // message text keeps the previous list.
-        if (message?.getJoinedString()?.isEmpty() == true) cards = screen.buildIcCardList()
+        if (message?.getJoinedString()?.isEmpty() == true) icCards = screen.buildIcCardList()
     }
 }

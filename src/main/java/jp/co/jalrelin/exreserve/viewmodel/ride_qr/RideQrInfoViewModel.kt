@@ -13,70 +13,71 @@ import jp.co.jalrelin.exreserve.util.StringUtil
 
 class RideQrInfoViewModel(screen: RideQrInfoScreen, position: Int) : Serializable {
 
-    val caption: Caption
-    val rideQrInfo: RideQrInfo
-    val date: Date?
-    val trainDateText: String
-    val ticketTypeText: String
-    val seatText: String
-    private val trainCode: String
-    private val trainNumber: String
-    private val departureStationCode: String
-    private val arrivalStationCode: String
-    val qrCode: String
-    val issuedAt: String
-    val passengerName: String
-    val serialNumber: String
+    private val caption: Caption = screen.caption
+    // position indexes the screen's QR list; an out-of-range value throws during construction.
+    private val rideQrInfo: RideQrInfo = screen.rideQrInfos[position]
+    private val date: Date? = screen.depDate
+    private val departureTime: String = screen.depTime
+    private val arrivalTime: String = screen.arvTime
+    private val reservedNumber: String = screen.reservedNum
+    private val trainCode: String = screen.trainCode
+    private val trainNumber: String = screen.trainNum
+    private val departureStationCode: String = screen.depStCode
+    private val arrivalStationCode: String = screen.arvStCode
+
+    fun caption() = caption
+
+    fun qrText() = rideQrInfo.shareUrl
+
+    fun qrImageUrl() = rideQrInfo.qrCodeUrl
+
+    fun rideQrId() = rideQrInfo.rideQrId
+
+    fun signature() = rideQrInfo.rideQrSignature
+
+    // The subtitle is the reservation number.
+    fun subtitle() = reservedNumber
+
+    fun date() = date
+
+    fun departureTime() = departureTime
+
+    fun arrivalTime() = arrivalTime
+
+    fun childInfo() = ChildInfo(rideQrInfo.userTypeFlag)
 
     /**
      * Names are resolved on each call from the stored code, so they follow the context's locale.
      */
-    fun getDepartureStationName(context: Context): String {
-        return context.getString(StationCode.fromCode(departureStationCode).getNameResId())
-    }
+    fun departureStation(context: Context): String = StationCode.getNameByCode(context, departureStationCode)
 
-    fun getArrivalStationName(context: Context): String {
-        return context.getString(StationCode.fromCode(arrivalStationCode).getNameResId())
-    }
+    fun arrivalStation(context: Context): String = StationCode.getNameByCode(context, arrivalStationCode)
 
-    fun getRideTypeText(context: Context): String {
+    fun seatCode(context: Context): String {
+        val seatCode = rideQrInfo.seatCode ?: return ""
         // The joint flag selects joint seat wording over the plain wording for the same seat code.
-        return if (rideQrInfo.isJointFlag)
-            StringUtil.getJointSeatText(context, rideQrInfo.seatCode)
+        return if (rideQrInfo.jointFlag)
+            StringUtil.getJointSeatText(context, seatCode)
         else
-            StringUtil.getSeatText(context, rideQrInfo.seatCode)
+            StringUtil.getSeatText(context, seatCode)
     }
 
-    fun getTrainName(context: Context): String {
+    fun trainName(context: Context): String {
         // Without a train code, the name is empty rather than a failed code lookup.
         if (trainCode.isEmpty()) {
             return ""
         } else {
             // The train number is appended with no separator.
-            var trainInfo = context.getString(TrainCode.fromCode(trainCode).getNameResId()) + trainNumber
-            if (rideQrInfo.isJointFlag) {
+            var trainInfo = context.getString(TrainCode.fromCode(trainCode).nameResId) + trainNumber
+            if (rideQrInfo.jointFlag) {
                 // Joint tickets add the localized "other" text, e.g. "<train name>123 / <other>".
-                trainInfo = String.format("%s / %s", trainInfo, context.getString(R.string.other))                }
+                trainInfo = String.format("%s / %s", trainInfo, context.getString(R.string.other))
+            }
             return trainInfo
         }
     }
 
-    init {
-        this.caption = screen.getCaption()
-        // position indexes the screen's QR list; an out-of-range value throws during construction.
-        this.rideQrInfo = screen.getRideQrInfos().get(position)
-        this.date = screen.getDepDate()
-        this.trainDateText = screen.getDepTime()
-        this.ticketTypeText = screen.getArvTime()
-        this.seatText = screen.getReservedNum()
-        this.trainCode = screen.getTrainCode()
-        this.trainNumber = screen.getTrainNum()
-        this.departureStationCode = screen.getDepStCode()
-        this.arrivalStationCode = screen.getArvStCode()
-        this.qrCode = rideQrInfo.qrCodeUrl
-        this.issuedAt = rideQrInfo.shareUrl
-        this.passengerName = rideQrInfo.rideQrId
-        this.serialNumber = rideQrInfo.rideQrSignature
+    class ChildInfo(private val child: Boolean) : Serializable {
+        fun hasChild() = child
     }
-
 }

@@ -6,12 +6,12 @@ import jp.co.jalrelin.exreserve.screen.reserve.RideQrInfoScreen
 
 class RideQrListViewModel(screen: RideQrInfoScreen) : Serializable {
 
-    val rideQrInfos: List<RideQrInfo>
-    val title: String
+    private val rideQrInfos: List<RideQrInfo> = screen.rideQrInfos.toList()
 
-    init {
-        this.rideQrInfos = screen.getRideQrInfos()
-        // The title is the screen's reserved number, not a separate title field.
-        this.title = screen.getReservedNum()
-    }
+    // The subtitle is the screen's reserved number, not a separate title field.
+    private val subtitle: String = screen.reservedNum
+
+    fun rideQrInfos() = rideQrInfos
+
+    fun subtitle() = subtitle
 }

@@ -18,6 +18,6 @@ class RideICGuidanceViewModel(screen: RideICGuidanceScreen, val credentialType: 
         get() = message.getJoinedString()
 
     init {
-        this.message = screen.getConsentMessage()
+        this.message = screen.consentMessage
     }
 }

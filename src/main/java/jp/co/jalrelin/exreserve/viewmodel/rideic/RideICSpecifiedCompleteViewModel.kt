@@ -15,6 +15,6 @@ class RideICSpecifiedCompleteViewModel(screen: RideICSpecifiedCompleteScreen) : 
         get() = designationType == DesignationType.NO_DISPLAYED
 
     init {
-        this.designationType = screen.getDesignationType()
+        this.designationType = screen.designationType
     }
 }

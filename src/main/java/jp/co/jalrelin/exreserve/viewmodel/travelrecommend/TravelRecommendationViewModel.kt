@@ -11,16 +11,16 @@ import jp.co.jalrelin.exreserve.screen.travelrecommend.TravelRecommendationInput
  */
 class TravelRecommendationViewModel(screen: TravelRecommendationInputScreen): Serializable {
 
-    val roundTrip: Boolean = screen.recommendDispFlag
+    val isTravelRecommendationVisible: Boolean = screen.recommendDispFlag
 
-    val express: Boolean = screen.nearestShinkansenDispFlag
+    val isNearestStationVisible: Boolean = screen.nearestShinkansenDispFlag
 
-    val direct: Boolean = screen.recommendCheckFlag
+    val isRecommendationOn: Boolean = screen.recommendCheckFlag
 
-    val station: StationCode = screen.nearestStation
+    val selectedStation: StationCode = screen.nearestStation
 
-    val stations: List<StationCode> = screen.nearestStationList
+    val stationCodes: List<StationCode> = screen.nearestStationList
 
-    val count: Int = screen.nearestStationIndex
+    val selectedStationIndex: Int = screen.nearestStationIndex
 
 }

@@ -62,8 +62,8 @@ class UserInfoInputErrorValidationViewModel: Serializable {
      * name fields read nameKanaError2 and nameKanjiError2.
      */
     constructor(screen: EditUserInformationScreen) {
-        this.familyName = screen.nameKanaError2
-        this.givenName = screen.nameKanjiError2
+        this.familyName = screen.nameKanaError
+        this.givenName = screen.nameKanjiError
         this.emailAddress = screen.birthdayError
         this.phoneNumber = screen.telNumError
         this.birthDate = screen.postCodeError
@@ -77,4 +77,20 @@ class UserInfoInputErrorValidationViewModel: Serializable {
         this.kanaFamilyName = screen.ninshoMethodError
         this.kanaGivenName = screen.defaultIcSelectedError
     }
+
+    // The screens fill the fields in the order of their error blocks; the error screen reads them by field.
+    fun nameErrorMessage() = givenName
+    fun nameKanaErrorMessage() = familyName
+    fun dateOfBirthErrorMessage() = emailAddress
+    fun zipCodeErrorMessage() = birthDate
+    fun cityErrorMessage() = password
+    fun addressErrorMessage() = passwordConfirm
+    fun phoneNumberErrorMessage() = phoneNumber
+    fun emailAddress1ErrorMessage() = postalCode
+    fun emailAddress2ErrorMessage() = prefecture
+    fun emailAddress3ErrorMessage() = city
+    fun oneTimePasswordErrorMessage() = kanaFamilyName
+    fun loginPasswordErrorMessage() = streetAddress
+    fun loginPasswordCheckErrorMessage() = mobilePhone
+    fun icCardInformationErrorMessage() = kanaGivenName
 }

@@ -190,71 +190,71 @@ class UserInfoViewModel : Serializable {
 
     constructor(screen: RegisterUserInformationScreen) {
         familyName = screen.userNameKana
-        enabled = screen.isUserInfoFormDisplayed
+        enabled = screen.userInfoFormDisplayed
         genders = screen.genderList
         gender = screen.selectedGender
         station = screen.nearestStation
-        agreedToTerms = screen.isNearestShinkansenDisplayed
+        agreedToTerms = screen.nearestShinkansenDisplayed
         stationCodes = screen.nearestStationList
-        maxPassengers =  screen.nearestStationIndex
-        usesEmailNotice = screen.recommendDispChecked
+        maxPassengers =  screen.nearestStationDefaultIndex
+        usesEmailNotice = screen.recommendDisplayed
         smsNotified = screen.recommendChecked
         hasIcCard = screen.pushReceiveChecked
         icCardRegistered = screen.smsReceiveChecked
         // A null from the screen becomes "", so this field is never null.
-        memberNumber = screen.minDelayTime ?: ""
+        memberNumber = screen.selectedMinDelayTime ?: ""
         phoneNumbers = screen.minDelayTimes
-        nickname = screen.noticeTiming ?: ""
+        nickname = screen.selectedNoticeTiming ?: ""
         addresses = screen.noticeTimings
         birthYear = screen.birthYear
         birthMonth = screen.birthMonth
         birthDay = screen.birthDay
         phoneNumber =  screen.modelName
-        phoneExtension = screen.comCreditCompany
+        phoneExtension = screen.creditCompany
         confirmNoticeType = screen.confirmNumberNotice
         confirmNoticeTypes = screen.confirmNumberNoticeList
         // A display flag of 0 marks noPassengerId. Any other value, including 1, leaves it false.
-        noPassengerId = screen.informationMailDisplay == 0
-        foreignAddress = screen.informationMailKyushuDisp
+        noPassengerId = screen.informationMailDisplayFlg == 0
+        foreignAddress = screen.informationMailKyushuFlgDisp
         // This must run after noPassengerId and foreignAddress are set. It is true only outside
         // foreign mode, when the display flag is non-zero and a foreign address string is present.
         validAddress = !Binary.isForeign() && !noPassengerId && !foreignAddress.isNullOrEmpty()
-        termsLinks  = screen.termsLinks
+        termsLinks  = screen.termsLinkList
     }
 
-    constructor(context: Context, screen: EditUserInformationScreen, inputTicketNumber: String?) {
+    constructor(context: Context, screen: EditUserInformationScreen, inputTicketNumber: String? = null) {
         familyName = screen.userNameKana
         givenName = screen.userNameKanji
-        enabled = screen.isUserInfoFormVisible
-        genders = screen.genderList
+        enabled = screen.userInfoFormVisible
+        genders = screen.genderList2
         gender = screen.gender
         addressLine1 = screen.postCode
         addressLine2 = screen.addressState
         prefecture = screen.addressCity
         city = screen.addressLine
         station = screen.nearestStation
-        agreedToTerms = screen.isNearestShinkansenDisp
+        agreedToTerms = screen.nearestShinkansenDisp
         stationCodes = screen.nearestStations
         maxPassengers =  screen.nearestIndex
-        usesEmailNotice = screen.isRecommendDispCheck
-        smsNotified = screen.isRecommendChecked
-        hasIcCard = screen.isPushReceiveCheck
-        icCardRegistered = screen.isSmsReceiveCheck
+        usesEmailNotice = screen.recommendDispCheck2
+        smsNotified = screen.recommendCheckFlg2
+        hasIcCard = screen.pushReceiveCheck2
+        icCardRegistered = screen.smsReceiveCheck2
         memberNumber = screen.minDelayTime ?: ""
-        phoneNumbers = screen.minDelayList
+        phoneNumbers = screen.traiDelayMinTimeList.filterNotNull()
         nickname = screen.noticeTiming ?: ""
-        addresses = screen.noticeTimingList
+        addresses = screen.confirmNumberNoticeList2.filterNotNull()
         phoneNumber = screen.modelName
-        hasMemberCard = screen.isNoAcknowledgementMailDisp
+        hasMemberCard = screen.noAcknowledgementMailDisp2
         // A non-empty ticket number typed by the user wins. A null or "" input falls back to
         // screen.userId.
         ticketNumber = if (inputTicketNumber.isNullOrEmpty()) screen.userId else inputTicketNumber
         noPassengerId = screen.informationMailDisplayFlag == 0
-        sameAddress = screen.isInformationMailFlag
-        hasCardNumber = screen.isInformationMailTokai
-        agreedToPrivacy = screen.isInformationMailSanyo
-        hasPassword = screen.isInformationMailKyushu
-        foreignAddress = screen.foreignAddress
+        sameAddress = screen.informationMailFlg
+        hasCardNumber = screen.informationMailJrwFlg
+        agreedToPrivacy = screen.informationMailJrwGroupFlg
+        hasPassword = screen.informationMailKyushuFlg
+        foreignAddress = screen.informationMailKyushuFlgDisp
         validAddress = !Binary.isForeign() && !noPassengerId && !foreignAddress.isNullOrEmpty()
         icCardNumber = screen.icCardDisp
         expiryMonth = screen.brandName
@@ -285,28 +285,28 @@ class UserInfoViewModel : Serializable {
         addresses.add(MailAddressInfo(3, screen.comMail3, if (screen.mailType3?.isMobile == true) MailType.SIMPLE else MailType.NONE, false))
         mailInputItems = MailViewModel(context).toInputItems(addresses)
         phoneExtension = screen.comCreditCompany
-        canEditEmail = screen.isCreditCardInfoModifiable
+        canEditEmail = screen.creditCardInfoModifiable
         localizedMessage = screen.bluegateStopCautionMessage
         ticketNote= screen.mailNonDeliveryMsg
-        hasStationPass= screen.isDefaultIcDisp
+        hasStationPass= screen.defaultIcDisp
         defaultIcSelectedFlg= screen.defaultIcSelectedType
         spinnerDefaultIcSelectedFlg= screen.defaultIcSelectedType
 
-        registered = screen.isIcCardInput
-        icCardScreen = screen.isIcCardDisp
-        agreed = screen.isNinsho
+        registered = screen.icCardInput
+        icCardScreen = screen.icCardDispFlag
+        agreed = screen.ninsho
         confirmNoticeType = screen.defaultConfirmNumberNotice
         confirmNoticeTypes = screen.confirmNumberNoticeList
 
-        confirmed = screen.isWestAgreement
+        confirmed = screen.westAgreement
         // This is assigned before birthdayDisplay because formatAppliedDate resets phoneVerified
         // to false when parsing fails. Swapping the two lines would let this assignment overwrite
         // that reset.
-        phoneVerified = screen.nameKanjiError
-        birthdayDisplay = if (screen.nameKanjiError) formatAppliedDate(context, screen.kyushuAgreementDay) else ""
-        emailVerifiedFlag = screen.nameKanaError
+        phoneVerified = screen.kyushuAgreement
+        birthdayDisplay = if (screen.kyushuAgreement) formatAppliedDate(context, screen.kyushuAgreementDay) else ""
+        emailVerifiedFlag = screen.westAgreement
         // A parse failure here also clears phoneVerified, not emailVerifiedFlag.
-        expirationDisplay = if (screen.nameKanaError) formatAppliedDate(context, screen.westAgreementDay) else ""
+        expirationDisplay = if (screen.westAgreement) formatAppliedDate(context, screen.westAgreementDay) else ""
 
     }
     
@@ -322,7 +322,7 @@ class UserInfoViewModel : Serializable {
      */
     fun getBirthDayString(context: Context): String {
         return Observable.just(birthYear + birthMonth + birthDay)
-            .G<Date> { s ->
+            .flatMap<Date> { s ->
                 val dp: DateFormat = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
                 try {
                     Observable.just(dp.parse(s))
@@ -381,7 +381,7 @@ class UserInfoViewModel : Serializable {
     fun populateFromIcCardInput(context: Context, screen: RegisterUserICCardInputScreen) {
         expiryMonth = screen.brandName
         expiryYear = screen.creditCardNumber
-        hasExpiryDate = screen.isAuthenticated
+        hasExpiryDate = screen.isAuthenticated()
         screen.expirationDate?.let {
             if (it.isNotEmpty()) {
                 expirationDisplayDate =
@@ -422,7 +422,7 @@ class UserInfoViewModel : Serializable {
         // them.
         icCardNumber = screen.icCardDisp
         transportationIcCardNumber = screen.icCardNumber
-        hasStationPass = screen.isDefaultIcDisp
+        hasStationPass = screen.defaultIcDisp
     }
 
     /**

@@ -75,7 +75,7 @@ class UnReachMailCompleteFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        listView = binding.unreachMailChangeCompleteList
+        listView = binding.changeCompleteList
         // The last argument is true only on a domestic build whose mail address is not yet
         // registered, and goes to the adapter as a flag.
         listView.adapter = MailChangeCompleteAdapter(

@@ -85,7 +85,7 @@ class UnReachMailFragment : BaseFragment() {
                 view.visibility = View.VISIBLE
                 view.text = viewModel.controlMessage
             }
-            if (viewModel.isLinkVisible()) {
+            if (viewModel.isLinkVisible) {
                 binding.checkAppendCautionText.setTextColor(ContextCompat.getColor(requireContext(), R.color.rosso_corsa))
             }
         }
@@ -93,14 +93,14 @@ class UnReachMailFragment : BaseFragment() {
         // Uses the same isDescriptionVisible check as the white sign-up button, so the two show
         // and hide together.
         binding.editUserInfoButton.let {
-            it.visibility = if (viewModel.isDescriptionVisible()) View.VISIBLE else View.GONE
+            it.visibility = if (viewModel.isDescriptionVisible) View.VISIBLE else View.GONE
             it.setOnClickListener { view -> onEditUserInfoButtonClicked(it, view) }
         }
 
         // Exactly one set of actions is shown. Either the sign-up layout plus the later button, or
         // only the to-top button. Both branches set every one of these views, so none keeps its
         // layout default.
-        if (viewModel.isControlEnabled()) {
+        if (viewModel.isControlEnabled) {
             binding.unreachMailSignUpButtonLayout.apply {
                 visibility = View.VISIBLE
                 setOnClickListener {
@@ -109,8 +109,8 @@ class UnReachMailFragment : BaseFragment() {
             }
             // The white and navy variants are mutually exclusive, so exactly one is visible inside
             // the sign-up layout.
-            binding.unreachMailSignUpMaterialWhiteButton.visibility = if (viewModel.isDescriptionVisible()) View.VISIBLE else View.GONE
-            binding.unreachMailSignUpMaterialNavyButton.visibility = if (viewModel.isDescriptionVisible().not()) { View.VISIBLE } else { View.GONE }
+            binding.unreachMailSignUpMaterialWhiteButton.visibility = if (viewModel.isDescriptionVisible) View.VISIBLE else View.GONE
+            binding.unreachMailSignUpMaterialNavyButton.visibility = if (viewModel.isDescriptionVisible.not()) { View.VISIBLE } else { View.GONE }
             laterButton.apply {
                 visibility = View.VISIBLE
                 setOnClickListener {
@@ -128,7 +128,7 @@ class UnReachMailFragment : BaseFragment() {
             binding.unreachMailSignUpButtonLayout.visibility = View.GONE
             laterButton.visibility = View.GONE
         }
-        updateActionBar(actionBarStyle = ActionBarStyle.NO_DRAWER, title = getString(R.string.notice))
+        updateActionBar(style = ActionBarStyle.NO_DRAWER, title = getString(R.string.notice))
     }
     // endregion
 

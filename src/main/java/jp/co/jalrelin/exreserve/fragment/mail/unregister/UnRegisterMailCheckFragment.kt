@@ -74,12 +74,12 @@ class UnRegisterMailCheckFragment : BaseFragment() {
                 view.visibility = View.VISIBLE
                 view.text = viewModel.controlMessage
             }
-            if (viewModel.isLinkVisible()) {
+            if (viewModel.isLinkVisible) {
                 binding.appendCaution.setTextColor(ContextCompat.getColor(requireContext(), R.color.rosso_corsa))
             }
         }
         // Uses NORMAL, unlike the NO_DRAWER style of the unreach and complete screens.
-        updateActionBar(actionBarStyle = ActionBarStyle.NORMAL, title = getString(R.string.notice))
+        updateActionBar(style = ActionBarStyle.NORMAL, title = getString(R.string.notice))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -63,7 +63,7 @@ class UnRegisterMailCompleteFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // listView
-        listView = binding.unregisterMailCompleteList
+        listView = binding.list
         // The third argument is true only when isForeignAndroid() is false and
         // CustomerModelUtil.isApplicable(mailAddress) is false. Both conditions are evaluated once
         // here, so later changes are not reflected until the view is recreated.
@@ -81,7 +81,7 @@ class UnRegisterMailCompleteFragment : BaseFragment() {
             }
         }
 
-        updateActionBar(actionBarStyle = ActionBarStyle.NO_DRAWER, title = getString(R.string.completion))
+        updateActionBar(style = ActionBarStyle.NO_DRAWER, title = getString(R.string.completion))
 
     }
     // endregion

@@ -84,12 +84,12 @@ class UnRegisterMailInputFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mailInputBoxView = getBinding().contentEditUserInfoMailIncreasing.editUserInfoMailInputBox
-        modelCodeView = getBinding().unregisterMailInputModelCode
+        mailInputBoxView = getBinding().contentEditUserInfoMailIncreasing.mailInputView
+        modelCodeView = getBinding().modelCode
 
         // The mail type spinner is hidden only when neither the device nor the registered mail
         // counts as foreign.
-        val hideMailTypeSpinner = (!isForeignAndroid() && !CustomerModelUtil.isForeignUserWholeJR(viewModel.getRegisteredMail()))
+        val hideMailTypeSpinner = (!isForeignAndroid() && !CustomerModelUtil.isForeignUserWholeJR(viewModel.registeredMail))
         // Restores earlier input items if the view model holds any; otherwise only the spinner
         // visibility is set.
         if (viewModel.inputItems.isNotEmpty()) {
@@ -112,12 +112,12 @@ class UnRegisterMailInputFragment : BaseFragment() {
     }
 
     private fun hideKeyboard(): Boolean {
-        activity?.let(::hideKeyboard)
+        activity?.hideKeyboard()
         return false
     }
 
     fun submitMailAddress() {
-        activity?.let(::hideKeyboard)
+        activity?.hideKeyboard()
         // Only the last item's address is checked; an empty or missing one shows an error dialog
         // instead of submitting.
         val address = mailInputBoxView.mailInputItems

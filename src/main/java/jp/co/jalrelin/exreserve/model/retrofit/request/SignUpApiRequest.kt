@@ -8,6 +8,10 @@ import jp.co.jalrelin.exreserve.model.retrofit.ApiRequestBase
  * 会員登録
  */
 class SignUpApiRequest : ApiRequestBase, Serializable {
+    @SerializedName("cardNoLast4Digits")
+    var cardNoLast4Digits: String? = null
+    @SerializedName("riskBasedCookieKey")
+    var riskBasedCookieKey: String? = null
     @SerializedName("N201")
     private var N201: String? = null
     @SerializedName("N203")
@@ -110,12 +114,12 @@ class SignUpApiRequest : ApiRequestBase, Serializable {
     /**
      * セッションIDを引数にコンストラクタを作成します。
      */
-    internal constructor(appSessionId: String, wbSessionId: String) : super(appSessionId, wbSessionId)
+    internal constructor(appSessionId: String?, wbSessionId: String?) : super(appSessionId, wbSessionId)
 
     /**
      * セッションIDを引数にコンストラクタを作成します。
      */
-    internal constructor(appSessionId: String, wbSessionId: String, widManager: String) : super(appSessionId, wbSessionId, widManager)
+    internal constructor(appSessionId: String?, wbSessionId: String?, widManager: String?) : super(appSessionId, wbSessionId, widManager)
 
     fun setN226(N226: String) {
         this.N226 = N226

@@ -28,16 +28,8 @@ class ModifyCustomerApiResponse(
     @SerializedName("P16_0") val secureAuthenticationParameterInfo: SecureAuthenticationParameterInfo? = null,
     @SerializedName("P17_0") val customerInfoChangeControlInfo: CustomerInfoChangeControlInfo? = null,
     @SerializedName("P20_0") val confirmationNumberBtnCtrlInfo: ConfirmationNumberBtnCtrlInfo? = null,
-    @SerializedName("Y22_0") private val cookieInfo: CookieInfo? = null,
+    @SerializedName("Y22_0") override val cookieInfo: CookieInfo? = null,
     @SerializedName("P22_0") val userInfoInputValidationInfo: UserInfoInputValidationInfo? = null
 ) : ApiResponseBase(), ICookieInfoResponse, Serializable {
 
-    /**
-     * Y22_0 is private and exposed only through this override, so callers read cookie data via
-     * ICookieInfoResponse no matter which response type they hold. It returns null when the server
-     * omits the key, and callers must handle that.
-     */
-    override fun getCookieInfo(): CookieInfo? {
-        return cookieInfo
-    }
 }

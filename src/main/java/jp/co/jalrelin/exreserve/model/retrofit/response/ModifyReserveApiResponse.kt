@@ -30,7 +30,7 @@ class ModifyReserveApiResponse(
     @SerializedName("Y17_0") val specialDiscountInfo: SpecialDiscountInfo? = null,
     @SerializedName("Y20_0") val rideICSpecifiedCompleteInfo: RideICSpecifiedCompleteInfo? = null,
     @SerializedName("Y21_0") val rideQrSpecifiedInfo: RideQrSpecifiedInfo? = null,
-    @SerializedName("Y22_0") private val cookieInfo: CookieInfo? = null,
+    @SerializedName("Y22_0") override val cookieInfo: CookieInfo? = null,
     @SerializedName("Y23_0") val rideIcHistoryInfo: RideIcHistoryInfo? = null,
     @SerializedName("Y24_0") val kosatsuCancelInfo: KosatsuCancelInfo? = null,
     @SerializedName("P01_0") val customer: Customer? = null,
@@ -41,13 +41,4 @@ class ModifyReserveApiResponse(
     ICookieInfoResponse,
     Serializable {
 
-    /**
-     * This class reuses the Y22_0 key and the ICookieInfoResponse contract of the customer
-     * response, so code that handles cookies treats both the same way. It inherits the fields of
-     * NewReserveApiResponse, so one body can fill both sets of keys. The result is null when Y22_0
-     * is absent.
-     */
-    override fun getCookieInfo(): CookieInfo? {
-        return cookieInfo
-    }
 }

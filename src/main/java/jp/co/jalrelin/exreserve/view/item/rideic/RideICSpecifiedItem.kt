@@ -25,7 +25,7 @@ class RideICSpecifiedItem(
     /**
      * Returns whether the ticket is usable, the same flag that enables the row.
      */
-    override fun l() = ticket.isUsable
+    override fun isClickable() = ticket.isUsable
 
     override fun bind(viewBinding: ListRideIcSpecifiedItemBinding, position: Int) {
         viewBinding.root.isEnabled = ticket.isUsable
@@ -36,7 +36,7 @@ class RideICSpecifiedItem(
             // The branches run in order, so a highlighted ticket shows the attention icon whatever
             // its IC info says.
             setImageResource(when {
-                ticket.isHighlighted -> { R.drawable.layer_icon_general_attention }
+                ticket.highLighted -> { R.drawable.layer_icon_general_attention }
                 ticket.getSelectedIcInfo().isNoSpecified -> R.drawable.selector_icon_general_noiccard
                 ticket.getSelectedIcInfo().isHistory or ticket.getSelectedIcInfo().isNoLabel or ticket.getSelectedIcInfo().isTemporary -> R.drawable.selector_icon_general_iccard
                 ticket.getSelectedIcInfo().isPerson -> R.drawable.selector_icon_menu_user
@@ -57,14 +57,14 @@ class RideICSpecifiedItem(
 
         viewBinding.ticketState.apply {
             isEnabled = ticket.isUsable
-            text = ticket.ticketingState.getDisplayText()
+            text = ticket.ticketingState.localizedLabel
         }
 
         viewBinding.errorMassage.apply {
-            isVisible = ticket.isHighlighted
+            isVisible = ticket.highLighted
             // With no localizeMessage the text becomes null, so the view shows nothing even when
             // it is visible.
-            text = localizeMessage?.getMessage()
+            text = localizeMessage?.getJoinedString()
         }
 
         val info = ticket.getSelectedIcInfo()
@@ -79,7 +79,7 @@ class RideICSpecifiedItem(
             viewBinding.icCardName.apply {
                 isEnabled = ticket.isUsable
                 isVisible = true
-                text = info.getIDiNumber()
+                text = info.iDiNumber
             }
 
             viewBinding.icCardIdi.apply {
@@ -95,14 +95,14 @@ class RideICSpecifiedItem(
             viewBinding.icCardName.apply {
                 isEnabled = ticket.isUsable
                 // The name is shown only for a specified card with a non-empty history name.
-                isVisible = !info.isNoSpecified && info.getHistoryName().isNotEmpty()
+                isVisible = !info.isNoSpecified && info.historyName.isNotEmpty()
                 text = info.getDisplayTitle(viewBinding.root.context)
             }
 
             viewBinding.icCardIdi.apply {
                 isEnabled = ticket.isUsable
                 isVisible = !info.isNoSpecified
-                text = info.getIDiNumber()
+                text = info.iDiNumber
             }
         }
     }

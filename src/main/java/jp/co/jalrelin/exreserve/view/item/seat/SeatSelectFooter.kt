@@ -26,14 +26,14 @@ class SeatSelectFooter(
     private val showGuideLink = viewModel.isEquipmentGuideVisible()
     private val captionMessage = viewModel.getSeatCaption()
     private val equipments = viewModel.getBackwardEquipments()
-    private val equipmentType = viewModel.getSelectEquipmentType()
+    private val equipmentType = viewModel.selectEquipmentType
     /**
      * Needs both a large-luggage equipment type and a luggage entry in the legend. The
      * non-short-circuit and still calls getLegendState when the type check fails.
      */
     private val hasLargeLuggage =
-        (viewModel.getSelectEquipmentType() == SelectEquipmentType.SELECT_LARGE_LUGGAGE_SPACE ||
-                viewModel.getSelectEquipmentType() == SelectEquipmentType.SELECT_LARGE_LUGGAGE_CORNER) and
+        (viewModel.selectEquipmentType == SelectEquipmentType.SELECT_LARGE_LUGGAGE_SPACE ||
+                viewModel.selectEquipmentType == SelectEquipmentType.SELECT_LARGE_LUGGAGE_CORNER) and
                 viewModel.getLegendState().hasLargeLuggage()
     private val hasWheelchairIcon = viewModel.getLegendState().hasWheelchair()
     private val hasWheelchairLegend = viewModel.getLegendState().hasWheelchairSpace()

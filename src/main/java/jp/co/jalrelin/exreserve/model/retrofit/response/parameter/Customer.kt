@@ -1,6 +1,7 @@
 package jp.co.jalrelin.exreserve.model.retrofit.response.parameter
 
 import com.google.gson.annotations.SerializedName
+import jp.co.jalrelin.exreserve.model.retrofit.code.ConfirmNumberNoticeType
 
 /**
  * Many types are non-null, but Gson fills them by reflection and skips Kotlin null checks, so a
@@ -229,3 +230,29 @@ class Customer(
 
     }
 }
+
+/**
+ * The first entry in list order with selected flag 1 or 2; NONE when no entry is selected.
+ */
+val Customer.defaultSelectConfirmNumberNotice: ConfirmNumberNoticeType
+    get() {
+        ninshoKbnList?.forEach {
+            if (it.ninshoKbnEelectedFlg == 1 || it.ninshoKbnEelectedFlg == 2) {
+                return ConfirmNumberNoticeType.fromCode(it.ninshoKbn)
+            }
+        }
+        return ConfirmNumberNoticeType.NONE
+    }
+
+/**
+ * A null list yields an empty list, not null.
+ */
+val Customer.confirmNumberNoticeList: List<ConfirmNumberNoticeType>
+    get() = ninshoKbnList?.map { ConfirmNumberNoticeType.fromCode(it.ninshoKbn) } ?: emptyList()
+
+/**
+ * True only when some entry has selected flag 2; flag 1 alone does not count. A null list gives
+ * false.
+ */
+val Customer.isHideDefaltConfirmNumberNotice: Boolean
+    get() = ninshoKbnList?.any { it.ninshoKbnEelectedFlg == 2 } ?: false
