@@ -973,7 +973,7 @@ public final class StubServer {
         } else if (id.equals("RSWP230A105") && m != null) {
             String code = String.format("%08d", Math.abs((str(m, "id") + LocalDate.now()).hashCode()) % 100000000);
             b.add("Y16_0", obj("Y16_0", "ticketingQrCodeUrl", BASE + "?qr=" + code, "acceptCode", code,
-                    "acceptCodeLimit", LocalDate.now().plusDays(1).format(YMD), "hakkouDateAndTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")),
+                    "acceptCodeLimit", LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyy/MM/dd")), "hakkouDateAndTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm")),
                     "comUserId", str(m, "id"), "comUserIdWest", ""));
         } else if (id.matches("RSWP(230|270|350)A82[05]")) {
             b.add("P20_0", obj("P20_0", "telNumDispFlg", 1, "smsBtnDispFlg", 1, "ivrBtnDispFlg", 0, "mailBtnDispFlg", 1, "confirmNumberNoticeType", id.endsWith("825") ? 1 : 0));

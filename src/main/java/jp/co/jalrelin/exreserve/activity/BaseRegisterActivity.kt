@@ -249,7 +249,7 @@ open class BaseRegisterActivity : BaseActivity(), CustomDialogFragment.OnCustomD
 
     protected fun startBusyCounterActivity(screen: BusyCounterScreen) {
         val counterInfo = screen.counterInfo
-        val viewModel = BusyCounterViewModel(counterInfo.count, counterInfo.isOpen, counterInfo.availableDates)
+        val viewModel = BusyCounterViewModel(counterInfo.count, counterInfo.open, counterInfo.availableDateList)
         startActivity(BusyCounterActivity.createIntent(this, viewModel))
         finish()
     }

@@ -1027,7 +1027,7 @@ class EditUserActivity :
             viewModel.hasCardNumber,
             viewModel.agreedToPrivacy,
             viewModel.hasPassword,
-            viewModel.contactType.code,
+            viewModel.defaultIcSelectedFlg.code,
             viewModel.confirmNoticeType.code,
             viewModel.noPassengerId,
             viewModel.validAddress,

@@ -58,7 +58,7 @@ internal class IntegrativeLoginRetryMapper(
             onCredentialTypeChanged(newCredentialType)
             // The original flag, loginId, password and extra are reused, so only the credential
             // type differs from the first attempt.
-            client.screenNavigator().integrativeLogin(
+            client.navigatorManager.login(
               flag,
               credentialType.element,
               loginId,

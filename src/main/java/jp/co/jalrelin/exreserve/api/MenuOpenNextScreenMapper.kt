@@ -19,7 +19,7 @@ internal class MenuOpenNextScreenMapper(
    * depends entirely on the concrete NormalScreen passed in.
    */
   fun openNextScreenFromMenu(s: NormalScreen): ObservableSource<out Screen> {
-    return client.screenNavigator().transitionFromNormalScreen(s, s.createAction())
+    return client.navigatorManager.performAction(s, s.createAction())
   }
 
   override fun apply(t: NormalScreen): ObservableSource<out Screen> {

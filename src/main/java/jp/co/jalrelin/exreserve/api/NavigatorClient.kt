@@ -38,6 +38,7 @@ import jp.co.jalrelin.exreserve.model.retrofit.response.SignUpApiResponse
 import jp.co.jalrelin.exreserve.model.rideic.ICSpecifiedInfo
 import jp.co.jalrelin.exreserve.model.rideic.IndividualTicket
 import jp.co.jalrelin.exreserve.screen.DeviceTokenRegisteredScreen
+import jp.co.jalrelin.exreserve.model.enums.PageType
 import jp.co.jalrelin.exreserve.screen.ErrorScreen
 import jp.co.jalrelin.exreserve.screen.NormalScreen
 import jp.co.jalrelin.exreserve.screen.Screen
@@ -280,7 +281,7 @@ class NavigatorClient(
 
     fun inputCreditCard(cardNumber: String, cardYear: String, cardMonth: String): Observable<Screen>
         = navigatorManager.observeCurrentScreen()
-          .flatMap { navigatorManager.performAction(it, CreditCardInputScreen.createCreditCardInputAction(cardNumber, cardYear, cardMonth)) }
+          .flatMap { navigatorManager.performAction(it, CreditCardInputScreen.signUpCardAction(cardNumber, cardYear, cardMonth)) }
 
     /**
      * Each back is performed on the screen produced by the previous one, not twice on the
@@ -352,7 +353,7 @@ class NavigatorClient(
 
     fun cancellationConfirmation(credentialType: CredentialType): Observable<UnsubscribeConfirmScreen>
         = navigatorManager.observeCurrentScreen()
-          .flatMap { navigatorManager.performAction(it, EditUserInformationScreen.createUnsubscribeConfirmAction(credentialType)) }
+          .flatMap { navigatorManager.performAction(it, EditUserInformationScreen.createCredentialAction(credentialType)) }
           .map { it as UnsubscribeConfirmScreen }
 
     fun historyTransitionScreen(): Observable<HistoryTransitionScreen>
@@ -593,7 +594,7 @@ class NavigatorClient(
                 .flatMap {
                     // The registration action is performed on whatever screen is current, with no
                     // type check first. The screen that comes back decides the next step below.
-                    navigatorManager.performAction(it, RegisterUserInformationScreen.createAction(
+                    navigatorManager.performAction(it, RegisterUserInformationScreen.createUpdateAction(
                             list,
                             phoneNumber,
                             isPrivateNumber,
@@ -626,8 +627,8 @@ class NavigatorClient(
                 .flatMap { screen ->
                     when (screen) {
                         is RegisterUserInformationScreen -> Observable.just<Screen>(screen)
-                        is RegisterUserConfirmScreen -> navigatorManager.performAction(screen, RegisterUserConfirmScreen.createAction())
-                        is SmsAuthenticationScreen -> navigatorManager.performAction(screen, RegisterUserInformationScreen.createAction())
+                        is RegisterUserConfirmScreen -> navigatorManager.performAction(screen, RegisterUserConfirmScreen.createConfirmAction())
+                        is SmsAuthenticationScreen -> navigatorManager.performAction(screen, RegisterUserInformationScreen.createConfirmNumberResendAction())
                         else -> throw UnknownScreenFlowException()
                     }
                 }
@@ -640,8 +641,8 @@ class NavigatorClient(
      */
     fun registerExpressReserveUser(confirmNumber: String): Observable<Screen> {
         return navigatorManager.observeCurrentScreen()
-                .flatMap { s -> navigatorManager.performAction(s, RegisterUserInformationScreen.createAction(CredentialType.EXPRESS_RESERVE, confirmNumber)) }
-                .flatMap { s -> navigatorManager.performAction(s, RegisterUserConfirmScreen.createAction()) }
+                .flatMap { s -> navigatorManager.performAction(s, RegisterUserInformationScreen.createConfirmNumberAction(CredentialType.EXPRESS_RESERVE, confirmNumber)) }
+                .flatMap { s -> navigatorManager.performAction(s, RegisterUserConfirmScreen.createConfirmAction()) }
     }
 
     fun openIdReminder(credentialType: CredentialType): Observable<Screen> {
@@ -731,13 +732,13 @@ class NavigatorClient(
     ): Observable<Screen> {
         return navigatorManager.observeCurrentScreen()
             .flatMap { screen ->
-                navigatorManager.performAction(screen, RegisterUserInformationScreen.createSmartExAction(
+                navigatorManager.performAction(screen, RegisterUserInformationScreen.createConfirmNumberAction(
                     CredentialType.SMART_EX,
                     confirmNumber
                 ))
             }
             .flatMap { screen ->
-                navigatorManager.performAction(screen, RegisterUserConfirmScreen.createSubmitAction())
+                navigatorManager.performAction(screen, RegisterUserConfirmScreen.createConfirmAction())
             }
     }
 
@@ -848,7 +849,7 @@ class NavigatorClient(
         // returned as it is. Callers must therefore check which screen type they received.
         return navigatorManager.observeCurrentScreen()
             .flatMap { screen ->
-                navigatorManager.performAction(screen, RegisterUserInformationScreen.createRegisterUserAction(
+                navigatorManager.performAction(screen, RegisterUserInformationScreen.createRegistrationAction(
                     list,
                     phoneNumber,
                     mobilePhoneCheck,
@@ -883,8 +884,8 @@ class NavigatorClient(
             }
             .flatMap { screen ->
                 when (screen) {
-                    is RegisterUserConfirmScreen -> navigatorManager.performAction(screen, RegisterUserConfirmScreen.createSubmitAction())
-                    is SmsAuthenticationScreen -> navigatorManager.performAction(screen, RegisterUserInformationScreen.createRegisterAction())
+                    is RegisterUserConfirmScreen -> navigatorManager.performAction(screen, RegisterUserConfirmScreen.createConfirmAction())
+                    is SmsAuthenticationScreen -> navigatorManager.performAction(screen, RegisterUserInformationScreen.createConfirmNumberResendAction())
                     else -> Observable.just(screen)
                 }
             }
@@ -1481,7 +1482,7 @@ class NavigatorClient(
             .flatMap {
                 navigatorManager.performAction(
                     it,
-                    TicketingQrOnetimeScreen.createAction(
+                    TicketingQrOnetimeScreen.getActionByFlag(
                         isOneMore
                     )
                 )
@@ -1508,7 +1509,9 @@ class NavigatorClient(
             // 画面の移動に対して、アクションを行う
             .flatMap {
                 navigatorManager.performAction(
-                    it, CreditCardInputScreen.createAction(
+                    it, if (it.page?.response is ModifyCustomerApiResponse) CreditCardInputScreen.modifyCardAction(
+                        cardNumber, cardYear, cardMonth
+                    ) else CreditCardInputScreen.signUpCardAction(
                         cardNumber, cardYear, cardMonth
                     )
                 )
@@ -1630,7 +1633,7 @@ class NavigatorClient(
                 override fun apply(screen: Screen): ObservableSource<out Screen> {
                     return navigatorManager.performAction(
                         screen,
-                        EditUserInformationScreen.createExpressUserInput(
+                        EditUserInformationScreen.createLeaveMembershipAction(
                             list,
                             phoneNumber,
                             isMailNotice,
@@ -1682,13 +1685,13 @@ class NavigatorClient(
             // 画面の移動に対して、アクションを行う
             .flatMap {
                 navigatorManager.performAction(
-                    it, EditUserInformationScreen.createIcCardAction(idiNo)
+                    it, EditUserInformationScreen.createIdiNumberAction(idiNo)
                 )
             }
             // 続けて次のアクションを行う
             .flatMap {
                 navigatorManager.performAction(
-                    it, EditUserInformationScreen.createDefaultAction()
+                    it, EditUserInformationScreen.createIdentityVerifyAction()
                 )
             }
             // 遷移先の画面に変換する
@@ -1702,7 +1705,7 @@ class NavigatorClient(
      */
     fun requestOnetimeNumberByEmail(isResend: Boolean): Observable<NormalScreen> {
         return navigatorManager.observeCurrentScreen().flatMap { currentScreen ->
-            navigatorManager.performAction(currentScreen, RideICInputOneTimeScreen.requestOnetimeAction(isResend))
+            navigatorManager.performAction(currentScreen, RideICInputOneTimeScreen.createConfirmAction(isResend))
         }.map { it as NormalScreen }
     }
 
@@ -1732,7 +1735,7 @@ class NavigatorClient(
         return navigatorManager.observeCurrentScreen()
             .map { it as ConfirmationNumberNonDeliveryReliefForAllMailsUndeliveredScreen }
             .flatMap { s ->
-                navigatorManager.performAction(s, s.inputOnetimeAction(onetimePassword, credentialType))
+                navigatorManager.performAction(s, s.createNumberAction(onetimePassword, credentialType))
             }.map { it as NormalScreen }
     }
 
@@ -1781,7 +1784,7 @@ class NavigatorClient(
         return navigatorManager.observeCurrentScreen().flatMap { screen ->
             navigatorManager.performAction(
                 screen,
-                EditUserInformationScreen.inputCheckAction(
+                EditUserInformationScreen.createCancelMembershipAction(
                     list, phoneNumber, updatePhoneNumber, nameKana, nameKanji, pref, city, street, zipCode,
                     building, isSexNull, sex, birthYear, birthMonth, birthDay, mailIs, iosFlg, andFlg, smsFlg,
                     adFlg, confirmNumberNoticeType, jrSn, jrTime, trainDelayMinTime, trainDelayNoticeTiming,
@@ -1801,9 +1804,9 @@ class NavigatorClient(
         return navigatorManager.observeCurrentScreen().flatMap { s ->
             val action: Action = when (s) {
                 is ConfirmationNumberNonDeliveryReliefSendingMailScreen ->
-                    s.inputOnetimeFromEditUserInfoAction(onetimePassword, credentialType)
+                    s.createSendMailByCredentialAction(onetimePassword, credentialType)
                 is ConfirmationNumberNonDeliveryReliefSendingIvrScreen ->
-                    s.inputOnetimeFromEditUserInfoAction(onetimePassword, credentialType)
+                    s.createSendIvrByCredentialAction(onetimePassword, credentialType)
                 else -> {
                     // Unsupported screens become an error emission instead of a thrown exception,
                     // so the subscriber receives UnknownScreenFlowException carrying the screen's
@@ -1819,13 +1822,13 @@ class NavigatorClient(
     fun rideICSpecifiedTransition(enabled: Boolean): Observable<Screen> {
         return navigatorManager.observeCurrentScreen().flatMap { currentScreen ->
             val action: Action = when (currentScreen) {
-                is RegisterTokenCompleteScreen -> currentScreen.rideICSpecifiedTransition()
-                is ReserveCompleteScreen -> currentScreen.rideICSpecifiedTransition()
-                is ReserveDetailScreen -> currentScreen.rideICSpecifiedTransition(enabled)
-                is RideQrInfoScreen -> currentScreen.rideICSpecifiedTransition(enabled)
-                is TicketingQrOnetimeScreen -> currentScreen.rideICSpecifiedTransition(enabled)
+                is RegisterTokenCompleteScreen -> currentScreen.createRegisterAction()
+                is ReserveCompleteScreen -> currentScreen.createReturnAction()
+                is ReserveDetailScreen -> currentScreen.getActionByFlag(enabled)
+                is RideQrInfoScreen -> currentScreen.createConditionalAction(enabled)
+                is TicketingQrOnetimeScreen -> currentScreen.getNoticeAction(enabled)
                 else -> {
-                    // Only these five screen types define rideICSpecifiedTransition. The first two
+                    // Only these five screen types lead to the ride IC designation. The first two
                     // take no flag, so `enabled` has no effect when the current screen is
                     // RegisterTokenCompleteScreen or ReserveCompleteScreen.
                     val message = String.format(
@@ -1845,9 +1848,9 @@ class NavigatorClient(
         return navigatorManager.observeCurrentScreen().flatMap { s ->
             val action: Action = when (s) {
                 is ConfirmationNumberNonDeliveryReliefSendingMailScreen ->
-                    s.inputOnetimeFromIssuanceOfQrCodeAction(onetimePassword)
+                    s.createReserveMailAction(onetimePassword)
                 is ConfirmationNumberNonDeliveryReliefSendingIvrScreen ->
-                    s.inputOnetimeFromIssuanceOfQrCodeAction(onetimePassword)
+                    s.createReserveIvrAction(onetimePassword)
                 else -> {
                     val message = String.format("%s is not support", s.javaClass.simpleName)
                     return@flatMap Observable.error<Screen>(UnknownScreenFlowException(message))
@@ -1861,7 +1864,7 @@ class NavigatorClient(
         return getMenuScreen().flatMap { s ->
             navigatorManager.performAction(
                 s,
-                EditUserInformationScreen.showAction(credentialType == CredentialType.SMART_EX, showDetail)
+                EditUserInformationScreen.createCustomerChangeAction(credentialType == CredentialType.SMART_EX, showDetail)
             )
         }
     }
@@ -1870,7 +1873,7 @@ class NavigatorClient(
         // A result other than EditUserConfirmScreen fails the cast, for example when the server
         // rejects the one-time password with another screen.
         return navigatorManager.observeCurrentScreen().flatMap { s ->
-            navigatorManager.performAction(s, EditUserInputOnetimeScreen.authConfirmNumberAction(type, pass))
+            navigatorManager.performAction(s, EditUserInputOnetimeScreen.createPasswordAction(type, pass))
         }.map { it as EditUserConfirmScreen }
     }
 
@@ -1880,7 +1883,7 @@ class NavigatorClient(
         return navigatorManager.observeCurrentScreen()
             .map { it as ConfirmationNumberNonDeliveryReliefSendingIvrScreen }
             .flatMap { s ->
-                navigatorManager.performAction(s, s.inputOnetimeFromPasswordResetAction(onetimePassword))
+                navigatorManager.performAction(s, s.createSignUpIvrAction(onetimePassword))
             }.map { it as NormalScreen }
     }
 
@@ -1921,9 +1924,9 @@ class NavigatorClient(
         return navigatorManager.observeCurrentScreen().flatMap { s ->
             val action: Action = when (s) {
                 is ConfirmationNumberNonDeliveryReliefSendingMailScreen ->
-                    s.inputOnetimeFromRideIcAction(onetimePassword)
+                    s.createModifyMailAction(onetimePassword)
                 is ConfirmationNumberNonDeliveryReliefSendingIvrScreen ->
-                    s.inputOnetimeFromRideIcAction(onetimePassword)
+                    s.createModifyIvrAction(onetimePassword)
                 else -> {
                     val message = String.format("%s is not support", s.javaClass.simpleName)
                     return@flatMap Observable.error<Screen>(UnknownScreenFlowException(message))
@@ -1952,7 +1955,7 @@ class NavigatorClient(
 
     fun editUserInformation(): Observable<Screen> {
         return navigatorManager.observeCurrentScreen().flatMap { s ->
-            navigatorManager.performAction(s, EditUserInformationScreen.editUserInformationAction())
+            navigatorManager.performAction(s, EditUserInformationScreen.createNotifyAction())
         }
     }
 
@@ -1960,7 +1963,7 @@ class NavigatorClient(
         return navigatorManager.observeCurrentScreen().flatMap { s ->
             navigatorManager.performAction(
                 s,
-                TicketingQrOnetimeScreen.inputOnetimeAction(onetimePassword, s is SmsAuthenticationScreen)
+                TicketingQrOnetimeScreen.createNumberAction(onetimePassword, s is SmsAuthenticationScreen)
             )
         }.map { it as RideQrInfoScreen }
     }
@@ -2042,7 +2045,7 @@ class NavigatorClient(
                                 // reusing the outer value, so the step taken depends on the screen
                                 // shown at that moment: a RideQrInfoScreen uses its own back
                                 // action, anything else gets a local back.
-                                if (it is RideQrInfoScreen) navigatorManager.performAction(it, it.createBackAction())
+                                if (it is RideQrInfoScreen) navigatorManager.performAction(it, RideQrInfoScreen.createAction025())
                                 else navigatorManager.performAction(it, LocalBackAction())
                             }
                             .flatMap {
@@ -2082,7 +2085,7 @@ class NavigatorClient(
             .flatMap { navigatorManager.performAction(it, PersonalIdConfirmScreen.createAction(identification.type)) }
 
     fun registerUserInformation(): Observable<Screen> = navigatorManager.observeCurrentScreen()
-            .flatMap { navigatorManager.performAction(it, RegisterUserInformationScreen.createRegisterAction()) }
+            .flatMap { navigatorManager.performAction(it, RegisterUserInformationScreen.createIdentityCheckAction()) }
 
     fun editUserInformationScreen(
             type: CredentialType,
@@ -2093,7 +2096,7 @@ class NavigatorClient(
                 // authentication or another one-time code delivery.
                 navigatorManager.performAction(
                         it,
-                        EditUserInputOnetimeScreen.createEditUserOnetimeAction(type, pass, it is SmsAuthenticationScreen)
+                        EditUserInputOnetimeScreen.createPasswordSubmitAction(type, pass, it is SmsAuthenticationScreen)
                 )
             }
             .map { it as EditUserInformationScreen }
@@ -2105,17 +2108,17 @@ class NavigatorClient(
      */
     fun errorScreen(): Observable<Screen> = navigatorManager.observeNextScreen()
             .map { it as ErrorScreen }
-            .groupBy { it.isRecoverable }
+            .groupBy { it.page?.pageType != PageType.UNRECOVERABLE_ERROR }
             .flatMap {
-                if (it.key != true) it.flatMap { navigatorManager.performAction(it, ErrorScreen.createErrorHandlerAction()) }
+                if (it.key != true) it.flatMap { navigatorManager.performAction(it, it.buttonAction) }
                 else it
-                        .flatMap { navigatorManager.performAction(it, it.createBackFromErrorAction()) }
-                        .groupBy { it.isMenu }
+                        .flatMap { navigatorManager.performAction(it, it.buttonAction) }
+                        .groupBy { it is MenuScreen }
                         .flatMap { group -> if (group.key == true) group.flatMap { navigatorManager.resume() } else group }
             }
 
     fun backCreditToEditUserInfo(): Observable<NormalScreen> = navigatorManager.observeCurrentScreen()
-            .flatMap { navigatorManager.performAction(it, CreditCardInputScreen.createBackToEditUserInfoAction()) }
+            .flatMap { navigatorManager.performAction(it, CreditCardInputScreen.changeCardAction()) }
             .map { it as NormalScreen }
 
     fun inputOnetimeFromUnReachMail(onetimePassword: String): Observable<UnReachMailRegisterScreen> = navigatorManager.observeCurrentScreen()
@@ -2151,7 +2154,7 @@ class NavigatorClient(
             phoneNumber: String,
             credentialType: CredentialType
     ): Observable<NormalScreen> = navigatorManager.observeCurrentScreen()
-            .flatMap { navigatorManager.performAction(it, EditUserInformationScreen.createPhoneNumberCheckAction(phoneNumber, credentialType)) }
+            .flatMap { navigatorManager.performAction(it, EditUserInformationScreen.createClearCustomerAction(phoneNumber, credentialType)) }
             .map { it as NormalScreen }
 
     fun integrativeLogin(
@@ -2192,7 +2195,7 @@ class NavigatorClient(
             .flatMap {
                 navigatorManager.performAction(
                         it,
-                        TicketingQrOnetimeScreen.createTicketingQrOnetimeAction(onetimePassword, it is SmsAuthenticationScreen)
+                        TicketingQrOnetimeScreen.createNumberAction(onetimePassword, it is SmsAuthenticationScreen)
                 )
             }
             .map { it as TicketingQrInfoScreen }
@@ -2296,7 +2299,7 @@ class NavigatorClient(
                 .flatMap { screen: Screen ->
                     navigatorManager.performAction(
                             screen,
-                            EditUserInformationScreen.createEditUserInformationAction())
+                            EditUserInformationScreen.createNotifyAction())
                 }
     }
 
@@ -2339,7 +2342,7 @@ class NavigatorClient(
                 .flatMap { screen: Screen ->
                     navigatorManager.performAction(
                             screen,
-                            EditUserInformationScreen.createAlternateEditUserInformationAction())
+                            EditUserInformationScreen.createCancelAction())
                 }
     }
 
@@ -2483,7 +2486,7 @@ class NavigatorClient(
                 .flatMap { screen: Screen ->
                     navigatorManager.performAction(
                             screen,
-                            RegisterUserInformationScreen.createBackAction())
+                            RegisterUserInformationScreen.createIdentityConfirmAction())
                 }
     }
 
@@ -2496,7 +2499,7 @@ class NavigatorClient(
                 .flatMap { screen: Screen ->
                     navigatorManager.performAction(
                             screen,
-                            EditUserInformationScreen.createIcCardBackAction())
+                            EditUserInformationScreen.createIdentityVerifyAction())
                 }
                 .map(NavigatorClientBackIcCardToEditUserInfo2)
     }
@@ -2520,7 +2523,7 @@ class NavigatorClient(
                 .flatMap { screen: Screen ->
                     navigatorManager.performAction(
                             screen,
-                            EditUserInputOnetimeScreen.createAction(isSmsAuth))
+                            EditUserInputOnetimeScreen.createOnetimeCodeAction(isSmsAuth))
                 }
                 .map(ToNormalScreen)
     }
@@ -2533,7 +2536,7 @@ class NavigatorClient(
                 .flatMap { screen: Screen ->
                     navigatorManager.performAction(
                             screen,
-                            TicketingQrOnetimeScreen.createSendAction(isSend))
+                            TicketingQrOnetimeScreen.getActionByFlag(isSend))
                 }
                 .map(ToNormalScreen)
     }
@@ -2565,7 +2568,7 @@ class NavigatorClient(
                 .flatMap { screen: Screen ->
                     navigatorManager.performAction(
                             screen,
-                            RegisterUserInformationScreen.createProceedAction())
+                            RegisterUserInformationScreen.createMailCheckAction())
                 }
     }
 
@@ -2574,7 +2577,7 @@ class NavigatorClient(
                 .flatMap { screen: Screen ->
                     navigatorManager.performAction(
                             screen,
-                            RegisterUserInformationScreen.createConfirmAction())
+                            RegisterUserInformationScreen.createMailConfirmAction())
                 }
     }
 
@@ -2604,7 +2607,7 @@ class NavigatorClient(
             .flatMap {
                 navigatorManager.performAction(
                     it,
-                    RegisterUserInformationScreen.createTransitionAction(credentialType)
+                    RegisterUserInformationScreen.createCredentialAction(credentialType)
                 )
             }
     }
@@ -2644,7 +2647,7 @@ class NavigatorClient(
             .flatMap { currentScreen ->
                 navigatorManager.performAction(
                     currentScreen,
-                    CreditCardInputScreen.createBackToEditUserInfoAction()
+                    CreditCardInputScreen.changeCardConfirmAction()
                 )
             }
             .map { it as NormalScreen }
@@ -2802,21 +2805,21 @@ class NavigatorClient(
 
     // MaaSサイトのリンク情報を取得する
     fun getExternalSiteMaasLinkInfo(): Observable<ExternalSiteLinkScreen> {
-        // All five supported screens expose createMaasLinkAction. They still need separate
-        // branches because there is no common type in scope to smart-cast to.
+        // Each of the five supported screens builds its own AIDA931 action, so each needs its own
+        // branch.
         return navigatorManager.observeCurrentScreen()
             .flatMap { currentScreen ->
                 when (currentScreen) {
                     is ReserveCompleteScreen ->
-                        navigatorManager.performAction(currentScreen, currentScreen.createMaasLinkAction())
+                        navigatorManager.performAction(currentScreen, currentScreen.action)
                     is RegisterTokenCompleteScreen ->
-                        navigatorManager.performAction(currentScreen, currentScreen.createMaasLinkAction())
+                        navigatorManager.performAction(currentScreen, currentScreen.createCompleteAction())
                     is ReserveDetailScreen ->
-                        navigatorManager.performAction(currentScreen, currentScreen.createMaasLinkAction())
+                        navigatorManager.performAction(currentScreen, currentScreen.getAction931())
                     is RideQrInfoScreen ->
-                        navigatorManager.performAction(currentScreen, currentScreen.createMaasLinkAction())
+                        navigatorManager.performAction(currentScreen, currentScreen.createControlAction931())
                     is TicketingQrOnetimeScreen ->
-                        navigatorManager.performAction(currentScreen, currentScreen.createMaasLinkAction())
+                        navigatorManager.performAction(currentScreen, currentScreen.resendAction)
                     else -> {
                         val text =
                             String.format("%s is not support", currentScreen.javaClass.simpleName)
@@ -2859,7 +2862,7 @@ class NavigatorClient(
                     else -> {
                         // SMS認証画面かどうかで共通のアクションを作り分ける
                         val action =
-                            RideICInputOneTimeScreen.createRideIcAction(currentScreen is SmsAuthenticationScreen)
+                            RideICInputOneTimeScreen.createInputAction(currentScreen is SmsAuthenticationScreen)
                         navigatorManager.performAction(currentScreen, action)
                     }
                 }
@@ -2889,7 +2892,7 @@ class NavigatorClient(
             .flatMap {
                 navigatorManager.performAction(
                     it,
-                    CreditCardInputScreen.createRegisterForDevelopmentAction(cardNumber, cardYear, cardMonth)
+                    CreditCardInputScreen.signUpCardConfirmAction(cardNumber, cardYear, cardMonth)
                 )
             }
     }

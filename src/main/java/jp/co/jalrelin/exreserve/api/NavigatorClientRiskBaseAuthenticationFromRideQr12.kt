@@ -18,5 +18,5 @@ internal class NavigatorClientRiskBaseAuthenticationFromRideQr12(
      * output is Screen.
      */
     override fun apply(it: Screen): ObservableSource<out Screen> =
-        client.navigatorManager.performAction(it, RideQrInfoScreen.createAction())
+        client.navigatorManager.performAction(it, RideQrInfoScreen.createAction025())
 }

@@ -17,18 +17,18 @@ class SeatList : Serializable {
      * Counts distinct seat numbers, so vacant cells that share a number count once.
      */
     private fun countAvailableSeatNumbers(): Int {
-        return seatRows.flatMap { it.seatCells }.filter(SeatCell::isVacant).map(SeatCell::seatNumber).toSet().size
+        return seatRows.flatMap { it.seatCells }.filter(SeatCell::isFreeSeat).map(SeatCell::seatNumber).toSet().size
     }
 
     /**
      * Counts every vacant cell, duplicates of a seat number included.
      */
     fun countAvailableSeats(): Int {
-        return seatRows.flatMap { it.seatCells }.count(SeatCell::isVacant)
+        return seatRows.flatMap { it.seatCells }.count(SeatCell::isFreeSeat)
     }
 
     fun getAvailableSeats(): List<SeatCell> {
-        return seatRows.flatMap(SeatRow::seatCells).filter(SeatCell::isVacant)
+        return seatRows.flatMap(SeatRow::seatCells).filter(SeatCell::isFreeSeat)
     }
 
     fun hasNearWheelChairSeat(): Boolean {
@@ -50,7 +50,7 @@ class SeatList : Serializable {
      */
     fun hasNormalSeat(): Boolean {
         return seatRows.flatMap { it.seatCells }.any {
-            (it is SeatCell.NormalSeat) && it.isReservable
+            (it is SeatCell.NormalSeat) && it.isFreeSeat()
         }
     }
 
@@ -61,13 +61,13 @@ class SeatList : Serializable {
     }
 
     /**
-     * Only rows with no vacant cell are updated. Their cells are marked low when fewer than 2
+     * Only rows with no vacant cell are updated. Their cells are marked unavailable when fewer than 2
      * distinct vacant seat numbers remain in the whole list, and the count is recomputed for each
      * cell.
      */
     fun updateSeatFlags() {
         seatRows.filter { it.hasAvailableSeat().not() }.flatMap { it.seatCells }.forEach {
-            it.setLowAvailability(countAvailableSeatNumbers() < 2)
+            it.available = countAvailableSeatNumbers() >= 2
         }
     }
 

@@ -73,9 +73,9 @@ class OverallSeatCellView : RelativeLayout {
             is SeatCell.NormalSeat -> showAvailableState(seatCell.isFull())
             is SeatCell.WheelChairSeat -> showAvailableState(seatCell.isFull())
             is SeatCell.NearWheelChairSeat -> showAvailableState(seatCell.isFull())
-            is SeatCell.WheelChairSeatForNewerTrain -> showUnavailableState(seatCell.isAvailable())
-            is SeatCell.WheelChairAttendantSeat -> showUnavailableState(seatCell.isAvailable())
-            is SeatCell.WheelChairSpaceSeat -> showUnavailableState(seatCell.isAvailable())
+            is SeatCell.WheelChairSeatForNewerTrain -> showUnavailableState(seatCell.available)
+            is SeatCell.WheelChairAttendantSeat -> showUnavailableState(seatCell.available)
+            is SeatCell.WheelChairSpaceSeat -> showUnavailableState(seatCell.available)
             else -> {}
         }
     }

@@ -35,9 +35,9 @@ class LoginActivityTest {
 
     /** Fills the form, taps login and lets the requests and the main thread run until a screen opens. */
     private fun login(activity: LoginActivity, id: String, password: String): String? {
-        activity.findViewById<EditText>(R.id.login_user_id_edit_text).setText(id)
-        activity.findViewById<EditText>(R.id.login_password_edit_text).setText(password)
-        activity.findViewById<android.view.View>(R.id.login).performClick()
+        activity.findViewById<EditText>(R.id.login_user_id_edit_text)!!.setText(id)
+        activity.findViewById<EditText>(R.id.login_password_edit_text)!!.setText(password)
+        activity.findViewById<android.view.View>(R.id.login)!!.performClick()
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(activity).peekNextStartedActivity()?.component?.className
@@ -67,7 +67,7 @@ class LoginActivityTest {
         val activity = launch()
         val opened = login(activity, "", "pass1234")
         assertNotEquals(DashBoardActivity::class.java.name, opened)
-        assertEquals("", activity.findViewById<EditText>(R.id.login_password_edit_text).text.toString())
+        assertEquals("", activity.findViewById<EditText>(R.id.login_password_edit_text)!!.text.toString())
     }
 
     @Test fun loginGoesThrough() {

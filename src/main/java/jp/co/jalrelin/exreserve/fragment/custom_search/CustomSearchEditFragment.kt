@@ -57,8 +57,8 @@ class CustomSearchEditFragment : BaseFragment() {
             val recyclerView = customSearchList
             // Each entry is paired with its load-order index; the !! throws if loadSearches
             // returns a null element.
-            val list = DatabaseManager.instance.loadSearches().mapIndexed { index, customSearch ->
-                CustomSearchEdit(index, customSearch!!)
+            val list = DatabaseManager.loadSearches().mapIndexed { index, customSearch ->
+                CustomSearchEdit(index.toLong(), customSearch!!)
             }.toMutableList()
             customSearchEditAdapter = CustomSearchEditAdapter(list)
 
@@ -105,7 +105,7 @@ class CustomSearchEditFragment : BaseFragment() {
     private fun saveSearches() {
         // The saved order is the adapter list's current order after any moves.
         val resultList = customSearchEditAdapter.customSearchEditList.map { it.customSearch }
-        DatabaseManager.instance.saveEditedSearches(resultList)
+        DatabaseManager.saveEditedSearches(resultList)
     }
 
     override fun onCreateView(

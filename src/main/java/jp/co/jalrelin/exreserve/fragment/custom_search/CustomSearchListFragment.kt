@@ -48,7 +48,7 @@ class CustomSearchListFragment : BaseFragment() {
     ): View? {
         // Searches are loaded in onCreateView, so a list changed elsewhere appears once the view
         // is recreated.
-        customSearchList = DatabaseManager.instance.loadSearches().map { it }
+        customSearchList = DatabaseManager.loadSearches().map { it }
         binding = FragmentCustomSearchListBinding.inflate(inflater, container, false)
         return binding!!.root
     }

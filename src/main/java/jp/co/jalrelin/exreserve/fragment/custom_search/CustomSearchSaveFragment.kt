@@ -111,10 +111,10 @@ class CustomSearchSaveFragment : BaseFragment() {
         val routeText = "$departureStation → $arrivalStation"
         // The default name is the route, for example "Tokyo → Osaka", and the user may edit it
         // before saving.
-        binding!!.nameText.text = routeText
+        binding!!.nameText.setText(routeText)
 
-        binding!!.timeText.text = customSearchSaveViewModel.key
-        binding!!.isArrivalText.text = getString(if(customSearchSaveViewModel.isRoundTrip) R.string.search_going_coming_coming else R.string.search_going_coming_going)
+        binding!!.timeText.text = customSearchSaveViewModel.getKey()
+        binding!!.isArrivalText.text = getString(if(customSearchSaveViewModel.roundTrip) R.string.search_going_coming_coming else R.string.search_going_coming_going)
         binding!!.departureStationText.text = getString(customSearchSaveViewModel.departureStation.nameRes)
         binding!!.arrivalStationText.text = getString(customSearchSaveViewModel.arrivalStation.nameRes)
         // Each optional count and its title are hidden together when the count is zero. For
@@ -170,7 +170,7 @@ class CustomSearchSaveFragment : BaseFragment() {
                 logEvent("select_content", bundleOf("content_type" to AnalyticsConstants.TOUCH_SAVE_SEARCH_CONDITION_TIME.label))
                 this.summary = customSearchSaveViewModel.getLabel()
                 this.detail = customSearchSaveViewModel.getCode()
-                this.isActive = customSearchSaveViewModel.isRoundTrip
+                this.isActive = customSearchSaveViewModel.roundTrip
             }
 
             if (binding!!.departureStationCheck.isChecked) {

@@ -109,7 +109,7 @@ class AccountFragment : BaseFragment(), ConfirmQrInvalidatingDialogFragment.Conf
 
         // ユーザ名
         getBinding.navHeaderUserName.apply {
-            text = viewModel.userName.getValue()
+            text = viewModel.userName.getDisplayName()
             userNameView = this
         }
 

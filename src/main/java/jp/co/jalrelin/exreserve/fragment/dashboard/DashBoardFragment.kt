@@ -549,19 +549,19 @@ class DashBoardFragment: BaseFragment() {
 			if (ticket != null) {
 				val setBgForRegular = {
 					binding.contentDashboardReservationList.apply {
-						reservationListHeadBackground.setBackgroundResource(R.drawable.bg_dotted_line)
+						headBackground.setBackgroundResource(R.drawable.bg_dotted_line)
 						reservationListHeadIcon.visibility = View.GONE
 					}
 				}
 				val setBgForSuspended = {
 					binding.contentDashboardReservationList.apply {
-						reservationListHeadBackground.setBackgroundResource(R.drawable.bg_dotted_line_suspended)
+						headBackground.setBackgroundResource(R.drawable.bg_dotted_line_suspended)
 						reservationListHeadIcon.visibility = View.VISIBLE
 					}
 				}
 				val setBgForDelayed = {
 					binding.contentDashboardReservationList.apply {
-						reservationListHeadBackground.setBackgroundResource(R.drawable.bg_dotted_line_delayed)
+						headBackground.setBackgroundResource(R.drawable.bg_dotted_line_delayed)
 						reservationListHeadIcon.visibility = View.VISIBLE
 					}
 				}

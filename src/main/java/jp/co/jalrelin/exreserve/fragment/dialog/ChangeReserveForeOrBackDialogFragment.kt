@@ -100,7 +100,7 @@ class ChangeReserveForeOrBackDialogFragment : RxDialogFragment() {
 
         // An unselectable leg is reported as unavailable rather than selected, so the listener
         // gets exactly one of the two calls.
-        if (viewModel.isSelectable(ticketType)) {
+        if (viewModel.isTicketAvailable(ticketType)) {
             listener?.onTicketTypeSelected(ticketType)
         }
         else {

@@ -43,7 +43,7 @@ class CustomTrainTimeSearchFragment : TrainTimeSearchFragment() {
      * "CustomTrainSearchParameter", so this type must stay Serializable.
      */
     @State
-    var customTrainSearchParameter = TrainSearchCommonParameter()
+    var customTrainSearchParameter = TrainSearchFragment.TrainSearchCommonParameter()
 
     /**
      * Ticket type is offered only when the view model has a specified train, and reserved-only
@@ -77,10 +77,10 @@ class CustomTrainTimeSearchFragment : TrainTimeSearchFragment() {
         // A pick on the departure spinner sets the arrival code, and a pick on the arrival spinner
         // sets the departure code. Both look the position up through getDepartureStationCode.
         departureStationSpinner.setOnSpinnerItemClickListener { _, position ->
-            customTrainSearchParameter.setArrivalStationCode(viewModel.getDepartureStationCode(position))
+            customTrainSearchParameter.arrivalStationCode = viewModel.getDepartureStationCode(position)
         }
         arrivalStationSpinner.setOnSpinnerItemClickListener { _, position ->
-            customTrainSearchParameter.setDepartureStationCode(viewModel.getDepartureStationCode(position))
+            customTrainSearchParameter.departureStationCode = viewModel.getDepartureStationCode(position)
         }
         // Only the lambda's view is passed on; swapStations decides whether anything moves.
         stationExchangeImageView.setOnClickListener { onSwapClicked(it) }
@@ -188,8 +188,8 @@ class CustomTrainTimeSearchFragment : TrainTimeSearchFragment() {
         super.setupConditionSpinner()
         // Runs after super so these positions replace the defaults set by the base class.
         // Departure is matched against arrival indices, and arrival against departure indices.
-        departureStationSpinner.selectedPosition = viewModel.indexOfArrivalStation(customTrainSearchParameter.defaultArrivalCode)
-        arrivalStationSpinner.selectedPosition = viewModel.indexOfDepartureStation(customTrainSearchParameter.defaultDepartureCode)
+        departureStationSpinner.selectedPosition = viewModel.indexOfArrivalStation(customTrainSearchParameter.arrivalStationCode)
+        arrivalStationSpinner.selectedPosition = viewModel.indexOfDepartureStation(customTrainSearchParameter.departureStationCode)
     }
 
     private fun loadCustomSearch() {
@@ -198,16 +198,14 @@ class CustomTrainTimeSearchFragment : TrainTimeSearchFragment() {
         // A null entry leaves every default in place.
         val customSearch: CustomSearch = DatabaseManager.loadSearches()[customSearchIndex] ?: return
 
-        customTrainSearchParameter.setArrivalStationCode(
+        customTrainSearchParameter.arrivalStationCode =
             customSearch.route?.let {
-                StationCode.findByCode(it).code
-            } ?: searchParameter.defaultArrivalCode
-        )
-        customTrainSearchParameter.setDepartureStationCode(
+                StationCode.fromCode(it).code
+            } ?: searchParameter.arrivalStationCode
+        customTrainSearchParameter.departureStationCode =
             customSearch.conditions?.let {
-                StationCode.findByCode(it).code
-            } ?: searchParameter.defaultDepartureCode
-        )
+                StationCode.fromCode(it).code
+            } ?: searchParameter.departureStationCode
 
         // Replaces the whole baseParameter. Fields with no counterpart in the saved search keep
         // the current searchParameter values, and isSleeperSeat always starts false.
@@ -246,7 +244,7 @@ class CustomTrainTimeSearchFragment : TrainTimeSearchFragment() {
         departureStationSpinner.selectedPosition = arrivalPosition
         arrivalStationSpinner.selectedPosition = departurePosition
 
-        customTrainSearchParameter.setArrivalStationCode(viewModel.getDepartureStationCode(arrivalPosition))
-        customTrainSearchParameter.setDepartureStationCode(viewModel.getDepartureStationCode(departurePosition))
+        customTrainSearchParameter.arrivalStationCode = viewModel.getDepartureStationCode(arrivalPosition)
+        customTrainSearchParameter.departureStationCode = viewModel.getDepartureStationCode(departurePosition)
     }
 }

@@ -68,7 +68,7 @@ class DescriptionFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        setActionBarTitle(this, getString(R.string.notice), true)
+        setActionBarTitle(getString(R.string.notice), true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

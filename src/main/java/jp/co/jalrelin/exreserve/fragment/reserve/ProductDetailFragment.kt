@@ -58,7 +58,7 @@ class ProductDetailFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        setActionBarTitle(this, getString(R.string.product_detail_title), true)
+        setActionBarTitle(getString(R.string.product_detail_title), true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -462,7 +462,7 @@ class ProductSelectFragment : BaseFragment() {
         val searchParams = viewModel.searchParams
         // A null searchParams is treated like a train-number search, and the guides below are
         // still shown.
-        if (searchParams != null && searchParams.searchType != SearchParams.SearchType.TRAIN_NUMBER) {
+        if (searchParams != null && searchParams.type != SearchParams.SearchType.TRAIN_NUMBER) {
             return
         }
 
@@ -490,8 +490,8 @@ class ProductSelectFragment : BaseFragment() {
                             when {
                                 // Link text takes precedence over confirm text when both exist.
                                 // Either one is appended on its own line.
-                                hasLinkText() -> subtitle + "\n" + linkText
-                                hasConfirmText() -> subtitle + "\n" + confirmText
+                                hasLinkText -> subtitle + "\n" + linkText
+                                hasConfirmText -> subtitle + "\n" + confirmText
                                 else -> subtitle
                             }
                         }
@@ -561,27 +561,27 @@ class ProductSelectFragment : BaseFragment() {
     private fun showDelayPopup() {
         // 列車番号検索以外の場合は表示しない
         val searchParams = viewModel.searchParams
-        if (searchParams != null && searchParams.searchType != SearchParams.SearchType.TRAIN_NUMBER) {
+        if (searchParams != null && searchParams.type != SearchParams.SearchType.TRAIN_NUMBER) {
             return
         }
         val message = viewModel.run {
             when {
                 hasAnyExtra() -> {
                     when {
-                        hasDateText() -> {
+                        hasDateText -> {
                             when {
-                                hasLabelText() -> dateText + "\n" + labelText
+                                hasLabelText -> dateText + "\n" + labelText
                                 hasEquipment() -> dateText + "\n" + backText
                                 else -> dateText
                             }
                         }
-                        hasLabelText() -> {
+                        hasLabelText -> {
                             labelText
                         }
                         hasEquipment() -> {
                             backText
                         }
-                        hasPageTitle() -> {
+                        hasPageTitle -> {
                             pageTitle
                         }
                         else -> return

@@ -173,7 +173,7 @@ class RefundPartCompleteFragment: BaseFragment() {
         businessNumberInfo.setBusinessNumber(viewModel.productInfo.businessNumber)
         totalPrice.setViewModel(viewModel)
         // The trailing true is passed through to the points view unchanged.
-        totalPoint.setTotalPoint(viewModel.pointsAdded,viewModel.pointsUsed, true)
+        totalPoint.setPoints(viewModel.pointsAdded, viewModel.pointsUsed, true)
 
         completeButton = binding.refundCompleteCompleteButton
         completeButton.setOnClickListener {

@@ -97,15 +97,15 @@ class RefundPartConfirmFragment : BaseFragment() {
 
         val pointsUsed = viewModel.pointsUsed
         totalPointView.setPoints(
-            pointsUsed = pointsUsed,
-            pointsAdded = viewModel.pointsAdded,
-            isReserveRefund = true
+            before = viewModel.pointsAdded,
+            after = pointsUsed,
+            isRefund = true
         )
 
-        creditCardInfoView.setCreditCardInfo(
-            creditCard = viewModel.creditCard,
-            newCard = viewModel.refundCard,
-            type = ModifyReserveType.REFUND
+        creditCardInfoView.showComparison(
+            before = viewModel.creditCard,
+            after = viewModel.refundCard,
+            modifyType = ModifyReserveType.REFUND
         )
 
         // The security code field only appears for card payments. For other payments, getCode
@@ -114,7 +114,7 @@ class RefundPartConfirmFragment : BaseFragment() {
 
         submitButton = getBinding.refundPartConfirmButton
         submitButton.setOnClickListener {
-            confirmRefund(securityCodeInputView.getCode())
+            confirmRefund(securityCodeInputView.code)
         }
     }
 
@@ -147,7 +147,7 @@ class RefundPartConfirmFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         updateActionBar(
-            startColor = ActionBarStyle.NORMAL,
+            style = ActionBarStyle.NORMAL,
             title = getString(R.string.refund_confirmation_title)
         )
         // Runs on every resume, not just the first display, so the left toolbar item is re-applied
@@ -172,8 +172,8 @@ class RefundPartConfirmFragment : BaseFragment() {
         // Analytics is logged before the listener is called, so the tap is recorded even when no
         // listener is attached.
         logEvent(
-            event = "select_content",
-            data = bundleOf(
+            firebaseEvent = "select_content",
+            bundle = bundleOf(
                 "content_type" to AnalyticsConstants.TOUCH_REFUND_PART_CONFIRMATION.label
             )
         )

@@ -147,11 +147,11 @@ class RefundPartNonReserveSelectFragment : BaseFragment() {
         val message = getString(R.string.refund_part_dialog_message)
         showAlertDialog(
             message = message,
-            positiveButtonTextRes = R.string.back_to_reservation_detail,
-            positiveListener = { _, _ ->
+            positiveButtonText = R.string.back_to_reservation_detail,
+            positiveButtonListener = { _, _ ->
                 listener?.onSelectAllSeatsConfirmed()
             },
-            negativeButtonTextRes = R.string.cancel,
+            negativeButtonText = R.string.cancel,
         )
     }
 
@@ -191,9 +191,9 @@ class RefundPartNonReserveSelectFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         updateActionBar(
-            actionBarStyle = ActionBarStyle.NORMAL,
+            style = ActionBarStyle.NORMAL,
             title = getString(R.string.refund_part),
-            isBackButtonEnabled = false,
+            isOneLine = false,
         )
         // The toolbar left item is set on every resume, using the view model caption.
         listener?.onLeftItemSelected(viewModel.caption)
@@ -201,8 +201,8 @@ class RefundPartNonReserveSelectFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        selectPersonSpinner = getBinding().refundPartSelectPersonSpinner
-        confirmRefundButton = getBinding().refundPartSeatSelectConfirmButton.apply {
+        selectPersonSpinner = getBinding().personSpinnerView
+        confirmRefundButton = getBinding().confirmButton.apply {
             setOnClickListener(::onConfirmClicked)
         }
         // The spinner and button fields must be assigned before these calls, because they are

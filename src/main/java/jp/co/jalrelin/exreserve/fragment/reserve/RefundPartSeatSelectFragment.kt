@@ -95,9 +95,9 @@ class RefundPartSeatSelectFragment : BaseFragment() {
     private fun showSelectAllSeatsDialog() {
         showAlertDialog(
             message = getString(R.string.refund_part_dialog_message),
-            positiveButton = R.string.back_to_reservation_detail,
-            positiveAction = { _, _ -> listener?.onSelectAllConfirmed() },
-            negativeButton = R.string.cancel,
+            positiveButtonText = R.string.back_to_reservation_detail,
+            positiveButtonListener = { _, _ -> listener?.onSelectAllConfirmed() },
+            negativeButtonText = R.string.cancel,
         )
     }
 
@@ -109,16 +109,16 @@ class RefundPartSeatSelectFragment : BaseFragment() {
         val seatSelector: (SeatCell.NormalSeat) -> Unit = { seatCell ->
             viewModel.selectSeat(seatCell)
 
-            if (seatCell.isSelected) {
+            if (seatCell.selected) {
                 // A seat that turns selected must carry individual info; checkNotNull throws
                 // IllegalStateException rather than adding a seat with no owner to the refund
                 // list.
-                viewModel.selectedInfos.add(checkNotNull(seatCell.individualInfo))
+                viewModel.selectedInfos.add(checkNotNull(seatCell.refundInfo))
             } else {
                 // Deselection removes by userNumber, so every entry sharing that user number is
                 // dropped. If the cell has no individual info, the filter keeps everything and the
                 // list is only copied.
-                val removeTarget = seatCell.individualInfo
+                val removeTarget = seatCell.refundInfo
                 viewModel.selectedInfos = viewModel.selectedInfos.filter {
                     removeTarget == null || it.userNumber != removeTarget.userNumber
                 }.toMutableList()
@@ -223,7 +223,7 @@ class RefundPartSeatSelectFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        updateActionBar(ActionBarStyle.NORMAL, getString(R.string.refund_part), isBackground = false)
+        updateActionBar(ActionBarStyle.NORMAL, getString(R.string.refund_part), isOneLine = false)
 
         listener?.onLeftItemSelected(viewModel.caption)
     }

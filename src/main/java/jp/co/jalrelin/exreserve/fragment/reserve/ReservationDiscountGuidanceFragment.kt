@@ -90,7 +90,7 @@ class ReservationDiscountGuidanceFragment : BaseFragment() {
 
         setActionBarTitle(getString(R.string.notice), true)
 
-        binding.specialDiscountMessage.setText(viewModel.message.getLocalizedText())
+        binding.specialDiscountMessage.setText(viewModel.message.getJoinedString())
     }
 
     /**

@@ -251,17 +251,17 @@ class ReserveCompleteFragment : BaseFragment() {
                 reserveCompletePointView.visibility = View.GONE
             }
         } else {
-            // The outward list passes isOutbound = true. The return list below uses the plain
+            // The outward list passes withFlag = true. The return list below uses the plain
             // setter.
             productInfoView.setProductInfo(viewModel.toProductInfo(contentsForOutward))
             trainInfoListView.setTrainInfoListWithFlag(
                 trainInfoList = viewModel.getTrainInfoList(contentsForOutward),
-                isOutbound = true,
+                withFlag = true,
             )
 
             // Without a subtotal, both the header and the value rows are hidden, each through its
             // included binding root and its own view.
-            contentsForOutward.subtotal?.also { subtotal ->
+            contentsForOutward.subTotal?.also { subtotal ->
                 getBinding.subtotalPriceView.setSubtotal(subtotal)
             } ?: run {
                 getBinding.subtotalPriceHeaderBinding.root.visibility = View.GONE
@@ -278,7 +278,7 @@ class ReserveCompleteFragment : BaseFragment() {
             viewModel.toProductInfo(contentsForOutward).businessNumber.also { businessNumber ->
                 getBinding.businessNumberInfoItemView.setBusinessNumber(businessNumber)
                 if (viewModel.isHasPayment && viewModel.toProductInfo(contentsForOutward)
-                        .isAgtInquiryRequired && businessNumber is BusinessNumber.Available
+                        .isFlagX && businessNumber is BusinessNumber.Available
                 ) {
                     getBinding.businessNumberInfoItemView.visibility = View.GONE
                     getBinding.agtInquiryNumberItemView.visibility = View.VISIBLE
@@ -319,7 +319,7 @@ class ReserveCompleteFragment : BaseFragment() {
                 productInfoReturnView.setProductInfo(viewModel.toProductInfo(contentsForReturn))
                 trainInfoListReturnView.setTrainInfoList(viewModel.getTrainInfoList(contentsForReturn))
 
-                contentsForReturn.subtotal?.also { subtotal ->
+                contentsForReturn.subTotal?.also { subtotal ->
                     getBinding.returnSubtotalPriceView.setSubtotal(subtotal)
                 } ?: run {
                     getBinding.returnSubtotalPriceHeaderBinding.root.visibility = View.GONE
@@ -336,7 +336,7 @@ class ReserveCompleteFragment : BaseFragment() {
                 viewModel.toProductInfo(contentsForReturn).businessNumber.also { businessNumber ->
                     getBinding.returnBusinessNumberInfoItemView.setBusinessNumber(businessNumber)
                     if (viewModel.isHasPayment && viewModel.toProductInfo(contentsForReturn)
-                            .isAgtInquiryRequired && businessNumber is BusinessNumber.Available
+                            .isFlagX && businessNumber is BusinessNumber.Available
                     ) {
                         getBinding.returnBusinessNumberInfoItemView.visibility = View.GONE
                         getBinding.returnAgtInquiryNumberItemView.visibility = View.VISIBLE
@@ -477,7 +477,7 @@ class ReserveCompleteFragment : BaseFragment() {
 
         // The divider appears when at least one of the refund (MaaS) or tours links is shown.
         getBinding.linkSection.linkTopDividerView.visibility =
-            if (viewModel.isShowRefund || viewModel.toursLink.isAvailable) {
+            if (viewModel.isShowRefund || viewModel.toursLink.hasValidUrl()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -492,7 +492,7 @@ class ReserveCompleteFragment : BaseFragment() {
             if (it.root.visibility == View.VISIBLE) {
                 // The MaaS description is shown only when the app language is Japanese. The link
                 // row itself still shows for other languages.
-                it.maasLinkContent.visibility = if (LocalizeLanguageManager.localizeLanguage == LocalizeLanguage.JAPANESE) {
+                it.maasLinkContent.visibility = if (LocalizeLanguageManager.getLocalizeLanguage() == LocalizeLanguage.JAPANESE) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -502,7 +502,7 @@ class ReserveCompleteFragment : BaseFragment() {
         }
 
         getBinding.linkSection.portalSiteLinkBinding.also {
-            if (viewModel.toursLink.isAvailable) {
+            if (viewModel.toursLink.hasValidUrl()) {
                 it.root.visibility = View.VISIBLE
             } else {
                 it.root.visibility = View.GONE
@@ -513,7 +513,7 @@ class ReserveCompleteFragment : BaseFragment() {
         }
 
         selectIcCardButton = getBinding.reserveCompleteReserveSelectIcButton.apply {
-            visibility = if (viewModel.isShowTours) View.VISIBLE else View.GONE
+            visibility = if (viewModel.isShowAdditionalInfo) View.VISIBLE else View.GONE
             setOnClickListener { onRideIcSpecifyClicked() }
         }
 
@@ -592,14 +592,14 @@ class ReserveCompleteFragment : BaseFragment() {
         // call.
         val bundle = if (viewModel.isReturnTrip) {
             listener?.onCompleteReserveRequested()
-            bundleOf("content_type" to AnalyticsConstants.TOUCH_COMPLETE_ACTION_RESERVE.itemLabel)
+            bundleOf("content_type" to AnalyticsConstants.TOUCH_COMPLETE_ACTION_RESERVE.label)
         } else {
             listener?.onReturnReserveRequested()
-            bundleOf("content_type" to AnalyticsConstants.TOUCH_COMPLETE_ACTION_RETURN_RESERVE.itemLabel)
+            bundleOf("content_type" to AnalyticsConstants.TOUCH_COMPLETE_ACTION_RETURN_RESERVE.label)
         }
         logEvent(
-            event = "select_content",
-            params = bundle,
+            firebaseEvent = "select_content",
+            bundle = bundle,
         )
     }
 
@@ -623,8 +623,8 @@ class ReserveCompleteFragment : BaseFragment() {
             }
 
         logEvent(
-            event = "select_content",
-            params = bundleOf("content_type" to itemName.itemLabel),
+            firebaseEvent = "select_content",
+            bundle = bundleOf("content_type" to itemName.label),
         )
 
         // Item order matters: the click handler maps index 1 to the Kyushu link and any other
@@ -668,14 +668,14 @@ class ReserveCompleteFragment : BaseFragment() {
             else -> null
         }?.let { itemId ->
             bundleOf(
-                "content_type" to itemName.itemLabel,
+                "content_type" to itemName.label,
                 "item_id" to itemId,
             )
         }
         if (bundle != null) {
             logEvent(
-                event = "select_content",
-                params = bundle,
+                firebaseEvent = "select_content",
+                bundle = bundle,
             )
         }
 
@@ -696,27 +696,27 @@ class ReserveCompleteFragment : BaseFragment() {
             else -> null
         }?.let { itemId ->
             bundleOf(
-                "content_type" to itemName.itemLabel,
+                "content_type" to itemName.label,
                 "item_id" to itemId,
             )
         }
 
         bundle?.also {
             logEvent(
-                event = "select_content",
-                params = bundle,
+                firebaseEvent = "select_content",
+                bundle = bundle,
             )
         }
 
         // The event is logged even when no tours URL exists. In that case nothing is opened.
-        viewModel.toursLink.url?.also { openUrl(url = it) }
+        viewModel.toursLink.urlString?.also { openUrl(url = it) }
     }
 
     private fun onRideIcSpecifyClicked() {
-        val bundle = bundleOf("content_type" to AnalyticsConstants.TOUCH_RIDE_IC_SPECIFY.itemLabel)
+        val bundle = bundleOf("content_type" to AnalyticsConstants.TOUCH_RIDE_IC_SPECIFY.label)
         logEvent(
-            event = "select_content",
-            params = bundle,
+            firebaseEvent = "select_content",
+            bundle = bundle,
         )
 
         listener?.onRideIcSpecifyRequested()
@@ -724,15 +724,15 @@ class ReserveCompleteFragment : BaseFragment() {
 
     private fun checkUpdateAndNotify(context: Context) {
         val isTutorialDisplayed =
-            UpdateManager.isICCardTutorialDisplayed2(context)
+            UpdateManager.isICCardTutorialDisplayed(context)
 
         // Only the first non-null leg is recorded, so when the outward contents are null the
-        // return leg's stations are stored. Arrival goes in as code1 and departure as code2.
+        // return leg's stations are stored. Arrival and departure go in under their own names.
         viewModel.contentsInfoList.filterNotNull().firstOrNull()?.reservationDetail?.let {
             RecentlyUsedStationManager.addRecentlyUsedStations(
                 context = context,
-                code1 = it.arrivalStation.code,
-                code2 = it.departureStation.code,
+                arrivalStationCode = it.arrivalStation.code,
+                departureStationCode = it.departureStation.code,
             )
         }
 
@@ -768,7 +768,7 @@ class ReserveCompleteFragment : BaseFragment() {
     private fun notifyCompleteIfNeeded(context: Context) {
         // These are the same payment and train-info conditions that enable cancel in onResume,
         // plus the toolbar tutorial flag.
-        if (UpdateManager.isToolbarTutorialDisplayed2(context) &&
+        if (UpdateManager.isToolbarTutorialDisplayed(context) &&
             !viewModel.isHasPayment &&
             viewModel.isShowTrainInfo
         ) {

@@ -409,21 +409,21 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
                 title = title,
                 message = message,
                 positiveButtonText = positiveButtonText,
-                positive = { _, _ ->
+                positiveButtonListener = { _, _ ->
                     logEvent(
                         "select_content",
-                        bundleOf("content_type" to AnalyticsConstants.TOUCH_RESERVE_WARNING_SEAT_POSITIVE.contentType)
+                        bundleOf("content_type" to AnalyticsConstants.TOUCH_RESERVE_WARNING_SEAT_POSITIVE.label)
                     )
                     submitReservation()
                 },
                 negativeButtonText = R.string.terms_disagree_button,
-                negative = { _, _ ->
+                negativeButtonListener = { _, _ ->
                     logEvent(
                         "select_content",
-                        bundleOf("content_type" to AnalyticsConstants.TOUCH_RESERVE_WARNING_SEAT_NEGATIVE.contentType)
+                        bundleOf("content_type" to AnalyticsConstants.TOUCH_RESERVE_WARNING_SEAT_NEGATIVE.label)
                     )
                 },
-                themeId = R.style.AlertDialogCustomThemeThatButtonColorIsDarkCerulean
+                styleRes = R.style.AlertDialogCustomThemeThatButtonColorIsDarkCerulean
             )
         } else {
             submitReservation()
@@ -434,7 +434,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
         activity?.hideKeyboard()
         logEvent(
             "select_content",
-            bundleOf("content_type" to AnalyticsConstants.TOUCH_RESERVE_RESTART.contentType)
+            bundleOf("content_type" to AnalyticsConstants.TOUCH_RESERVE_RESTART.label)
         )
         listener?.onRestartReservation()
     }
@@ -442,7 +442,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
     private fun onBackToProductSelectClick() {
         logEvent(
             "select_content",
-            bundleOf("content_type" to AnalyticsConstants.TOUCH_RESERVE_BACK_TO_PRODUCT_SELECT.contentType)
+            bundleOf("content_type" to AnalyticsConstants.TOUCH_RESERVE_BACK_TO_PRODUCT_SELECT.label)
         )
         listener?.onBackToProductSelect()
     }
@@ -501,7 +501,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
                 logEvent(
                     "select_content",
                     bundleOf(
-                        "content_type" to targetReserve.contentType,
+                        "content_type" to targetReserve.label,
                         "item_id" to itemAnalyticsConstants!!.getExId()
                     )
                 )
@@ -511,7 +511,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
                     logEvent(
                         "select_content",
                         bundleOf(
-                            "content_type" to targetReserve.contentType,
+                            "content_type" to targetReserve.label,
                             "item_id" to itemAnalyticsConstants!!.orId
                         )
                     )
@@ -519,7 +519,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
                     logEvent(
                         "select_content",
                         bundleOf(
-                            "content_type" to targetReserve.contentType,
+                            "content_type" to targetReserve.label,
                             "item_id" to itemAnalyticsConstants!!.getSmartId()
                         )
                     )

@@ -137,7 +137,7 @@ class ReserveConflictFragment : BaseFragment() {
         val layoutInflater = LayoutInflater.from(context)
         // Product info and conflict rows are filled only when a conflict exists; otherwise the
         // conflict section keeps its layout defaults.
-        if (viewModel.isConflicted) {
+        if (viewModel.isSeatAvailable) {
             viewModel.productInfo?.also {
                 binding.reserveConflictProductInfo.isVisible = true
                 binding.reserveConflictProductInfo.setProductInfo(it)
@@ -147,7 +147,7 @@ class ReserveConflictFragment : BaseFragment() {
 
             // Rows are appended without clearing the container, so each onViewCreated call starts
             // from a freshly inflated empty layout.
-            viewModel.getConflictContents().forEach { content ->
+            viewModel.conflictMessages.forEach { content ->
                 val contentTextView = layoutInflater.inflate(
                     R.layout.view_conflict_content_text,
                     conflictContentsContainer,
@@ -155,35 +155,35 @@ class ReserveConflictFragment : BaseFragment() {
                 ) as TextView
 
                 // A null entry still adds a row, shown with empty text.
-                contentTextView.text = content?.getLocalizedText()
+                contentTextView.text = content?.getJoinedString()
                 conflictContentsContainer.addView(contentTextView)
             }
         }
 
         // 予約内容の見出し（先頭以外の券は番号付き）
-        binding.reservationSectionTitle.text = if (viewModel.isConflicted && viewModel.ticketNumber != 0) {
+        binding.reservationSectionTitle.text = if (viewModel.isSeatAvailable && viewModel.conflictCount != 0) {
             // ticketNumber is zero-based; for example ticketNumber 1 is displayed as ticket 2, and
             // ticket 0 uses the plain title.
-            getString(R.string.reserve_conflict_reservation_section_title_some_ticket, viewModel.ticketNumber + 1)
+            getString(R.string.reserve_conflict_reservation_section_title_some_ticket, viewModel.conflictCount + 1)
         } else {
             getString(R.string.reserve_conflict_reservation_section_title)
         }
 
-        if (viewModel.isRoundTripConflictEnabled) {
+        if (viewModel.isProductFixed) {
             roundTripConflictLayout.isVisible = true
             // When only the round-trip check found a conflict, the one-way conflict section is
             // hidden so just the round-trip section shows.
-            if (!viewModel.isConflicted) {
+            if (!viewModel.isSeatAvailable) {
                 conflictLayout.isVisible = false
             }
-            viewModel.getRoundTripConflictContents().forEach { content ->
+            viewModel.alternativeMessages.forEach { content ->
                 val contentTextView = layoutInflater.inflate(
                     R.layout.view_conflict_content_text,
                     roundTripConflictContentsContainer,
                     false
                 ) as TextView
 
-                contentTextView.text = content?.getLocalizedText()
+                contentTextView.text = content?.getJoinedString()
                 roundTripConflictContentsContainer.addView(contentTextView)
             }
         } else {

@@ -97,10 +97,10 @@ class ReserveListFragment : BaseFragment() {
     private fun showTicketList() {
         recyclerView.isVisible = true
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        // The adapter is built only when carrierArrangements is non-empty, yet in the push case
+        // The adapter is built only when tickets is non-empty, yet in the push case
         // the filtered list may still be empty while the empty view stays hidden.
         recyclerView.adapter = ReserveListAdapter(
-            ticketList = if (transitionsViaPushNotification) reservableTickets else viewModel.carrierArrangements,
+            objects = if (transitionsViaPushNotification) reservableTickets else viewModel.tickets,
             listener = listener
         )
         listEmptyView.isVisible = false
@@ -144,7 +144,7 @@ class ReserveListFragment : BaseFragment() {
         updateActionBar(
             style = if (transitionsViaPushNotification) ActionBarStyle.NO_DRAWER else ActionBarStyle.NORMAL,
             title = getString(R.string.reservation_list_title),
-            isBack = false
+            isOneLine = false
         )
         // 空表示のアニメーション再生
         binding.viewReservationListEmpty.animationView.playAnimation()
@@ -155,16 +155,16 @@ class ReserveListFragment : BaseFragment() {
 
         // 運行情報
         binding.reservationListHeader!!.apply {
-            isVisible = viewModel.hasOperationInformation()
+            isVisible = viewModel.hasTickets
             // Returning here skips the header text, leaving it unset while the header is hidden.
             if (!isVisible) return@apply
 
-            // An empty downloadDate shows the "not reflected" text; a non-empty one must parse,
-            // because the result of Time.from is forced non-null.
-            binding.reservationListHeaderTextView.text = if (viewModel.downloadDate.isNotEmpty()) {
+            // An empty reservationId shows the "not reflected" text; a non-empty one must parse,
+            // because the result of Time.parseHHmm is forced non-null.
+            binding.reservationListHeaderTextView.text = if (viewModel.reservationId.isNotEmpty()) {
                 getString(
                     R.string.operation_information_time,
-                    Time.from(viewModel.downloadDate)!!.formatHourMinute()
+                    Time.parseHHmm(viewModel.reservationId)!!.formatHourMinute()
                 )
             } else {
                 getString(R.string.operation_information_not_reflected)
@@ -175,7 +175,7 @@ class ReserveListFragment : BaseFragment() {
         listEmptyView = binding.viewReservationListEmpty.reservationListListEmptyView
 
         // 空判定
-        if (viewModel.carrierArrangements.isNotEmpty()) {
+        if (viewModel.tickets.isNotEmpty()) {
             // 空でない場合の処理。
             showTicketList()
         } else {
@@ -193,7 +193,7 @@ class ReserveListFragment : BaseFragment() {
         get() {
             // Each ticket's saveAccount is mutated in place, so the adapter and later reads of
             // carrierArrangements see the accounts found here.
-            viewModel.carrierArrangements.forEach { ticket ->
+            viewModel.tickets.forEach { ticket ->
                 if ((!ticket.userId.isNullOrEmpty())) {
                     // リスナー経由で呼び出す
                     listener?.findAccountByUserId(ticket.userId!!)?.let { account ->
@@ -204,7 +204,7 @@ class ReserveListFragment : BaseFragment() {
 
             // Tickets with no user ID, or with no matching account, are dropped; with no listener
             // attached every ticket without a previously set account is dropped.
-            return viewModel.carrierArrangements.filter { it.saveAccount != null }
+            return viewModel.tickets.filter { it.saveAccount != null }
         }
 
     interface OnReserveListListener {

@@ -78,7 +78,7 @@ class ReserveTempHoldingFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         val title = getString(
-            if (viewModel.isOneWayTrip) {
+            if (viewModel.isForwardAvailable) {
                 R.string.selected_1st_itinerary
             } else {
                 R.string.selected_all_itinerary
@@ -90,7 +90,7 @@ class ReserveTempHoldingFragment : BaseFragment() {
         )
         listener?.onTitleUpdate()
         // The left toolbar item is refreshed on each resume, together with the title.
-        listener?.onLeftItemSelected(viewModel.updateLeftItemType())
+        listener?.onLeftItemSelected(viewModel.caption)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,18 +98,18 @@ class ReserveTempHoldingFragment : BaseFragment() {
 
         // The elvis branch yields whichever view should be hidden: the already-used label when the
         // forward trip exists, otherwise the train list.
-        val forwardTrip = viewModel.requireForwardTripTempHoldingSuccess()?.let { forward ->
-            val showTrainNumber = forward.carrierArrangements.size > 1
+        val forwardTrip = viewModel.forwardInfo?.let { forward ->
+            val showTrainNumber = forward.trains.size > 1
 
             // The error state is shown on the forward info only for round trips, even when
-            // forward.hasError is true.
-            binding.forwardInfo.setup(forward.date, forward.passenger, !viewModel.isOneWayTrip && forward.hasError){
+            // forward.holding is true.
+            binding.forwardInfo.setHoldingInfo(forward.departureDate, forward.seatsCount, !viewModel.isForwardAvailable && forward.holding){
                 listener?.onRoundTripSelected(ReserveTicketType.ROUND_TRIP_FORWARD)
             }
-            forward.carrierArrangements.forEachIndexed { i, train ->
+            forward.trains.forEachIndexed { i, train ->
                 binding.forwardTrains.apply {
                     ReserveTempHoldingTrainView(context).also { view ->
-                        view.setup(train, if(showTrainNumber) i else null)
+                        view.setTrain(train, if(showTrainNumber) i else null)
                         addView(view)
                     }
                 }
@@ -123,7 +123,7 @@ class ReserveTempHoldingFragment : BaseFragment() {
 
         // For a one-way trip the whole backward section is hidden and the train list is the view
         // hidden below.
-        val backwardTrip = if (viewModel.isOneWayTrip) {
+        val backwardTrip = if (viewModel.isForwardAvailable) {
             binding.backwardHeader.isGone = true
             binding.backwardAlreadyUsed.isGone = true
             binding.backwardInfo.isGone = true
@@ -131,16 +131,16 @@ class ReserveTempHoldingFragment : BaseFragment() {
         } else {
             // As for the forward trip, the expression yields the view to hide next: the
             // already-used label or the empty train list.
-            viewModel.backwardTrip?.let { backward ->
-                val showTrainNumber = backward.carrierArrangements.size > 1
+            viewModel.backwardInfo?.let { backward ->
+                val showTrainNumber = backward.trains.size > 1
 
-                binding.backwardInfo.setup(backward.date, backward.passenger, backward.hasError) {
+                binding.backwardInfo.setHoldingInfo(backward.departureDate, backward.seatsCount, backward.holding) {
                     listener?.onRoundTripSelected(ReserveTicketType.ROUND_TRIP_BACKWARD)
                 }
-                backward.carrierArrangements.forEachIndexed { i, train ->
+                backward.trains.forEachIndexed { i, train ->
                     binding.backwardTrains.apply {
                         ReserveTempHoldingTrainView(context).also { view ->
-                            view.setup(train, if(showTrainNumber) i else null)
+                            view.setTrain(train, if(showTrainNumber) i else null)
                             addView(view)
                         }
                     }
@@ -156,16 +156,16 @@ class ReserveTempHoldingFragment : BaseFragment() {
         binding.backwardReservationButton.setOnClickListener {
             listener?.onRoundTripSelected(ReserveTicketType.ROUND_TRIP_BACKWARD)
         }
-        binding.backwardReservationButton.isVisible = viewModel.isRoundTripNavigable
+        binding.backwardReservationButton.isVisible = viewModel.isBackwardAvailable
 
         binding.nextButton.setOnClickListener {
             listener?.onNextPressed()
         }
-        binding.nextButton.isVisible = viewModel.requiresNextAction()
+        binding.nextButton.isVisible = viewModel.isRoundTripOnly
 
         binding.cancelButton.setOnClickListener {
             // Passes true for a round trip, asking the host to scroll to the second action.
-            listener?.onSelectionToggled(!viewModel.isOneWayTrip)
+            listener?.onSelectionToggled(!viewModel.isForwardAvailable)
         }
     }
 

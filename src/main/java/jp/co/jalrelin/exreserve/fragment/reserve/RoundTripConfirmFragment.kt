@@ -116,18 +116,18 @@ class RoundTripConfirmFragment : BaseFragment() {
         }
         // Change mode wins over refund: when both change and refund flags are set, every click is
         // routed to the change callbacks.
-        isChangeMode = viewModel.hasChangeNextStep || viewModel.isRoundTripChange
+        isChangeMode = viewModel.changeDisplay2 || viewModel.changeDisplay3
         when {
             // Neither change nor refund applies, so the whole button row is hidden and only the
             // warning message remains.
-            !isChangeMode && !viewModel.hasRefundNextStep && !viewModel.isRoundTripRefund -> {
+            !isChangeMode && !viewModel.repayDisplay2 && !viewModel.repayDisplay3 -> {
 
                 roundTripButtonLayout.visibility = View.GONE
             }
             // A round-trip change shows both buttons; a refund with a next step hides the one-way
             // button unless a change next step also exists.
-            viewModel.isRoundTripChange || viewModel.hasRefundNextStep -> {
-                if (viewModel.hasRefundNextStep && !viewModel.hasChangeNextStep) {
+            viewModel.changeDisplay3 || viewModel.repayDisplay2 -> {
+                if (viewModel.repayDisplay2 && !viewModel.changeDisplay2) {
                     roundTripOneWayButton.visibility = View.GONE
                 }
             }
@@ -150,13 +150,13 @@ class RoundTripConfirmFragment : BaseFragment() {
      */
     private fun notifyRoundTripClicked() {
         if (isChangeMode) {
-            if (!viewModel.isRoundTripChange) {
+            if (!viewModel.changeDisplay3) {
                 listener?.onChangeOneWayClicked()
             } else {
                 listener?.onChangeRoundTripClicked()
             }
         } else {
-            if (!viewModel.isRoundTripRefund) {
+            if (!viewModel.repayDisplay3) {
                 listener?.onRefundOneWayClicked()
             } else {
                 listener?.onRefundRoundTripClicked()
@@ -181,17 +181,17 @@ class RoundTripConfirmFragment : BaseFragment() {
     }
 
     private fun updateButtons() {
-        val warningMessage = viewModel.warningMessage.localizedText()
+        val warningMessage = viewModel.noteMessage.getJoinedString()
         // Branch order matters: change flags are tested first, so the refund texts apply only when
         // there is no change next step.
-        if (!viewModel.isRoundTripChange && viewModel.hasChangeNextStep) {
+        if (!viewModel.changeDisplay3 && viewModel.changeDisplay2) {
             roundTripButton.text = getString(R.string.change_roundtrip_next_button)
-        } else if (viewModel.isRoundTripChange && viewModel.hasChangeNextStep) {
+        } else if (viewModel.changeDisplay3 && viewModel.changeDisplay2) {
             // A round-trip change with a next step keeps the button's layout text and shows the
             // detail text instead.
             roundTripDetailText.visibility = View.VISIBLE
-        } else if (!viewModel.isRoundTripChange) {
-            if (viewModel.hasRefundNextStep) {
+        } else if (!viewModel.changeDisplay3) {
+            if (viewModel.repayDisplay2) {
                 roundTripButton.text = resources.getString(R.string.refund_roundtrip_next_button)
             } else {
                 roundTripButton.text = resources.getString(R.string.refund_roundtrip_button)

@@ -79,7 +79,7 @@ class SeatNoVacantFragment : BaseFragment() {
         )
         // Lets the host activity set the toolbar's left item each time the screen becomes visible
         // again.
-        listener?.onLeftItemSelected(viewModel.toolbarLeftItem)
+        listener?.onLeftItemSelected(viewModel.caption)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,7 +91,7 @@ class SeatNoVacantFragment : BaseFragment() {
                 onSelectNonReservedSeatClicked()
             }
             seatNoVacantUseNonReservedSeatButton.visibility =
-                    if (viewModel.isNonReservedSeatButtonVisible) {
+                    if (viewModel.isFreeSeatButton) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -100,7 +100,7 @@ class SeatNoVacantFragment : BaseFragment() {
                 onReselectProductsClicked()
             }
             seatNoVacantReselectProductButton.visibility =
-                    if (viewModel.isReselectProductButtonVisible) {
+                    if (viewModel.isSeatTicketButton) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -109,7 +109,7 @@ class SeatNoVacantFragment : BaseFragment() {
                 onReselectTrainClicked()
             }
             seatNoVacantReselectTrainButton.visibility =
-                    if (viewModel.isReselectTrainButtonVisible) {
+                    if (viewModel.isChangeTrainButton) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -120,7 +120,7 @@ class SeatNoVacantFragment : BaseFragment() {
                 onNextClicked()
             }
             seatNoVacantCancelButton.visibility =
-                    if (viewModel.isCancelButtonVisible) {
+                    if (viewModel.isCancelButton) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -129,14 +129,14 @@ class SeatNoVacantFragment : BaseFragment() {
                 onCloseClicked()
             }
             seatNoVacantToTopButton.visibility =
-                    if (viewModel.isToTopButtonVisible) {
+                    if (viewModel.isNoOtherButtons) {
                         View.VISIBLE
                     } else {
                         View.GONE
                     }
             messageView.apply {
-                setText(viewModel.message.localizedText())
-                setDetailText(viewModel.detailMessage.localizedText())
+                setText(viewModel.titleMessage.getJoinedString())
+                setDetailText(viewModel.bodyMessage.getJoinedString())
             }
         }
     }

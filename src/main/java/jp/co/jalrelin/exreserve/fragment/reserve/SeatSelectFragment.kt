@@ -432,13 +432,13 @@ class SeatSelectFragment : BaseFragment() {
             /*
              * 指定された数を超えずに押された、もしくは選択済みの席の場合のみクリックを許可する
              */
-            if (seat.isSelected || seatList.countAvailableSeats() < seatCount) {
-                if (seat.isSelected) {
+            if (seat.selected || seatList.countAvailableSeats() < seatCount) {
+                if (seat.selected) {
                     // 座席選択フラグ OFF
-                    seat.isSelected = false
+                    seat.selected = false
                 } else {
                     // 座席選択フラグ ON
-                    seat.isSelected = true
+                    seat.selected = true
                 }
                 // 選択状況を再描画
                 seatList.updateSeatFlags()
@@ -495,16 +495,16 @@ class SeatSelectFragment : BaseFragment() {
             // first seat in selectedSeats, not the smallest row number. For example, seats in rows
             // 5, 3, 5 give rows = [5, 3].
             val rows = seatArea
-                .groupBy { it.row }
+                .groupBy { it.seatNumber }
                 .keys
                 .toList()
 
-            seatArea.groupBy { it.row }
+            seatArea.groupBy { it.seatNumber }
                 .forEach { seatCellGroupingByRow ->
 
                     val isFirstRow = seatCellGroupingByRow.key == rows[0]
                     seatCellGroupingByRow.value
-                        .map { it.column }
+                        .map { it.position }
                         .forEach { column ->
                             if (isFirstRow) {
                                 firstRowSeats.add(column)

@@ -46,7 +46,7 @@ class TrainListCaptionFragment : BaseFragment() {
             // Links open through an ACTION_VIEW intent; message is assumed non-null whenever
             // isValid() passes.
             textView.text =
-                caption.message!!.joinedString().linkifyUrls { url -> startActivity(Intent(Intent.ACTION_VIEW, url)) }
+                caption.message!!.getJoinedString().linkifyUrls { url -> startActivity(Intent(Intent.ACTION_VIEW, url)) }
             textView.movementMethod = LinkMovementMethod.getInstance()
 
             captionContainer.addView(view)

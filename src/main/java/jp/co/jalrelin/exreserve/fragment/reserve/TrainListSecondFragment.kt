@@ -194,9 +194,9 @@ class TrainListSecondFragment : BaseFragment(), TrainListSecondAdapter.OnClickSe
         // as the header train.
         val trainResult = viewModel.trainResults[0]
         binding.trainItemDetail.apply {
-            val trainInfoItem: LinearLayout = if (trainResult.hasDelay) {
+            val trainInfoItem: LinearLayout = if (trainResult.hasSpecialTrain()) {
                 TrainResultTrainInfoDelayItem(context).apply {
-                    setTrainInfo(
+                    bind(
                         trainResult,
                         false,
                         false,
@@ -207,7 +207,7 @@ class TrainListSecondFragment : BaseFragment(), TrainListSecondAdapter.OnClickSe
                 }
             } else {
                 TrainResultTrainInfoItem(context).apply {
-                    setTrainInfo(
+                    bindTrainResult(
                         trainResult,
                         false,
                         TrainResultTrainInfoItem.TrainInfoType.SECOND_TRAIN_HEADER,
@@ -246,8 +246,8 @@ class TrainListSecondFragment : BaseFragment(), TrainListSecondAdapter.OnClickSe
                 if (viewModel.showAll) {
                     showInfo(
                         label,
-                        getString(searchParams.departureStation.assetStringNumber),
-                        getString(searchParams.arrivalStation.assetStringNumber)
+                        getString(searchParams.departureStation.nameRes),
+                        getString(searchParams.arrivalStation.nameRes)
                     )
                 } else {
                     showInfo(label)
@@ -260,8 +260,8 @@ class TrainListSecondFragment : BaseFragment(), TrainListSecondAdapter.OnClickSe
         binding.trainListSubtitleTrain1View.run {
             viewModel.trainResults[0]?.run {
                 showInfo(
-                    getString(R.string.first_train), getString(trains[0].departureStation.assetStringNumber),
-                    getString(trains[0].arrivalStation.assetStringNumber)
+                    getString(R.string.first_train), getString(trainList[0].departureStation.nameRes),
+                    getString(trainList[0].arrivalStation.nameRes)
                 )
             }
         }
@@ -269,8 +269,8 @@ class TrainListSecondFragment : BaseFragment(), TrainListSecondAdapter.OnClickSe
         binding.trainListSubtitleTrain2View.run {
             viewModel.trainResults[0]?.run {
                 showInfo(
-                    getString(R.string.second_train), getString(trains[1].departureStation.assetStringNumber),
-                    getString(trains[1].arrivalStation.assetStringNumber)
+                    getString(R.string.second_train), getString(trainList[1].departureStation.nameRes),
+                    getString(trainList[1].arrivalStation.nameRes)
                 )
             }
         }
@@ -281,8 +281,8 @@ class TrainListSecondFragment : BaseFragment(), TrainListSecondAdapter.OnClickSe
         }
         // Taps do nothing until the adapter reports a selection.
         binding.trainNextButton.setOnClickListener {
-            if (trainListSecondAdapter.isSelection) {
-                val index = viewModel.selectedIndex
+            if (trainListSecondAdapter.hasSelection()) {
+                val index = viewModel.selectedPosition
                 // The "modify second train" event is logged whenever the selection is not row 0,
                 // including when no index was stored.
                 if (index == null || index != 0) {
@@ -296,11 +296,11 @@ class TrainListSecondFragment : BaseFragment(), TrainListSecondAdapter.OnClickSe
                 }
 
                 // With no stored index this falls back to row 0, so the first result is sent on.
-                val resultItem = viewModel.trainResults[viewModel.selectedIndex ?: 0]
+                val resultItem = viewModel.trainResults[viewModel.selectedPosition ?: 0]
                 listener?.onTrainSelected(
                     action = resultItem.action,
-                    trains = resultItem.trains,
-                    showTransferGuide = resultItem.isShowTransferGuide()
+                    trains = resultItem.trainList,
+                    showTransferGuide = resultItem.showTransferGuide
                 )
             }
         }
@@ -309,18 +309,18 @@ class TrainListSecondFragment : BaseFragment(), TrainListSecondAdapter.OnClickSe
     override fun onItemClick(position: Int) {
         // Redraw the previously selected row and the newly selected one
         trainListSecondAdapter.apply {
-            // The old row is notified before selectedIndex changes so that both the old and the
+            // The old row is notified before selectedPosition changes so that both the old and the
             // new row redraw.
-            notifyItemChanged(selectedIndex)
-            selectedIndex = position
+            notifyItemChanged(selectedPosition)
+            selectedPosition = position
             notifyItemChanged(position)
         }
         // Stores null when the adapter reports no selection, for example after the selected row is
         // tapped again. The Next button and its hint text then swap visibility.
-        viewModel!!.selectedIndex =
-            if (trainListSecondAdapter.isSelection) trainListSecondAdapter.selectedIndex else null
-        binding.trainNextButton.isVisible = trainListSecondAdapter.isSelection
-        binding.doSelectTrainText.isVisible = !trainListSecondAdapter.isSelection
+        viewModel!!.selectedPosition =
+            if (trainListSecondAdapter.hasSelection()) trainListSecondAdapter.selectedPosition else null
+        binding.trainNextButton.isVisible = trainListSecondAdapter.hasSelection()
+        binding.doSelectTrainText.isVisible = !trainListSecondAdapter.hasSelection()
     }
 
     interface OnSecondTrainSelectListener : ToolbarSetItemListener {

@@ -106,19 +106,19 @@ class TrainNonReservedSeatSearchFragment : TrainSearchPageBaseFragment() {
         scrollView.setOnTouchListener { _, _ -> dismissSpinnersOnTouch() }
         searchConditionSpinner.setOnConditionsSpinnerViewTouchListener {
             showConditionDialog(
-                depth = false,
-                reserved = false,
-                threeHours = false,
-                notified = viewModel.shouldNotify
+                useSmoking = false,
+                kodamaTsubame = false,
+                noTransit = false,
+                eExpressTicket = viewModel.shouldNotify
             )
         }
         searchPersonSpinner.setOnPersonSpinnerViewTouchListener {
             showPersonDialog(
-                adult = searchParameter.searchParameter.adultCount,
-                child = searchParameter.searchParameter.childCount,
-                infant = resources.getInteger(R.integer.max_available_ticket_count),
-                elderly = resources.getInteger(R.integer.max_available_ticket_count),
-                disabled = resources.getInteger(R.integer.max_available_ticket_count)
+                adultUserCount = searchParameter.searchParameter.adultCount,
+                childUserCount = searchParameter.searchParameter.childCount,
+                maxAdultUserCount = resources.getInteger(R.integer.max_available_ticket_count),
+                maxChildUserCount = resources.getInteger(R.integer.max_available_ticket_count),
+                totalUserCount = resources.getInteger(R.integer.max_available_ticket_count)
             )
         }
 
@@ -150,11 +150,11 @@ class TrainNonReservedSeatSearchFragment : TrainSearchPageBaseFragment() {
 
     override fun initViews() {
 
-        setTripIDLayout(_binding.trainNonReservedSeatSearchSeat.searchTripIdInclude.searchTripIdLayout)
-        setTripIDTextInputLayout(_binding.trainNonReservedSeatSearchSeat.searchTripIdInclude.searchTripIdTextInputLayout)
-        setTripIDEditText(_binding.trainNonReservedSeatSearchSeat.searchTripIdInclude.searchTripIdEditText)
-        setSearchConditionSpinner(_binding.trainNonReservedSeatSearchSeat.searchDetailSpinner)
-        setSearchPersonSpinner(_binding.trainNonReservedSeatSearchSeat.searchPersonSpinner)
+        tripIDLayout = _binding.trainNonReservedSeatSearchSeat.searchTripIdInclude.tripIdContainer
+        tripIDTextInputLayout = _binding.trainNonReservedSeatSearchSeat.searchTripIdInclude.searchTripIdTextInputLayout
+        tripIDEditText = _binding.trainNonReservedSeatSearchSeat.searchTripIdInclude.searchTripIdEditText
+        searchConditionSpinner = _binding.trainNonReservedSeatSearchSeat.searchDetailSpinner
+        searchPersonSpinner = _binding.trainNonReservedSeatSearchSeat.searchPersonSpinner
     }
 
     override fun setupDateViews() {
@@ -253,22 +253,22 @@ class TrainNonReservedSeatSearchFragment : TrainSearchPageBaseFragment() {
      * the stored parameter.
      */
     fun buildSearchParameter() = TrainNonReservedSeatSearchParameter(
-        date = calendarSpinner.selectedDateItem!!.requestValue,
-        withToday = calendarSpinner.selectedDateItem!!.withToday,
-        available = calendarSpinner.selectedDateItem!!.getIsAvailable(),
-        adult = searchParameter.searchParameter.adultCount,
-        child = searchParameter.searchParameter.childCount,
+        dateValue = calendarSpinner.selectedDateItem!!.requestValue,
+        isIncludeUnreserved = calendarSpinner.selectedDateItem!!.getIsWithToday(),
+        isReservedSeatsOnly = calendarSpinner.selectedDateItem!!.getIsAvailable(),
+        adultCount = searchParameter.searchParameter.adultCount,
+        childCount = searchParameter.searchParameter.childCount,
         seatGrade = if (viewModel.hasSeats) {
             searchParameter.searchParameter.seatGrade
         } else {
             null
         },
-        shouldReserve = searchParameter.searchParameter.isReservedOnly,
-        shouldConfirm = searchParameter.searchParameter.isSleeperSeat,
-        shouldNotGreenCar = searchParameter.searchParameter.isGreenCar,
-        shouldSupportDisabled = searchParameter.searchParameter.isDisabledSeat,
-        departureCode = viewModel.stationCodeAt(departureSpinner.selectedPosition),
-        arrivalCode = viewModel.stationCodeAt(arrivalSpinner.selectedPosition)
+        isReservedOnly = searchParameter.searchParameter.isReservedOnly,
+        isSleeperSeat = searchParameter.searchParameter.isSleeperSeat,
+        isGreenCar = searchParameter.searchParameter.isGreenCar,
+        isDisabledSeat = searchParameter.searchParameter.isDisabledSeat,
+        departureStationCode = viewModel.stationCodeAt(departureSpinner.selectedPosition),
+        arrivalStationCode = viewModel.stationCodeAt(arrivalSpinner.selectedPosition)
     )
 
     companion object {

@@ -105,9 +105,9 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
 
     override fun initViews() {
         with(viewBinding.viewTrainNumberInputSearchField) {
-            tripIDLayout = searchTripIdInclude.searchTripIdLayout
-            tripIDTextInputLayout = searchTripIdInclude.searchTripIdTextInputLayout
-            tripIDEditText = searchTripIdInclude.searchTripIdEditText
+            tripIDLayout = tripidLayout.tripIdContainer
+            tripIDTextInputLayout = tripidLayout.searchTripIdTextInputLayout
+            tripIDEditText = tripidLayout.searchTripIdEditText
             selectSeatTypesSpinner = searchSeatTypes
             searchConditionSpinner = searchDetailSpinner
             this@TrainNumberSearchFragment.searchPersonSpinner = searchPersonSpinner
@@ -188,7 +188,7 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
         calendarSpinner.setOnCalendarSpinnerViewTouchListener { hideKeyboardAndFocus() }
         arrivalStationSpinner.setOnSpinnerViewTouchListener { hideKeyboardAndFocus() }
         searchConditionSpinner.setOnConditionsSpinnerViewTouchListener {
-            showConditionDialog(viewModel.hasTransfer(), isNearbyStationFlagDisplayed = false, isTourismBusDisplayed = false, isDisplayTrainFilter = viewModel.isHasSpecifiedTrain())
+            showConditionDialog(viewModel.hasTransfer(), kodamaTsubame = false, noTransit = false, eExpressTicket = viewModel.isHasSpecifiedTrain())
         }
         searchConditionSpinner.visibility = if (viewModel.hasTransfer() || viewModel.isHasSpecifiedTrain()) View.VISIBLE else View.GONE
         searchPersonSpinner.setOnPersonSpinnerViewTouchListener {

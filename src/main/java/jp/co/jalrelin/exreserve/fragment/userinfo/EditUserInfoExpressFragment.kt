@@ -336,7 +336,7 @@ class EditUserInfoExpressFragment : BaseEditUserInfoFragment() {
             editUserInfoNameLayout.isVisible = false
             editUserInfoNameLayoutSeparator.root.isVisible = false
             editUserInfoGenderLayout.root.isVisible = false
-            editUserInfoAddressLayout.editUserInfoAddressLayout.isVisible = false
+            editUserInfoAddressLayout.root.isVisible = false
             editUserInfoMailMailSwitchLayout.root.isVisible = false
             betweenMailOptionAndRecommendDivider.root.isVisible = false
             editUserInfoRecommendLayout.root.isVisible = false
@@ -395,12 +395,12 @@ class EditUserInfoExpressFragment : BaseEditUserInfoFragment() {
      * Converts the IC card types into their display names.
      */
     private fun getIcSelectedTypeNames(types: List<DefaultIcSelectedType>): List<String> =
-        types.map { type -> context?.getString(type.labelResId) ?: "" }
+        types.map { type -> context?.getString(type.labelRes) ?: "" }
 
     override fun collectInputIntoViewModel() {
         super.collectInputIntoViewModel()
         with(binding!!) {
-            viewModel.lastFirstName = editUserInfoNameText.text.toString()
+            viewModel.givenName = editUserInfoNameText.text.toString()
             getSelectedIcType()?.let { viewModel.defaultIcSelectedFlg = it }
             // When the one-time password is off, NONE is stored regardless of the spinner
             // position.

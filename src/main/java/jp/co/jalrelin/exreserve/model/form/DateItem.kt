@@ -65,7 +65,7 @@ class DateItem(
      * @return ラベル文字列
      */
     fun formatLabel(context: Context): String {
-        val localizeLanguage = LocalizeLanguageManager.localizeLanguage
+        val localizeLanguage = LocalizeLanguageManager.getLocalizeLanguage()
         val holidayFormatDate = context.getString(R.string.format_with_date_and_week)
         val holidayWeekFormatString = context.getString(R.string.format_with_holiday_and_week)
         // Only Japanese adds the "today" suffix; other languages append nothing.

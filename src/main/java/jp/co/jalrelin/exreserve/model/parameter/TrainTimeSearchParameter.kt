@@ -21,6 +21,7 @@ class TrainTimeSearchParameter : BaseSearchParameter {
     var minutes: ArrayList<String> = arrayListOf() // 分の値
     var hour: String = "" // 選択した時
     var minute: String = "" // 選択した分
+    var isArrival: Boolean = false // 到着時刻で検索するか否か
 
     /**
      * Only copyFromTrainNumberParameter sets this. Outside code can read it but not write it.

@@ -48,10 +48,10 @@ class BusyCounterScreen(
         // exists without counterInfo.
         requireNotNull(counter) { "counterInfo is null" }
         counterInfo = CounterInfo(
-            waitingTime = counter.waitingTime,
-            oneMonthReserveDispFlg = counter.oneMonthReserveDispFlg.isNonZero(),
+            count = counter.waitingTime,
+            open = counter.oneMonthReserveDispFlg.isNonZero(),
             // 利用可能日はカンマ区切りの日付文字列
-            availableDate = if (counter.availableDate.isEmpty()) {
+            availableDateList = if (counter.availableDate.isEmpty()) {
                 // An empty string yields an empty list, because splitting it would give one empty
                 // element that parseDate would receive.
                 emptyList()

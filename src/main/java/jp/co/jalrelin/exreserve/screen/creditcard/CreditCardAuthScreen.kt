@@ -21,23 +21,23 @@ class CreditCardAuthScreen(
   private val infoText07: String?
 
   init {
-    // Sign-up responses expose these through getters, modify responses through properties; both
-    // branches must stay in step when a new text is added.
+    // Sign-up and modify responses both carry these texts; both branches must stay in step when a
+    // new text is added.
     infoText05 =
       when (page.response) {
-        is SignUpApiResponse -> page.response.getInfoText05()
+        is SignUpApiResponse -> page.response.infoText05
         is ModifyCustomerApiResponse -> page.response.infoText05
         else -> null
       }
     infoText06 =
       when (page.response) {
-        is SignUpApiResponse -> page.response.getInfoText06()
+        is SignUpApiResponse -> page.response.infoText06
         is ModifyCustomerApiResponse -> page.response.infoText06
         else -> null
       }
     infoText07 =
       when (page.response) {
-        is SignUpApiResponse -> page.response.getInfoText07()
+        is SignUpApiResponse -> page.response.infoText07
         is ModifyCustomerApiResponse -> page.response.infoText07
         else -> null
       }

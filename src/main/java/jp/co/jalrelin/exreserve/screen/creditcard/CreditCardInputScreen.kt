@@ -25,7 +25,7 @@ class CreditCardInputScreen(
     // Fails construction for unsupported response types and for a null parameter block alike, so a
     // built screen always has data to read.
     val data = when (page.response) {
-      is SignUpApiResponse -> page.response.getSecureAuthenticationParameterInfo()
+      is SignUpApiResponse -> page.response.secureAuthenticationParameterInfo
       is ModifyCustomerApiResponse -> page.response.secureAuthenticationParameterInfo
       else -> throw IllegalArgumentException("secureAuthenticationParameterInfo is null")
     } ?: throw IllegalArgumentException("secureAuthenticationParameterInfo is null")

@@ -22,7 +22,7 @@ class IdentificationRequestScreen(
   init {
 
     val data = when (page.response) {
-      is NewReserveApiResponse -> page.response.getSecureAuthenticationParameterInfo()
+      is NewReserveApiResponse -> page.response.secureAuthenticationParameterInfo
       else -> throw IllegalArgumentException("secureAuthenticationParameterInfo is null")
     } ?: throw IllegalArgumentException("secureAuthenticationParameterInfo is null")
 

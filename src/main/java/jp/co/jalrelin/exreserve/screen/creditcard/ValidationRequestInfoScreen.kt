@@ -22,7 +22,7 @@ class ValidationRequestInfoScreen(
 
   init {
     val data = when (page.response) {
-      is SignUpApiResponse -> page.response.getSecureAuthenticationParameterInfo()
+      is SignUpApiResponse -> page.response.secureAuthenticationParameterInfo
       is ModifyCustomerApiResponse -> page.response.secureAuthenticationParameterInfo
       else -> throw IllegalArgumentException("secureAuthenticationParameterInfo is null")
     } ?: throw IllegalArgumentException("secureAuthenticationParameterInfo is null")

@@ -125,7 +125,7 @@ class ChangeHistoryDetailScreen(
         cardNum = if (info.cardNum.isNotEmpty()) info.cardNum.maskCardNumber() else null
         // Reads transitDetails[0] without a size check; this is sound because buildTransitDetails
         // always adds the first train.
-        isSeatless = transitDetails[0].delayInfo == null && transitDetails[0].suspendedInfo == null
+        isSeatless = !transitDetails[0].hasDelayInfo && transitDetails[0].suspendedInfo == null
     }
 
     private fun parseCarNumber(itemCount: Int?, items: List<UsageHistoryDetailInfo.GoSeatNumList>?): Int {
@@ -180,12 +180,12 @@ class ChangeHistoryDetailScreen(
             arrivalStation = StationCode.fromCode(info.go1stArrivalStation),
             departureTime = info.go1stDepartureTime.run { Time.parseHHmm(this) },
             arrivalTime = info.go1stArrivalTime.run { Time.parseHHmm(this) },
-            trainCode = info.go1stTrainCode ?: 0,
-            carNumber = parseCarNumber(info.go1stSeatNumCount, info.go1stSeatNumList),
+            trainNumber = info.go1stTrainCode ?: 0,
+            seatNumber = parseCarNumber(info.go1stSeatNumCount, info.go1stSeatNumList),
             seats = buildSeatPositions(info.go1stSeatNumCount, info.go1stSeatNumList),
-            smokingClass = localizeMessageRepository.buildLocalizeMessage(info.go1stSmokingClass),
-            trainCar = EquipmentCode.fromCode(info.go1stEquipmentCode).displayName,
-            typeAndEquipmentInfo = Train.TrainTypeAndEquipmentInfo(
+            smoking = localizeMessageRepository.buildLocalizeMessage(info.go1stSmokingClass),
+            seatType = EquipmentCode.fromCode(info.go1stEquipmentCode).seatType,
+            equipmentInfo = Train.TrainTypeAndEquipmentInfo(
                 TrainTypeCode.fromCode(info.go1stFormation),
                 TrainEquipmentCode.fromValue(info.go1stEquipmentClass)
             )
@@ -200,12 +200,12 @@ class ChangeHistoryDetailScreen(
                 arrivalStation = StationCode.fromCode(info.go2ndArrivalStation),
                 departureTime = info.go2ndDepartureTime.run { Time.parseHHmm(this) },
                 arrivalTime = info.go2ndArrivalTime.run { Time.parseHHmm(this) },
-                trainCode = info.go2ndTrainCode ?: 0,
-                carNumber = parseCarNumber(info.go2ndSeatNumCount, info.go2ndSeatNumList),
+                trainNumber = info.go2ndTrainCode ?: 0,
+                seatNumber = parseCarNumber(info.go2ndSeatNumCount, info.go2ndSeatNumList),
                 seats = buildSeatPositions(info.go2ndSeatNumCount, info.go2ndSeatNumList),
-                smokingClass = localizeMessageRepository.buildLocalizeMessage(info.go2ndSmokingClass),
-                trainCar = EquipmentCode.fromCode(info.go2ndEquipmentCode).displayName,
-                typeAndEquipmentInfo = Train.TrainTypeAndEquipmentInfo(
+                smoking = localizeMessageRepository.buildLocalizeMessage(info.go2ndSmokingClass),
+                seatType = EquipmentCode.fromCode(info.go2ndEquipmentCode).seatType,
+                equipmentInfo = Train.TrainTypeAndEquipmentInfo(
                     TrainTypeCode.fromCode(info.go2ndFormation),
                     TrainEquipmentCode.fromValue(info.go2ndEquipmentClass)
                 )
@@ -222,12 +222,12 @@ class ChangeHistoryDetailScreen(
                 arrivalStation = StationCode.fromCode(info.go3rdArrivalStation),
                 departureTime = info.go3rdDepartureTime.run { Time.parseHHmm(this) },
                 arrivalTime = info.go3rdArrivalTime.run { Time.parseHHmm(this) },
-                trainCode = info.go3rdTrainCode ?: 0,
-                carNumber = parseCarNumber(info.go3rdSeatNumCount, info.go3rdSeatNumList),
+                trainNumber = info.go3rdTrainCode ?: 0,
+                seatNumber = parseCarNumber(info.go3rdSeatNumCount, info.go3rdSeatNumList),
                 seats = buildSeatPositions(info.go3rdSeatNumCount, info.go3rdSeatNumList),
-                smokingClass = localizeMessageRepository.buildLocalizeMessage(info.go3rdSmokingClass),
-                trainCar = EquipmentCode.fromCode(info.go3rdEquipmentCode).displayName,
-                typeAndEquipmentInfo = Train.TrainTypeAndEquipmentInfo(
+                smoking = localizeMessageRepository.buildLocalizeMessage(info.go3rdSmokingClass),
+                seatType = EquipmentCode.fromCode(info.go3rdEquipmentCode).seatType,
+                equipmentInfo = Train.TrainTypeAndEquipmentInfo(
                     TrainTypeCode.fromCode(info.go3rdFormation),
                     TrainEquipmentCode.fromValue(info.go3rdEquipmentClass)
                 )

@@ -35,11 +35,11 @@ class ChangeHistoryListScreen(
      */
     private fun buildChangeHistories(list: List<UsageHistoryInfo.UsageHistoryList>?) = list.orEmpty().map {
             ChangeHistory(
-                reservedNum = it.reservedNum,
-                useDate = DateUtil.parseCalendar(it.useDate).time,
-                useFareS = it.useFareS,
-                registDate = it.registDate,
-                registTime = it.registTime
+                reservedNumber = it.reservedNum,
+                usedDate = DateUtil.parseCalendar(it.useDate).time,
+                amount = it.useFareS,
+                registerDate = it.registDate,
+                registerTime = it.registTime
             )
         }.toList()
 

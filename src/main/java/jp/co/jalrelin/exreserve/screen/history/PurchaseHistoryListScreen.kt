@@ -94,7 +94,7 @@ class PurchaseHistoryListScreen(
             createHistory(historyInfoList),
             localizeMessageRepository.buildLocalizeMessage(historyInfoList.userFlgS),
             historyInfoList.cardNumberS.maskCardNumber(),
-            ReceiptDispType.fromFlag(historyInfoList.webReceiptTargetFlg),
+            ReceiptDispType.fromValue(historyInfoList.webReceiptTargetFlg),
             historyInfoList.displayDate,
             historyInfoList.amountFare?.let { Price(it) } ?: Price(historyInfoList.useFare),
             historyInfoList.cardCorp,
@@ -106,7 +106,7 @@ class PurchaseHistoryListScreen(
 
     private fun createHistory(historyInfoList: PurchaseHistoryInfo.PurchaseHistoryInfoList): History {
         val infoList = historyInfoList.receiptInfoList
-        val useTypeCode = UseTypeCode.fromName(historyInfoList.useTypeNameS)
+        val useTypeCode = UseTypeCode.fromValue(historyInfoList.useTypeNameS)
         val date = historyInfoList.useDate.let {
             if (it.isNotEmpty()) {
                 DateUtil.parseDate(it)
@@ -141,21 +141,21 @@ class PurchaseHistoryListScreen(
 
                 val transit = infoList[index]
                 add(ReceiptTransitDetail(
-                    trainSequence = if (index == 0) -1 else index,
-                    entryTrainName = transit.receiptInfoTicketTrainCode.let {
+                    passengerCount = if (index == 0) -1 else index,
+                    trainCode = transit.receiptInfoTicketTrainCode.let {
                         if (it.isEmpty()) {
                             null
                         } else {
                             // An empty train code gives a null name rather than a lookup.
-                            TrainCode.nameFromCode(it, null)
+                            TrainCode.toDisplayName(it, null)
                         }
                     },
-                    entryTrainNumber = transit.receiptInfoTicketTrainNo?.toInt() ?: 0,
-                    useDate = DateUtil.parseDate(transit.receiptInfoDepDate),
-                    src = StationCode.fromCode(transit.receiptInfoDepStCode),
-                    dst = StationCode.fromCode(transit.receiptInfoArvStCode),
+                    numberOfTransfers = transit.receiptInfoTicketTrainNo?.toInt() ?: 0,
+                    departureDate = DateUtil.parseDate(transit.receiptInfoDepDate),
+                    departureStation = StationCode.fromCode(transit.receiptInfoDepStCode),
+                    arrivalStation = StationCode.fromCode(transit.receiptInfoArvStCode),
                     purchaseDate = transit.receiptInfoReservedPurchaseDate,
-                    fare = transit.receiptInfoTrainFare?.let { Price(it) }
+                    price = transit.receiptInfoTrainFare?.let { Price(it) }
                 ))
             }
         }

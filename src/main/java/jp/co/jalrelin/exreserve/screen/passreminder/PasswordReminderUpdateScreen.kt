@@ -37,9 +37,7 @@ class PasswordReminderUpdateScreen(page: ParsedPage, localizeMessageRepository: 
                     // which value the request treats as which.
                     this.setN228(newPassword)
                     this.setN229(confirmPassword)
-                },
-                needUpdate = false,
-                useDummyUserInfo = false
+                }
             )
         }
 

@@ -47,21 +47,21 @@ class PushNotificationHistoryListScreen : NormalScreen {
     private fun createResults(localizeMessageRepository: LocalizeMessageRepository)
             : List<PushNotificationHistoryListResult> = pushHistoryList.map { response ->
         PushNotificationHistoryListResult(
-                firstDepartureDate = DateUtil.parseDateTime(response.pushDate),
-                pushTitle = localizeMessageRepository.buildLocalizeMessage(response.pushTitle).toText(),
-                reservedNumber = response.reservedNum,
-                firstTrainCancellationFlag = response.firstDelayCancelFlg,
-                firstTrainInformationType = if (response.firstDelayCancelTrainCode.isEmpty()) null else
+                pushNotificationDate = DateUtil.parseDateTime(response.pushDate),
+                pushNotificationTitle = localizeMessageRepository.buildLocalizeMessage(response.pushTitle).getJoinedString(),
+                reserveNumber = response.reservedNum,
+                carNumber1 = response.firstDelayCancelFlg,
+                trainCode1 = if (response.firstDelayCancelTrainCode.isEmpty()) null else
                     TrainCode.fromCode(response.firstDelayCancelTrainCode),
-                firstTrainNumber = response.firstDelayCancelTrainNum,
-                secondTrainCancellationFlag = response.secondDelayCancelFlg,
-                secondTrainInformationType = if (response.secondDelayCancelTrainCode.isEmpty()) null else
+                seatNumber1 = response.firstDelayCancelTrainNum,
+                carNumber2 = response.secondDelayCancelFlg,
+                trainCode2 = if (response.secondDelayCancelTrainCode.isEmpty()) null else
                     TrainCode.fromCode(response.secondDelayCancelTrainCode),
-                secondTrainNumber = response.secondDelayCancelTrainNum,
-                thirdTrainCancellationFlag = response.thirdDelayCancelFlg,
-                thirdTrainInformationType = if (response.thirdDelayCancelTrainCode.isEmpty()) null else
+                seatNumber2 = response.secondDelayCancelTrainNum,
+                carNumber3 = response.thirdDelayCancelFlg,
+                trainCode3 = if (response.thirdDelayCancelTrainCode.isEmpty()) null else
                     TrainCode.fromCode(response.thirdDelayCancelTrainCode),
-                thirdTrainNumber = response.thirdDelayCancelTrainNum
+                seatNumber3 = response.thirdDelayCancelTrainNum
         )
     }
 

@@ -344,10 +344,10 @@ class RegisterUserInformationScreen(
         // The terms links are built for both branches. A missing agreement block yields an empty
         // link list.
         termsLinkList = TermsLinkList(
-            termsLinks = agreementInfo?.agreementLinkList?.map {
+            termsLinkList = agreementInfo?.agreementLinkList?.map {
                 TermsInfo(it.agreementLinkName, it.agreementLink)
             } ?: emptyList(),
-            description = localizeMessageRepository.buildLocalizeMessage(
+            termsGuideMessage = localizeMessageRepository.buildLocalizeMessage(
                 agreementInfo?.agreementGuideMessage
             )
         )
@@ -579,11 +579,8 @@ class RegisterUserInformationScreen(
                 // between "1" and "0".
                 setN239(if (nobleqCheckFlg) (if (nobleqCheck) "1" else "0") else "")
             }
-            // Registration runs synchronously and without the speedy option.
             return Action(
-                request = request,
-                asynchronous = false,
-                speedy = false
+                request = request
             )
         }
 
@@ -678,9 +675,7 @@ class RegisterUserInformationScreen(
                 setN239(if (nobleqCheckFlg) (if (nobleqCheck) "1" else "0") else "")
             }
             return Action(
-                request = request,
-                asynchronous = false,
-                speedy = false
+                request = request
             )
         }
 

@@ -22,7 +22,7 @@ class TermsAgreementScreen(page: ParsedPage, localizeMessageRepository: Localize
         // The cast throws ClassCastException if the page was not produced from a
         // SignUpApiResponse.
         val response = page.response as SignUpApiResponse
-        val agreementInfo = response.getAgreementInfo()
+        val agreementInfo = response.agreementInfo
         val agreementList = agreementInfo?.agreementLinkList
 
         // Both the agreement info and its link list must be present. A missing one aborts
@@ -41,8 +41,8 @@ class TermsAgreementScreen(page: ParsedPage, localizeMessageRepository: Localize
         }
 
         termsLinkList = TermsLinkList(
-            termsList = links,
-            message = messageText
+            termsLinkList = links,
+            termsGuideMessage = messageText
         )
     }
 

@@ -34,7 +34,7 @@ class ReserveListScreen(page: ParsedPage, localizeMessageRepository: LocalizeMes
 
     init {
         val response = page.response as ModifyReserveApiResponse
-        val yuugakuTicketInformation = response.getYuugakuTicketInformation()
+        val yuugakuTicketInformation = response.yuugakuTicketInformation
 
         // Construction fails fast so the screen never exists without a ticket list and a record
         // time.
@@ -56,23 +56,23 @@ class ReserveListScreen(page: ParsedPage, localizeMessageRepository: LocalizeMes
             ReserveTicket(
                 reserveNumber = reservedInfo.reservedNoS,
                 ticketState = TicketState.fromStateName(reservedInfo.icStatusS),
-                pairedReservedNumber = reservedInfo.pairedReservedNoS,
+                pairReserveNumber = reservedInfo.pairedReservedNoS,
                 depDate = DateUtil.parseDate(reservedInfo.goDateS),
                 ticketType = TicketType.Companion.fromValue(reservedInfo.sendResultFlg),
-                yuugakuFlag = reservedInfo.travelFlg.isNonZero(),
+                isTravel = reservedInfo.travelFlg.isNonZero(),
                 sectionList = sections,
-                transferChangeFlag = reservedInfo.specialDiscountTransferChangeFlg == 1,
-                delayFlag = reservedInfo.delayFlg == 1,
-                reservedPeriod = FinalizingStatus.fromCode(reservedInfo.reservedPeriod),
-                departFlag1st = reservedInfo.departedFlg1,
-                resumeFlag1st = reservedInfo.suspendedFlg1,
-                delayFlag1st = reservedInfo.go1stDelayFlg,
-                departFlag2nd = reservedInfo.departedFlg2,
-                resumeFlag2nd = reservedInfo.suspendedFlg2,
-                delayFlag2nd = reservedInfo.go2ndDelayFlg,
-                departFlag3rd = reservedInfo.departedFlg3,
-                resumeFlag3rd = reservedInfo.suspendedFlg3,
-                delayFlag3rd = reservedInfo.go3rdDelayFlg,
+                isSpecialDiscountTransferChange = reservedInfo.specialDiscountTransferChangeFlg == 1,
+                isSaleDelay = reservedInfo.delayFlg == 1,
+                finalizingStatus = FinalizingStatus.fromCode(reservedInfo.reservedPeriod),
+                departedFlg1 = reservedInfo.departedFlg1,
+                suspendedFlg1 = reservedInfo.suspendedFlg1,
+                go1stDelayFlg = reservedInfo.go1stDelayFlg,
+                departedFlg2 = reservedInfo.departedFlg2,
+                suspendedFlg2 = reservedInfo.suspendedFlg2,
+                go2ndDelayFlg = reservedInfo.go2ndDelayFlg,
+                departedFlg3 = reservedInfo.departedFlg3,
+                suspendedFlg3 = reservedInfo.suspendedFlg3,
+                go3rdDelayFlg = reservedInfo.go3rdDelayFlg,
                 goDepTime1S = reservedInfo.goDepTime1S,
                 goNumberOfTrain = reservedInfo.goNumberOfTrain,
                 userId = reservedInfo.userId
@@ -91,16 +91,16 @@ class ReserveListScreen(page: ParsedPage, localizeMessageRepository: LocalizeMes
             1 -> {
                 sections.add(
                     Section(
-                        depStation = StationCode.Companion.fromCode(reservedInfo.goDepSt1S),
-                        arrStation = StationCode.Companion.fromCode(reservedInfo.goArvSt1S),
-                        depTime = Time.parseHHmm(reservedInfo.goDepTime1S),
-                        arrTime = Time.parseHHmm(reservedInfo.goArvTime1S),
+                        departureStation = StationCode.Companion.fromCode(reservedInfo.goDepSt1S),
+                        arrivalStation = StationCode.Companion.fromCode(reservedInfo.goArvSt1S),
+                        departureTime = Time.parseHHmm(reservedInfo.goDepTime1S),
+                        arrivalTime = Time.parseHHmm(reservedInfo.goArvTime1S),
                         depAttentionDispFlg = reservedInfo.depAttentionDispFlg1,
-                        arrAttentionDispFlg = reservedInfo.arvAttentionDispFlg1,
-                        depPredictionDepTime = Time.parseHHmm(reservedInfo.go1stPredictionDepTime),
-                        depPredictionArrTime = Time.parseHHmm(reservedInfo.go1stPredictionArvTime),
-                        depUndecideDepTime = Time.parseHHmm(reservedInfo.go1stUndecideDepTime),
-                        delayFlg = DelayTrainFlag.Companion.fromCode(reservedInfo.go1stDelayFlg)
+                        arvAttentionDispFlg = reservedInfo.arvAttentionDispFlg1,
+                        predictionDepartureTime = Time.parseHHmm(reservedInfo.go1stPredictionDepTime),
+                        predictionArrivalTime = Time.parseHHmm(reservedInfo.go1stPredictionArvTime),
+                        undecideDepTime = Time.parseHHmm(reservedInfo.go1stUndecideDepTime),
+                        delayTrainFlag = DelayTrainFlag.Companion.fromCode(reservedInfo.go1stDelayFlg)
                     )
                 )
             }
@@ -113,16 +113,16 @@ class ReserveListScreen(page: ParsedPage, localizeMessageRepository: LocalizeMes
                 ) {
                     sections.add(
                         Section(
-                            depStation = StationCode.Companion.fromCode(reservedInfo.goDepSt2S),
-                            arrStation = StationCode.Companion.fromCode(reservedInfo.goArvSt2S),
-                            depTime = Time.parseHHmm(reservedInfo.goDepTime2S),
-                            arrTime = Time.parseHHmm(reservedInfo.goArvTime2S),
+                            departureStation = StationCode.Companion.fromCode(reservedInfo.goDepSt2S),
+                            arrivalStation = StationCode.Companion.fromCode(reservedInfo.goArvSt2S),
+                            departureTime = Time.parseHHmm(reservedInfo.goDepTime2S),
+                            arrivalTime = Time.parseHHmm(reservedInfo.goArvTime2S),
                             depAttentionDispFlg = reservedInfo.depAttentionDispFlg2,
-                            arrAttentionDispFlg = reservedInfo.arvAttentionDispFlg2,
-                            depPredictionDepTime = Time.parseHHmm(reservedInfo.go2ndPredictionDepTime),
-                            depPredictionArrTime = Time.parseHHmm(reservedInfo.go2ndPredictionArvTime),
-                            depUndecideDepTime = Time.parseHHmm(reservedInfo.go2ndUndecideDepTime),
-                            delayFlg = DelayTrainFlag.Companion.fromCode(reservedInfo.go2ndDelayFlg)
+                            arvAttentionDispFlg = reservedInfo.arvAttentionDispFlg2,
+                            predictionDepartureTime = Time.parseHHmm(reservedInfo.go2ndPredictionDepTime),
+                            predictionArrivalTime = Time.parseHHmm(reservedInfo.go2ndPredictionArvTime),
+                            undecideDepTime = Time.parseHHmm(reservedInfo.go2ndUndecideDepTime),
+                            delayTrainFlag = DelayTrainFlag.Companion.fromCode(reservedInfo.go2ndDelayFlg)
                         )
                     )
                 }
@@ -130,16 +130,16 @@ class ReserveListScreen(page: ParsedPage, localizeMessageRepository: LocalizeMes
                 // to 3 trains gets at least one section.
                 sections.add(
                     Section(
-                        depStation = StationCode.Companion.fromCode(reservedInfo.goDepSt1S),
-                        arrStation = StationCode.Companion.fromCode(reservedInfo.goArvSt1S),
-                        depTime = Time.parseHHmm(reservedInfo.goDepTime1S),
-                        arrTime = Time.parseHHmm(reservedInfo.goArvTime1S),
+                        departureStation = StationCode.Companion.fromCode(reservedInfo.goDepSt1S),
+                        arrivalStation = StationCode.Companion.fromCode(reservedInfo.goArvSt1S),
+                        departureTime = Time.parseHHmm(reservedInfo.goDepTime1S),
+                        arrivalTime = Time.parseHHmm(reservedInfo.goArvTime1S),
                         depAttentionDispFlg = reservedInfo.depAttentionDispFlg1,
-                        arrAttentionDispFlg = reservedInfo.arvAttentionDispFlg1,
-                        depPredictionDepTime = Time.parseHHmm(reservedInfo.go1stPredictionDepTime),
-                        depPredictionArrTime = Time.parseHHmm(reservedInfo.go1stPredictionArvTime),
-                        depUndecideDepTime = Time.parseHHmm(reservedInfo.go1stUndecideDepTime),
-                        delayFlg = DelayTrainFlag.Companion.fromCode(reservedInfo.go1stDelayFlg)
+                        arvAttentionDispFlg = reservedInfo.arvAttentionDispFlg1,
+                        predictionDepartureTime = Time.parseHHmm(reservedInfo.go1stPredictionDepTime),
+                        predictionArrivalTime = Time.parseHHmm(reservedInfo.go1stPredictionArvTime),
+                        undecideDepTime = Time.parseHHmm(reservedInfo.go1stUndecideDepTime),
+                        delayTrainFlag = DelayTrainFlag.Companion.fromCode(reservedInfo.go1stDelayFlg)
                     )
                 )
             }
@@ -152,16 +152,16 @@ class ReserveListScreen(page: ParsedPage, localizeMessageRepository: LocalizeMes
                 ) {
                     sections.add(
                         Section(
-                            depStation = StationCode.Companion.fromCode(reservedInfo.goDepSt3S),
-                            arrStation = StationCode.Companion.fromCode(reservedInfo.goArvSt3S),
-                            depTime = Time.parseHHmm(reservedInfo.go3rdDepTime),
-                            arrTime = Time.parseHHmm(reservedInfo.go3rdArvTime),
+                            departureStation = StationCode.Companion.fromCode(reservedInfo.goDepSt3S),
+                            arrivalStation = StationCode.Companion.fromCode(reservedInfo.goArvSt3S),
+                            departureTime = Time.parseHHmm(reservedInfo.go3rdDepTime),
+                            arrivalTime = Time.parseHHmm(reservedInfo.go3rdArvTime),
                             depAttentionDispFlg = reservedInfo.depAttentionDispFlg3,
-                            arrAttentionDispFlg = reservedInfo.arvAttentionDispFlg3,
-                            depPredictionDepTime = Time.parseHHmm(reservedInfo.go3rdPredictionDepTime),
-                            depPredictionArrTime = Time.parseHHmm(reservedInfo.go3rdPredictionArvTime),
-                            depUndecideDepTime = Time.parseHHmm(reservedInfo.go3rdUndecideDepTime),
-                            delayFlg = DelayTrainFlag.Companion.fromCode(reservedInfo.go3rdDelayFlg)
+                            arvAttentionDispFlg = reservedInfo.arvAttentionDispFlg3,
+                            predictionDepartureTime = Time.parseHHmm(reservedInfo.go3rdPredictionDepTime),
+                            predictionArrivalTime = Time.parseHHmm(reservedInfo.go3rdPredictionArvTime),
+                            undecideDepTime = Time.parseHHmm(reservedInfo.go3rdUndecideDepTime),
+                            delayTrainFlag = DelayTrainFlag.Companion.fromCode(reservedInfo.go3rdDelayFlg)
                         )
                     )
                 }
@@ -170,31 +170,31 @@ class ReserveListScreen(page: ParsedPage, localizeMessageRepository: LocalizeMes
                 ) {
                     sections.add(
                         Section(
-                            depStation = StationCode.Companion.fromCode(reservedInfo.goDepSt2S),
-                            arrStation = StationCode.Companion.fromCode(reservedInfo.goArvSt2S),
-                            depTime = Time.parseHHmm(reservedInfo.goDepTime2S),
-                            arrTime = Time.parseHHmm(reservedInfo.goArvTime2S),
+                            departureStation = StationCode.Companion.fromCode(reservedInfo.goDepSt2S),
+                            arrivalStation = StationCode.Companion.fromCode(reservedInfo.goArvSt2S),
+                            departureTime = Time.parseHHmm(reservedInfo.goDepTime2S),
+                            arrivalTime = Time.parseHHmm(reservedInfo.goArvTime2S),
                             depAttentionDispFlg = reservedInfo.depAttentionDispFlg2,
-                            arrAttentionDispFlg = reservedInfo.arvAttentionDispFlg2,
-                            depPredictionDepTime = Time.parseHHmm(reservedInfo.go2ndPredictionDepTime),
-                            depPredictionArrTime = Time.parseHHmm(reservedInfo.go2ndPredictionArvTime),
-                            depUndecideDepTime = Time.parseHHmm(reservedInfo.go2ndUndecideDepTime),
-                            delayFlg = DelayTrainFlag.Companion.fromCode(reservedInfo.go2ndDelayFlg)
+                            arvAttentionDispFlg = reservedInfo.arvAttentionDispFlg2,
+                            predictionDepartureTime = Time.parseHHmm(reservedInfo.go2ndPredictionDepTime),
+                            predictionArrivalTime = Time.parseHHmm(reservedInfo.go2ndPredictionArvTime),
+                            undecideDepTime = Time.parseHHmm(reservedInfo.go2ndUndecideDepTime),
+                            delayTrainFlag = DelayTrainFlag.Companion.fromCode(reservedInfo.go2ndDelayFlg)
                         )
                     )
                 }
                 sections.add(
                     Section(
-                        depStation = StationCode.Companion.fromCode(reservedInfo.goDepSt1S),
-                        arrStation = StationCode.Companion.fromCode(reservedInfo.goArvSt1S),
-                        depTime = Time.parseHHmm(reservedInfo.goDepTime1S),
-                        arrTime = Time.parseHHmm(reservedInfo.goArvTime1S),
+                        departureStation = StationCode.Companion.fromCode(reservedInfo.goDepSt1S),
+                        arrivalStation = StationCode.Companion.fromCode(reservedInfo.goArvSt1S),
+                        departureTime = Time.parseHHmm(reservedInfo.goDepTime1S),
+                        arrivalTime = Time.parseHHmm(reservedInfo.goArvTime1S),
                         depAttentionDispFlg = reservedInfo.depAttentionDispFlg1,
-                        arrAttentionDispFlg = reservedInfo.arvAttentionDispFlg1,
-                        depPredictionDepTime = Time.parseHHmm(reservedInfo.go1stPredictionDepTime),
-                        depPredictionArrTime = Time.parseHHmm(reservedInfo.go1stPredictionArvTime),
-                        depUndecideDepTime = Time.parseHHmm(reservedInfo.go1stUndecideDepTime),
-                        delayFlg = DelayTrainFlag.Companion.fromCode(reservedInfo.go1stDelayFlg)
+                        arvAttentionDispFlg = reservedInfo.arvAttentionDispFlg1,
+                        predictionDepartureTime = Time.parseHHmm(reservedInfo.go1stPredictionDepTime),
+                        predictionArrivalTime = Time.parseHHmm(reservedInfo.go1stPredictionArvTime),
+                        undecideDepTime = Time.parseHHmm(reservedInfo.go1stUndecideDepTime),
+                        delayTrainFlag = DelayTrainFlag.Companion.fromCode(reservedInfo.go1stDelayFlg)
                     )
                 )
             }
@@ -214,8 +214,8 @@ class ReserveListScreen(page: ParsedPage, localizeMessageRepository: LocalizeMes
 
     fun buildAction(): Action {
         val request = ModifyReserveApiRequest(
-            carMNO = "RSWP230A102",
-            sceneMNO = "RSWP230AIDA022"
+            "RSWP230A102",
+            "RSWP230AIDA022"
         )
 
         return Action(request)
@@ -227,8 +227,8 @@ class ReserveListScreen(page: ParsedPage, localizeMessageRepository: LocalizeMes
      */
     fun buildActionWithNumber(reservationIndex: Int): Action {
         val request = ModifyReserveApiRequest(
-            carMNO = "RSWP230A102",
-            sceneMNO = "RSWP230AIDA002"
+            "RSWP230A102",
+            "RSWP230AIDA002"
         ).apply {
             setReservationIndex(reservationIndex.toString())
         }
@@ -272,7 +272,7 @@ class ReserveListScreen(page: ParsedPage, localizeMessageRepository: LocalizeMes
                 // A ticket departing on the system date itself is kept because the comparison is
                 // inclusive. The system date is parsed again for every ticket rather than reused
                 // from above.
-                DateUtil.parseDate(getSystemDate()) <= it.depDate
+                DateUtil.parseDate(systemDate) <= it.depDate
             }
             // 発車日,受付番号順でソート
             .sortedWith(

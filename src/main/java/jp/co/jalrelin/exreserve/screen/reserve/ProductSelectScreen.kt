@@ -327,11 +327,11 @@ open class ProductSelectScreen(
         // buildProduct must not read those fields; it may set isNonReservedOnly as a side effect.
         products = buildProducts(productInformation, inquireTransactionResult?.searchList)
         // Reads the first search entry directly; a non-null but empty searchList throws here.
-        isHasNoGreenSearch = hasDelayedTrain(inquireTransactionResult?.searchList?.get(0))
+        isHasNoGreenSearch = inquireTransactionResult?.searchList?.get(0).hasDelayedTrain()
         val searchList = inquireTransactionResult?.searchList?.get(0)
         // Trains stay empty unless at least one search result is reported and an entry exists.
         if (inquireTransactionResult != null && inquireTransactionResult.searchNum > 0 && searchList != null) {
-            trains = createTrainList(searchList)
+            trains = searchList.createTrainList()
         }
         val stms = mutableListOf<SmokingTitle>()
         val staticSelf = productInformation.smokingClassList

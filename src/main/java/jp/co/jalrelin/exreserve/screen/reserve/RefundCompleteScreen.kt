@@ -76,9 +76,7 @@ class RefundCompleteScreen(
 
         // Without reserved info or old prices there is nothing to break down; refundContents then
         // stays [null, null].
-        if (totalInformation.reservedInfoList == null || totalInformation.priceOldList == null) return
-
-        RoundTrip.values().forEach { roundTrip ->
+        if (totalInformation.reservedInfoList != null && totalInformation.priceOldList != null) RoundTrip.values().forEach { roundTrip ->
             // if reserved exists.
             val reservedInfo =
                 totalInformation.reservedInfoList?.firstOrNull { info ->
@@ -122,7 +120,7 @@ class RefundCompleteScreen(
             // refund
             val stg = DateUtil.parseDate(price!!.depDate)
             val productName = databaseManager.findProduct(
-                LocalizeLanguageManager.getLocalizeLanguage(),
+                LocalizeLanguageManager.getLocalizeLanguage().languageCode,
                 reservedInfo.ticketCd
             )?.name
             val ticketCode = StringUtil.isTicketCode(reservedInfo.ticketCd)
@@ -132,7 +130,7 @@ class RefundCompleteScreen(
             val cancelFee = price.cancelFee
             val refundAmount = price.refundMoney
             val businessNumber = BusinessNumber.create(
-                isNonZero(reservedInfo.businessTripNoDisplayFlg),
+                reservedInfo.businessTripNoDisplayFlg.isNonZero(),
                 reservedInfo.businessTripNo ?: ""
             )
             // Free boarding is only recognised for a single-train reservation whose first leg has
@@ -143,18 +141,18 @@ class RefundCompleteScreen(
             val listTransitDetailInfo =
                 parseReservedTrainDetail(localizeMessageRepository, reservedInfo, false)
 
-            val departureStationCode: StationCode?
+            val departureStationCode: StationCode
             val departureTime: Time?
-            val arrivalStationCode: StationCode?
+            val arrivalStationCode: StationCode
             val arrivalTime: Time?
 
             if (!isFreeBoarding) {
                 // Stations and times come from the first and last transit entries; this assumes
                 // the list is non-empty and every entry is a ReserveTransitDetail.
-                departureStationCode = (listTransitDetailInfo[0] as ReserveTransitDetail).departureStationCode
+                departureStationCode = (listTransitDetailInfo[0] as ReserveTransitDetail).departureStation
                 departureTime = (listTransitDetailInfo[0] as ReserveTransitDetail).departureTime
                 arrivalStationCode =
-                    (listTransitDetailInfo[listTransitDetailInfo.size - 1] as ReserveTransitDetail).arrivalStationCode
+                    (listTransitDetailInfo[listTransitDetailInfo.size - 1] as ReserveTransitDetail).arrivalStation
                 arrivalTime =
                     (listTransitDetailInfo[listTransitDetailInfo.size - 1] as ReserveTransitDetail).arrivalTime
             } else {
@@ -167,9 +165,9 @@ class RefundCompleteScreen(
             }
 
             val creditCompany = price.creditCompany
-            val displayCreditCardFlag = isNonZero(price.creditCompanyDisplayFlg)
+            val displayCreditCardFlag = price.creditCompanyDisplayFlg.isNonZero()
             // Only the masked card number is stored on the screen.
-            val creditCardNumber = maskCardNumber(price.creditNo)
+            val creditCardNumber = price.creditNo.maskCardNumber()
             val numberOfSaddedStop = price.wayPoint ?: 0
 
             refundContents[roundTrip.code] = RefundContentsInfo(
@@ -190,9 +188,9 @@ class RefundCompleteScreen(
                 listTransitDetailInfo,
                 Refund(fareAmount!!, refundAmount, cancelFee),
                 numberOfSaddedStop,
-                creditCardNumber = creditCardNumber,
-                creditCompany = creditCompany,
-                displayCreditCardFlag = displayCreditCardFlag
+                refundDate = creditCardNumber,
+                refundTime = creditCompany,
+                refundable = displayCreditCardFlag
             )
         }
     }

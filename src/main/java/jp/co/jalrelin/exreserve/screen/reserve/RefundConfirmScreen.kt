@@ -79,9 +79,7 @@ class RefundConfirmScreen(
 
         // Returning here leaves both refundContents slots null while refundPoint and refund are
         // already set.
-        if (totalInformation.reservedInfoList == null || totalInformation.priceOldList == null) return
-
-        RoundTrip.values().forEach { roundTrip ->
+        if (totalInformation.reservedInfoList != null && totalInformation.priceOldList != null) RoundTrip.values().forEach { roundTrip ->
             // if reserved exists.
             val reservedInfo =
                 totalInformation.reservedInfoList?.firstOrNull { info ->
@@ -125,7 +123,7 @@ class RefundConfirmScreen(
             // refund
             val stg = DateUtil.parseDate(price!!.depDate)
             val productName = databaseManager.findProduct(
-                LocalizeLanguageManager.getLocalizeLanguage(),
+                LocalizeLanguageManager.getLocalizeLanguage().languageCode,
                 reservedInfo.ticketCd
             )?.name
             val ticketCode = StringUtil.isTicketCode(reservedInfo.ticketCd)
@@ -135,7 +133,7 @@ class RefundConfirmScreen(
             val cancelFee = price.cancelFee
             val refundAmount = price.refundMoney
             val businessNumber = BusinessNumber.create(
-                isNonZero(reservedInfo.businessTripNoDisplayFlg),
+                reservedInfo.businessTripNoDisplayFlg.isNonZero(),
                 reservedInfo.businessTripNo ?: ""
             )
             // Only a single-train trip whose first leg is FREE class counts as free boarding.
@@ -145,19 +143,19 @@ class RefundConfirmScreen(
             val listTransitDetailInfo =
                 parseReservedTrainDetail(localizeMessageRepository, reservedInfo, false)
 
-            val departureStationCode: StationCode?
+            val departureStationCode: StationCode
             val departureTime: Time?
-            val arrivalStationCode: StationCode?
+            val arrivalStationCode: StationCode
             val arrivalTime: Time?
 
             if (!isFreeBoarding) {
                 // Non-free trips take departure from the first transit entry and arrival from the
                 // last; an empty list throws IndexOutOfBoundsException and other entry types fail
                 // the cast.
-                departureStationCode = (listTransitDetailInfo[0] as ReserveTransitDetail).departureStationCode
+                departureStationCode = (listTransitDetailInfo[0] as ReserveTransitDetail).departureStation
                 departureTime = (listTransitDetailInfo[0] as ReserveTransitDetail).departureTime
                 arrivalStationCode =
-                    (listTransitDetailInfo[listTransitDetailInfo.size - 1] as ReserveTransitDetail).arrivalStationCode
+                    (listTransitDetailInfo[listTransitDetailInfo.size - 1] as ReserveTransitDetail).arrivalStation
                 arrivalTime =
                     (listTransitDetailInfo[listTransitDetailInfo.size - 1] as ReserveTransitDetail).arrivalTime
             } else {
@@ -170,9 +168,9 @@ class RefundConfirmScreen(
             }
 
             val creditCompany = price.creditCompany
-            val displayCreditCardFlag = isNonZero(price.creditCompanyDisplayFlg)
+            val displayCreditCardFlag = price.creditCompanyDisplayFlg.isNonZero()
             // The card number is kept only in masked form.
-            val creditCardNumber = maskCardNumber(price.creditNo)
+            val creditCardNumber = price.creditNo.maskCardNumber()
             val numberOfSuppStation = price.wayPoint ?: 0
 
             refundContents[roundTrip.code] = RefundContentsInfo(
@@ -193,9 +191,9 @@ class RefundConfirmScreen(
                 listTransitDetailInfo,
                 Refund(fareAmount!!, refundAmount, cancelFee),
                 numberOfSuppStation,
-                creditCardNumber = creditCardNumber,
-                creditCompany = creditCompany,
-                displayCreditCardFlag = displayCreditCardFlag
+                refundDate = creditCardNumber,
+                refundTime = creditCompany,
+                refundable = displayCreditCardFlag
             )
         }
     }

@@ -250,7 +250,7 @@ class RefundPartCompleteScreen(
         val passenger = Passenger(completeInfoAfter.afterAdultCnt, completeInfoAfter.afterChildCnt)
         val isUsingTicket = StringUtil.isDelayTicketCode(kosatsuCancelInfo.ticketCode)
         val product = databaseManager.findProduct(
-            LocalizeLanguageManager.getLocalizeLanguage(),
+            LocalizeLanguageManager.getLocalizeLanguage().languageCode,
             kosatsuCancelInfo.ticketCode
         )
         // A ticket code missing from the local product table gives a null product name rather than

@@ -200,7 +200,7 @@ class RefundPartConfirmScreen(
             childCount = changeAfterInfo.afterChildCnt,
         )
 
-        val language =  LocalizeLanguageManager.getLocalizeLanguage()
+        val language =  LocalizeLanguageManager.getLocalizeLanguage().languageCode
         // The product name is looked up in the local database in the current UI language, so the
         // name follows the language at parse time.
         val ticketInfo = databaseManager.findProduct(language, cancelInfo.ticketCode)

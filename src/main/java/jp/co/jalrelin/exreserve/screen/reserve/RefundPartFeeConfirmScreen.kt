@@ -101,7 +101,7 @@ class RefundPartFeeConfirmScreen(
             setY123(if (userNumbers.contains(1)) "1" else "0")
             setY125(if (userNumbers.contains(2)) "1" else "0")
             setY109(if (userNumbers.contains(3)) "1" else "0")
-            setSc01(if (userNumbers.contains(4)) "1" else "0")
+            sc01 = if (userNumbers.contains(4)) "1" else "0"
             setY124(if (userNumbers.contains(5)) "1" else "0")
             setY151(if (userNumbers.contains(6)) "1" else "0")
         }
@@ -155,7 +155,7 @@ class RefundPartFeeConfirmScreen(
                     seatListRows += buildSeatCells(seatFormOrDefault, seatListRowInfoGroup)
                 }
 
-                SeatList.fromSeatListRows(seatListRows, hasGap)
+                SeatList.createFlaggedSeatList(seatListRows, hasGap)
             }
             seatLists.add(seatList)
         }

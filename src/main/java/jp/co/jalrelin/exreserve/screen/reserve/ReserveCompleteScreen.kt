@@ -223,7 +223,7 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
             )
 
             val productCode = reservedInfo.ticketCd
-            val product = databaseManager.findProduct(LocalizeLanguageManager.getLocalizeLanguage(), productCode)
+            val product = databaseManager.findProduct(LocalizeLanguageManager.getLocalizeLanguage().languageCode, productCode)
             val productName = product?.name
             val ticketPrice = StringUtil.checkTicketCode(productCode)
 
@@ -282,9 +282,9 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
                 localizeMessageRepository.buildLocalizeMessage(when (trip) {
                     RoundTrip.OUTWARD -> reservedCompleteInfoList?._1stIcRideMessage
                     RoundTrip.RETURN -> reservedCompleteInfoList?._2ndIcRideMessage
-                }).copy(),
+                }),
                 null,
-                localizeMessageRepository.buildLocalizeMessage(reservedInfo.reservationGuideMessage).copy(),
+                localizeMessageRepository.buildLocalizeMessage(reservedInfo.reservationGuideMessage),
                 null,
                 null,
                 reservedInfo.seatDecisionDate,
@@ -328,7 +328,7 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
                 date,
                 trains,
                 detail,
-                Subtotal.create(isRswp240Page(), reservePriceListInfo, result),
+                Subtotal.fromPriceLists(isRswp240Page(), reservePriceListInfo, result),
                 ReservePoint(newPoint, oldPoint, pointUsed, isOldPrice),
                 creditCard
             )

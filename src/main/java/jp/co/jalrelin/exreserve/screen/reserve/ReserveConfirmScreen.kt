@@ -88,8 +88,8 @@ class ReserveConfirmScreen(
 
     // カード購入の画面から遷移してきたかどうか
     val isCardPage: Boolean
-        get() = (currentAction()?.screenId == "RSWP200A111") ||
-                (currentAction()?.screenId == "RSWP240A212")
+        get() = (page?.pageId == "RSWP200A111") ||
+                (page?.pageId == "RSWP240A212")
 
     val newCreditCardsValue: List<CreditCard?> get() = newCreditCards
 
@@ -174,7 +174,7 @@ class ReserveConfirmScreen(
 
                 val ticketCd = info.ticketCd
                 val product = databaseManager.findProduct(
-                    LocalizeLanguageManager.getLocalizeLanguage(), ticketCd
+                    LocalizeLanguageManager.getLocalizeLanguage().languageCode, ticketCd
                 )
                 val productName = product?.name
 
@@ -263,7 +263,7 @@ class ReserveConfirmScreen(
                     null
                 }
 
-                if (isModify()) {
+                if (isRswp240Page()) {
                     // On a modification the old price list must also hold a matching wayType, or
                     // the !! throws. Its wayPoint is shown as the incoming discount, for example
                     // wayPoint 300 gives inDiscount 300 with inDiscountDisplay true.
@@ -296,7 +296,7 @@ class ReserveConfirmScreen(
                     priceOldList.wayType == (if (roundTrip == RoundTrip.OUTWARD) 1 else 2)
                 }
 
-                val subtotal = Subtotal.create(isModify(), priceNewList, priceOldList)
+                val subtotal = Subtotal.fromPriceLists(isRswp240Page(), priceNewList, priceOldList)
                 val pointValue = ReservePoint(wayPoint, inDiscount, outDiscountDisplay, inDiscountDisplay)
 
                 contentsInfoListField[roundTrip.code] =
@@ -325,9 +325,9 @@ class ReserveConfirmScreen(
             null
         }
 
-        // oldPrice needs both the per-entry modified flag and isModify(), along with all three old
+        // oldPrice needs both the per-entry modified flag and isRswp240Page(), along with all three old
         // fares.
-        oldPrice = if (modified && isModify() && priceOld != null && priceOld.totalFare != null && priceOld.totalAdultFare != null && priceOld.totalChildFare != null) {
+        oldPrice = if (modified && isRswp240Page() && priceOld != null && priceOld.totalFare != null && priceOld.totalAdultFare != null && priceOld.totalChildFare != null) {
             Price(priceOld.totalFare!!, priceOld.totalAdultFare!!, priceOld.totalChildFare!!)
         } else {
             null
@@ -340,9 +340,9 @@ class ReserveConfirmScreen(
 
         threeDSecure = totalInformation._3dsecureFlg.isNonZero()
 
-        attentionMessage = messageRepository.findMessage(totalInformation.attentionAgreementMessage)
+        attentionMessage = messageRepository.buildLocalizeMessage(totalInformation.attentionAgreementMessage)
         attentionPresent = !(totalInformation.attentionAgreementMessage.isNullOrEmpty())
-        orderInfoMessage = messageRepository.findMessage(totalInformation.orderInfoMessage)
+        orderInfoMessage = messageRepository.buildLocalizeMessage(totalInformation.orderInfoMessage)
         // orderInfoMessage is read as non-null here, while attentionAgreementMessage is checked
         // for null. anyMessage is true when either message is non-empty.
         orderInfoPresent = totalInformation.orderInfoMessage.isNotEmpty()
@@ -366,14 +366,14 @@ class ReserveConfirmScreen(
     ): TrainListResult {
         val discountFlg = searchList.discountFlg.isNonZero()
         val selectedTrain = parseTrainList(searchList)
-        val transferGuideMessage = messageRepository.findMessage(searchList.transferGuideMessage)
+        val transferGuideMessage = messageRepository.buildLocalizeMessage(searchList.transferGuideMessage)
 
         return TrainListResult(
             selectedTrain,
             discountFlg,
             Action(null),
             false,
-            transferGuideMessage.localizedText(),
+            transferGuideMessage.getJoinedString(),
             false
         )
     }
@@ -405,7 +405,7 @@ class ReserveConfirmScreen(
      * purchase screen, whose IDs are checked in isCardPage. This gives four fixed screen and
      * action ID pairs.
      */
-    fun getNextAction(): Action = if (isModify()) {
+    fun getNextAction(): Action = if (isRswp240Page()) {
         if (isCardPage) {
             Action(ModifyReserveApiRequest("RSWP240A212", "RSWP240AIDA075"))
         } else {
@@ -424,7 +424,7 @@ class ReserveConfirmScreen(
         securityCode: String,
         agreement: String?
     ): Action {
-        val isModifyReserve = isModify()
+        val isModifyReserve = isRswp240Page()
 
         return if (isModifyReserve) {
             // For SMART_EX the security code is only sent under 3-D Secure and is blank otherwise.
@@ -445,7 +445,7 @@ class ReserveConfirmScreen(
         } else {
             val request = if (credentialType == CredentialType.SMART_EX) {
                 NewReserveApiRequest("RSWP200A105", "RSWP200AIDA017").apply {
-                    this.sc01 = if (threeDSecure) securityCode else ""
+                    this.setSc01(if (threeDSecure) securityCode else "")
                     // A caller-supplied agreement overrides the derived flag, but only for new
                     // SMART_EX reservations.
                     this.agreementFlg = agreement ?: if (anyMessage) "1" else "0"
@@ -468,7 +468,7 @@ class ReserveConfirmScreen(
         securityCode: String,
         agreement: String?
     ): Action {
-        val isModifyReserve = isModify()
+        val isModifyReserve = isRswp240Page()
 
         return if (isModifyReserve) {
             val request = if (credentialType == CredentialType.SMART_EX) {
@@ -487,7 +487,7 @@ class ReserveConfirmScreen(
         } else {
             val request = if (credentialType == CredentialType.SMART_EX) {
                 NewReserveApiRequest("RSWP200A111", "RSWP200AIDA218").apply {
-                    this.sc01 = if (threeDSecure) securityCode else ""
+                    this.setSc01(if (threeDSecure) securityCode else "")
                     this.agreementFlg = agreement ?: if (anyMessage) "1" else "0"
                 }
             } else {

@@ -105,9 +105,9 @@ class ReserveDetailScreen(
                 reservedDetailInformation.wayInfo[0],
                 outboundTicket,
                 list.seatDecisionDate,
-                localizeMessageRepository.getMessage(list.rideIcGuideMessage).getText(),
-                localizeMessageRepository.getMessage(list.reservationGuideMessage).getText(),
-                localizeMessageRepository.getMessage(list.informationMessage).getText()),
+                localizeMessageRepository.buildLocalizeMessage(list.rideIcGuideMessage).getJoinedString(),
+                localizeMessageRepository.buildLocalizeMessage(list.reservationGuideMessage).getJoinedString(),
+                localizeMessageRepository.buildLocalizeMessage(list.informationMessage).getJoinedString()),
             transitDetails = createTransitDetails(
                 localizeMessageRepository,
                 list,
@@ -149,9 +149,9 @@ class ReserveDetailScreen(
                     wayInfo,
                     returnTicket,
                     returnInformationList.seatDecisionDate,
-                    localizeMessageRepository.getMessage(returnInformationList.rideIcGuideMessage).getText(),
-                    localizeMessageRepository.getMessage(returnInformationList.reservationGuideMessage).getText(),
-                    localizeMessageRepository.getMessage(returnInformationList.informationMessage).getText()),
+                    localizeMessageRepository.buildLocalizeMessage(returnInformationList.rideIcGuideMessage).getJoinedString(),
+                    localizeMessageRepository.buildLocalizeMessage(returnInformationList.reservationGuideMessage).getJoinedString(),
+                    localizeMessageRepository.buildLocalizeMessage(returnInformationList.informationMessage).getJoinedString()),
                 transitDetails = createTransitDetails(
                     localizeMessageRepository,
                     returnInformationList,
@@ -215,7 +215,7 @@ class ReserveDetailScreen(
 
     val recordTime = reservedDetailInformation.recordTime
 
-    private val delayMessage = localizeMessageRepository.getMessage(reservedDetailInformation.delayMessage).getText()
+    private val delayMessage = localizeMessageRepository.buildLocalizeMessage(reservedDetailInformation.delayMessage).getJoinedString()
 
     private fun createTicket(searchConditionList: ReservedDetailInformation.WayInfo.SearchConditionList): Ticket {
         return Ticket(TicketType.fromValue(searchConditionList.originalTicketIc))
@@ -305,7 +305,7 @@ class ReserveDetailScreen(
                 carriageNum = go1stTrainNum ?: 0,
                 seatCarId = parseCarNumber(go1stSeatNumCount, go1stSeatNumList),
                 seatPositionList = createSeatPositionList(go1stSeatNumCount, go1stSeatNumList),
-                smokingClass = localizeMessageRepository.getMessage(go1stSmokingClass),
+                smokingClass = localizeMessageRepository.buildLocalizeMessage(go1stSmokingClass),
                 equipmentClassCode = EquipmentCode.fromCode(go1stEquipmentClassCode).seatType,
                 trainTypeAndEquipmentInfo = Train.TrainTypeAndEquipmentInfo(
                     TrainTypeCode.fromCode(go1stFormation),
@@ -342,7 +342,7 @@ class ReserveDetailScreen(
                     carriageNum = go2ndTrainNum ?: 0,
                     seatCarId = parseCarNumber(go2ndSeatNumCount, go2ndSeatNumList),
                     seatPositionList = createSeatPositionList(go2ndSeatNumCount, go2ndSeatNumList),
-                    smokingClass = localizeMessageRepository.getMessage(go2ndSmokingClass),
+                    smokingClass = localizeMessageRepository.buildLocalizeMessage(go2ndSmokingClass),
                     equipmentClassCode = EquipmentCode.fromCode(go2ndEquipmentClassCode).seatType,
                     trainTypeAndEquipmentInfo = Train.TrainTypeAndEquipmentInfo(
                         TrainTypeCode.fromCode(go2ndFormation),
@@ -378,7 +378,7 @@ class ReserveDetailScreen(
                     carriageNum = go3rdTrainNum ?: 0,
                     seatCarId = parseCarNumber(go3rdSeatNumCount, go3rdSeatNumList),
                     seatPositionList = createSeatPositionList(go3rdSeatNumCount, go3rdSeatNumList),
-                    smokingClass = localizeMessageRepository.getMessage(go3rdSmokingClass),
+                    smokingClass = localizeMessageRepository.buildLocalizeMessage(go3rdSmokingClass),
                     equipmentClassCode = EquipmentCode.fromCode(go3rdEquipmentClassCode).seatType,
                     trainTypeAndEquipmentInfo = Train.TrainTypeAndEquipmentInfo(
                         TrainTypeCode.fromCode(go3rdFormation),

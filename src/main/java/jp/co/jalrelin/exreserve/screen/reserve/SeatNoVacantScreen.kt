@@ -58,7 +58,6 @@ class SeatNoVacantScreen(page: ParsedPage, localizeMessageRepository: LocalizeMe
                 "RSWP240A401",
                 "RSWP240AIDA110",
             ),
-            requiresReauth = true,
         )
     }
 
@@ -71,7 +70,6 @@ class SeatNoVacantScreen(page: ParsedPage, localizeMessageRepository: LocalizeMe
                     "RSWP240A401",
                     "RSWP240AIDA059",
                 ),
-                requiresReauth = true,
             )
         } else {
             Action(
@@ -79,7 +77,6 @@ class SeatNoVacantScreen(page: ParsedPage, localizeMessageRepository: LocalizeMe
                     "RSWP200A401",
                     "RSWP200AIDA112",
                 ),
-                requiresReauth = true,
             )
         }
     }
@@ -91,7 +88,6 @@ class SeatNoVacantScreen(page: ParsedPage, localizeMessageRepository: LocalizeMe
                     "RSWP240A401",
                     "RSWP240AIDA058",
                 ),
-                requiresReauth = true,
             )
         } else {
             Action(
@@ -99,14 +95,10 @@ class SeatNoVacantScreen(page: ParsedPage, localizeMessageRepository: LocalizeMe
                     "RSWP200A401",
                     "RSWP200AIDA089",
                 ),
-                requiresReauth = true,
             )
         }
     }
 
-    /**
-     * The only action here built without requiresReauth = true, so it keeps Action's default.
-     */
     fun createTertiaryAction(): Action {
         return if (isRswp240Page()) {
             Action(

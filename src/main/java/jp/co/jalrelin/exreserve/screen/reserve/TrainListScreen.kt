@@ -64,10 +64,10 @@ open class TrainListScreen(
         it: InquireTransactionResult.SearchList,
         idx: Int
     ) = TrainListResult(
-        trainList = createTrainList(it),
+        trainList = it.createTrainList(),
         showAsDiscountedTicketFlag = it.discountFlg.isNonZero(),
         action = buildTrainAction(idx),
-        containsDelayedTrain = hasDelayedTrain(it),
+        containsDelayedTrain = it.hasDelayedTrain(),
         transferGuideMessage = messageRepository.buildLocalizeMessage(it.transferGuideMessage).getJoinedString(),
         initOpenProperty = it.searchFoldingDispFlg,
         transitChangeAction = if (it.isTransitChangePossDisp()) {

@@ -34,10 +34,10 @@ class TrainListSecondScreen(
         it: InquireTransactionResult.SearchList,
         idx: Int
     ) = TrainListResult(
-        trainList = createTrainList(it),
+        trainList = it.createTrainList(),
         showAsDiscountedTicketFlag = it.discountFlg.isNonZero(),
         action = buildSecondAction(idx),
-        containsDelayedTrain = hasDelayedTrain(it),
+        containsDelayedTrain = it.hasDelayedTrain(),
         transferGuideMessage = messageRepository.buildLocalizeMessage(it.transferGuideMessage).getJoinedString()
     )
 

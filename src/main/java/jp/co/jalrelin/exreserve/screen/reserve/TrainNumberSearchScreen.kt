@@ -239,12 +239,12 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
             val enable = excludeDates.none { it.getBlackoutDate() == yyyymmdd }
             dateItems.add(
                 DateItem(
-                    dateString = yyyymmdd,
+                    requestValue = yyyymmdd,
                     date = calendar.time,
-                    isToday = isToday,
+                    isWithToday = isToday,
                     isHoliday = isHoliday,
-                    enable = enable,
-                    selected = false
+                    isSelectable = enable,
+                    isAvailable = false
                 )
             )
             calendar.add(Calendar.DATE, 1)

@@ -123,12 +123,12 @@ class TrainTimeSearchScreen(
 
             dateItems.add(
                 DateItem(
-                    value = tmpDateStr,
+                    requestValue = tmpDateStr,
                     date = tmpDate.time,
-                    today = systemDateFlag,
-                    holiday = holidayFlag,
-                    selectable = !blackoutFlag,
-                    checked = false
+                    isWithToday = systemDateFlag,
+                    isHoliday = holidayFlag,
+                    isSelectable = !blackoutFlag,
+                    isAvailable = false
                 )
             )
 
@@ -645,8 +645,8 @@ class TrainTimeSearchScreen(
         if (isRswp240Page() || searchParameter.stationCode == "--" || searchParameter.remark == "--") {
             val nearTime = SearchNearTime(depTimeList, depMinuteList)
             if (nearTime.hasNearestTime()) {
-                searchParameter.stationCode = nearTime.hourText.toIntOrSelf()
-                searchParameter.remark = nearTime.minuteText
+                searchParameter.stationCode = nearTime.getHourText().toIntOrSelf()
+                searchParameter.remark = nearTime.getMinuteText()
             }
         }
 

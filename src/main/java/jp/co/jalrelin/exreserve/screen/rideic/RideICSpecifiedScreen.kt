@@ -52,7 +52,7 @@ class RideICSpecifiedScreen(
       // "No specified card" is sent as sixteen zeros, which keeps it apart from an empty slot that
       // has no ticket at all.
       val idi = (if (selected != null) {
-        if (selected.isNoSpecified) "0000000000000000" else selected.formattedIDi
+        if (selected.isNoSpecified) "0000000000000000" else selected.iDiFormatted
       } else {
         ""
       })
@@ -111,7 +111,7 @@ class RideICSpecifiedScreen(
     for (i in 0 until 5) {
       val item = targetList.getOrNull(i)
       val temporary = if (item != null && i == position) "1" else "0"
-      val idi = item?.formattedIDi ?: ""
+      val idi = item?.iDiFormatted ?: ""
       val name = item?.historyName ?: ""
 
       when (i) {
@@ -167,7 +167,7 @@ class RideICSpecifiedScreen(
     for (i in 0 until 5) {
       val item = targetList.getOrNull(i)
       val temporary = if (item != null) {
-        val origin = originList.find { it.formattedIDi == item.formattedIDi }
+        val origin = originList.find { it.iDiFormatted == item.iDiFormatted }
 
         when {
           origin != null -> {
@@ -185,7 +185,7 @@ class RideICSpecifiedScreen(
         "0"
       }
 
-      val idi = item?.formattedIDi ?: ""
+      val idi = item?.iDiFormatted ?: ""
       val name = item?.historyName ?: ""
 
       when (i) {
@@ -280,19 +280,19 @@ class RideICSpecifiedScreen(
     }
 
     icHistoryInfo?.also {
-      historyWarningMessage = localizeMessageRepository.buildLocalizeMessage(it.getWarningMessage())
+      historyWarningMessage = localizeMessageRepository.buildLocalizeMessage(it.warningMessage)
       // A null history list becomes an empty list rather than leaving stale data.
-      icSpecifiedInfos = it.getRideIcHistoryList()?.map { subInfo ->
-        ICSpecifiedInfo.fromRideIcHistory(subInfo)
+      icSpecifiedInfos = it.rideIcHistoryList?.map { subInfo ->
+        ICSpecifiedInfo.fromHistory(subInfo)
       } ?: listOf()
     }
 
     specifiedInfo?.also {
       // The register option is shown only when the flag equals 1 exactly.
-      registerDisplayed = it.getRideICRegisterDispFlg() == 1
+      registerDisplayed = it.rideICRegisterDispFlg == 1
       specifiedWarningMessage =
-        localizeMessageRepository.buildLocalizeMessage(it.getWarningMessage())
-      individualTickets = it.getKosatsuInfoList().map { kosatsuInfo ->
+        localizeMessageRepository.buildLocalizeMessage(it.warningMessage)
+      individualTickets = it.kosatsuInfoList.map { kosatsuInfo ->
         IndividualTicket.fromKosatsuInfo(kosatsuInfo)
       }
     }

@@ -33,11 +33,11 @@ class TicketingQrOnetimeScreen(
     }
 
     /**
-     * The notice type may be null when confirmationNumberBtnCtrlInfo is absent; fromNoticeType
+     * The notice type may be null when confirmationNumberBtnCtrlInfo is absent; fromCode
      * receives that null as is.
      */
     init {
-        confirmationMethod = TwoFactorAuthenticationMethod.fromNoticeType(
+        confirmationMethod = TwoFactorAuthenticationMethod.fromCode(
             (page.response as ModifyReserveApiResponse).confirmationNumberBtnCtrlInfo?.confirmNumberNoticeType
         )
     }

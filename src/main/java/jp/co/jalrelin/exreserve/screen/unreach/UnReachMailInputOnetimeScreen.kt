@@ -43,12 +43,12 @@ open class UnReachMailInputOnetimeScreen (
     fun createActionWithNumber(number: String, isSms: Boolean): Action {
         return Action(
             when (isSms) {
-                // Sets inputNumber after choosing the request, so both paths carry the entered
+                // Sets the number after choosing the request, so both paths carry the entered
                 // number.
                 true -> AuthApiRequest("RSWP100A825", "RSWP100AIDA613")
                 else -> AuthApiRequest("RSWP100A820", "RSWP100AIDA603")
             }.apply {
-                inputNumber = number
+                setNumber(number)
             }
         )
     }

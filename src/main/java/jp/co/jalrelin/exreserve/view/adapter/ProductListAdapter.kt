@@ -159,7 +159,7 @@ class ProductListAdapter(context: Context, objects: List<Any>, private val showA
                 nonReserved = context.getString(R.string.ticket_code_non_reserved_seat)
             }
 
-            val languageCode: String = LocalizeLanguageManager.localizeLanguage.languageCode
+            val languageCode: String = LocalizeLanguageManager.getLocalizeLanguage().languageCode
             val productDefine = DatabaseManager.findProductDefine(languageCode, product.code)
             val name = productDefine?.name + nonReserved
             productText.text = name

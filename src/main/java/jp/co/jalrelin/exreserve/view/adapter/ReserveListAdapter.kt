@@ -251,7 +251,7 @@ class ReserveListAdapter(objects: List<ReserveTicket>, private val listener: Res
                 }
             }
 
-            val lastDepartAtStr = ticket.lastDeparturetime?.formatHourMinute()
+            val lastDepartAtStr = ticket.lastDepartureTime?.formatHourMinute()
             val depAtStr = ticket.departureTime?.formatHourMinute()
 
             dateInfo.setInfoText(
@@ -261,7 +261,7 @@ class ReserveListAdapter(objects: List<ReserveTicket>, private val listener: Res
             // Delayed or fully suspended tickets swap the plain time row for the delay view;
             // exactly one of the two is visible when both times are present, neither when either
             // is missing.
-            val isDelayOrSuspended = ticket.delayTrainFlag.isOn() || ticket.isSuspendedAll()
+            val isDelayOrSuspended = ticket.delayTrainFlag.isDelayed() || ticket.isSuspendedAll()
 
             timeLayout.also {
                 it.visibility = if (lastDepartAtStr != null && depAtStr != null && !isDelayOrSuspended) View.VISIBLE else View.GONE
@@ -272,8 +272,8 @@ class ReserveListAdapter(objects: List<ReserveTicket>, private val listener: Res
 
                     // The asterisks show only when the flag equals exactly 1; any other value
                     // hides them.
-                    timeFromAsteriskIcon.visibility = if (ticket.textLastDepAttentionDispFlg == 1) View.VISIBLE else View.GONE
-                    timeToAsteriskIcon.visibility = if (ticket.textArvAttentionDispFlg == 1) View.VISIBLE else View.GONE
+                    timeFromAsteriskIcon.visibility = if (ticket.lastDepAttentionDispFlg == 1) View.VISIBLE else View.GONE
+                    timeToAsteriskIcon.visibility = if (ticket.arvAttentionDispFlg == 1) View.VISIBLE else View.GONE
                 }
             }
 

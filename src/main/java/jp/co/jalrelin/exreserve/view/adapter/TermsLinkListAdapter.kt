@@ -25,7 +25,7 @@ class TermsLinkListAdapter(
     private val items = mutableListOf<Any>().apply {
         add(HeaderItem())
         terms.termsLinkList.forEach { add(TermsLinkItem(it)) }
-        terms.termsGuideMessage?.joinedString()?.let {
+        terms.termsGuideMessage?.getJoinedString()?.let {
             if (it.isNotEmpty()) add(GuideMessageItem(it))
         }
     }

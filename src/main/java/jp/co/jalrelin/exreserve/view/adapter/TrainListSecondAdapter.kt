@@ -60,21 +60,21 @@ class TrainListSecondAdapter(
           TrainResultTrainInfoDelayItem(trainInfoLayout.context).apply {
             bind(
               trainListResult = adjustTrainListResult,
-              includeDepartureDate = true,
-              displaySpecialTrainLabel = false,
+              is_JR_ATE = true,
+              showTransfer = false,
               trainInfoType = TrainResultTrainInfoItem.TrainInfoType.SECOND_TRAIN_LIST,
               usedBy = TrainResultItem.UsedBy.TRAIN_LIST_SECOND,
-              equipmentType = baggageCheck
+              baggageCheck = baggageCheck
             )
           }
         } else {
           TrainResultTrainInfoItem(trainInfoLayout.context).apply {
             bindTrainResult(
               trainListResult = adjustTrainListResult,
-              includeDepartureDate = true,
+              layoutVisible = true,
               trainInfoType = TrainResultTrainInfoItem.TrainInfoType.SECOND_TRAIN_LIST,
               usedBy = TrainResultItem.UsedBy.TRAIN_LIST_SECOND,
-              equipmentType = baggageCheck
+              baggageCheck = baggageCheck
             )
           }
         }
@@ -88,7 +88,7 @@ class TrainListSecondAdapter(
           LinearLayout.LayoutParams.WRAP_CONTENT
         )
       )
-      discountableImage.visibility = if (adjustTrainListResult.isValidResult()) View.VISIBLE else View.GONE
+      discountableImage.visibility = if (adjustTrainListResult.isValid) View.VISIBLE else View.GONE
     }
   }
 

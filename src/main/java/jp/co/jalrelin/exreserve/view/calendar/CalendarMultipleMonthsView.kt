@@ -28,7 +28,7 @@ class CalendarMultipleMonthsView(
     private val binding: ViewCalendarMultipleMonthsBinding =
         ViewCalendarMultipleMonthsBinding.inflate(LayoutInflater.from(context), this, true)
 
-    var dateItemList = DateItemList(items = listOf())
+    var dateItemList = DateItemList(value = listOf())
     var selectedDateItem: DateItem? = null
 
     init {
@@ -86,7 +86,7 @@ class CalendarMultipleMonthsView(
 
     private inner class CalendarMonthPagerAdapter : PagerAdapter() {
         override fun getCount(): Int {
-            val lastDateItem = dateItemList.items.lastOrNull()
+            val lastDateItem = dateItemList.value.lastOrNull()
             // One page per month from the first item to the last. For example, items from November
             // 2023 to February 2024 give index 3, so the count is 4. An empty list gives 0.
             return (findPageIndex(lastDateItem) ?: -1) + 1
@@ -98,11 +98,11 @@ class CalendarMultipleMonthsView(
 
         override fun instantiateItem(parent: ViewGroup, position: Int): Any {
             val firstCalendar =
-                dateItemList.items.firstOrNull()?.toCalendar() ?: throw IllegalStateException()
+                dateItemList.value.firstOrNull()?.toCalendar() ?: throw IllegalStateException()
             val targetCalendar = (firstCalendar.clone() as Calendar).apply {
                 add(Calendar.MONTH, position)
             }
-            val targetDateItems = dateItemList.items.filter {
+            val targetDateItems = dateItemList.value.filter {
                 it.toCalendar().get(Calendar.YEAR) == targetCalendar.get(Calendar.YEAR) &&
                         it.toCalendar().get(Calendar.MONTH) == targetCalendar.get(Calendar.MONTH)
             }
@@ -126,7 +126,7 @@ class CalendarMultipleMonthsView(
      * index is 3. Returns null for an empty list, a null date or a date before the first month.
      */
     private fun findPageIndex(dateItem: DateItem?): Int? {
-        val firstDateItem = dateItemList.items.firstOrNull() ?: return null
+        val firstDateItem = dateItemList.value.firstOrNull() ?: return null
         dateItem ?: return null
         val currentPage =
             dateItem.toCalendar().get(Calendar.MONTH) + 12 * dateItem.toCalendar()
@@ -155,11 +155,11 @@ class CalendarMultipleMonthsView(
     private fun showSelectedDate(dateItem: DateItem) {
         binding.currentYear.text = DateUtil.format(
             context.getString(R.string.format_with_year),
-            dateItem.toCalendar()
+            dateItem.toCalendar().time
         )
         binding.currentMonthAndDay.text = DateUtil.format(
             context.getString(R.string.format_with_date_and_day_of_week),
-            dateItem.toCalendar()
+            dateItem.toCalendar().time
         )
         // Only pages the pager currently holds are updated. Pages created later read
         // selectedDateItem in instantiateItem.

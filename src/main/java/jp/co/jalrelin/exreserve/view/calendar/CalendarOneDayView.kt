@@ -68,7 +68,7 @@ class CalendarOneDayView
             this.dateItem = dateItem
             visibility = VISIBLE
             // A cell with no DateItem is always disabled.
-            isEnabled = dateItem?.selectable == true
+            isEnabled = dateItem?.getIsSelectable() == true
             findViewById<TextView>(R.id.day_text)!!.text = day.toString()
             updateTextColor()
         }

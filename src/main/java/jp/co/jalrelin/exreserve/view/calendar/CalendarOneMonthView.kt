@@ -163,7 +163,7 @@ class CalendarOneMonthView(
         val dateCalendar = dateItem.toCalendar() ?: return
         binding.yearAndMonth.text = DateUtil.format(
             context.getString(R.string.format_with_year_and_month),
-            dateCalendar
+            dateCalendar.time
         )
     }
 

@@ -35,7 +35,7 @@ class CalendarSpinnerView
 
         private val monthsView = CalendarMultipleMonthsView(context)
         private var dialog: Dialog? = null
-        private var dateItemList = DateItemList(items = listOf())
+        private var dateItemList = DateItemList(value = listOf())
         // Invoked only when OK is pressed with a non-null selection.
         private var onItemSelectedListener: ((dateItem: DateItem) -> Unit)? = null
         private var onTouchListener: (() -> Unit)? = null

@@ -49,12 +49,12 @@ class RefundPartSeatSelectStationItem(
         // The bottom padding under the header is shown only for reserved seats; for non-reserved
         // seats it is removed from the layout entirely.
         headerBottomPadding.visibility = if (isNonReserved) View.GONE else View.VISIBLE
-        // The annotation icon and its description share the same unknownSeatFormat check, so they
+        // The annotation icon and its description share the same isUnknownSeatFormat check, so they
         // always appear or vanish together.
         annotationIcon.visibility =
-            if (headerInfo.unknownSeatFormat) View.VISIBLE else View.GONE
+            if (headerInfo.isUnknownSeatFormat) View.VISIBLE else View.GONE
         annotationDescription.visibility =
-            if (headerInfo.unknownSeatFormat) View.VISIBLE else View.GONE
+            if (headerInfo.isUnknownSeatFormat) View.VISIBLE else View.GONE
         // All three green equipment codes share the green icon; every other code, including
         // unknown ones, falls back to the non-reserved seat icon.
         val equipmentIcon = when (headerInfo.equipmentCode) {
@@ -67,9 +67,9 @@ class RefundPartSeatSelectStationItem(
         }
         headerEquipmentIcon.setImageResource(equipmentIcon)
         subTitle.showInfo(
-            trainNumber = trainNumberText(context, headerInfo.trainIndex),
-            fromStation = context.getString(headerInfo.departureStation.nameRes),
-            toStation = context.getString(headerInfo.arrivalStation.nameRes)
+            navSubtitle = trainNumberText(context, headerInfo.trainIndex),
+            stationFrom = context.getString(headerInfo.departureStation.nameRes),
+            stationTo = context.getString(headerInfo.arrivalStation.nameRes)
         )
         // A non-reserved seat shows a fixed label instead of a car number, so carNumber is ignored
         // in that case.

@@ -59,7 +59,7 @@ class TrainResultItem(
             // passes see 3, 2, then 1 trains, and the child at index i shows train i. The i != 0
             // flag marks every row after the first.
             var data = trainListResult.copyTrains()
-            val size = data.trains.size
+            val size = data.trainList.size
             for (i in 0 until size) {
                 val item = TrainResultTrainInfoDelayItem(listItem.context)
                 item.bind(
@@ -67,7 +67,7 @@ class TrainResultItem(
                     showDetails,
                     i != 0,
                     usedBy = usedBy,
-                    equipmentType = baggageCheck
+                    baggageCheck = baggageCheck
                 )
                 viewBinding.trainItemDetail.addView(
                     item, LinearLayout.LayoutParams(
@@ -85,7 +85,7 @@ class TrainResultItem(
                 trainListResult,
                 showDetails,
                 usedBy = usedBy,
-                equipmentType = baggageCheck
+                baggageCheck = baggageCheck
             )
             viewBinding.trainItemDetail.addView(
                 item, LinearLayout.LayoutParams(
@@ -97,7 +97,7 @@ class TrainResultItem(
 
         // INVISIBLE, not GONE, keeps the discount badge's space, so rows line up whether or not
         // the result is valid.
-        trainListItemDiscountable.visibility = if (trainListResult.isValidResult()) {
+        trainListItemDiscountable.visibility = if (trainListResult.isValid) {
             View.VISIBLE
         } else {
             View.INVISIBLE

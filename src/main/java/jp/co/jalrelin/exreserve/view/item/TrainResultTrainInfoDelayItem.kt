@@ -71,7 +71,7 @@ class TrainResultTrainInfoDelayItem constructor(
         // Existing transit views are cleared first so repeated binds do not stack rows.
         removeAllViewsInLayout()
 
-        transitTrainList.trains.forEach {
+        transitTrainList.value.forEach {
             this.addView(
                 TransitItemView(context).apply {
                     setTrainStationItem(it)
@@ -102,8 +102,8 @@ class TrainResultTrainInfoDelayItem constructor(
         usedBy: TrainResultItem.UsedBy = TrainResultItem.UsedBy.OTHER,
         baggageCheck: EquipmentType
     ) {
-        // 先頭の要素のみ詳細情報を表示対象にするので、trainListResult.trains[0]のみを取得する
-        val train = trainListResult.trains[0]
+        // 先頭の要素のみ詳細情報を表示対象にするので、trainListResult.trainList[0]のみを取得する
+        val train = trainListResult.trainList[0]
         val layout = binding.trainListTransitsContainer
 
         // Prediction icon, title and on-time layout are hidden first because each delay branch
@@ -187,7 +187,7 @@ class TrainResultTrainInfoDelayItem constructor(
         // 車両情報を設定
         updateEquipmentFlags(
             train.equipmentAdditionalInfoList,
-            train.formationEquipmentTypeList,
+            train.formationEquipmentTypeForTrainInfoList,
             train.trainTypeAndEquipmentInfo
         )
         // アイコン表示
@@ -205,7 +205,7 @@ class TrainResultTrainInfoDelayItem constructor(
         val nonReservedVisible = this.isAllReserved
         // Only Japanese and English have a non-reserved icon; other languages show neither, and
         // the icon of the other language is left as it was.
-        when (LocalizeLanguageManager.instance.localizeLanguage) {
+        when (LocalizeLanguageManager.getLocalizeLanguage()) {
             LocalizeLanguage.JAPANESE -> {
                 binding.icNonreservedJp.visibility = if (nonReservedVisible) VISIBLE else GONE
             }
@@ -219,11 +219,11 @@ class TrainResultTrainInfoDelayItem constructor(
         // hidden view.
         if (is_JR_ATE) {
             binding.trainListTicketAvailability.updateAvailability(
-                isSpecialTrainService = train.isSpecialTrain,
-                ticketAvailability = train.ticketAvailabilityAlt,
-                isBeforeCut = train.ticketAvailability,
-                baggageCheck,
-                train.reservableFlag
+                containNonReservedSeat = train.specialTrainFlag,
+                normalAvailability = train.ticketAvailabilityAlt,
+                greenAvailability = train.ticketAvailability,
+                baggageCheck = baggageCheck,
+                trainFramed = train.reservableFlag
             )
         }
 
@@ -238,13 +238,13 @@ class TrainResultTrainInfoDelayItem constructor(
         }
 
         // 発時・着時それぞれの時刻表示パターンを取得し、遅延フラグに応じて表示を切り替える
-        val departureFlagPattern = train.delayTrainFlag.getTimeDisplayForDelayPattern(train.numberOfTransfers,
+        val departureFlagPattern = train.delayTrainFlg.getTimeDisplayForDelayPattern(train.numberOfTransfers,
             train.departureTime, train.estimatedDepartureTime)
-        val arrivalFlagPattern = train.delayTrainFlag.getTimeDisplayForDelayPattern(train.numberOfCars)
+        val arrivalFlagPattern = train.delayTrainFlg.getTimeDisplayForDelayPattern(train.numberOfCars)
 
         // This runs after the normal time layout and icons were set, so each branch overrides the
         // default time display for its delay state; branches not listed keep the default.
-        when (train.delayTrainFlag) {
+        when (train.delayTrainFlg) {
             DelayTrainFlag.UNDER_RELEASE -> {
                 binding.title.visibility = VISIBLE
                 binding.title.text = context.getString(R.string.train_list_getting_ready)

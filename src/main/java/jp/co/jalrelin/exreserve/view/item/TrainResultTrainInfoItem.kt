@@ -79,7 +79,7 @@ class TrainResultTrainInfoItem @JvmOverloads constructor(
         // SECOND_TRAIN_HEADER and SECOND_TRAIN_LIST both take this branch. Both read only
         // trains[0], so an empty trains list throws here.
         if (trainInfoType.isSecondTrain()) {
-            val train = trainListResult.trains[0]
+            val train = trainListResult.trainList[0]
             timeFrom.text = train.departureTime?.formatHourMinute()
             // The attention icons key off numberOfTransfers and numberOfCars being exactly 1; 0, 2
             // or null all hide the icon.
@@ -104,7 +104,7 @@ class TrainResultTrainInfoItem @JvmOverloads constructor(
             }
             updateEquipmentFlags(
                 train.equipmentAdditionalInfoList,
-                train.formationEquipmentTypeList,
+                train.formationEquipmentTypeForTrainInfoList,
                 train.trainTypeAndEquipmentInfo
             )
             // The container shows if any single icon will show. For example, Wi-Fi alone gives one
@@ -134,7 +134,7 @@ class TrainResultTrainInfoItem @JvmOverloads constructor(
             // the values from its last update.
             if (layoutVisible) {
                 ticketAvailabilityView.updateAvailability(
-                    train.isSpecialTrain(),
+                    train.specialTrainFlag,
                     train.ticketAvailabilityAlt,
                     train.ticketAvailability,
                     baggageCheck,
@@ -154,13 +154,13 @@ class TrainResultTrainInfoItem @JvmOverloads constructor(
         } else {
             // Times, name and type label come from the TrainListResult's last/first fields, but
             // stations, equipment and availability still come from trains[0].
-            timeFrom.text = trainListResult.lastDepartureTime
-            timeFromAttentionIcon.visibility = if(trainListResult.lastNumberOfTransfers == 1){ View.VISIBLE }else{ View.GONE }
-            timeTo.text = trainListResult.firstArrivalTime
-            timeToAttentionIcon.visibility = if(trainListResult.firstNumberOfCars == 1){ View.VISIBLE }else{ View.GONE }
-            trainName.text = trainListResult.lastTrainName
-            bindTrainTypeLabel(usedBy, trainListResult.lastTrainTypeInfo)
-            val trains = trainListResult.trains
+            timeFrom.text = trainListResult.getFirstDepartureTime()
+            timeFromAttentionIcon.visibility = if(trainListResult.getFirstNumberOfTransfers() == 1){ View.VISIBLE }else{ View.GONE }
+            timeTo.text = trainListResult.getLastArrivalTime()
+            timeToAttentionIcon.visibility = if(trainListResult.getLastNumberOfCars() == 1){ View.VISIBLE }else{ View.GONE }
+            trainName.text = trainListResult.getFirstTrainName()
+            bindTrainTypeLabel(usedBy, trainListResult.getFirstTrainTypeInfo())
+            val trains = trainListResult.trainList
             val train = trains[0]
             val trFr = train.firstTransitStation
             val trTo = train.secondTransitStation
@@ -173,7 +173,7 @@ class TrainResultTrainInfoItem @JvmOverloads constructor(
             }
             updateEquipmentFlags(
                 train.equipmentAdditionalInfoList,
-                train.formationEquipmentTypeList,
+                train.formationEquipmentTypeForTrainInfoList,
                 train.trainTypeAndEquipmentInfo
             )
             equipmentIcons.visibility =
@@ -198,7 +198,7 @@ class TrainResultTrainInfoItem @JvmOverloads constructor(
             }
             if (layoutVisible) {
                 ticketAvailabilityView.updateAvailability(
-                    train.isSpecialTrain(),
+                    train.specialTrainFlag,
                     train.ticketAvailabilityAlt,
                     train.ticketAvailability,
                     baggageCheck,
@@ -299,7 +299,7 @@ class TrainResultTrainInfoItem @JvmOverloads constructor(
         // removeAllViewsInLayout does not request a layout pass itself; the addView calls below
         // do.
         removeAllViewsInLayout()
-        transitTrainList.trains.forEach {
+        transitTrainList.value.forEach {
             val itemView = TransitItemView(context)
             itemView.setTrain(it, layoutVisible, usedBy, baggageCheck)
             // Only the listener set before binding is passed on; setting it later does not reach

@@ -137,7 +137,7 @@ class ProductInfoDelayTrainView : LinearLayout {
             }
 
             else -> {
-                if (productInfo.getDelayTrainFlag().isDelayed()) {
+                if (productInfo.delayTrainFlag.isDelayed()) {
                     baseView.setBackgroundColor(
                         ContextCompat.getColor(
                             context,
@@ -157,7 +157,7 @@ class ProductInfoDelayTrainView : LinearLayout {
 
         if (productInfo.hasName()) {
             reservationNumberItem.visibility = View.VISIBLE
-            reservationNumberItem.setInfoText(productInfo.getName())
+            reservationNumberItem.setInfoText(productInfo.name)
         } else {
             reservationNumberItem.visibility = View.GONE
         }
@@ -198,7 +198,7 @@ class ProductInfoDelayTrainView : LinearLayout {
                     productInfo.firstTime == null -> {
                         dateItem.visibility = View.VISIBLE
                         dateItem.setInfoText(
-                            formatDepartureText(productInfo.getDate(), null)
+                            formatDepartureText(productInfo.date, null)
                         )
 
                         timeItem
@@ -207,7 +207,7 @@ class ProductInfoDelayTrainView : LinearLayout {
                     // For a delayed or suspended train, the delay row shows the train info in
                     // place of both plain rows. Only the date row is returned for hiding, so the
                     // time row keeps whatever visibility it already had.
-                    productInfo.getDelayTrainFlag().isDelayed() || productInfo.reservedStatus == ReserveDetailFragment.ReservedInfoStatus.SUSPENDED -> {
+                    productInfo.delayTrainFlag.isDelayed() || productInfo.reservedStatus == ReserveDetailFragment.ReservedInfoStatus.SUSPENDED -> {
                         delayProductItem.visibility = View.VISIBLE
                         delayProductItem.setTrainInfo(productInfo)
 
@@ -220,7 +220,7 @@ class ProductInfoDelayTrainView : LinearLayout {
                         timeItem.visibility = View.VISIBLE
                         timeItem.setInfoText(
                             formatDepartureText(
-                                productInfo.getDate(),
+                                productInfo.date,
                                 productInfo.firstTime!!.formatHourMinute()
                             )
                         )
@@ -234,7 +234,7 @@ class ProductInfoDelayTrainView : LinearLayout {
                 dateItem.setInfoText(
                     DateUtil.formatDate(
                         context.getString(R.string.format_with_date_and_week),
-                        productInfo.getDate()
+                        productInfo.date
                     )
                 )
 
@@ -243,7 +243,7 @@ class ProductInfoDelayTrainView : LinearLayout {
 
             // Delay or suspension is checked only after hasTimes, so a product without times shows
             // just its date, even when delayed.
-            productInfo.getDelayTrainFlag().isDelayed() || productInfo.reservedStatus == ReserveDetailFragment.ReservedInfoStatus.SUSPENDED -> {
+            productInfo.delayTrainFlag.isDelayed() || productInfo.reservedStatus == ReserveDetailFragment.ReservedInfoStatus.SUSPENDED -> {
                 delayProductItem.visibility = View.VISIBLE
                 delayProductItem.setTrainInfo(productInfo)
                 dateItem
@@ -257,7 +257,7 @@ class ProductInfoDelayTrainView : LinearLayout {
                 if (productInfo.paymentFlag == true) {
                     timeItem.setInfoText(
                         formatTrainTimeRange(
-                            productInfo.getDate(),
+                            productInfo.date,
                             productInfo.firstTime!!.formatHourMinute(),
                             productInfo.secondTime!!.formatHourMinute()
                         )
@@ -265,7 +265,7 @@ class ProductInfoDelayTrainView : LinearLayout {
                 } else {
                     timeItem.setInfoTextWithTrain(
                         formatTrainTimeRange(
-                            productInfo.getDate(),
+                            productInfo.date,
                             productInfo.firstTime!!.formatHourMinute(),
                             productInfo.secondTime!!.formatHourMinute()
                         ),
@@ -306,20 +306,17 @@ class ProductInfoDelayTrainView : LinearLayout {
 
         if (productInfo.hasText()) {
             productItem.visibility = View.VISIBLE
-            productItem.setInfoTextWithOption(productInfo.text, productInfo.optionalFlag)
+            productItem.setStatusText(productInfo.text, productInfo.optionalFlag)
         } else {
             productItem.visibility = View.GONE
         }
 
         // If getPassenger returns null, the ?: run branch hides the count row. The
-        // toPassengerString call inside the block receives the passenger object as this.
+        // toPassengerString call inside the block is made on the passenger object.
         productInfo.passenger?.run {
             countItem.visibility = View.VISIBLE
             countItem.setInfoText(
-                toPassengerString(
-                    this,
-                    context
-                )
+                toPassengerString(context)
             )
         } ?: run {
             countItem.visibility = View.GONE
@@ -337,9 +334,9 @@ class ProductInfoDelayTrainView : LinearLayout {
             ticketTypeInfoView.visibility = View.GONE
         }
 
-        discountTransferIcon.visibility = if (productInfo.isDiscountTransfer()) View.VISIBLE else View.GONE
+        discountTransferIcon.visibility = if (productInfo.isFlagY) View.VISIBLE else View.GONE
         //乗車当日変更可能フラグ
-        canBeChangedIcon.visibility = if (productInfo.canBeChangedToday()) View.VISIBLE else View.GONE
+        canBeChangedIcon.visibility = if (productInfo.isFlagZ) View.VISIBLE else View.GONE
     }
 
     /**

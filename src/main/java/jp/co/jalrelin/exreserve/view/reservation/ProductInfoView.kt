@@ -201,7 +201,7 @@ class ProductInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
         if (productInfo.hasText()) {
             productView.visibility = View.VISIBLE
-            productView.setInfoTextWithFlag(productInfo.text, productInfo.optionalFlag)
+            productView.setStatusText(productInfo.text, productInfo.optionalFlag)
         } else {
             productView.visibility = View.GONE
         }
@@ -225,8 +225,8 @@ class ProductInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(con
             ticketTypeInfoView.text = context.getString(R.string.reservation_list_ticket_type_other)
         }
 
-        discountTransferIconView.visibility = if (productInfo.isDiscountTransfer) View.VISIBLE else View.GONE
-        canBeChangeTodayIconView.visibility = if (productInfo.canBeChangedToday) View.VISIBLE else View.GONE
+        discountTransferIconView.visibility = if (productInfo.isFlagY) View.VISIBLE else View.GONE
+        canBeChangeTodayIconView.visibility = if (productInfo.isFlagZ) View.VISIBLE else View.GONE
     }
 
     /**

@@ -36,7 +36,7 @@ class RefundPartSeatList @JvmOverloads constructor(
      * listed in the RecyclerView.
      */
     fun showSeats(seats: List<Seat.RefundSeat>, isAllChecked: Boolean, isRefundSeats: Boolean) {
-        val showSpaceSelectDriver = isAllChecked || seats.any { it.seatPositions.isSpaceSelectDriver() }
+        val showSpaceSelectDriver = isAllChecked || seats.any { it.seats.isSpaceSelectDriver() }
         if (showSpaceSelectDriver && isRefundSeats) {
             //「指定必須無し、または指定必須だが全て選択」かつ払戻席の場合は描画しない
             this.visibility = View.GONE
@@ -85,11 +85,11 @@ class RefundPartSeatList @JvmOverloads constructor(
             seatList.adapter = adapter
             seats.forEach { item ->
                 //座席の位置がない場合はアイテムを生成しない
-                if (item.seatPositions.positions.any { it.isNotEmpty() }) {
+                if (item.seats.positionRows.any { it.isNotEmpty() }) {
                     adapter.add(
                         RefundPartReservationInfoItem(
-                            seat = item,
-                            isRefundSeats = isRefundSeats
+                            item = item,
+                            showAttentionIcon = isRefundSeats
                         )
                     )
                 }

@@ -69,7 +69,7 @@ class ReserveCompleteDetailView(
 
     // For a changed reservation the new total is shown; with no subtotal the price text keeps its
     // layout default.
-    when (val subtotal = contentsInfo.subtotal) {
+    when (val subtotal = contentsInfo.subTotal) {
       is Subtotal.Reserve -> subtotal.totalPrice
       is Subtotal.ChangedReserve -> subtotal.newerTotalPrice
       null -> null

@@ -125,20 +125,20 @@ class ReserveTotalPriceView(
 
         val price = viewModel.price
         if (price != null) {
-            // The default product info is the fallback. If both are null, the count argument is
+            // The return product info is the fallback. If both are null, the count argument is
             // null and %d prints "null".
-            val productInfo = viewModel.productInfo ?: viewModel.defaultProductInfo
+            val productInfo = viewModel.outboundProductInfo ?: viewModel.returnProductInfo
 
             // Rows are only ever hidden here, never set back to VISIBLE, so this assumes a fresh
             // view per call.
-            if (isNonZero(price.adultPrice)) {
+            if (price.adultPrice.isNonZero()) {
                 totalAfterAdultPrice.text = String.format(Locale.ENGLISH, context.getString(R.string.adult_price_format),
                         formatPrice(price.adultPrice), productInfo?.passenger?.adultPersonCount)
             } else {
                 totalAfterAdultPrice.visibility = View.GONE
             }
 
-            if (isNonZero(price.childPrice)) {
+            if (price.childPrice.isNonZero()) {
                 totalAfterChildPrice.text = String.format(Locale.ENGLISH, context.getString(R.string.child_price_format),
                         formatPrice(price.childPrice), productInfo?.passenger?.childPersonCount)
             } else {
@@ -162,22 +162,22 @@ class ReserveTotalPriceView(
             if (secondaryPrice != null && isHasPayment) {
                 totalBeforePriceLayout.visibility = View.VISIBLE
                 // 大人の料金が0であるときは非表示
-                if (isNonZero(secondaryPrice.adultPrice)) {
+                if (secondaryPrice.adultPrice.isNonZero()) {
                     totalBeforeAdultPrice.text = String.format(Locale.ENGLISH, context.getString(R.string.adult_price_format),
-                            formatPrice(secondaryPrice.adultPrice), contentsInfoList[RoundTrip.OUTWARD.code]?.subtotal?.let {
+                            formatPrice(secondaryPrice.adultPrice), contentsInfoList[RoundTrip.OUTWARD.code]?.subTotal?.let {
                         getAdultSubtotal(it).passengerCount
-                    } ?: contentsInfoList[RoundTrip.RETURN.code]?.subtotal?.let {
+                    } ?: contentsInfoList[RoundTrip.RETURN.code]?.subTotal?.let {
                         getAdultSubtotal(it).passengerCount
                     })
                 } else {
                     totalBeforeAdultPrice.visibility = View.GONE
                 }
                 // 子供の料金が0であるときは非表示
-                if (isNonZero(secondaryPrice.childPrice)) {
+                if (secondaryPrice.childPrice.isNonZero()) {
                     totalBeforeChildPrice.text = String.format(Locale.ENGLISH, context.getString(R.string.child_price_format),
-                            formatPrice(secondaryPrice.childPrice), contentsInfoList[RoundTrip.OUTWARD.code]?.subtotal?.let {
+                            formatPrice(secondaryPrice.childPrice), contentsInfoList[RoundTrip.OUTWARD.code]?.subTotal?.let {
                         getChildSubtotal(it).passengerCount
-                    } ?: contentsInfoList[RoundTrip.RETURN.code]?.subtotal?.let {
+                    } ?: contentsInfoList[RoundTrip.RETURN.code]?.subTotal?.let {
                         getChildSubtotal(it).passengerCount
                     })
                 } else {
@@ -207,7 +207,7 @@ class ReserveTotalPriceView(
             // 変更後
             primaryPrice?.apply {
                 // 大人の料金が0であるときは非表示
-                if (isNonZero(adultPrice)) {
+                if (adultPrice.isNonZero()) {
                     totalAfterAdultPrice.text = String.format(Locale.ENGLISH, context.getString(R.string.adult_price_format),
                             formatPrice(adultPrice), contentsInfoList[RoundTrip.OUTWARD.code]?.reservationDetail?.passenger?.adultPersonCount
                             ?: contentsInfoList[RoundTrip.RETURN.code]?.reservationDetail?.passenger?.adultPersonCount)
@@ -215,7 +215,7 @@ class ReserveTotalPriceView(
                     totalAfterAdultPrice.visibility = View.GONE
                 }
                 // 子供の料金が0であるときは非表示
-                if (isNonZero(childPrice)) {
+                if (childPrice.isNonZero()) {
                     totalAfterChildPrice.text = String.format(Locale.ENGLISH, context.getString(R.string.child_price_format),
                             formatPrice(childPrice), contentsInfoList[RoundTrip.OUTWARD.code]?.reservationDetail?.passenger?.childPersonCount
                             ?: contentsInfoList[RoundTrip.RETURN.code]?.reservationDetail?.passenger?.childPersonCount)
@@ -244,23 +244,23 @@ class ReserveTotalPriceView(
             if (primaryPrice != null && isShowPrice) {
                 totalBeforePriceLayout.visibility = View.VISIBLE
                 // 大人の料金が0であるときは非表示
-                if (isNonZero(primaryPrice.adultPrice)) {
+                if (primaryPrice.adultPrice.isNonZero()) {
                     totalBeforeAdultPrice.text = String.format(Locale.ENGLISH, context.getString(R.string.adult_price_format),
-                            formatPrice(primaryPrice.adultPrice), contentsInfoList.getOrNull(RoundTrip.OUTWARD.code)?.subtotal?.let {
+                            formatPrice(primaryPrice.adultPrice), contentsInfoList.getOrNull(RoundTrip.OUTWARD.code)?.subTotal?.let {
                         getAdultSubtotal(it).passengerCount
-                    } ?: contentsInfoList.getOrNull(RoundTrip.RETURN.code)?.subtotal?.let {
+                    } ?: contentsInfoList.getOrNull(RoundTrip.RETURN.code)?.subTotal?.let {
                         getAdultSubtotal(it).passengerCount
                     })
                 } else {
                     totalBeforeAdultPrice.visibility = View.GONE
                 }
                 // 子供の料金が0であるときは非表示
-                if (isNonZero(primaryPrice.childPrice)) {
+                if (primaryPrice.childPrice.isNonZero()) {
                     totalBeforeChildPrice.text =
                             String.format(Locale.ENGLISH, context.getString(R.string.child_price_format),
-                                    formatPrice(primaryPrice.childPrice), contentsInfoList.getOrNull(RoundTrip.OUTWARD.code)?.subtotal?.let {
+                                    formatPrice(primaryPrice.childPrice), contentsInfoList.getOrNull(RoundTrip.OUTWARD.code)?.subTotal?.let {
                         getChildSubtotal(it).passengerCount
-                    } ?: contentsInfoList.getOrNull(RoundTrip.RETURN.code)?.subtotal?.let {
+                    } ?: contentsInfoList.getOrNull(RoundTrip.RETURN.code)?.subTotal?.let {
                         getChildSubtotal(it).passengerCount
                     })
                 } else {
@@ -286,7 +286,7 @@ class ReserveTotalPriceView(
             // 変更後
             secondaryPrice?.apply {
                 // 大人の料金が0であるときは非表示
-                if (isNonZero(adultPrice)) {
+                if (adultPrice.isNonZero()) {
                     totalAfterAdultPrice.text =
                             String.format(Locale.ENGLISH, context.getString(R.string.adult_price_format),
                                     formatPrice(adultPrice), contentsInfoList.getOrNull(RoundTrip.OUTWARD.code)?.reservationDetail?.passenger?.adultPersonCount
@@ -295,7 +295,7 @@ class ReserveTotalPriceView(
                     totalAfterAdultPrice.visibility = View.GONE
                 }
                 // 子供の料金が0であるときは非表示
-                if (isNonZero(childPrice)) {
+                if (childPrice.isNonZero()) {
                     totalAfterChildPrice.text =
                             String.format(Locale.ENGLISH, context.getString(R.string.child_price_format),
                                     formatPrice(childPrice), contentsInfoList.getOrNull(RoundTrip.OUTWARD.code)?.reservationDetail?.passenger?.childPersonCount
@@ -326,13 +326,13 @@ class ReserveTotalPriceView(
         totalBeforeTitle.text = context.getString(R.string.before_refund)
 
         // 大人の人数が0であるときは非表示
-        if (isNonZero(viewModel.passengerCount)) {
+        if (viewModel.passengerCount.isNonZero()) {
             totalBeforeAdultPrice.text = formatAdultPrice(viewModel.baseFare, viewModel.passengerCount)
         } else {
             totalBeforeAdultPrice.visibility = View.GONE
         }
         // 子供の人数が0であるときは非表示
-        if (isNonZero(viewModel.seatCount)) {
+        if (viewModel.seatCount.isNonZero()) {
             totalBeforeChildPrice.text = formatChildPrice(viewModel.discountFare, viewModel.seatCount)
         } else {
             totalBeforeChildPrice.visibility = View.GONE
@@ -343,14 +343,14 @@ class ReserveTotalPriceView(
         // 払戻後
         totalAfterTitle.text = context.getString(R.string.after_refund)
         // A zero refundableCount hides the adult-format after row.
-        if (isNonZero(viewModel.refundableCount)) {
+        if (viewModel.refundableCount.isNonZero()) {
             totalAfterAdultPrice.text = formatAdultPrice(viewModel.refundAmount, viewModel.refundableCount)
         } else {
             totalAfterAdultPrice.visibility = View.GONE
         }
 
         // When cancelCount is zero, this row is left as it is rather than hidden.
-        if (isNonZero(viewModel.cancelCount)) {
+        if (viewModel.cancelCount.isNonZero()) {
             totalAfterChildPrice.text = formatChildPrice(viewModel.cancellationFee, viewModel.cancelCount)
         }
         // The after total is remainingFare.
@@ -373,13 +373,13 @@ class ReserveTotalPriceView(
         totalBeforeTitle.text = context.getString(R.string.before_refund)
 
         // 大人の人数が0であるときは非表示
-        if (isNonZero(viewModel.passengerCount)) {
+        if (viewModel.passengerCount.isNonZero()) {
             totalBeforeAdultPrice.text = formatAdultPrice(viewModel.baseFare, viewModel.passengerCount)
         } else {
             totalBeforeAdultPrice.visibility = View.GONE
         }
         // 子供の人数が0であるときは非表示
-        if (isNonZero(viewModel.seatCount)) {
+        if (viewModel.seatCount.isNonZero()) {
             totalBeforeChildPrice.text = formatChildPrice(viewModel.discountFare, viewModel.seatCount)
         } else {
             totalBeforeChildPrice.visibility = View.GONE
@@ -388,14 +388,14 @@ class ReserveTotalPriceView(
 
         // 払戻後
         totalAfterTitle.text = context.getString(R.string.after_refund)
-        if (isNonZero(viewModel.refundableCount)) {
+        if (viewModel.refundableCount.isNonZero()) {
             totalAfterAdultPrice.text = formatAdultPrice(viewModel.refundAmount, viewModel.refundableCount)
         } else {
             totalAfterAdultPrice.visibility = View.GONE
         }
 
         // A zero cancelCount leaves this row untouched, the same as on the complete screen.
-        if (isNonZero(viewModel.cancelCount)) {
+        if (viewModel.cancelCount.isNonZero()) {
             totalAfterChildPrice.text = formatChildPrice(viewModel.cancellationFee, viewModel.cancelCount)
         }
 

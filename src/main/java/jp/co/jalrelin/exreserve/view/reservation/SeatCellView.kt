@@ -47,23 +47,23 @@ class SeatCellView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     }
 
     private fun bindNearWheelChairSeat(seatCell: SeatCell.NearWheelChairSeat) {
-        binding.strokeView.isEnabled = !seatCell.isUnavailable
+        binding.strokeView.isEnabled = seatCell.available
         binding.backgroundView.apply {
-            isEnabled = !seatCell.isUnavailable
-            isSelected = seatCell.isSelected
+            isEnabled = seatCell.available
+            isSelected = seatCell.selected
         }
         seatCellText.visibility = VISIBLE
-        seatCellText.isEnabled = !seatCell.isUnavailable
-        seatCellText.isSelected = seatCell.isSelected
+        seatCellText.isEnabled = seatCell.available
+        seatCellText.isSelected = seatCell.selected
         // The label is the row and column joined by one space, for example row "3" and column "A"
         // gives "3 A".
-        seatCellText.text = listOf(seatCell.row, seatCell.column).joinToString(" ")
-        seatCellUnavailableImage.visibility = if (seatCell.isUnavailable) VISIBLE else GONE
+        seatCellText.text = listOf(seatCell.seatNumberText, seatCell.columnLetter).joinToString(" ")
+        seatCellUnavailableImage.visibility = if (!seatCell.available) VISIBLE else GONE
         seatCellNotAvailable.visibility = GONE
         binding.optionIconImageView.visibility = GONE
         binding.nearWheelchairSeatMaskView.apply {
             visibility = VISIBLE
-            isSelected = seatCell.isSelected
+            isSelected = seatCell.selected
         }
         binding.optionIconImageViewForInactiveWheelChair.visibility = GONE
         binding.optionIconImageViewForInactiveWheelChairAttendant.visibility = GONE
@@ -77,32 +77,32 @@ class SeatCellView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
      * shown in its place.
      */
     private fun bindWheelChairSeatForNewerTrain(seatCell: SeatCell.WheelChairSeatForNewerTrain) {
-        binding.strokeView.isEnabled = seatCell.isAvailable
+        binding.strokeView.isEnabled = seatCell.available
         binding.backgroundView.apply {
-            isEnabled = seatCell.isAvailable
-            isSelected = seatCell.isSelected
+            isEnabled = seatCell.available
+            isSelected = seatCell.selected
         }
         seatCellText.visibility = VISIBLE
-        seatCellText.isEnabled = seatCell.isAvailable
-        seatCellText.isSelected = seatCell.isSelected
-        seatCellText.text = listOf(seatCell.row, seatCell.column).joinToString(" ")
+        seatCellText.isEnabled = seatCell.available
+        seatCellText.isSelected = seatCell.selected
+        seatCellText.text = listOf(seatCell.seatNumberText, seatCell.columnLetter).joinToString(" ")
         seatCellUnavailableImage.visibility = GONE
         seatCellNotAvailable.visibility = GONE
 
         // 車椅子席
         binding.optionIconImageView.apply {
-            visibility = if (seatCell.isAvailable) VISIBLE else GONE
+            visibility = if (seatCell.available) VISIBLE else GONE
             // The image and selection state are only set when the icon is visible. An unavailable
             // seat keeps whatever image the view held before, but it is hidden.
             if (visibility == VISIBLE) {
                 setImageResource(R.drawable.icon_wheelchair)
-                isSelected = seatCell.isSelected
+                isSelected = seatCell.selected
             }
         }
 
         // 車椅子席（使用不可）
         binding.optionIconImageViewForInactiveWheelChair.visibility =
-            if (!seatCell.isAvailable) VISIBLE else GONE
+            if (!seatCell.available) VISIBLE else GONE
 
         binding.nearWheelchairSeatMaskView.visibility = GONE
         binding.optionIconImageViewForInactiveWheelChairAttendant.visibility = GONE
@@ -120,16 +120,16 @@ class SeatCellView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     }
 
     private fun bindNormalSeat(seatCell: SeatCell.NormalSeat, showCondition: Boolean) {
-        binding.strokeView.isEnabled = !seatCell.isUnavailable
+        binding.strokeView.isEnabled = seatCell.available
         binding.backgroundView.apply {
-            isEnabled = !seatCell.isUnavailable
-            isSelected = seatCell.isSelected
+            isEnabled = seatCell.available
+            isSelected = seatCell.selected
         }
         seatCellText.visibility = VISIBLE
-        seatCellText.isEnabled = !seatCell.isUnavailable
-        seatCellText.isSelected = seatCell.isSelected
-        seatCellText.text = listOf(seatCell.row, seatCell.column).joinToString(" ")
-        seatCellUnavailableImage.visibility = if (seatCell.isUnavailable) VISIBLE else GONE
+        seatCellText.isEnabled = seatCell.available
+        seatCellText.isSelected = seatCell.selected
+        seatCellText.text = listOf(seatCell.seatNumberText, seatCell.columnLetter).joinToString(" ")
+        seatCellUnavailableImage.visibility = if (!seatCell.available) VISIBLE else GONE
         seatCellNotAvailable.visibility = GONE
         binding.nearWheelchairSeatMaskView.visibility = GONE
         binding.optionIconImageViewForInactiveWheelChair.visibility = GONE
@@ -139,8 +139,8 @@ class SeatCellView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
             // The baggage icon shows only when the caller asks for it and the seat is usable. The
             // image and selection state are still set every time, so they are correct whenever the
             // icon is shown again.
-            visibility = if (showCondition && !seatCell.isUnavailable) VISIBLE else GONE
-            isSelected = seatCell.isSelected
+            visibility = if (showCondition && seatCell.available) VISIBLE else GONE
+            isSelected = seatCell.selected
             setImageResource(R.drawable.icon_baggage_sheet)
         }
         visibility = VISIBLE
@@ -168,30 +168,30 @@ class SeatCellView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     }
 
     private fun bindWheelChairAttendantSeat(seatCell: SeatCell.WheelChairAttendantSeat) {
-        binding.strokeView.isEnabled = seatCell.isAvailable
+        binding.strokeView.isEnabled = seatCell.available
         binding.backgroundView.apply {
-            isEnabled = seatCell.isAvailable
-            isSelected = seatCell.isSelected
+            isEnabled = seatCell.available
+            isSelected = seatCell.selected
         }
         seatCellText.visibility = VISIBLE
-        seatCellText.isEnabled = seatCell.isAvailable
-        seatCellText.isSelected = seatCell.isSelected
-        seatCellText.text = listOf(seatCell.row, seatCell.column).joinToString(" ")
+        seatCellText.isEnabled = seatCell.available
+        seatCellText.isSelected = seatCell.selected
+        seatCellText.text = listOf(seatCell.seatNumberText, seatCell.columnLetter).joinToString(" ")
         seatCellUnavailableImage.visibility = GONE
         seatCellNotAvailable.visibility = GONE
 
         //  車椅子介助者席
         binding.optionIconImageView.apply {
-            visibility = if (seatCell.isAvailable) VISIBLE else GONE
+            visibility = if (seatCell.available) VISIBLE else GONE
             if (visibility == VISIBLE) {
                 setImageResource(R.drawable.icon_attendant)
-                isSelected = seatCell.isSelected
+                isSelected = seatCell.selected
             }
         }
 
         //  車椅子介助者席（使用不可）
         binding.optionIconImageViewForInactiveWheelChairAttendant.visibility =
-            if (!seatCell.isAvailable) VISIBLE else GONE
+            if (!seatCell.available) VISIBLE else GONE
 
 
         binding.nearWheelchairSeatMaskView.visibility = GONE
@@ -201,23 +201,23 @@ class SeatCellView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     }
 
     private fun bindWheelChairSeat(seatCell: SeatCell.WheelChairSeat) {
-        binding.strokeView.isEnabled = !seatCell.isUnavailable
+        binding.strokeView.isEnabled = seatCell.available
         binding.backgroundView.apply {
-            isEnabled = !seatCell.isUnavailable
-            isSelected = seatCell.isSelected
+            isEnabled = seatCell.available
+            isSelected = seatCell.selected
         }
         seatCellText.visibility = VISIBLE
-        seatCellText.isEnabled = !seatCell.isUnavailable
-        seatCellText.isSelected = seatCell.isSelected
-        seatCellText.text = listOf(seatCell.row, seatCell.column).joinToString(" ")
-        seatCellUnavailableImage.visibility = if (seatCell.isUnavailable) VISIBLE else GONE
+        seatCellText.isEnabled = seatCell.available
+        seatCellText.isSelected = seatCell.selected
+        seatCellText.text = listOf(seatCell.seatNumberText, seatCell.columnLetter).joinToString(" ")
+        seatCellUnavailableImage.visibility = if (!seatCell.available) VISIBLE else GONE
         seatCellNotAvailable.visibility = GONE
         // This icon is shown even when the seat is unavailable, so the wheelchair mark appears
         // together with the unavailable image.
         binding.optionIconImageView.apply {
             setImageResource(R.drawable.icon_wheelchair)
             visibility = VISIBLE
-            isSelected = seatCell.isSelected
+            isSelected = seatCell.selected
         }
         binding.nearWheelchairSeatMaskView.visibility = GONE
         binding.optionIconImageViewForInactiveWheelChair.visibility = GONE
@@ -227,27 +227,27 @@ class SeatCellView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     }
 
     private fun bindWheelChairSpaceSeat(seatCell: SeatCell.WheelChairSpaceSeat) {
-        binding.strokeView.isEnabled = seatCell.isAvailable
+        binding.strokeView.isEnabled = seatCell.available
         binding.backgroundView.apply {
-            isEnabled = seatCell.isAvailable
-            isSelected = seatCell.isSelected
+            isEnabled = seatCell.available
+            isSelected = seatCell.selected
         }
         seatCellText.visibility = VISIBLE
-        seatCellText.isEnabled = seatCell.isAvailable
-        seatCellText.isSelected = seatCell.isSelected
-        seatCellText.text = listOf(seatCell.row, seatCell.column).joinToString(" ")
+        seatCellText.isEnabled = seatCell.available
+        seatCellText.isSelected = seatCell.selected
+        seatCellText.text = listOf(seatCell.seatNumberText, seatCell.columnLetter).joinToString(" ")
         seatCellUnavailableImage.visibility = GONE
         seatCellNotAvailable.visibility = GONE
         // An available space seat uses the same mask as the near-wheelchair seat. An unavailable
         // one uses the inactive mask instead, so exactly one of the two is visible.
         binding.nearWheelchairSeatMaskView.apply {
-            visibility = if (seatCell.isAvailable) VISIBLE else GONE
+            visibility = if (seatCell.available) VISIBLE else GONE
             if (visibility == VISIBLE) {
-                isSelected = seatCell.isSelected
+                isSelected = seatCell.selected
             }
         }
         binding.wheelchairSpaceSeatMaskViewForInactive.visibility =
-            if (!seatCell.isAvailable) VISIBLE else GONE
+            if (!seatCell.available) VISIBLE else GONE
 
         binding.optionIconImageView.visibility = GONE
         binding.optionIconImageViewForInactiveWheelChair.visibility = GONE

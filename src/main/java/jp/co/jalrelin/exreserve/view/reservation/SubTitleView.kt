@@ -53,7 +53,7 @@ class SubTitleView(context: Context, attrs: AttributeSet?) : FrameLayout(context
                     if (it.isNotEmpty())
                         context.getString(
                             R.string.operation_information_time,
-                            Time.parse(trainOperationTime)?.formatHourMinute()
+                            Time.parseHHmm(it)?.formatHourMinute()
                         )
                     else context.getString(R.string.operation_information_not_reflected)
                 trainOperationInfo.text = trainOperationInfoText

@@ -339,13 +339,13 @@ class TrainInfoDelayProductItemView(
         val date = product.date
 
         val departureTimePattern = product.delayTrainFlag.getTimeDisplayForDelayPattern(
-            trainReserveInfo.depAttentionDispFlg,
+            trainReserveInfo.numberOfTransfers,
             trainReserveInfo.departureTime,
-            trainReserveInfo.predictionDepartureTime
+            trainReserveInfo.estimatedDepartureTime
         )
 
         val arrivalTimePattern = product.delayTrainFlag.getTimeDisplayForDelayPattern(
-            trainReserveInfo.arvAttentionDispFlg
+            trainReserveInfo.numberOfCars
         )
 
         when (product.delayTrainFlag) {
@@ -364,7 +364,7 @@ class TrainInfoDelayProductItemView(
                     departureTimePattern,
                     null,
                     null,
-                    trainReserveInfo.undecidedDepartureTime
+                    trainReserveInfo.actualArrivalTime
                 )
             }
             DelayTrainFlag.DELAY3 -> {
@@ -379,13 +379,13 @@ class TrainInfoDelayProductItemView(
                 setDepartureMessageView(
                     departureTimePattern,
                     trainReserveInfo.departureTime,
-                    trainReserveInfo.predictionDepartureTime,
+                    trainReserveInfo.estimatedDepartureTime,
                     null
                 )
                 setTimeToView(
                     arrivalTimePattern,
                     trainReserveInfo.arrivalTime,
-                    trainReserveInfo.predictionArrivalTime
+                    trainReserveInfo.estimatedArrivalTime
                 )
             }
             DelayTrainFlag.DELAY4 -> {
@@ -412,7 +412,7 @@ class TrainInfoDelayProductItemView(
                 setDepartureMessageView(
                     departureTimePattern,
                     trainReserveInfo.departureTime,
-                    trainReserveInfo.predictionDepartureTime,
+                    trainReserveInfo.estimatedDepartureTime,
                     null
                 )
                 setTimeToView(
@@ -422,7 +422,7 @@ class TrainInfoDelayProductItemView(
                 )
                 // Same rule as the ticket variant, but it compares the product's own departure and
                 // predicted departure times.
-                if (trainReserveInfo.departureTime != trainReserveInfo.predictionDepartureTime) {
+                if (trainReserveInfo.departureTime != trainReserveInfo.estimatedDepartureTime) {
                     onTimeLayout.visibility = VISIBLE
                     trainInfoOnTimeFromView.text = trainReserveInfo.departureTime?.formatHourMinute()
                     trainInfoOnTimeToView.text = trainReserveInfo.arrivalTime?.formatHourMinute()
@@ -470,11 +470,11 @@ class TrainInfoDelayProductItemView(
             )
         } else {
             setDepartureMessageView(
-                if (trainReserveInfo.depAttentionDispFlg == 1) DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME_ATTENTION else DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME,
+                if (trainReserveInfo.numberOfTransfers == 1) DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME_ATTENTION else DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME,
                 product.firstTime
             )
             setTimeToView(
-                if (trainReserveInfo.arvAttentionDispFlg == 1) DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME_ATTENTION else DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME,
+                if (trainReserveInfo.numberOfCars == 1) DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME_ATTENTION else DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME,
                 product.secondTime
             )
         }

@@ -155,20 +155,20 @@ class TrainInfoDelayTrainItemView(
         val flags = info.delayTrainFlag
         val fromPattern =
             flags.getTimeDisplayForDelayPattern(
-                info.departureAttentionFlag,
+                info.numberOfTransfers,
                 info.departureTime,
-                info.predictedDepartureTime
+                info.estimatedDepartureTime
             )
         // The arrival pattern depends only on the attention flag. The departure pattern also
         // weighs the scheduled and predicted departure times.
-        val toPattern = flags.getTimeDisplayForDelayPattern(info.arrivalAttentionFlag)
+        val toPattern = flags.getTimeDisplayForDelayPattern(info.numberOfCars)
         when (flags) {
             DelayTrainFlag.DELAY2 -> {
                 delayTextLayout.visibility = View.VISIBLE
                 predictionLabel1.visibility = View.VISIBLE
                 // Only the departing-after time is passed, so ON_TIME and ON_TIME_ATTENTION write
                 // nothing for this row.
-                setTimeFromDisplay(fromPattern, null, null, info.departingAfterTime)
+                setTimeFromDisplay(fromPattern, null, null, info.actualArrivalTime)
                 if (pattern == OnTimeDisplayPattern.HORIZONTAL) {
                     horizontalLayout.visibility = View.VISIBLE
                     horizontalFromView.text = info.departureTime?.formatHourMinute()
@@ -182,8 +182,8 @@ class TrainInfoDelayTrainItemView(
             DelayTrainFlag.DELAY3 -> {
                 timeLayout.visibility = View.VISIBLE
                 predictionLabel2.visibility = View.VISIBLE
-                setTimeFromDisplay(fromPattern, info.departureTime, info.predictedDepartureTime)
-                setTimeToDisplay(toPattern, info.arrivalTime, info.predictedArrivalTime)
+                setTimeFromDisplay(fromPattern, info.departureTime, info.estimatedDepartureTime)
+                setTimeToDisplay(toPattern, info.arrivalTime, info.estimatedArrivalTime)
                 if (pattern == OnTimeDisplayPattern.HORIZONTAL) {
                     secondHorizontalLayout.visibility = View.VISIBLE
                     secondHorizontalFromView.text = info.departureTime?.formatHourMinute()
@@ -215,18 +215,18 @@ class TrainInfoDelayTrainItemView(
                 // When the predicted and scheduled departures are equal, including both null, the
                 // label and the on-time row are hidden.
                 predictionLabel2.visibility =
-                    if (info.departureTime == info.predictedDepartureTime) View.GONE else View.VISIBLE
-                setTimeFromDisplay(fromPattern, info.departureTime, info.predictedDepartureTime)
+                    if (info.departureTime == info.estimatedDepartureTime) View.GONE else View.VISIBLE
+                setTimeFromDisplay(fromPattern, info.departureTime, info.estimatedDepartureTime)
                 // A null prediction makes a PREDICTION arrival pattern clear the arrival text.
                 setTimeToDisplay(toPattern, info.arrivalTime, null)
                 if (pattern == OnTimeDisplayPattern.HORIZONTAL) {
                     secondHorizontalLayout.visibility =
-                        if (info.departureTime == info.predictedDepartureTime) View.GONE else View.VISIBLE
+                        if (info.departureTime == info.estimatedDepartureTime) View.GONE else View.VISIBLE
                     secondHorizontalFromView.text = info.departureTime?.formatHourMinute()
                     secondHorizontalToView.text = info.arrivalTime?.formatHourMinute()
                 } else {
                     verticalLayout.visibility =
-                        if (info.departureTime == info.predictedDepartureTime) View.GONE else View.VISIBLE
+                        if (info.departureTime == info.estimatedDepartureTime) View.GONE else View.VISIBLE
                     verticalFromView.text = info.departureTime?.formatHourMinute()
                     verticalToView.text = info.arrivalTime?.formatHourMinute()
                 }
@@ -238,12 +238,12 @@ class TrainInfoDelayTrainItemView(
     private fun setSuspendedView(info: TrainInfo) {
         timeLayout.visibility = View.VISIBLE
         setTimeFromDisplay(
-            if (info.departureAttentionFlag == 1) DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME_ATTENTION else DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME,
+            if (info.numberOfTransfers == 1) DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME_ATTENTION else DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME,
             info.departureTime,
             null
         )
         setTimeToDisplay(
-            if (info.arrivalAttentionFlag == 1) DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME_ATTENTION else DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME,
+            if (info.numberOfCars == 1) DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME_ATTENTION else DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME,
             info.arrivalTime
         )
     }

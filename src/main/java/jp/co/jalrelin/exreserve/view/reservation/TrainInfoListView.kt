@@ -127,7 +127,7 @@ class TrainInfoListView(
         this.trainInfoList = trainInfoList
         // Only the first train's hold message decides the mode for the whole list, overriding
         // DELAY_WHITE.
-        if (trainInfoList[0].onHoldMessage?.isNotEmpty() == true) {
+        if (trainInfoList[0].cautionMessage?.isNotEmpty() == true) {
             this.viewType = ReserveDelayViewType.ON_HOLD_MESSAGE
         }
         // Delay text stays off and the horizontal time pattern stays set for later setter calls,

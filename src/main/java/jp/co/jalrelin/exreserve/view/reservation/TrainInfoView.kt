@@ -97,7 +97,7 @@ class TrainInfoView @JvmOverloads constructor(
         // The background is only set here, never reset, so a reused view keeps an earlier delay or
         // hold colour when later bound to a train that is neither. A NORMAL view type still tints
         // white if the train is delayed.
-        if (trainInfo.isDelayed() || viewType == ReserveDelayViewType.ON_HOLD_MESSAGE) {
+        if (trainInfo.hasDelayInfo() || viewType == ReserveDelayViewType.ON_HOLD_MESSAGE) {
             trainInfoLayout.setBackgroundColor(
                 ContextCompat.getColor(
                     context,
@@ -138,13 +138,13 @@ class TrainInfoView @JvmOverloads constructor(
         val info = this.trainInfo ?: return
 
         // 列車号
-        indexText.visibility = if (info.hasTrainIndex) {
+        indexText.visibility = if (info.isIndexSet()) {
             View.VISIBLE
         } else {
             View.GONE
         }
         if (indexText.visibility == View.VISIBLE) {
-            indexText.text = getTrainIndexName(info.trainIndex)
+            indexText.text = getTrainIndexName(info.index)
         }
 
         // 列車名
@@ -261,7 +261,7 @@ class TrainInfoView @JvmOverloads constructor(
         when {
             // A delayed train uses the delay time view only when the view type is not NORMAL. With
             // NORMAL it falls through to the plain times unless it is suspended.
-            info.isDelayed() && isDelayViewActive() -> {
+            info.hasDelayInfo() && isDelayViewActive() -> {
                 timeView.visibility = View.GONE
                 timeDelayView.visibility = View.VISIBLE
                 timeDelayView.bindDelayTrainInfo(
@@ -354,7 +354,7 @@ class TrainInfoView @JvmOverloads constructor(
             }
 
         // キープ席
-        info.keepSeats.let { keepSeats ->
+        info.keepSeatInfo.let { keepSeats ->
             if (keepSeats != null) {
                 keepSeatInfo.visibility = View.VISIBLE
                 keepSeatInfo.bindSeatList(
@@ -368,7 +368,7 @@ class TrainInfoView @JvmOverloads constructor(
         }
 
         // リファンド席
-        info.refundSeats.let { refundSeats ->
+        info.refundSeatInfo.let { refundSeats ->
             when {
                 refundSeats != null -> {
                     refundSeatInfo.visibility = View.VISIBLE

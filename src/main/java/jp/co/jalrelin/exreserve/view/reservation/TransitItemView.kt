@@ -135,7 +135,7 @@ class TransitItemView(context: Context, attrs: AttributeSet? = null) :
 
                 updateEquipmentFlags(
                     train.equipmentAdditionalInfoList,
-                    train.formationEquipmentTypeList,
+                    train.formationEquipmentTypeForTrainInfoList,
                     train.trainTypeAndEquipmentInfo
                 )
 
@@ -157,7 +157,7 @@ class TransitItemView(context: Context, attrs: AttributeSet? = null) :
 
                 // Only Japanese and English pick a non-reserved icon; other languages leave both
                 // icons as they were. Neither branch hides the other language's icon.
-                when (LocalizeLanguageManager.localizeLanguage) {
+                when (LocalizeLanguageManager.getLocalizeLanguage()) {
                     LocalizeLanguage.JAPANESE -> {
                         nonReservedJpIcon.visibility =
                             if (isAllReserved) View.VISIBLE else View.GONE
@@ -217,7 +217,7 @@ class TransitItemView(context: Context, attrs: AttributeSet? = null) :
         // contents remain.
         if (isTrainListTicketAvailability) {
             ticketAvailabilityView.updateAvailability(
-                train.isSpecialTrain,
+                train.specialTrainFlag,
                 train.ticketAvailabilityAlt,
                 train.ticketAvailability,
                 baggageCheck,

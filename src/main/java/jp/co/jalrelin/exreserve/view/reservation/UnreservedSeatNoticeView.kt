@@ -39,7 +39,7 @@ class UnreservedSeatNoticeView @JvmOverloads constructor(
         // Overflow can only be checked after super.onLayout has laid out the message view.
         if (marginPending) {
             binding.noticeMessageTextView.apply {
-                if (isTextOverflowing(this)) {
+                if (isTextOverflowing()) {
                     // Assumes the message view's params are MarginLayoutParams; any other type
                     // throws ClassCastException.
                     val params = layoutParams as ViewGroup.MarginLayoutParams

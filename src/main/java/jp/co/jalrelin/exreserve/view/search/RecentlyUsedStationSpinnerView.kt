@@ -14,7 +14,7 @@ class RecentlyUsedStationSpinnerView(
      * adapter and reapplies selectedPosition.
      */
     override fun setItems(items: List<String>, separatorPosition: Int) {
-        val adapter = RecentlyUsedStationSpinnerAdapter(context, spinnerLayoutId, items, separatorPosition)
+        val adapter = RecentlyUsedStationSpinnerAdapter(context, spinnerLayoutId, items.toMutableList(), separatorPosition)
         spinner.adapter = adapter
         spinner.invalidate()
         spinner.setSelection(selectedPosition)

@@ -15,7 +15,7 @@ open class SeparatedSpinnerView constructor(
      * selectedPosition. Subclasses override this only to swap the adapter.
      */
     open fun setItems(items: List<String>, separatorPosition: Int) {
-        val adapter = SeparatedSpinnerAdapter(context, spinnerLayoutId, items, separatorPosition)
+        val adapter = SeparatedSpinnerAdapter(context, spinnerLayoutId, items.toMutableList(), separatorPosition)
         spinner.adapter = adapter
         spinner.invalidate()
         spinner.setSelection(selectedPosition)

@@ -35,6 +35,8 @@ class MenuViewModel(screen: MenuScreen) : Serializable {
     val isShowTopInfo: Boolean = screen.isReceiptDisplayed
     @get:JvmName("isShowBanner")
     val isShowBanner: Boolean = screen.isCancelDisplayed
+    @get:JvmName("isShowUnsubscribe")
+    val isShowUnsubscribe: Boolean = screen.isCancelDisplayed
     /**
      * Null when the screen has no top information; callers must check before use.
      */

@@ -122,15 +122,15 @@ class ProductSelectViewModel(
                         TrainInfo(
                             train = it,
                             index = trainIndex + 1,
-                            withSeat = isWithSeat,
-                            onHoldMessage = onHoldMessage,
+                            isTicketAvailable = isWithSeat,
+                            cautionMessage = onHoldMessage,
                         )
                     } else {
                         TrainInfo(
                             train = it,
                             index = trainIndex + 1,
-                            withSeat = isWithSeat,
-                            onHoldMessage = null,
+                            isTicketAvailable = isWithSeat,
+                            cautionMessage = null,
                         )
                     }
                 } else {
@@ -139,8 +139,8 @@ class ProductSelectViewModel(
                     TrainInfo(
                         train = it,
                         index = -1,
-                        withSeat = isWithSeat,
-                        onHoldMessage = onHoldMessage,
+                        isTicketAvailable = isWithSeat,
+                        cautionMessage = onHoldMessage,
                     )
                 }
             }

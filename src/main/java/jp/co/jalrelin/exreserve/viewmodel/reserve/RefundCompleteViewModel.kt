@@ -19,9 +19,9 @@ class RefundCompleteViewModel(
     /** キャプション */
     val caption: Caption = screen.caption
     /** 部分返品完了フラグ */
-    private val isPartial: Boolean = screen.isPartialFlag
+    private val isPartial: Boolean = screen.partialFlag
     /** 返品対象商品 */
-    val contentsInfos: List<RefundContentsInfo> = screen.refundContents
+    val contentsInfos: List<RefundContentsInfo> = screen.refundContents.filterNotNull()
     /** 払戻ポイント */
     val refundPoint: RefundPoint = screen.refundPoint
     /** 返品結果 */

@@ -16,10 +16,10 @@ import jp.co.jalrelin.exreserve.screen.reserve.RefundConfirmScreen
 class RefundConfirmViewModel (screen: RefundConfirmScreen) : Serializable {
 
     val caption: Caption = screen.caption
-    private val refundable: Boolean = screen.isPartialFlag
+    private val refundable: Boolean = screen.partialFlag
     val refundPoint: RefundPoint = screen.refundPoint
     val refund: Refund = screen.refund
-    val refundContentsInfoList: List<RefundContentsInfo> = screen.refundContents
+    val refundContentsInfoList: List<RefundContentsInfo> = screen.refundContents.filterNotNull()
 
     /**
      * The first field is the ticket number as text. The second and last fields are always null on

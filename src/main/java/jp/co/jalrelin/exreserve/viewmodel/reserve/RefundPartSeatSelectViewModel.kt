@@ -32,19 +32,19 @@ class RefundPartSeatSelectViewModel (screen: RefundPartFeeConfirmScreen) : Seria
     fun selectSeat(seatCell: SeatCell.NormalSeat) {
         // The tapped cell is toggled first. Its new state is then copied to the other cells, so
         // the tapped cell sets the state for its user.
-        seatCell.setFlagged(!seatCell.isFlagged)
+        seatCell.selected = !seatCell.selected
         // A seat with no individual info toggles only itself.
-        val targetInfo = seatCell.individualInfo ?: return
+        val targetInfo = seatCell.refundInfo ?: return
         // Apply the same state to every seat of the same user
         seatLists.forEach { seatList ->
             seatList.seatRows.forEach { seatRow ->
                 seatRow.seatCells.forEach { cell ->
                     if (cell is SeatCell.NormalSeat) {
-                        cell.individualInfo?.let { info ->
+                        cell.refundInfo?.let { info ->
                             if (info.userNumber == targetInfo.userNumber) {
                                 // Cells of the same user are matched by userNumber. The tapped
                                 // cell matches too and receives its own state again.
-                                cell.setFlagged(seatCell.isFlagged)
+                                cell.selected = seatCell.selected
                             }
                         }
                     }

@@ -32,7 +32,7 @@ class ReserveCompleteViewModel(
     private val titleMessage: LocalizeMessage = screen.attentionMessage
     val toursLink: ToursLink = screen.toursLink
     val isShowRefund: Boolean = screen.maasLinkDisplayed
-    val isShowAdditionalInfo: Boolean = screen.isAdditionalInfoDisplayed
+    val isShowAdditionalInfo: Boolean = screen.rideIcButtonDisplayed
     val refundMessage: LocalizeMessage? = screen.completeMessage
     val notice: LocalizeMessage? = screen.telegramErrorMessage
     val headerMessage: LocalizeMessage = screen.delayMessage
@@ -76,7 +76,7 @@ class ReserveCompleteViewModel(
      */
     init {
         screen.contentsList.forEach { contentsInfo ->
-            contentsInfoList.add(contentsInfo)
+            contentsInfo?.let { contentsInfoList.add(it) }
         }
 
         // Iterates over a snapshot, so changes to contentsInfoList during the loop cannot break
@@ -122,7 +122,7 @@ class ReserveCompleteViewModel(
             // Returns true on the first train with a seat assignment. No trains, or no assigned
             // seats, gives false.
             contentsInfoList[roundTrip.code]?.trains?.forEach {
-                if (it.hasSeatAssignment) {
+                if (it.reserved) {
                     return true
                 }
             }

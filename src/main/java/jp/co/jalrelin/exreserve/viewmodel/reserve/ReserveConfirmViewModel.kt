@@ -35,15 +35,15 @@ class ReserveConfirmViewModel(
     val isChangeDowngrade: Boolean = screen.isChange
     val isPriceChanged: Boolean = screen.isCardPage
     val caption: Caption = screen.caption
-    val cancelMessage: LocalizeMessage = screen.attentionMessage
+    val cancelMessage: LocalizeMessage = screen.attentionMessageValue
     val isRefundable: Boolean = screen.isAttentionPresent
-    val noticeMessage: LocalizeMessage = screen.orderInfoMessage
+    val noticeMessage: LocalizeMessage = screen.orderInfoMessageValue
     val isTrainChanged: Boolean = screen.isOrderInfoPresent
     val isSeatChanged: Boolean = screen.isAnyMessage
     val isCarChanged: Boolean = screen.isBackEquipSelect
-    private var transitDetailGroups: List<List<ReserveTransitDetail>> = screen.transitDetailsList
-    val paymentCards: List<CreditCard> = screen.oldCreditCards
-    val refundCards: List<CreditCard> = screen.newCreditCards
+    private var transitDetailGroups: List<List<ReserveTransitDetail>> = screen.transitDetailsList.filterNotNull()
+    val paymentCards: List<CreditCard> = screen.oldCreditCardsValue.filterNotNull()
+    val refundCards: List<CreditCard> = screen.newCreditCardsValue.filterNotNull()
     private val downgradeMessage: String
     val isTicketIncluded: Boolean
     val reserveContents = mutableListOf<ReserveContentsInfo>()
@@ -71,24 +71,24 @@ class ReserveConfirmViewModel(
         })
         isTicketIncluded = screen.isModified
         screen.contentsInfoList.forEach { item ->
-            reserveContents.add(item)
+            item?.let { reserveContents.add(it) }
         }
-        reservePoint = screen.point
+        reservePoint = screen.pointValueReserve
         // Both prices are set only when isTicketIncluded; otherwise both stay null.
         if (isTicketIncluded) {
-            outboundPrice = screen.price
-            returnPrice = screen.oldPrice
+            outboundPrice = screen.priceValue
+            returnPrice = screen.oldPriceValue
         } else {
             outboundPrice = null
             returnPrice = null
         }
-        passengerCount = screen.cancelFee
+        passengerCount = screen.cancelFeeValue
         // 乗車時刻
         if (this.hasChangedTrain) {
             val time = screen.boardingTime!!
             // An empty boarding time, or one shorter than four characters, is not parsed and
             // leaves departureTime null.
-            this.departureTime = if (time.isNotEmpty() && time.length>=4) Time.parse(time) else null
+            this.departureTime = if (time.isNotEmpty() && time.length>=4) Time.parseHHmm(time) else null
         } else {
             this.departureTime = null
         }
@@ -103,8 +103,8 @@ class ReserveConfirmViewModel(
         var worst = DelayTrainFlag.ON_TIME1
 
         contents.trains.forEach { train ->
-            if (train.delayTrainFlag.isDelayed) {
-                worst = train.delayTrainFlag
+            if (train.delayTrainFlg.isDelayed()) {
+                worst = train.delayTrainFlg
             }
         }
 
@@ -139,7 +139,11 @@ class ReserveConfirmViewModel(
         // With several delays, the summary shows the last train's arrival so the final arrival is
         // displayed.
         if (delayFlag == DelayTrainFlag.MULTIPLE_DELAYS && trains.size > 1) {
-            trainInfo.arrivalInfo = trains[trains.size - 1].arrivalInfo
+            trains[trains.size - 1].let {
+                trainInfo.arrivalTime = it.arrivalTime
+                trainInfo.estimatedArrivalTime = it.estimatedArrivalTime
+                trainInfo.actualArrivalTime = it.actualArrivalTime
+            }
         }
 
         return ProductInfo(

@@ -32,9 +32,9 @@ class ReserveConflictViewModel : Serializable {
     constructor(screen: ReserveConflictScreen, nextType: NextType, selectEquipmentType: SelectEquipmentType) {
         this.conflictMessages = screen.reservedDuplexMessages
         this.conflictCount = screen.otherDuplexNum
-        isSeatAvailable = screen.hasReservedDuplexFlag
+        isSeatAvailable = screen.hasReservedDuplex
         this.alternativeMessages = screen.roundTripDuplexMessages
-        isProductFixed = screen.hasRoundTripDuplexFlag
+        isProductFixed = screen.hasRoundTripDuplex
         productInfo = screen.productInfo
         this.nextType = nextType
         this.equipmentType = selectEquipmentType

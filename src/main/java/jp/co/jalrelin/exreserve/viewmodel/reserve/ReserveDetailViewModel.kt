@@ -88,7 +88,7 @@ class ReserveDetailViewModel(
             return false
         }
         for (trainInfo in trains) {
-            if (trainInfo.isDelayed()) {
+            if (trainInfo.hasDelayInfo()) {
                 return true
             }
         }

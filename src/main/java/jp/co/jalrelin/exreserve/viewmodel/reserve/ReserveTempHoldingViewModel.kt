@@ -38,13 +38,13 @@ class ReserveTempHoldingViewModel : Serializable {
     }
 
     constructor(screen: ReserveTempHoldingScreen) {
-        isForwardAvailable = screen.isOneWayFlag
+        isForwardAvailable = screen.isOneWay
         caption = screen.caption
         forwardInfo = screen.forwardHoldingInfo
         backwardInfo = screen.backwardHoldingInfo
         // Always equal to isForwardAvailable.
         isBackwardAvailable = isForwardAvailable
         // True only when the forward leg is unavailable and the next button is displayed.
-        isRoundTripOnly = !isForwardAvailable && screen.isNextBtnDisplayed
+        isRoundTripOnly = !isForwardAvailable && screen.nextBtnDisplayed
     }
 }

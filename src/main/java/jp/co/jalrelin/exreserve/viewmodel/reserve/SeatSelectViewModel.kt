@@ -34,7 +34,7 @@ class SeatSelectViewModel(screen: SeatSelectScreen
         // sorting as 0. For example, seat counts 60, 80 and 60 give 60, 60, 80.
         val carList = screen.carInfoList.sortedWith(compareBy<CarInfo>({ carInfo -> carInfo.seatCount },
                 { carInfo -> carInfo.smokingType.code },
-                { carInfo -> if (EquipmentAdditionalInfo.NONE == carInfo.additionalInfo) 0 else carInfo.additionalInfo.value.toInt() }))
+                { carInfo -> if (EquipmentAdditionalInfo.NONE == carInfo.additionalInfo) 0 else carInfo.additionalInfo.ordinal + 1 }))
         // Reversal is applied after the sort, so a reversed train lists its cars in descending
         // order.
         CarInfoList( if(isReversed){ carList.reversed() } else carList)
@@ -43,7 +43,7 @@ class SeatSelectViewModel(screen: SeatSelectScreen
      * Index -1 marks this TrainInfo as not tied to a list position, so isIndexSet is false.
      * trainList must hold an entry at selectedTrainIndex or this throws.
      */
-    val trainInfo = TrainInfo(trainList[screen.selectedTrainIndex], -1, screen.isTicketAvailable, screen.trainMessage.joinedString())
+    val trainInfo = TrainInfo(trainList[screen.selectedTrainIndex], -1, screen.isTicketAvailable, screen.trainMessage.getJoinedString())
     val isTicketAvailable = screen.isTicketAvailable
     val trainMessage = screen.trainMessage
     val selectedTrainIndex = screen.selectedTrainIndex

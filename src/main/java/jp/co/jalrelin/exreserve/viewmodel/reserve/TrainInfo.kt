@@ -151,7 +151,7 @@ class TrainInfo : Serializable {
         this.isTicketAvailable = isTicketAvailable
         this.cautionMessage = cautionMessage
 
-        delayTrainFlag = train.delayTrainFlag
+        delayTrainFlag = train.delayTrainFlg
         estimatedDepartureTime = train.estimatedDepartureTime
         estimatedArrivalTime = train.estimatedArrivalTime
         actualArrivalTime = train.actualArrivalTime
@@ -204,7 +204,7 @@ class TrainInfo : Serializable {
         this.index = index
         isTicketAvailable = false
         cautionMessage = null
-        delayTrainFlag = train.delayTrainFlag
+        delayTrainFlag = train.delayTrainFlg
         estimatedDepartureTime = train.estimatedDepartureTime
         estimatedArrivalTime = train.estimatedArrivalTime
         actualArrivalTime = train.actualArrivalTime
@@ -232,7 +232,7 @@ class TrainInfo : Serializable {
         this.index = index
         isTicketAvailable = train.reserved
         this.cautionMessage = cautionMessage
-        delayTrainFlag = train.delayTrainFlag
+        delayTrainFlag = train.delayTrainFlg
         estimatedDepartureTime = train.estimatedDepartureTime
         estimatedArrivalTime = train.estimatedArrivalTime
         actualArrivalTime = train.actualArrivalTime

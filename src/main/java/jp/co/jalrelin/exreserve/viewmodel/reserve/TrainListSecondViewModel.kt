@@ -49,7 +49,7 @@ class TrainListSecondViewModel(
      * results give false.
      */
     fun hasAvailableTrain() = trainResults.any { result ->
-        result.trains.any { it.numberOfTransfers == 1 || it.numberOfCars == 1 }
+        result.trainList.any { it.numberOfTransfers == 1 || it.numberOfCars == 1 }
     }
 
 }

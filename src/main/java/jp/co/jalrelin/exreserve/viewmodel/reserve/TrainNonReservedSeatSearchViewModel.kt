@@ -11,7 +11,7 @@ class TrainNonReservedSeatSearchViewModel(context: Context, screen: TrainTimeSea
 
     val dateItems = screen.midDateItems
     val searchTitle = screen.defaultDepDate
-    val recentStations = RecentlyUsedStationManager.instance.getRecentlyUsedStations(context)
+    val recentStations = RecentlyUsedStationManager.getRecentlyUsedStations(context)
     /**
      * Recent stations come first, then the screen's stations. A station in both lists appears
      * twice, so indexOfStation finds the first one.

@@ -86,6 +86,10 @@ open class ModifyCustomerApiRequest : ApiRequestBase, Serializable {
     private var cardNumber: String? = null
     @SerializedName("expiry")
     private var expiry: String? = null
+    @SerializedName("idiNumber")
+    var idiNumber: String? = null
+    @SerializedName("idiNumberFlag")
+    var idiNumberFlag: String? = null
 
     constructor(pageId: String?, actionId: String?) : super(pageId, actionId)
 

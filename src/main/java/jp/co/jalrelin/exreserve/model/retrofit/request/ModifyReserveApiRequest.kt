@@ -204,6 +204,26 @@ open class ModifyReserveApiRequest : ApiRequestBase, Serializable {
     private var y119: String? = null
     @SerializedName("Y122")
     private var y122: String? = null
+    @SerializedName("Y123")
+    private var y123: String? = null
+    @SerializedName("token")
+    private var token: String? = null
+    @SerializedName("travelCode")
+    private var travelCode: String? = null
+    @SerializedName("allReserveID")
+    var allReserveID: String? = null
+    @SerializedName("smoke")
+    var smoke: String? = null
+    @SerializedName("seatSeparateFlg")
+    var seatSeparateFlg: String? = null
+    @SerializedName("joinFlg")
+    var joinFlg: String? = null
+    @SerializedName("agreementFlg")
+    var agreementFlg: String? = null
+    @SerializedName("Y124")
+    private var y124: String? = null
+    @SerializedName("Y125")
+    private var y125: String? = null
     @SerializedName("Y144")
     private var y144: String? = null
     @SerializedName("Y146")
@@ -601,6 +621,26 @@ open class ModifyReserveApiRequest : ApiRequestBase, Serializable {
 
     fun setY122(y122: String?) {
         this.y122 = y122
+    }
+
+    fun setY123(y123: String?) {
+        this.y123 = y123
+    }
+
+    fun setToken(token: String?) {
+        this.token = token
+    }
+
+    fun setTravelCode(travelCode: String?) {
+        this.travelCode = travelCode
+    }
+
+    fun setY124(y124: String?) {
+        this.y124 = y124
+    }
+
+    fun setY125(y125: String?) {
+        this.y125 = y125
     }
 
     fun setY144(y144: String?) {

@@ -152,157 +152,173 @@ class NewReserveApiRequest : ApiRequestBase, Serializable{
 
     @SerializedName("Y153")
     private var y153: String? = null
+    @SerializedName("allReserveID")
+    var allReserveID: String? = null
+    @SerializedName("smoke")
+    var smoke: String? = null
+    @SerializedName("seatSeparateFlg")
+    var seatSeparateFlg: String? = null
+    @SerializedName("joinFlg")
+    var joinFlg: String? = null
+    @SerializedName("reservedOnlyCode")
+    private var reservedOnlyCode: String? = null
+    @SerializedName("agreementFlg")
+    var agreementFlg: String? = null
 
     internal constructor(appSessionId: String, wbSessionId: String) : super(appSessionId, wbSessionId)
 
     internal constructor(appSessionId: String, wbSessionId: String, widManager: String) : super(appSessionId, wbSessionId, widManager)
 
-    fun setSc01(sc01: String){
+    fun setSc01(sc01: String?) {
         this.sc01 = sc01
     }
 
-    fun setY124(y124: String){
+    fun setY124(y124: String?) {
         this.y124 = y124
     }
 
-    fun setY151(y151: String){
+    fun setY151(y151: String?) {
         this.y151 = y151
     }
-    fun setY107(y107: String){
+    fun setY107(y107: String?) {
         this.y107 = y107
     }
-    fun setY145(y145: String){
+    fun setY145(y145: String?) {
         this.y145 = y145
     }
-    fun setY112(y112: String){
+    fun setY112(y112: String?) {
         this.y112 = encodeForUrl(y112)
     }
-    fun setY108(y108: String){
+    fun setY108(y108: String?) {
         this.y108 = y108
     }
-    fun setY122(y122: String){
+    fun setY122(y122: String?) {
         this.y122 = y122
     }
-    fun setY147(y147: String){
+    fun setY147(y147: String?) {
         this.y147 = y147
     }
-    fun setY146(y146: String){
+    fun setY146(y146: String?) {
         this.y146 = y146
     }
-    fun setY140(y140: String){
+    fun setY140(y140: String?) {
         this.y140 = y140
     }
-    fun setY141(y141: String){
+    fun setY141(y141: String?) {
         this.y141 = y141
     }
-    fun setY127(y127: String){
+    fun setY127(y127: String?) {
         this.y127 = y127
     }
-    fun setY111(y111: String){
+    fun setY111(y111: String?) {
         this.y111 = y111
     }
-    fun setY153(y153: String){
+    fun setY153(y153: String?) {
         this.y153 = y153
     }
-    fun setY113(y113: String){
+    fun setY113(y113: String?) {
         this.y113 = y113
     }
-    fun setY106(y106: String){
+    fun setY106(y106: String?) {
         this.y106 = y106
     }
-    fun setY101(y101: String){
+    fun setY101(y101: String?) {
         this.y101 = y101
     }
-    fun setY104(y104: String){
+    fun setY104(y104: String?) {
         this.y104 = y104
     }
-    fun setY105(y105: String){
+    fun setY105(y105: String?) {
         this.y105 = y105
     }
-    fun setY116(y116: String){
+    fun setY116(y116: String?) {
         this.y116 = y116
     }
-    fun setY119(y119: String){
+    fun setY119(y119: String?) {
         this.y119 = y119
     }
-    fun setY150(y150: String){
+    fun setY150(y150: String?) {
         this.y150 = y150
     }
-    fun setY102(y102: String){
+    fun setY102(y102: String?) {
         this.y102 = y102
     }
-    fun setY103(y103: String){
+    fun setY103(y103: String?) {
         this.y103 = y103
     }
-    fun setY114(y114: String){
+    fun setY114(y114: String?) {
         this.y114 = y114
     }
-    fun setY117(y117: String){
+    fun setY117(y117: String?) {
         this.y117 = y117
     }
-    fun setY120(y120: String){
+    fun setY120(y120: String?) {
         this.y120 = y120
     }
-    fun setY115(y115: String){
+    fun setY115(y115: String?) {
         this.y115 = y115
     }
-    fun setY118(y118: String){
+    fun setY118(y118: String?) {
         this.y118 = y118
     }
-    fun setY121(y121: String){
+    fun setY121(y121: String?) {
         this.y121 = y121
     }
-    fun setY144(y144: String){
+    fun setY144(y144: String?) {
         this.y144 = y144
     }
     fun setY152(y152: Int?) {
         this.y152 = y152
     }
-    fun setY129(y129: String){
+    fun setY129(y129: String?) {
         this.y129 = y129
     }
-    fun setY135(y135: String) {
+    fun setY135(y135: String?) {
         this.y135 = y135
     }
-    fun setY130(y130: String){
+    fun setY130(y130: String?) {
         this.y130 = y130
     }
-    fun setY136(y136: String){
+    fun setY136(y136: String?) {
         this.y136 = y136
     }
-    fun setY131(y131: String) {
+    fun setY131(y131: String?) {
         this.y131 = y131
     }
     fun setY137(y137: String)
     {
         this.y137 = y137
     }
-    fun setY132(y132: String) {
+    fun setY132(y132: String?) {
         this.y132 = y132
     }
     fun setY138(y138: String)
     {
         this.y138 = y138
     }
-    fun setY133(y133: String) {
+    fun setY133(y133: String?) {
         this.y133 = y133
     }
-    fun setY139(y139: String) {
+    fun setY139(y139: String?) {
         this.y139 = y139
     }
-    fun setY128(y128: String){
+    fun setY128(y128: String?) {
         this.y128 = y128
     }
-    fun setY134(y134: String){
+    fun setY134(y134: String?) {
         this.y134 = y134
     }
-    fun setY123(y123: String) {
+    fun setY123(y123: String?) {
         this.y123 = y123
     }
-    fun setY125(y125: String) {
+    fun setY125(y125: String?) {
         this.y125 = y125
     }
-    fun setY109(y109: String) {
+    fun setY109(y109: String?) {
         this.y109 = y109
+    }
+
+    fun setReservedOnlyCode(reservedOnlyCode: String?) {
+        this.reservedOnlyCode = reservedOnlyCode
     }
 }

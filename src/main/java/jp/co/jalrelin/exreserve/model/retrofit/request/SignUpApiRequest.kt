@@ -110,6 +110,8 @@ class SignUpApiRequest : ApiRequestBase, Serializable {
     private var N249: String? = null
     @SerializedName("N254")
     private var N254: Int? = null
+    @SerializedName("number")
+    private var number: String? = null
 
     /**
      * セッションIDを引数にコンストラクタを作成します。
@@ -233,15 +235,15 @@ class SignUpApiRequest : ApiRequestBase, Serializable {
         this.N216 = encodeForUrl(N216)
     }
 
-    fun setN217(N217: String) {
+    fun setN217(N217: String?) {
         this.N217 = encodeForUrl(N217)
     }
 
-    fun setN219(N219: String) {
+    fun setN219(N219: String?) {
         this.N219 = encodeForUrl(N219)
     }
 
-    fun setN221(N221: String) {
+    fun setN221(N221: String?) {
         this.N221 = encodeForUrl(N221)
     }
 
@@ -311,5 +313,9 @@ class SignUpApiRequest : ApiRequestBase, Serializable {
 
     fun setN243(N243: String) {
         this.N243 = N243
+    }
+
+    fun setNumber(number: String?) {
+        this.number = number
     }
 }

@@ -13,22 +13,22 @@ class SecureAuthenticationParameterInfo : ApiResponseBase(), Serializable {
 
     /**
      * Gson writes these fields by reflection and skips the private setters, which keeps the parsed
-     * values read-only for callers. A missing P16_0_0 leaves value0 null, not zero.
+     * values read-only for callers. A missing P16_0_0 leaves authenticationFlag null, not zero.
      */
     @SerializedName("P16_0_0")
-    var value0: Int? = null
+    var authenticationFlag: Int? = null
         private set
 
     /**
-     * lateinit means the field is unset until Gson fills it. Reading value1 when P16_0_1 was
+     * lateinit means the field is unset until Gson fills it. Reading authenticationId when P16_0_1 was
      * missing throws UninitializedPropertyAccessException instead of returning null.
      */
     @SerializedName("P16_0_1")
-    lateinit var value1: String
+    lateinit var authenticationId: String
         private set
 
     @SerializedName("P16_0_2")
-    var takingRequestInfo: TakingRequestInfo? = null
+    var tankingRequestInfo: TakingRequestInfo? = null
         private set
 
     @SerializedName("P16_0_3")
@@ -46,91 +46,91 @@ class SecureAuthenticationParameterInfo : ApiResponseBase(), Serializable {
     class IdentificationRequestInfo {
 
         @SerializedName("P16_0_3_0")
-        lateinit var value0: String
+        lateinit var tourokuKbn: String
             private set
 
         @SerializedName("P16_0_3_1")
-        lateinit var value1: String
+        lateinit var merchantId: String
             private set
 
         @SerializedName("P16_0_3_3")
-        lateinit var value3: String
+        lateinit var accountToken: String
             private set
 
         @SerializedName("P16_0_3_4")
-        lateinit var value4: String
+        lateinit var expiryDate: String
             private set
 
         @SerializedName("P16_0_3_5")
-        lateinit var value5: String
+        lateinit var orderNum: String
             private set
 
         @SerializedName("P16_0_3_6")
-        lateinit var value6: String
+        lateinit var amount: String
             private set
 
         @SerializedName("P16_0_3_7")
-        lateinit var value7: String
+        lateinit var taxAndDeliCharge: String
             private set
 
         @SerializedName("P16_0_3_8")
-        lateinit var value8: String
+        lateinit var shopId: String
             private set
 
         @SerializedName("P16_0_3_9")
-        lateinit var value9: String
+        lateinit var backUrl: String
             private set
 
         @SerializedName("P16_0_3_10")
-        lateinit var value10: String
+        lateinit var authenticationInd: String
             private set
 
         @SerializedName("P16_0_3_11")
-        lateinit var value11: String
+        lateinit var threeDSReqAuthMethod: String
             private set
 
         @SerializedName("P16_0_3_12")
-        lateinit var value12: String
+        lateinit var threeDSReqAuthTimestamp: String
             private set
 
         @SerializedName("P16_0_3_13")
-        lateinit var value13: String
+        lateinit var challengeInd: String
             private set
 
         @SerializedName("P16_0_3_14")
-        lateinit var value14: String
+        lateinit var chAccDate: String
             private set
 
         @SerializedName("P16_0_3_15")
-        lateinit var value15: String
+        lateinit var chAccPwChange: String
             private set
 
         @SerializedName("P16_0_3_16")
-        lateinit var value16: String
+        lateinit var chAccPwChangeInd: String
             private set
 
         @SerializedName("P16_0_3_17")
-        lateinit var value17: String
+        lateinit var billAddrPostCode: String
             private set
 
         @SerializedName("P16_0_3_18")
-        lateinit var value18: String
+        lateinit var email: String
             private set
 
         @SerializedName("P16_0_3_19")
-        lateinit var value19: String
+        lateinit var homePhoneCc: String
             private set
 
         @SerializedName("P16_0_3_20")
-        lateinit var value20: String
+        lateinit var homePhoneSubscriber: String
             private set
 
         @SerializedName("P16_0_3_21")
-        lateinit var value21: String
+        lateinit var messageCategory: String
             private set
 
         @SerializedName("P16_0_3_22")
-        lateinit var value22: String
+        lateinit var msgDigest: String
             private set
     }
 
@@ -141,42 +141,42 @@ class SecureAuthenticationParameterInfo : ApiResponseBase(), Serializable {
     class TakingRequestInfo {
 
         @SerializedName("P16_0_2_0")
-        lateinit var value0: String
+        lateinit var tourokuKbn: String
             private set
 
         @SerializedName("P16_0_2_1")
-        lateinit var value1: String
+        lateinit var merchantId: String
             private set
 
         @SerializedName("P16_0_2_2")
-        lateinit var value2: String
+        lateinit var sendDate: String
             private set
 
         @SerializedName("P16_0_2_3")
-        lateinit var value3: String
+        lateinit var sendTime: String
             private set
 
         @SerializedName("P16_0_2_4")
-        lateinit var value4: String
+        lateinit var cardKbn: String
             private set
 
         @SerializedName("P16_0_2_5")
-        lateinit var value5: String
+        lateinit var backUrl: String
             private set
 
         @SerializedName("P16_0_2_6")
-        lateinit var value6: String
+        lateinit var shopId: String
             private set
 
         @SerializedName("P16_0_2_7")
-        lateinit var value7: String
+        lateinit var msgDigest: String
             private set
     }
 
     class ValidationRequestInfo {
 
         @SerializedName("P16_0_4_0")
-        lateinit var value0: String
+        lateinit var tourokuKbn: String
             private set
 
         /**
@@ -184,31 +184,31 @@ class SecureAuthenticationParameterInfo : ApiResponseBase(), Serializable {
          * lateinit fields in this class throw instead.
          */
         @SerializedName("P16_0_4_1")
-        var value1: Int = 0
+        var merchantId: Int = 0
             private set
 
         /**
-         * Like value1, this field reads 0 when P16_0_4_2 is absent. A null JSON value also leaves
+         * Like merchantId, this field reads 0 when P16_0_4_2 is absent. A null JSON value also leaves
          * it at 0 rather than throwing.
          */
         @SerializedName("P16_0_4_2")
-        var value2: Int = 0
+        var amount: Int = 0
             private set
 
         @SerializedName("P16_0_4_3")
-        lateinit var value3: String
+        lateinit var backUrl: String
             private set
 
         @SerializedName("P16_0_4_4")
-        lateinit var value4: String
+        lateinit var orderNum: String
             private set
 
         @SerializedName("P16_0_4_5")
-        lateinit var value5: String
+        lateinit var cardPassword: String
             private set
 
         @SerializedName("P16_0_4_6")
-        lateinit var value6: String
+        lateinit var msgDigest: String
             private set
     }
 }
