@@ -20,6 +20,8 @@ add() {  # add() LIST KIND LOG: the files of staged-src/KIND/java with errors in
 }
 for round in $(seq 1 30); do
   log="$BDIR-compile.log"
+  # classes of files excluded since the last round must not linger in the output directories
+  rm -rf "$BDIR/classes/jp" "$BDIR/classes/com/melvalor" "$BDIR/test-classes/jp" "$BDIR/test-classes/stub"
   mvn -B -o test-compile -Dexcludes.file="$EXCL" -Dtest.excludes.file="$TEXCL" -Dbuild.dir="$BDIR" > "$log" 2>&1 && { echo "compiles after $round round(s)"; exit 0; }
   add "$EXCL" main "$log" || add "$TEXCL" test "$log" || { echo "build fails outside the sources: see $log"; exit 1; }
 done

@@ -23,7 +23,7 @@ internal class ContinueConflictReservationNavigation(
     fun navigateFromConflictReservation(it: ReserveConflictScreen) : ObservableSource<out Screen>{
         // For FREE equipment both selection flags are forced false, so the type is ignored;
         // otherwise each flag is true only for its matching next type.
-        var nextAction = if(code == EquipmentCode.FREE) it.createReserveAction(false, false, flag) else it.createReserveAction(
+        var nextAction = if(code == EquipmentCode.FREE) it.create(false, false, flag) else it.create(
             type == NextType.SeatSelect,
             type == NextType.ProductSelectForNonReservedSeat,
             flag

@@ -70,9 +70,9 @@ class OverallSeatCellView : RelativeLayout {
                 bgImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_sheet_map_01))
                 availableImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_hyphen))
             }
-            is SeatCell.NormalSeat -> showAvailableState(seatCell.isFull())
-            is SeatCell.WheelChairSeat -> showAvailableState(seatCell.isFull())
-            is SeatCell.NearWheelChairSeat -> showAvailableState(seatCell.isFull())
+            is SeatCell.NormalSeat -> showAvailableState(seatCell.flag)
+            is SeatCell.WheelChairSeat -> showAvailableState(seatCell.flag)
+            is SeatCell.NearWheelChairSeat -> showAvailableState(seatCell.flag)
             is SeatCell.WheelChairSeatForNewerTrain -> showUnavailableState(seatCell.available)
             is SeatCell.WheelChairAttendantSeat -> showUnavailableState(seatCell.available)
             is SeatCell.WheelChairSpaceSeat -> showUnavailableState(seatCell.available)

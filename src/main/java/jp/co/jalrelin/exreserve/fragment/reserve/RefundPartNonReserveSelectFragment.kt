@@ -65,16 +65,16 @@ class RefundPartNonReserveSelectFragment : BaseFragment() {
             val childNumber = if (viewModel.selectedInfos.isNotEmpty()) viewModel.selectedInfos.count { it.userType == 1 } else 0
 
             val info = TrainSearchPersonDialogFragment.TrainSearchPersonDialogInfo(
-                adultNum = adultNumber,
-                childNum = childNumber,
-                ticketNum = viewModel.fixedSeatCount,
-                reservedSeatNum = viewModel.freeSeatCount,
-                maxSeatNum = viewModel.fixedSeatCount + viewModel.freeSeatCount,
+                adultCount = adultNumber,
+                childCount = childNumber,
+                adultMaxCount = viewModel.fixedSeatCount,
+                childMaxCount = viewModel.freeSeatCount,
+                maxTotalCount = viewModel.fixedSeatCount + viewModel.freeSeatCount,
             )
 
             TrainSearchPersonDialogFragment
                 .newInstance(
-                    info = info,
+                    dialogInfo = info,
                 )
                 .run {
                     // The selection is rebuilt from scratch on every confirmation, so earlier
@@ -88,9 +88,9 @@ class RefundPartNonReserveSelectFragment : BaseFragment() {
                             viewModel.selectedInfos.add(
                                 RefundIndividualInfo(
                                     userType = 0,
-                                    seatNum = adult,
-                                    seatName = "",
-                                    moveable = true,
+                                    userNumber = adult,
+                                    seatCode = "",
+                                    highlightFlg = true,
                                 )
                             )
 
@@ -101,9 +101,9 @@ class RefundPartNonReserveSelectFragment : BaseFragment() {
                             viewModel.selectedInfos.add(
                                 RefundIndividualInfo(
                                     userType = 1,
-                                    seatNum = viewModel.fixedSeatCount + child + 1,
-                                    seatName = "",
-                                    moveable = true,
+                                    userNumber = viewModel.fixedSeatCount + child + 1,
+                                    seatCode = "",
+                                    highlightFlg = true,
                                 )
                             )
 

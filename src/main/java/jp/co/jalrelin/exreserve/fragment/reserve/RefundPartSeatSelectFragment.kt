@@ -235,7 +235,7 @@ class RefundPartSeatSelectFragment : BaseFragment() {
         individualInfoView = binding.refundPartSeatSelectIndividualInfoView.apply {
             // Only the first individual-info group is shown; an empty list throws
             // IndexOutOfBoundsException.
-            setIndividualInfos(viewModel.individualInfoGroups[0])
+            setUsers(viewModel.individualInfoGroups[0])
         }
 
         // 払戻座席選択ラベル

@@ -125,7 +125,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
             getString(R.string.reserve_confirmation_title),
             false
         )
-        listener?.onLeftItemSelected(viewModel.getCaption())
+        listener?.onLeftItemSelected(viewModel.caption)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -145,7 +145,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
         binding.backToStartButton.apply {
             setOnClickListener { onRestart() }
             // In a change flow the restart button leads back to the trips screen instead.
-            if (viewModel.isChange()) {
+            if (viewModel.isChangeDowngrade) {
                 setText(R.string.back_to_my_trips_button)
             }
         }
@@ -153,7 +153,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
         binding.backToSelectProductButton.apply {
             // The back-to-product-select button is shown only when the view model allows that
             // navigation.
-            isVisible = viewModel.canBackToProductSelect()
+            isVisible = viewModel.isCarChanged
             setOnClickListener { onBackToProductSelectClick() }
         }
 
@@ -184,16 +184,16 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
 
         // A change shows its own alert title and replaces the continue button label with the
         // change wording.
-        if (viewModel.isChange()) {
-            binding.messageView.text = getString(R.string.change_reserve_confirmation_alert_title)
+        if (viewModel.isChangeDowngrade) {
+            binding.messageView.setText(getString(R.string.change_reserve_confirmation_alert_title))
             continueReservationButton.setText(changeTitleResId)
         } else {
-            binding.messageView.text = getString(R.string.reserve_confirmation_alert_title)
+            binding.messageView.setText(getString(R.string.reserve_confirmation_alert_title))
         }
 
         // The time-attention notice is only ever turned visible here, never hidden. It relies on
         // its default layout visibility when not required.
-        if (viewModel.isAttentionOfTimeRequired()) {
+        if (viewModel.hasAnyMarkedTrain()) {
             noticeMessageAttentionOfTimeBinding.apply {
                 root.isVisible = true
                 noticeMessage.text = getString(R.string.annotation_description)
@@ -202,7 +202,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
 
         // A null outward entry is treated as a leg that cannot be shown. The already-used message
         // appears, and every outward detail, agreement, subtotal, card and point view is hidden.
-        val reserveContentsInfo = viewModel.getReserveContentsInfoList()[RoundTrip.OUTWARD.getCode()]
+        val reserveContentsInfo = viewModel.reserveContents[RoundTrip.OUTWARD.code]
         when (reserveContentsInfo) {
             null -> {
                 binding.alreadyUsedMessage.isVisible = true
@@ -219,9 +219,9 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
             }
 
             else -> {
-                productInfoView.setProductInfo(viewModel.toProductInfo(reserveContentsInfo))
-                trainInfoListView.setTrainInfoListDelayWhite(viewModel.getTrainInfos(reserveContentsInfo))
-                val subtotal = reserveContentsInfo.subtotal
+                productInfoView.setProductInfo(viewModel.buildProductInfo(reserveContentsInfo))
+                trainInfoListView.setTrainInfoListDelayWhite(viewModel.getTrainInfoList(reserveContentsInfo))
+                val subtotal = reserveContentsInfo.subTotal
                 // With no subtotal, the header, both separators and the value are hidden together,
                 // so no empty frame is left behind.
                 if (subtotal != null) {
@@ -232,14 +232,14 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
                     binding.subtotalPriceViewSeparator.root.isVisible = false
                     binding.subtotalPriceView.isVisible = false
                 }
-                pointView.bindPoint(reserveContentsInfo.reservePoint, viewModel.isChange())
+                pointView.bindPoint(reserveContentsInfo.reservePoint, viewModel.isChangeDowngrade)
 
-                viewModel.toProductInfo(reserveContentsInfo).businessNumber.also { businessNumber ->
+                viewModel.buildProductInfo(reserveContentsInfo).businessNumber.also { businessNumber ->
                     binding.businessNumberInfoItemView.setBusinessNumber(businessNumber)
                     // The AGT inquiry number takes the place of the business number only when all
                     // three hold: this is a change, the product has flag X, and the number is
                     // Available. In every other case the business number view stays as set above.
-                    if (viewModel.isChange() && viewModel.toProductInfo(reserveContentsInfo).isFlagX() && businessNumber is BusinessNumber.Available) {
+                    if (viewModel.isChangeDowngrade && viewModel.buildProductInfo(reserveContentsInfo).isFlagX && businessNumber is BusinessNumber.Available) {
                         binding.businessNumberInfoItemView.isVisible = false
                         // AGT照会番号を表示
                         binding.agtInquiryNumberItemView.apply {
@@ -259,7 +259,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
 
             // The return leg follows the same rules as the outward leg, using the return-specific
             // views.
-            val reserveContentsInfoReturn = viewModel.getReserveContentsInfoList()[RoundTrip.RETURN.getCode()]
+            val reserveContentsInfoReturn = viewModel.reserveContents[RoundTrip.RETURN.code]
             when (reserveContentsInfoReturn) {
                 null -> {
 
@@ -277,9 +277,9 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
                 }
 
                 else -> {
-                    productInfoViewReturn.setProductInfo(viewModel.toProductInfo(reserveContentsInfoReturn))
-                    trainInfoListViewReturn.setTrainInfoListDelayWhite(viewModel.getTrainInfos(reserveContentsInfoReturn))
-                    val subtotalReturn = reserveContentsInfoReturn.subtotal
+                    productInfoViewReturn.setProductInfo(viewModel.buildProductInfo(reserveContentsInfoReturn))
+                    trainInfoListViewReturn.setTrainInfoListDelayWhite(viewModel.getTrainInfoList(reserveContentsInfoReturn))
+                    val subtotalReturn = reserveContentsInfoReturn.subTotal
                     if (subtotalReturn != null) {
                         binding.returnSubtotalPriceView.setSubtotal(subtotalReturn)
                     } else {
@@ -288,11 +288,11 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
                         binding.returnSubtotalPriceViewSeparator.root.isVisible = false
                         binding.returnSubtotalPriceView.isVisible = false
                     }
-                    pointViewReturn.bindPoint(reserveContentsInfoReturn.reservePoint, viewModel.isChange())
+                    pointViewReturn.bindPoint(reserveContentsInfoReturn.reservePoint, viewModel.isChangeDowngrade)
 
-                    viewModel.toProductInfo(reserveContentsInfoReturn).businessNumber.also { businessNumber ->
+                    viewModel.buildProductInfo(reserveContentsInfoReturn).businessNumber.also { businessNumber ->
                         binding.returnBusinessNumberInfoItemView.setBusinessNumber(businessNumber)
-                        if (viewModel.isChange() && viewModel.toProductInfo(reserveContentsInfoReturn).isFlagX() && businessNumber is BusinessNumber.Available) {
+                        if (viewModel.isChangeDowngrade && viewModel.buildProductInfo(reserveContentsInfoReturn).isFlagX && businessNumber is BusinessNumber.Available) {
                             binding.returnBusinessNumberInfoItemView.isVisible = false
                             // AGT照会番号を表示
                             binding.returnAgtInquiryNumberItemView.apply {
@@ -311,7 +311,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
 
         // The card section is hidden only when neither leg has a credit card. The safe calls make
         // a missing leg count the same as a leg with no card.
-        if (viewModel.getReserveContentsInfoList()[RoundTrip.OUTWARD.getCode()]?.creditCard == null && viewModel.getReserveContentsInfoList()[RoundTrip.RETURN.getCode()]?.creditCard == null) {
+        if (viewModel.reserveContents[RoundTrip.OUTWARD.code]?.creditCard == null && viewModel.reserveContents[RoundTrip.RETURN.code]?.creditCard == null) {
             creditCardItemView.isVisible = false
             creditCardItemViewReturn.isVisible = false
             totalCreditCardItemView.isVisible = false
@@ -321,32 +321,32 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
             // instead.
             if (viewModel.hasReturn()) {
                 creditCardItemView.isVisible = false
-                if (viewModel.isChange()) {
+                if (viewModel.isChangeDowngrade) {
                     totalCreditCardItemView.isVisible = false
                     // The outward leg is compared as a CHANGE and the return leg as a REFUND. The
                     // before and after card lists are both indexed by the RoundTrip code.
-                    creditCardItemView.showComparison(viewModel.getCreditCardsBefore()[RoundTrip.OUTWARD.getCode()], viewModel.getCreditCardsAfter()[RoundTrip.OUTWARD.getCode()], ModifyReserveType.CHANGE)
-                    creditCardItemViewReturn.showComparison(viewModel.getCreditCardsBefore()[RoundTrip.RETURN.getCode()], viewModel.getCreditCardsAfter()[RoundTrip.RETURN.getCode()], ModifyReserveType.REFUND)
+                    creditCardItemView.showComparison(viewModel.paymentCards[RoundTrip.OUTWARD.code], viewModel.refundCards[RoundTrip.OUTWARD.code], ModifyReserveType.CHANGE)
+                    creditCardItemViewReturn.showComparison(viewModel.paymentCards[RoundTrip.RETURN.code], viewModel.refundCards[RoundTrip.RETURN.code], ModifyReserveType.REFUND)
                 } else {
                     creditCardItemViewReturn.isVisible = false
                     totalCreditCardItemView.isVisible = true
                     // The combined card view takes its card from the return leg's entry only, not
                     // the outward one.
-                    totalCreditCardItemView.setCreditCard(viewModel.getReserveContentsInfoList()[RoundTrip.RETURN.getCode()]?.creditCard)
+                    totalCreditCardItemView.setCreditCard(viewModel.reserveContents[RoundTrip.RETURN.code]?.creditCard)
                 }
             } else {
-                if (viewModel.isChange()) {
+                if (viewModel.isChangeDowngrade) {
                     // On a one-way change the before and after outward cards are compared, so a
                     // change can show two cards where a purchase shows one.
-                    creditCardItemView.showComparison(viewModel.getCreditCardsBefore()[RoundTrip.OUTWARD.getCode()], viewModel.getCreditCardsAfter()[RoundTrip.OUTWARD.getCode()], ModifyReserveType.CHANGE)
+                    creditCardItemView.showComparison(viewModel.paymentCards[RoundTrip.OUTWARD.code], viewModel.refundCards[RoundTrip.OUTWARD.code], ModifyReserveType.CHANGE)
                 } else {
-                    creditCardItemView.setCreditCard(viewModel.getReserveContentsInfoList()[RoundTrip.OUTWARD.getCode()]?.creditCard)
+                    creditCardItemView.setCreditCard(viewModel.reserveContents[RoundTrip.OUTWARD.code]?.creditCard)
                 }
             }
         }
 
         // The security code field shows only when the view model requires a code.
-        securityCodeInputView.isVisible = viewModel.isSecurityCodeRequired()
+        securityCodeInputView.isVisible = viewModel.isPriceChanged
 
         binding.latestTrainListRecyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -369,7 +369,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
             getString(R.string.reserve_confirmation_title),
             false
         )
-        listener?.onLeftItemSelected(viewModel.getCaption())
+        listener?.onLeftItemSelected(viewModel.caption)
     }
 
     /**
@@ -389,18 +389,18 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
         activity?.hideKeyboard()
         // When a seat warning applies, submission waits for the user to agree in the dialog.
         // Choosing disagree only logs an event and never submits.
-        if (viewModel.needsSeatWarning()) {
+        if (viewModel.isSeatChanged) {
             // 座席数に関する警告がある場合は警告を表示
             val title = getString(R.string.reserve_confirmation_reserve_warning_seat_title)
             // A seat warning takes priority over a seat-change warning. If neither is present the
             // dialog body is an empty string.
             val message = when {
-                viewModel.hasSeatWarning() -> viewModel.getSeatWarningMessage().getJoinedString()
-                viewModel.hasSeatChangeWarning() -> viewModel.getSeatChangeWarningMessage().getJoinedString()
+                viewModel.isRefundable -> viewModel.cancelMessage.getJoinedString()
+                viewModel.isTrainChanged -> viewModel.noticeMessage.getJoinedString()
                 else -> ""
             }
             // The agree button wording depends on whether this is a change or a new reservation.
-            val positiveButtonText = if (viewModel.isChange()) {
+            val positiveButtonText = if (viewModel.isChangeDowngrade) {
                 R.string.reserve_confirmation_reserve_warning_seat_change_agree
             } else {
                 R.string.reserve_confirmation_reserve_warning_seat_agree
@@ -458,7 +458,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
         // leg has a delayed train. A leg with no product info or no delay flag counts as not
         // delayed. The return leg is checked only when there is one.
         val targetReserve = when {
-            viewModel.isChange() -> when {
+            viewModel.isChangeDowngrade -> when {
                 viewModel.hasReturn() -> {
                     val isDelayedReturn = viewModel.getProductInfo(RoundTrip.RETURN)?.delayTrainFlag?.isDelayed() ?: false
                     if (isDelayedOutward || isDelayedReturn) {
@@ -493,7 +493,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
                 }
             }
         }
-        val itemAnalyticsConstants = targetReserve.getItemId()
+        val itemAnalyticsConstants = targetReserve.itemId
         // The item id variant depends on the credential type. J_WEST and EXPRESS_RESERVE use the
         // EX id. SMART_EX uses the OR id on foreign Android builds and the Smart id otherwise.
         when (credentialType) {
@@ -502,7 +502,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
                     "select_content",
                     bundleOf(
                         "content_type" to targetReserve.label,
-                        "item_id" to itemAnalyticsConstants!!.getExId()
+                        "item_id" to itemAnalyticsConstants!!.jp
                     )
                 )
             }
@@ -520,7 +520,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
                         "select_content",
                         bundleOf(
                             "content_type" to targetReserve.label,
-                            "item_id" to itemAnalyticsConstants!!.getSmartId()
+                            "item_id" to itemAnalyticsConstants!!.smartEx
                         )
                     )
                 }
@@ -530,7 +530,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
         }
         // The security code is read whatever its visibility. The change flag lets the host tell a
         // change apart from a new booking.
-        listener?.onSubmitReservation(securityCodeInputView.getCode(), viewModel.isChange())
+        listener?.onSubmitReservation(securityCodeInputView.code, viewModel.isChangeDowngrade)
     }
 
     /**

@@ -172,11 +172,11 @@ class TrainNonReservedSeatSearchFragment : TrainSearchPageBaseFragment() {
         // station codes override the selection below.
         val initSelectPosition = viewModel.recentStations.lastIndex
 
-        departureSpinner.setStationList(
+        departureSpinner.setItems(
             viewModel.stations.map { if (it.nameRes != 0) getString(it.nameRes) else "" },
             initSelectPosition
         )
-        arrivalSpinner.setStationList(
+        arrivalSpinner.setItems(
             viewModel.stations.map { if (it.nameRes != 0) getString(it.nameRes) else "" },
             initSelectPosition
         )

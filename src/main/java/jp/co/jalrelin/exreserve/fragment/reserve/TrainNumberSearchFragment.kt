@@ -115,7 +115,7 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
     }
 
     override fun onSeatTypeSelected() {
-        updateSelectSeatTypesText(SelectEquipmentType.fromCode(searchParameter.searchParameter.equipmentType))
+        updateSelectSeatTypesText(SelectEquipmentType.fromCode(searchParameter.searchParameter.selectedEquipmentTypeCode))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -138,10 +138,10 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
         roundTripCheckBox.isEnabled = viewModel.getRoundTripDisplayType().isEnabled
         // The saved state is applied before the listener is attached, so this assignment isn't
         // written back. jumpDrawablesToCurrentState skips the check animation.
-        roundTripCheckBox.isChecked = searchParameter.searchParameter.roundTrip
+        roundTripCheckBox.isChecked = searchParameter.searchParameter.isRoundTrip
         roundTripCheckBox.jumpDrawablesToCurrentState()
         roundTripCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            searchParameter.searchParameter.roundTrip = isChecked
+            searchParameter.searchParameter.isRoundTrip = isChecked
         }
         if (viewModel.getAdultCount() == 1 && viewModel.getChildCount() == 1) {
             disablePersonSpinner()
@@ -163,7 +163,7 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
         trainNumberInputView2.setOnTrainSpinnerClickListener(this)
         trainNumberInputView3.setOnTrainSpinnerClickListener(this)
         calendarSpinner.setOnCalendarItemSelectedListener { calendarItem ->
-            searchParameter.searchParameter.selectedDate = calendarItem.requestValue
+            searchParameter.searchParameter.dateValue = calendarItem.requestValue
         }
         arrivalStationSpinner.setOnSpinnerItemClickListener { _, selectPosition ->
             searchParameter.arrivalStationCode = viewModel.getDepartureStationCode(selectPosition)
@@ -172,7 +172,7 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
         // callbacks do nothing.
         textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                searchParameter.searchParameter.tripId = s.toString()
+                searchParameter.searchParameter.seatGrade = s.toString()
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -250,14 +250,14 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
         calendarSpinner.setDateList(viewModel.getDateItemList())
         // An empty stored date falls back to the view model's date. A date not in the list falls
         // back to the first item. first() throws if the list is empty.
-        val selectedDate = searchParameter.searchParameter.selectedDate.ifEmpty { viewModel.getSelectedDate() }
+        val selectedDate = searchParameter.searchParameter.dateValue.ifEmpty { viewModel.getSelectedDate() }
         val calendarItem = viewModel.getDateItemList().findItem(selectedDate) ?: viewModel.getDateItemList().value.first()
         calendarSpinner.selectedDateItem = calendarItem
     }
 
     override fun setupTripIDInput() {
         if (roundTripCheckBox.visibility == View.VISIBLE) {
-            roundTripCheckBox.isChecked = searchParameter.searchParameter.roundTrip
+            roundTripCheckBox.isChecked = searchParameter.searchParameter.isRoundTrip
             roundTripCheckBox.jumpDrawablesToCurrentState()
         }
     }
@@ -286,7 +286,7 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
     override fun setupSeatTypesSpinner() {
         if (viewModel.hasConnectionFlag()) {
             tripIDLayout.visibility = View.VISIBLE
-            tripIDEditText.setText(searchParameter.searchParameter.tripId)
+            tripIDEditText.setText(searchParameter.searchParameter.seatGrade)
         }
     }
 
@@ -359,8 +359,8 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
     }
 
     override fun onConditionChanged() {
-        val isTransfar = searchParameter.searchParameter.transferSelected && viewModel.hasTransfer()
-        val isDpartureNumberSelected = searchParameter.searchParameter.departureSelected && viewModel.isHasSpecifiedTrain()
+        val isTransfar = searchParameter.searchParameter.isTicketType && viewModel.hasTransfer()
+        val isDpartureNumberSelected = searchParameter.searchParameter.isReservedOnly && viewModel.isHasSpecifiedTrain()
         updateConditionSpinner( isTransfar, false, false,
             isDpartureNumberSelected)
     }
@@ -370,20 +370,20 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
      * trip ID is sent only when hasConnectionFlag is true, and null otherwise.
      */
     fun buildSearchParameter(): TrainNumberSearchParameter = TrainNumberSearchParameter(
-            date = calendarSpinner.selectedDateItem!!.requestValue,
-            isHoliday = calendarSpinner.selectedDateItem!!.getIsAvailable(),
+            dateValue = calendarSpinner.selectedDateItem!!.requestValue,
+            isFixedSeat = calendarSpinner.selectedDateItem!!.getIsAvailable(),
             trainNumberInputs = trainNumberInputs.asList(),
             arrivalStationCode = viewModel.getArrivalStationCode(arrivalStationSpinner.selectedPosition),
-            isRoundTrip = searchParameter.searchParameter.roundTrip,
-            adultTicketCount = searchParameter.searchParameter.adultCount,
-            childTicketCount = searchParameter.searchParameter.childCount,
-            hasTransfer = searchParameter.searchParameter.transferSelected,
-            isDeparturePointDesignation = searchParameter.searchParameter.departureSelected,
-            isThroughTrainDesignation = searchParameter.searchParameter.hasSpecifiedTrain,
-            terminalControlNumber = if (viewModel.hasConnectionFlag())
-                searchParameter.searchParameter.tripId
+            isRoundTrip = searchParameter.searchParameter.isRoundTrip,
+            adultCount = searchParameter.searchParameter.adultCount,
+            childCount = searchParameter.searchParameter.childCount,
+            isTicketType = searchParameter.searchParameter.isTicketType,
+            isReservedOnly = searchParameter.searchParameter.isReservedOnly,
+            isDisabledSeat = searchParameter.searchParameter.isDisabledSeat,
+            seatGrade = if (viewModel.hasConnectionFlag())
+                searchParameter.searchParameter.seatGrade
             else null,
-            seatType = searchParameter.searchParameter.equipmentType
+            selectedEquipmentTypeCode = searchParameter.searchParameter.selectedEquipmentTypeCode
     )
 
     override fun onTrainSpinnerClick(view: View) {

@@ -282,9 +282,9 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
                 localizeMessageRepository.buildLocalizeMessage(when (trip) {
                     RoundTrip.OUTWARD -> reservedCompleteInfoList?._1stIcRideMessage
                     RoundTrip.RETURN -> reservedCompleteInfoList?._2ndIcRideMessage
-                }),
+                }).getJoinedString(),
                 null,
-                localizeMessageRepository.buildLocalizeMessage(reservedInfo.reservationGuideMessage),
+                localizeMessageRepository.buildLocalizeMessage(reservedInfo.reservationGuideMessage).getJoinedString(),
                 null,
                 null,
                 reservedInfo.seatDecisionDate,

@@ -138,7 +138,7 @@ class TrainResultTrainInfoDelayItem constructor(
                 -> {
                 binding.trainListItemLabelLayoutHorizontal.visibility = VISIBLE
                 binding.trainListItemLabelVertical.visibility = GONE
-                when (train.trainTypeAndEquipmentInfo.isN700s) {
+                when (train.trainTypeAndEquipmentInfo.isN700s()) {
                     true -> {
                         // N700系は画像を表示
                         binding.trainListItemLabelImageHorizontal.visibility = VISIBLE

@@ -52,7 +52,7 @@ class ReserveTempHoldingTrainView @JvmOverloads constructor(
                 // Drives both the suspension notice and the time row below, so it must be set
                 // before either is built.
                 suspended = true
-            } else if(train.isDelayed()) {
+            } else if(train.hasDelayInfo) {
                 // 遅延あり
                 binding.trainLayout.background = ContextCompat.getDrawable(
                     context, R.drawable.bg_reserve_temp_holding_train_delay)
@@ -60,7 +60,7 @@ class ReserveTempHoldingTrainView @JvmOverloads constructor(
         }
 
         // 列車名
-        binding.trainName.text = train.trainName
+        binding.trainName.text = train.formatTrainName()
         binding.trainName.visibility =
             if(train.isTrainInfoHidden()) View.GONE else View.VISIBLE
 
@@ -70,11 +70,11 @@ class ReserveTempHoldingTrainView @JvmOverloads constructor(
         } else {
             // With a type image the text stays in the layout, but it is shown only when equipment
             // text exists, even though it holds the type text.
-            if(train.trainTypeAndEquipmentInfo.hasTrainTypeImage()) {
+            if(train.trainTypeAndEquipmentInfo.isN700s()) {
                 binding.trainTypeImage.visibility = View.VISIBLE
                 binding.trainTypeText.let {
-                    it.text = train.trainTypeAndEquipmentInfo.typeText()
-                    it.visibility = if(train.trainTypeAndEquipmentInfo.equipmentText().isNullOrEmpty()) {
+                    it.text = train.trainTypeAndEquipmentInfo.getTrainTypeName(context)
+                    it.visibility = if(train.trainTypeAndEquipmentInfo.formatEquipmentSuffix().isNullOrEmpty()) {
                         View.GONE
                     } else {
                         View.VISIBLE
@@ -98,7 +98,7 @@ class ReserveTempHoldingTrainView @JvmOverloads constructor(
         } else {
             // A possibly suspended train shows the plain time range even when delayed, never the
             // delay view.
-            if(train.isDelayed() && !suspended) {
+            if(train.hasDelayInfo && !suspended) {
                 // A null train number falls back to 0 here.
                 val trainInfo = TrainInfo(train, trainNumber ?: 0)
                 binding.trainDelayedTime.setDelayInfo(trainInfo)

@@ -235,47 +235,47 @@ class ReserveTotalPriceView(
     }
 
     /**
-     * On the confirm screen, primaryPrice is the "before" amount (gated by isShowPrice) and
-     * secondaryPrice is the "after" amount, the reverse of the complete screen.
+     * On the confirm screen, returnPrice is the "before" amount (gated by isTicketIncluded) and
+     * outboundPrice is the "after" amount, the reverse of the complete screen.
      */
     fun setViewModel(viewModel: ReserveConfirmViewModel) {
         viewModel.apply {
             // 変更前
-            if (primaryPrice != null && isShowPrice) {
+            if (returnPrice != null && isTicketIncluded) {
                 totalBeforePriceLayout.visibility = View.VISIBLE
                 // 大人の料金が0であるときは非表示
-                if (primaryPrice.adultPrice.isNonZero()) {
+                if (returnPrice.adultPrice.isNonZero()) {
                     totalBeforeAdultPrice.text = String.format(Locale.ENGLISH, context.getString(R.string.adult_price_format),
-                            formatPrice(primaryPrice.adultPrice), contentsInfoList.getOrNull(RoundTrip.OUTWARD.code)?.subTotal?.let {
+                            formatPrice(returnPrice.adultPrice), reserveContents.getOrNull(RoundTrip.OUTWARD.code)?.subTotal?.let {
                         getAdultSubtotal(it).passengerCount
-                    } ?: contentsInfoList.getOrNull(RoundTrip.RETURN.code)?.subTotal?.let {
+                    } ?: reserveContents.getOrNull(RoundTrip.RETURN.code)?.subTotal?.let {
                         getAdultSubtotal(it).passengerCount
                     })
                 } else {
                     totalBeforeAdultPrice.visibility = View.GONE
                 }
                 // 子供の料金が0であるときは非表示
-                if (primaryPrice.childPrice.isNonZero()) {
+                if (returnPrice.childPrice.isNonZero()) {
                     totalBeforeChildPrice.text =
                             String.format(Locale.ENGLISH, context.getString(R.string.child_price_format),
-                                    formatPrice(primaryPrice.childPrice), contentsInfoList.getOrNull(RoundTrip.OUTWARD.code)?.subTotal?.let {
+                                    formatPrice(returnPrice.childPrice), reserveContents.getOrNull(RoundTrip.OUTWARD.code)?.subTotal?.let {
                         getChildSubtotal(it).passengerCount
-                    } ?: contentsInfoList.getOrNull(RoundTrip.RETURN.code)?.subTotal?.let {
+                    } ?: reserveContents.getOrNull(RoundTrip.RETURN.code)?.subTotal?.let {
                         getChildSubtotal(it).passengerCount
                     })
                 } else {
                     totalBeforeChildPrice.visibility = View.GONE
                 }
 
-                totalBeforePrice.text = formatPrice(primaryPrice.basePrice)
+                totalBeforePrice.text = formatPrice(returnPrice.basePrice)
                 totalAfterTitle.visibility = View.VISIBLE
                 TextViewCompat.setTextAppearance(totalAfterPrice, R.style.TextStylePriceAfter)
 
-                if (isShowSeatNumber) {
+                if (isSeatFree) {
                     totalRefundFeeLayout.visibility = View.VISIBLE
                     totalRefundFeeText.text =
                             String.format(Locale.ENGLISH, context.getString(R.string.price_format),
-                                    ticketCount)
+                                    passengerCount)
                 }
             } else {
                 totalBeforePriceLayout.visibility = View.GONE
@@ -284,13 +284,13 @@ class ReserveTotalPriceView(
             }
 
             // 変更後
-            secondaryPrice?.apply {
+            outboundPrice?.apply {
                 // 大人の料金が0であるときは非表示
                 if (adultPrice.isNonZero()) {
                     totalAfterAdultPrice.text =
                             String.format(Locale.ENGLISH, context.getString(R.string.adult_price_format),
-                                    formatPrice(adultPrice), contentsInfoList.getOrNull(RoundTrip.OUTWARD.code)?.reservationDetail?.passenger?.adultPersonCount
-                                    ?: contentsInfoList.getOrNull(RoundTrip.RETURN.code)?.reservationDetail?.passenger?.adultPersonCount)
+                                    formatPrice(adultPrice), reserveContents.getOrNull(RoundTrip.OUTWARD.code)?.reservationDetail?.passenger?.adultPersonCount
+                                    ?: reserveContents.getOrNull(RoundTrip.RETURN.code)?.reservationDetail?.passenger?.adultPersonCount)
                 } else {
                     totalAfterAdultPrice.visibility = View.GONE
                 }
@@ -298,8 +298,8 @@ class ReserveTotalPriceView(
                 if (childPrice.isNonZero()) {
                     totalAfterChildPrice.text =
                             String.format(Locale.ENGLISH, context.getString(R.string.child_price_format),
-                                    formatPrice(childPrice), contentsInfoList.getOrNull(RoundTrip.OUTWARD.code)?.reservationDetail?.passenger?.childPersonCount
-                                    ?: contentsInfoList.getOrNull(RoundTrip.RETURN.code)?.reservationDetail?.passenger?.childPersonCount)
+                                    formatPrice(childPrice), reserveContents.getOrNull(RoundTrip.OUTWARD.code)?.reservationDetail?.passenger?.childPersonCount
+                                    ?: reserveContents.getOrNull(RoundTrip.RETURN.code)?.reservationDetail?.passenger?.childPersonCount)
                 } else {
                     totalAfterChildPrice.visibility = View.GONE
                 }
@@ -307,7 +307,7 @@ class ReserveTotalPriceView(
             }
 
             // If both prices are null, the whole view is hidden, matching the complete screen.
-            if (secondaryPrice == null && primaryPrice == null) {
+            if (outboundPrice == null && returnPrice == null) {
                 this@ReserveTotalPriceView.visibility = View.GONE
             }
 

@@ -72,7 +72,7 @@ class ProductSelectViewModel(
     val hasSubtitle get() = subtitle.isNotEmpty()
     val dateText: String = screen.departedMessageP
     val hasDateText get() = dateText.isNotEmpty()
-    val dateLabel: String = screen.dateLabel
+    val dateLabel: String = screen.transferGuideMessage
     val hasDateLabel get() = dateLabel.isNotEmpty()
     val isSpecial: Boolean = screen.isSeatTableBtnDisp
     val minCount: Int? = screen.adultNum

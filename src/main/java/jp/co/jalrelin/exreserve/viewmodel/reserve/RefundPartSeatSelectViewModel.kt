@@ -16,7 +16,7 @@ class RefundPartSeatSelectViewModel (screen: RefundPartFeeConfirmScreen) : Seria
     val caption: Caption = screen.caption
     val totalSeats: Int = screen.trainCount
     val seatLists: List<SeatList> = screen.seatLists
-    val isSeatSelectable: Boolean = screen.isUpDown
+    val isSeatSelectable: Boolean = screen.upDown
     val individualInfoGroups: List<List<RefundIndividualInfo>> = screen.individualInfoGroups
     val stationInfoList: List<RefundPartStationInfo> = screen.stationInfos
 

@@ -187,6 +187,11 @@ class ReserveConfirmViewModel(
                 .blockingGet()
     }
 
+    /**
+     * True when the contents hold a return leg (index RoundTrip.RETURN.code).
+     */
+    fun hasReturn(): Boolean = reserveContents.size > RoundTrip.RETURN.code
+
     fun hasAnyMarkedTrain(): Boolean {
         // Stops at the first train with exactly one transfer or exactly one car.
         transitDetailGroups.filterNotNull().forEach { trips ->

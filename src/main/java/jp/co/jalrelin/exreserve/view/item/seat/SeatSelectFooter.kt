@@ -25,7 +25,7 @@ class SeatSelectFooter(
 
     private val showGuideLink = viewModel.isEquipmentGuideVisible()
     private val captionMessage = viewModel.getSeatCaption()
-    private val equipments = viewModel.getBackwardEquipments()
+    private val equipments = viewModel.nearEquipmentList
     private val equipmentType = viewModel.selectEquipmentType
     /**
      * Needs both a large-luggage equipment type and a luggage entry in the legend. The

@@ -29,7 +29,7 @@ class SeatSelectHeader(
         else -> viewModel.getCurrentCar().getCarInfo().smokingType ==
                 CarInfo.SmokingType.SMOKING
     }
-    private val equipments = viewModel.getForwardEquipments()
+    private val equipments = viewModel.frontEquipmentList
 
     override fun getLayout(): Int = R.layout.view_seat_select_header
 
