@@ -17,6 +17,6 @@ class EditSmsAuthNavigationMapper(
      */
     override fun apply(it: NormalScreen): ObservableSource<NormalScreen> =
         navigatorClient.requestOnetimeNumberByEmail(
-            byAuth = it is SmsAuthenticationScreen
+            isResend = it is SmsAuthenticationScreen
         )
 }

@@ -1010,7 +1010,7 @@ class EditUserActivity :
         showLoadingDialog()
         // Same flow as onRegisterUserInfoSmartEX, but with the Express field set; the family name
         // and birth date are not sent.
-        navigatorClient.registerUserInfoExpress(
+        navigatorClient.editExpressUserInputCheck(
             mailAddressInfos,
             viewModel.ticketCode!!,
             viewModel.enabled,
@@ -1182,7 +1182,7 @@ class EditUserActivity :
                         // missing, requireNotNull throws and the error goes to errorHandler.
                         val tankingParams = requireNotNull(creditCardInputScreen.tankingInfo)
                         val authType = CreditCardAuthScreenType.Tanking(
-                            creditCardInputScreen.tankingUrl,
+                            creditCardInputScreen.authenticationId,
                             tankingParams,
                             cardNumber,
                             "$month$year"

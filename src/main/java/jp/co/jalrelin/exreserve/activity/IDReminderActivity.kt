@@ -116,8 +116,8 @@ class IDReminderActivity :
         // request, so the request goes to the environment of the chosen service.
         appConfig.checkVersionAndUpdateDefineIfNeed(service)
             .doOnNext {
-                navigatorClient.navigatorManager.setBaseUrl(it.environmentType.getBaseURL(service))
-                navigatorClient.navigatorManager.setHostNumber(it.hostNumber)
+                navigatorClient.navigatorManager.setSessionKey(it.environmentType.getBaseURL(service))
+                navigatorClient.navigatorManager.setStartPage(it.hostNumber)
                 navigatorClient.navigatorManager.initNavigator()
             }
             .flatMap { requestScreen(identification) }

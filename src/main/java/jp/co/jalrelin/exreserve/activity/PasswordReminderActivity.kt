@@ -238,8 +238,8 @@ class PasswordReminderActivity : BaseRegisterActivity(), PassReminderNoticeFragm
         // handleConfigError instead of the generic handler.
         appConfig.checkVersionAndUpdateDefineIfNeed(service)
             .doOnNext { baseEnvironment: BaseEnvironment ->
-                navigatorClient.navigatorManager.setBaseUrl(baseEnvironment.environmentType.getBaseURL(service))
-                navigatorClient.navigatorManager.setHostNumber(baseEnvironment.hostNumber)
+                navigatorClient.navigatorManager.setSessionKey(baseEnvironment.environmentType.getBaseURL(service))
+                navigatorClient.navigatorManager.setStartPage(baseEnvironment.hostNumber)
                 navigatorClient.navigatorManager.initNavigator()
             }
             .flatMap { navigatorClient.remindPassword(identification) }

@@ -218,7 +218,7 @@ class RegisterUserActivity : BaseActivity(),
     private fun isCardInputShown(): Boolean {
         val fragment = supportFragmentManager.findFragmentById(R.id.container)
         return (fragment is ICCardInputFragment && fragment.getCorrect()) ||
-                (fragment is CreditCardInputFragment && fragment.isEditMode)
+                (fragment is CreditCardInputFragment && fragment.editMode)
     }
 
     private fun resetCreditCardInputFragment() {
@@ -595,11 +595,11 @@ class RegisterUserActivity : BaseActivity(),
         // existing session.
         appConfig.checkVersionAndUpdateDefineIfNeed(service)
             .doOnNext(Consumer { environment: BaseEnvironment ->
-                if (!navigatorClient.navigatorManager.isBaseUrlSet) {
+                if (navigatorClient.navigatorManager.getSessionKey() == null) {
                     navigatorClient.navigatorManager
-                        .setBaseUrl(environment.environmentType.getBaseURL(service))
-                    navigatorClient.navigatorManager.setHostNumber(environment.hostNumber)
-                    navigatorClient.navigatorManager.resetParameters()
+                        .setSessionKey(environment.environmentType.getBaseURL(service))
+                    navigatorClient.navigatorManager.setStartPage(environment.hostNumber)
+                    navigatorClient.navigatorManager.initNavigator()
                 }
             })
             .flatMap { navigatorClient.personalIdConfirm(identification) }
@@ -692,7 +692,7 @@ class RegisterUserActivity : BaseActivity(),
                     showEmptyIcCardInputFragment()
                 } else {
                     screen as CreditCardInputScreen
-                    val authUrl = screen.url
+                    val authUrl = screen.authenticationId
                     // The web check cannot start without tanking info, so a missing value fails
                     // here and goes to errorHandler.
                     val tankingInfo = requireNotNull(screen.tankingInfo)
@@ -737,7 +737,7 @@ class RegisterUserActivity : BaseActivity(),
                     showRegisterConfirmFragment(viewModel)
                 } else {
                     screen as CreditCardInputScreen
-                    val authUrl = screen.url
+                    val authUrl = screen.authenticationId
                     val tankingInfo = requireNotNull(screen.tankingInfo)
                     val id = cardNumber
                     val expiration = month + year
@@ -889,7 +889,7 @@ class RegisterUserActivity : BaseActivity(),
 
     // region CompleteListener / RegisterTemporaryListener
     override fun onRegistrationCompleted() {
-        navigatorClient.navigatorManager.resetParameters()
+        navigatorClient.navigatorManager.clearNavigator()
         // Returning to login clears the activities above it and reuses an existing login instance.
         // The navigator parameters are reset first so the login flow starts from a fresh session.
         val intent = LoginActivity.createIntent(this, true, fromAboutThisApp)
@@ -899,7 +899,7 @@ class RegisterUserActivity : BaseActivity(),
     }
 
     override fun onTemporaryRegistrationCompleted() {
-        navigatorClient.navigatorManager.resetParameters()
+        navigatorClient.navigatorManager.clearNavigator()
         val intent = LoginActivity.createIntent(this, true, fromAboutThisApp)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         startActivity(intent)

@@ -459,7 +459,7 @@ class SettingActivity :
         // the request is built.
         val addInfoList = MailViewModel(this).toMailAddressInfos(userInfoViewModel.mailInputItems)
         showProgressDialog()
-        navigatorClient.updateUserInfoExpress(
+        navigatorClient.editExpressUserInputCheck(
             addInfoList,
             userInfoViewModel.ticketCode!!,
             userInfoViewModel.enabled,

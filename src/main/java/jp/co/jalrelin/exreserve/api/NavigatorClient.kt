@@ -1618,7 +1618,7 @@ class NavigatorClient(
         trainDelayNoticeTiming: String,
         isMailCheck: Boolean,
         isWestCheck: Boolean,
-        membershipStatus: MembershipStatusType?
+        membershipStatus: MembershipStatusType? = null
         )
             : Observable<NormalScreen> {
 

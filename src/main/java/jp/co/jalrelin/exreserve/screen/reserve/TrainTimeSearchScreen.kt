@@ -257,11 +257,11 @@ class TrainTimeSearchScreen(
 
             param.setGreenCarCode(kodamaTubameFree.toString())
 
-            param.setFixedSeatCode(if (isSpecifiedPage) {
+            param.setFixedSeatCode((if (isSpecifiedPage) {
                 1
             } else {
                 0
-            })
+            }).toString())
             param.setEquipmentCode(equipmentCodeForSearchTrainName)
             screenAction = Action(param)
 
@@ -338,7 +338,7 @@ class TrainTimeSearchScreen(
                 param.setRemarkCode("")
                 param.setGreenCarCode(searchParameter.greenCarCode)
                 param.setNewFlag("1")
-                param.setFixedSeatCode(searchParameter.fixedSeatCode)
+                param.setFixedSeatCode(searchParameter.fixedSeatCode.toString())
                 param.setEquipmentCode(searchParameter.selectedEquipmentTypeCode)
             }
             return Action(param)
@@ -553,7 +553,7 @@ class TrainTimeSearchScreen(
             .map { it.depStCodelist }
             .first()
 
-        searchParameter.departureStationCode = depStCode
+        searchParameter.departureStationCode = depStCode!!
 
         // 到着駅リスト変換
         val arvStList = inputCondition.arvStList
@@ -573,7 +573,7 @@ class TrainTimeSearchScreen(
             .map { it.arvStCodelist }
             .first()
 
-        searchParameter.arrivalStationCode = arvStCode
+        searchParameter.arrivalStationCode = arvStCode!!
 
         // 往復チェック欄の表示状態
         roundTripDisplayType = RoundTripDisplayType.fromCode(inputCondition.roundTripCheckDisplayFlg)

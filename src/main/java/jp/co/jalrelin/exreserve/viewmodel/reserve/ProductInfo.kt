@@ -109,26 +109,26 @@ class ProductInfo : Serializable {
      * UnAvailable.
      */
     constructor(
-        name: String?,
-        issueDate: Date?,
-        date: Date,
-        firstTime: Time?,
+        reserveNo: String?,
+        deviationTitle: Date?,
+        boardingDate: Date,
+        departureTime: Time?,
         departureStation: StationCode?,
         arrivalStation: StationCode?,
-        text: String?,
-        optionalFlag:Boolean?
+        appliedFareName: String?,
+        appliedFareType:Boolean?
     ) {
-        this.name = name
-        this.issueDate = issueDate
-        this.date = date
-        this.firstTime = firstTime
+        this.name = reserveNo
+        this.issueDate = deviationTitle
+        this.date = boardingDate
+        this.firstTime = departureTime
         this.secondTime = null
         this.isCancelled = true
         this.departureStation = departureStation
         this.arrivalStation = arrivalStation
         this.passenger = null
-        this.text = text
-        this.optionalFlag = optionalFlag
+        this.text = appliedFareName
+        this.optionalFlag = appliedFareType
         this.businessNumber = BusinessNumber.UnAvailable
 
         this.ticketType = null
