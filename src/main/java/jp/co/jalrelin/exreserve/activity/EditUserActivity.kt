@@ -177,7 +177,7 @@ class EditUserActivity :
                 // navigator to step back, so local and remote screen state stay in step before the
                 // fragment is popped.
                 showLoadingDialog()
-                navigatorClient.backFromOnetimePassword()
+                navigatorClient.backSmsToEditUserInfo()
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -884,7 +884,7 @@ class EditUserActivity :
         showLoadingDialog()
         // ticketCode, names and birth date must be set by the form; a null throws before any
         // request is made.
-        navigatorClient.registerUserInfoSmartEX(
+        navigatorClient.editSmartExUserInputCheck(
             mailAddressInfos,
             viewModel.ticketCode!!,
             viewModel.enabled,

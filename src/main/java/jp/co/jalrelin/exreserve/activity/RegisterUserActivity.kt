@@ -610,7 +610,7 @@ class RegisterUserActivity : BaseActivity(),
                 userId = identification.customerId
                 when (screen) {
                     is TermsAgreementScreen -> {
-                        showTermsListFragment(screen.termsLinkList)
+                        showTermsListFragment(screen.getTermsLinkList())
                     }
 
                     is RegisterUserInformationScreen -> {
@@ -676,7 +676,7 @@ class RegisterUserActivity : BaseActivity(),
     // region CreditCardNoticeListener
     override fun onCardInfoInputted(cardNumber: String, year: String, month: String) {
         showProgressDialog()
-        navigatorClient.creditCardInput()
+        navigatorClient.inputCreditCard(cardNumber, year, month)
             .flatMap { screen: Screen ->
                 if ((screen as CreditCardInputScreen).isAuthRequired) {
                     navigatorClient.registerCreditCard(cardNumber, year, month)
@@ -719,10 +719,10 @@ class RegisterUserActivity : BaseActivity(),
         // information step and then opens the card change input, so the same auth check as
         // registration can follow.
         navigatorClient.registerUserInformation()
-            .flatMap { navigatorClient.creditCardChangeInput() }
+            .flatMap { navigatorClient.registerCreditInformationForDevelopment(cardNumber, year, month) }
             .flatMap { screen: Screen ->
                 if ((screen as CreditCardInputScreen).isAuthRequired) {
-                    navigatorClient.changeCreditCard(cardNumber, year, month)
+                    navigatorClient.registerCreditCard(cardNumber, year, month)
                 } else {
                     Observable.just(screen)
                 }
@@ -969,7 +969,7 @@ class RegisterUserActivity : BaseActivity(),
 
     override fun onEditIcInfo() {
         showProgressDialog()
-        navigatorClient.editIcCard()
+        navigatorClient.transitionRegisterUserInformationInput()
             .compose(bindUntilDestroy())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -979,7 +979,7 @@ class RegisterUserActivity : BaseActivity(),
 
     override fun onEditCreditCard() {
         showProgressDialog()
-        navigatorClient.editCreditCard()
+        navigatorClient.openRegisterUserInformation()
             .compose(bindUntilDestroy())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1096,7 +1096,7 @@ class RegisterUserActivity : BaseActivity(),
     override fun onReferenceRequested(isEditable: Boolean) {
         showProgressDialog()
         // The server moves to the one-time password step before the password fragment opens.
-        navigatorClient.registerUserInformationStepK()
+        navigatorClient.proceedRegisterUserInformation()
             .compose(
                 bindUntilDestroy()
             )

@@ -88,7 +88,7 @@ class SettingActivity :
                 ) != null
             ) {
                 showProgressDialog()
-                navigatorClient.backFromOnetimePassword()
+                navigatorClient.backSmsToEditUserInfo()
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -559,7 +559,7 @@ class SettingActivity :
         reserveListViewModel = null
         val addInfoList = MailViewModel(this).toMailAddressInfos(userInfoViewModel.mailInputItems)
         showProgressDialog()
-        navigatorClient.updateUserInfoSmartEx(
+        navigatorClient.editSmartExUserInputCheck(
             addInfoList,
             userInfoViewModel.ticketCode!!,
             userInfoViewModel.enabled,

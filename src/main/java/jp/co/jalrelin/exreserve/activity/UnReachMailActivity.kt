@@ -98,7 +98,7 @@ class UnReachMailActivity : BaseRegisterActivity(),
                         // popped only once that succeeds, which keeps both stacks on the same
                         // screen.
                         navigatorClient
-                            .goBack(false)
+                            .back(false, false)
                             .compose(bindToLifecycle())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -333,11 +333,11 @@ class UnReachMailActivity : BaseRegisterActivity(),
 
     override fun onSignUpRequested() {
         showProgressDialog()
-        navigatorClient.transitionToRegisterUser()
+        navigatorClient.transitionRegisterUserInformation(credentialType)
             .doOnNext {
                 // The API client is reset as soon as the registration screen is reached, before
                 // any service switch.
-                navigatorClient.apiClient.reset()
+                navigatorClient.navigatorManager.initNavigator()
             }
             .flatMap {
                 // SMART_EX sign-up needs its own environment and base URL. Other credential types
@@ -388,7 +388,7 @@ class UnReachMailActivity : BaseRegisterActivity(),
                     is UnReachMailInputOnetimeScreen -> {
                         // Reaching the OTP screen here means a step back is needed first. The SMS
                         // subtype is flagged so the return lands on the right screen.
-                        navigatorClient.goBackSms(screen is UnReachMailSmsAuthenticationScreen)
+                        navigatorClient.getOnetimeFromUnReachMail(screen is UnReachMailSmsAuthenticationScreen)
                     }
 
                     else -> {
@@ -423,11 +423,11 @@ class UnReachMailActivity : BaseRegisterActivity(),
     override fun onBack() {
         // Goes back once, and a second time only if the first step did not land on
         // UnReachMailScreen. No more than two steps are ever taken.
-        navigatorClient.goBack(false)
+        navigatorClient.back(false, false)
             .flatMap { screen ->
                 when (screen) {
                     is UnReachMailScreen -> Observable.just(screen)
-                    else -> navigatorClient.goBack(false)
+                    else -> navigatorClient.back(false, false)
                 }
             }
             .compose(bindToLifecycle())
@@ -546,8 +546,8 @@ class UnReachMailActivity : BaseRegisterActivity(),
         // Otherwise that request would go to the previous service.
         return appConfig.checkVersionAndUpdateDefineIfNeed(Service.SMART_EX)
             .doOnNext { environment ->
-                navigatorClient.apiClient.setBaseUrl(environment.environmentType.getBaseURL(Service.SMART_EX))
-                navigatorClient.apiClient.reset()
+                navigatorClient.navigatorManager.setSessionKey(environment.environmentType.getBaseURL(Service.SMART_EX))
+                navigatorClient.navigatorManager.initNavigator()
             }
             .flatMap {
                 navigatorClient.currentScreen()

@@ -773,7 +773,7 @@ class NavigatorClient(
     fun goToRegisterUserInformation(): Observable<Screen> {
         return navigatorManager.observeCurrentScreen()
             .flatMap { screen ->
-                navigatorManager.performAction(screen, RegisterUserInformationScreen.createRegisterAction())
+                navigatorManager.performAction(screen, RegisterUserConfirmScreen.createConfirmAction())
             }
     }
 
@@ -1777,7 +1777,7 @@ class NavigatorClient(
         trainDelayNoticeTiming: String,
         jrTouka: Boolean,
         jrKyusyu: Boolean,
-        selectedMembership: MembershipStatusType?
+        selectedMembership: MembershipStatusType? = null
     ): Observable<NormalScreen> {
         // All form values are passed through unchanged, and validation happens in the built action
         // or on the server. The result is cast to NormalScreen.
@@ -2126,6 +2126,14 @@ class NavigatorClient(
             .flatMap { navigatorManager.performAction(it, it.createActionWithNumber(onetimePassword, it is UnReachMailSmsAuthenticationScreen)) }
             .map { it as UnReachMailRegisterScreen }
 
+    /**
+     * Same action as inputOnetimeFromUnReachMail, but the next screen is passed on uncast: it may
+     * also be the edit screen or the busy counter.
+     */
+    fun authenticateForUnReachMail(onetimePassword: String): Observable<Screen> = navigatorManager.observeCurrentScreen()
+            .map { it as UnReachMailInputOnetimeScreen }
+            .flatMap { navigatorManager.performAction(it, it.createActionWithNumber(onetimePassword, it is UnReachMailSmsAuthenticationScreen)) }
+
     fun inputOnetimeFromSomeMailsUndeliveredForNonDeliveryRelief(onetimePassword: String): Observable<NormalScreen> = navigatorManager.observeCurrentScreen()
             .flatMap {
                 // Only the mail and IVR relief screens accept a one-time code here. Any other
@@ -2143,12 +2151,9 @@ class NavigatorClient(
 
     fun backFromProductSelectLaunchedBySpecialDiscount(isBackFromSpecial: Boolean, isAllowBack: Boolean): Observable<Screen> = navigatorManager.observeCurrentScreen()
             .map { it as ProductSelectScreen }
-            .flatMap {
-                // The back target depends on where the product select screen was opened from: the
-                // top screen, or the special discount screen.
-                val action = if (!isBackFromSpecial) it.createBackToTop(isAllowBack) else it.createBackToSpecialDiscount(isAllowBack)
-                navigatorManager.performAction(it, action)
-            }
+            // The back target depends on where the product select screen was opened from: the
+            // top screen, or the special discount screen.
+            .flatMap(BackFromProductSelectWithSpecialDiscount(!isBackFromSpecial, this, isAllowBack))
 
     fun editUserInputCheckForPhoneNumber(
             phoneNumber: String,
@@ -2441,7 +2446,7 @@ class NavigatorClient(
                 .flatMap { screen: Screen ->
                     navigatorManager.performAction(
                             screen,
-                            RegisterUserInformationScreen.createOpenAction())
+                            RegisterUserInformationScreen.createIdentityCheckAction())
                 }
     }
 
@@ -2502,6 +2507,20 @@ class NavigatorClient(
                             EditUserInformationScreen.createIdentityVerifyAction())
                 }
                 .map(NavigatorClientBackIcCardToEditUserInfo2)
+    }
+
+    /**
+     * Same action as backIcCardToEditUserInfo, sent when the IC card edit is done; the result must
+     * be the edit screen itself.
+     */
+    fun completeIcCardEdit(): Observable<EditUserInformationScreen> {
+        return navigatorManager.observeCurrentScreen()
+                .flatMap { screen: Screen ->
+                    navigatorManager.performAction(
+                            screen,
+                            EditUserInformationScreen.createIdentityVerifyAction())
+                }
+                .map { it as EditUserInformationScreen }
     }
 
     fun forwardAfterSignUp(response: SignUpApiResponse): Observable<Screen> {
@@ -2616,7 +2635,7 @@ class NavigatorClient(
     fun transitionRegisterUserInformationInput(): Observable<Screen> {
         return navigatorManager.observeCurrentScreen()
             .flatMap {
-                navigatorManager.performAction(it, RegisterUserInformationScreen.createInputAction())
+                navigatorManager.performAction(it, RegisterUserInformationScreen.createIdentityConfirmAction())
             }
     }
 

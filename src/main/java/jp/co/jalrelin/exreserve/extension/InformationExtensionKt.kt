@@ -26,7 +26,7 @@ fun Information.toIntent(context: Context): Intent {
 
         is Information.Outside -> {
             val title = context.getString(R.string.information_detail_title)
-            DetailActivity.createScreenIntent(
+            DetailActivity.createIntent(
                 context,
                 DetailScreenType.WebView(title, this.url)
             )

@@ -55,20 +55,20 @@ class RouteSearchSiteParameter private constructor(
          * defaults come from it.
          */
         val base = Calendar.getInstance().apply {
-            model.date?.let { this.time = it }
+            model.getDate()?.let { this.time = it }
         }
         val dateCode = formatSearchDate(base)
         /**
          * The date is written only if the model accepts it as well.
          */
-        if (dateCode != null && model.isDateItemValid(dateCode)) {
-            model.searchParameter.setDate(dateCode)
+        if (dateCode != null && model.isDateTimeValid(dateCode)) {
+            model.getSearchParameter().dateValue = dateCode
         }
 
         buildTimePatch(base)?.let { timePatch ->
-            model.searchParameter.setHour(timePatch.hour)
-            model.searchParameter.setMinute(timePatch.minute)
-            model.searchParameter.setArrival(timePatch.isArrival)
+            model.getSearchParameter().hour = timePatch.hour
+            model.getSearchParameter().minute = timePatch.minute
+            model.getSearchParameter().isArrival = timePatch.isArrival
         }
 
         val departureCode = getDepartureStationCode()
@@ -77,13 +77,13 @@ class RouteSearchSiteParameter private constructor(
          * Stations are set only as a pair, so one unknown code leaves both unchanged.
          */
         if (departureCode != null && arrivalCode != null) {
-            model.searchParameter.setDepartureStationCode(departureCode)
-            model.searchParameter.setArrivalStationCode(arrivalCode)
+            model.getSearchParameter().departureStationCode = departureCode
+            model.getSearchParameter().arrivalStationCode = arrivalCode
         }
 
         buildPassenger()?.let { passenger ->
-            model.searchParameter.setAdultCount(passenger.adultPersonCount)
-            model.searchParameter.setChildCount(passenger.childPersonCount)
+            model.getSearchParameter().adultCount = passenger.adultPersonCount
+            model.getSearchParameter().childCount = passenger.childPersonCount
         }
     }
 

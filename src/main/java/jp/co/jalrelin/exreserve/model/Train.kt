@@ -20,35 +20,52 @@ import jp.co.jalrelin.exreserve.model.retrofit.code.TrainTypeCodeToday
  * Base model for one train leg. trainName is mutable only so localize can replace it in place.
  */
 open class Train(
-    private var trainName: String?,
-    private var trainNumber: Int,
+    trainCode: String?,
+    trainNum: Int,
     val trainTypeAndEquipmentInfo: TrainTypeAndEquipmentInfo,
     val departureStation: StationCode,
     val arrivalStation: StationCode,
     val departureTime: Time?,
     val arrivalTime: Time?,
-    val delayTrainFlg: DelayTrainFlag = DelayTrainFlag.ON_TIME1,
-    val estimatedDepartureTime: Time? = null,
-    val estimatedArrivalTime: Time? = null,
-    val actualArrivalTime: Time? = null,
-    val numberOfTransfers: Int = 0,
-    val numberOfCars: Int = 0,
+    delayFlg: DelayTrainFlag = DelayTrainFlag.ON_TIME1,
+    predictionDepartureTime: Time? = null,
+    predictionArrivalTime: Time? = null,
+    undecidedDepartureTime: Time? = null,
+    depAttentionDispFlg: Int = 0,
+    arvAttentionDispFlg: Int = 0,
+    val numberOfTransfers: Int = depAttentionDispFlg,
+    val numberOfCars: Int = arvAttentionDispFlg,
     val equipmentAdditionalInfoList: List<EquipmentAdditionalInfo> = listOf(),
     val formationEquipmentTypeForTrainInfoList: List<FormationEquipmentTypeForTrainInfo> = listOf(),
-    val ticketAvailability: TicketAvailability? = null,
-    val ticketAvailabilityAlt: TicketAvailability? = null,
-    val reservableFlag: Boolean? = null,
-    val firstTransitStation: StationCode? = null,
-    val secondTransitStation: StationCode? = null,
-    private val trainStatusCode: Int? = null,
-    private val isCancelled: Boolean = false,
-    val isRefundable: Boolean = false,
+    ticketAvailabilityReserved: TicketAvailability? = null,
+    ticketAvailabilityFreeSeat: TicketAvailability? = null,
+    isIntervalFrameSettingFlg: Boolean? = null,
+    firstTransitStationCode: StationCode? = null,
+    lastTransitStationCode: StationCode? = null,
+    freeDispFlg: Int? = null,
+    isNoGreenFlg: Boolean = false,
+    isTransitChange: Boolean = false,
     val adultCount: Int? = 0,
     val childCount: Int? = 0,
     val suspendedInfo: SuspendedInfo? = null,
     val finalizingStatus: FinalizingStatus? = null,
     val remarks: String? = null
 ) : Localizable, Serializable {
+
+    private var trainName: String? = trainCode
+    private var trainNumber: Int = trainNum
+    val delayTrainFlg: DelayTrainFlag = delayFlg
+    val estimatedDepartureTime: Time? = predictionDepartureTime
+    val estimatedArrivalTime: Time? = predictionArrivalTime
+    val actualArrivalTime: Time? = undecidedDepartureTime
+    val ticketAvailability: TicketAvailability? = ticketAvailabilityReserved
+    val ticketAvailabilityAlt: TicketAvailability? = ticketAvailabilityFreeSeat
+    val reservableFlag: Boolean? = isIntervalFrameSettingFlg
+    val firstTransitStation: StationCode? = firstTransitStationCode
+    val secondTransitStation: StationCode? = lastTransitStationCode
+    private val trainStatusCode: Int? = freeDispFlg
+    private val isCancelled: Boolean = isNoGreenFlg
+    val isRefundable: Boolean = isTransitChange
 
     /**
      * Both flags are computed once at construction, so they keep the values derived from the
@@ -77,10 +94,13 @@ open class Train(
     fun formatTrainName(): String? = trainName?.let { String.format(Locale.ENGLISH, trainNameFormat, it, trainNumber) }
 
     class TrainTypeAndEquipmentInfo(
-        private val trainTypeCode: TrainTypeCode?,
-        val trainEquipmentCode: TrainEquipmentCode?,
-        private val trainTypeCodeToday: TrainTypeCodeToday? = null
+        trainType: TrainTypeCode?,
+        trainEquipment: TrainEquipmentCode?,
+        trainTypeToday: TrainTypeCodeToday? = null
     ) : Localizable, Serializable {
+        private val trainTypeCode: TrainTypeCode? = trainType
+        val trainEquipmentCode: TrainEquipmentCode? = trainEquipment
+        private val trainTypeCodeToday: TrainTypeCodeToday? = trainTypeToday
         var equipmentName: String? = trainEquipmentCode?.label
             private set
 

@@ -8,14 +8,18 @@ import jp.co.jalrelin.exreserve.model.enums.DelayTrainFlag
 
 class TrainListResult(
     val trainList: List<Train>,
-    val isValid: Boolean,
+    showAsDiscountedTicketFlag: Boolean,
     val action: Action,
-    val showTransferGuide: Boolean = false,
+    containsDelayedTrain: Boolean = false,
     val transferGuideMessage: String,
     private val hasExtraAction: Boolean = false,
-    val secondAction: Action? = null,
-    var remainingSeats: Int? = null
+    transitChangeAction: Action? = null,
+    initOpenProperty: Int? = null
 ) : Localizable, Serializable {
+    val isValid: Boolean = showAsDiscountedTicketFlag
+    val showTransferGuide: Boolean = containsDelayedTrain
+    val secondAction: Action? = transitChangeAction
+    var remainingSeats: Int? = initOpenProperty
     companion object
 
     /**

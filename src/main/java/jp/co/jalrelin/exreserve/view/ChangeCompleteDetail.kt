@@ -37,8 +37,8 @@ class ChangeCompleteDetail(context: Context, attrs: AttributeSet): LinearLayout(
     fun setViewModel(viewModel: ReserveCompleteViewModel) {
         // The price field shows discountCount.
         priceText.text = formatPrice(viewModel.discountCount)
-        if (viewModel.reservePoint.hasPoint()) {
-            completePointText.text = formatPoint(viewModel.reservePoint.point())
+        if (viewModel.reservePoint.pointsFixed) {
+            completePointText.text = formatPoint(viewModel.reservePoint.earnedPoints)
         } else {
             // Views are only changed one way here. Calling this again with another model does not
             // make the point view visible or reset the label.

@@ -100,7 +100,7 @@ class InputDialogSpinnerView(context: Context, attrs: AttributeSet?) : LinearLay
     }
 
     fun setItems(items: List<String>, selectedItemPosition: Int) {
-        val ad = RecentlyUsedStationSpinnerAdapter(context, itemLayoutResId, items, selectedItemPosition)
+        val ad = RecentlyUsedStationSpinnerAdapter(context, itemLayoutResId, items.toMutableList(), selectedItemPosition)
         spinner.adapter = ad
         spinner.invalidate()
         // Selects selectedPosition, not the selectedItemPosition argument, which only goes to the

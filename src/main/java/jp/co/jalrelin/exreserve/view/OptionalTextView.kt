@@ -11,6 +11,6 @@ import jp.co.jalrelin.exreserve.drawable.setStampDrawable
 class OptionalTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     AppCompatTextView(context, attrs, defStyleAttr) {
     init {
-        setStampDrawable(this)
+        setStampDrawable()
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.jalrelin.exreserve.view
 
+import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -110,7 +111,7 @@ open class SpinnerView(
         setTitle(title)
         // With saveEnabled off, the spinner does not restore its own selection, so the selection
         // always comes from selectedPosition and setStringList.
-        spinner.saveEnabled = false
+        spinner.isSaveEnabled = false
         charSequence?.let {
             if (charSequence.isNotEmpty()) {
                 setCharSequences(charSequence)
@@ -147,12 +148,12 @@ open class SpinnerView(
 
     private fun onLayoutFocusChange(parent: SpinnerView, view: View, hasFocus: Boolean) {
         if (hasFocus) {
-            parent.hideKeyboard()
+            (parent.context as? Activity)?.hideKeyboard()
         }
     }
 
     private fun onRecentlyUsedTouch(parent: SpinnerView, view: View, event: MotionEvent): Boolean {
-        parent.hideKeyboard()
+        (parent.context as? Activity)?.hideKeyboard()
 
         return parent.spinner.adapter is RecentlyUsedStationSpinnerAdapter &&
                 event.actionMasked == MotionEvent.ACTION_MOVE

@@ -168,9 +168,9 @@ class ForeignTermsActivity : BaseActivity(),
         // id.
         appConfig.checkVersionAndUpdateDefineIfNeed(Service.SMART_EX)
             .doOnNext {
-                navigatorClient.navigatorManager.setBaseUrl(
+                navigatorClient.navigatorManager.setSessionKey(
                     it.environmentType.getBaseURL(Service.SMART_EX))
-                navigatorClient.navigatorManager.setHostNumber(it.hostNumber)
+                navigatorClient.navigatorManager.setStartPage(it.hostNumber)
                 navigatorClient.navigatorManager.setSessionKey(null)
             }
             .flatMap { navigatorClient.currentScreen() }

@@ -90,7 +90,7 @@ class PreOrderInformationFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         requireBinding.preOrderInformationMessageText.apply {
-            text = preOrderGuidance.localizedString().linkifyUrls { url ->
+            text = preOrderGuidance.getJoinedString().linkifyUrls { url ->
                 startActivity(Intent(Intent.ACTION_VIEW, url))
             }
             // Without this movement method the linkified spans render but do not respond to taps.

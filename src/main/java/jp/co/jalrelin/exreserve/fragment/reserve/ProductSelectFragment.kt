@@ -300,7 +300,7 @@ class ProductSelectFragment : BaseFragment() {
                 smokingSpinner.selectedPosition = if (smokingSelected) 1 else 0
                 smokingSpinner.setOnSpinnerItemClickListener { _, position ->
                     smokingSelected = (position != 0)
-                    viewModel.isPremium = smokingSelected
+                    viewModel.setPremium(smokingSelected)
 
                     // タグ
                     logEvent("select_content",
@@ -571,14 +571,14 @@ class ProductSelectFragment : BaseFragment() {
                         hasDateText -> {
                             when {
                                 hasLabelText -> dateText + "\n" + labelText
-                                hasEquipment() -> dateText + "\n" + backText
+                                hasEquipment -> dateText + "\n" + backText
                                 else -> dateText
                             }
                         }
                         hasLabelText -> {
                             labelText
                         }
-                        hasEquipment() -> {
+                        hasEquipment -> {
                             backText
                         }
                         hasPageTitle -> {

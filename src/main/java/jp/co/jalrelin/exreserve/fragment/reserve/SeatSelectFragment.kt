@@ -108,7 +108,7 @@ class SeatSelectFragment : BaseFragment() {
      * onViewCreated, because trainSpinnerView is lateinit.
      */
     fun updateTrainSpinner() {
-        trainSpinnerView.selectedPosition = viewModel.carSelect.selectedPosition
+        trainSpinnerView.selectedPosition = viewModel.carInfoList.selectedIndex
     }
 
     override fun onAttach(context: Context) {
@@ -137,11 +137,11 @@ class SeatSelectFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        listener?.onLeftItemSelected(viewModel.toolbarItem)
+        listener?.onLeftItemSelected(viewModel.caption)
         // Runs before the view is shown so the button label already matches the current selection
         // count on return to this screen.
         updateReservationButtonText(viewModel.seatList.countAvailableSeats())
-        val title = if (viewModel.isNonSeat) {
+        val title = if (viewModel.isNoCarSelection) {
             getString(R.string.seat_select_non_seat_title)
         } else {
             getString(R.string.seat_select_title).format(viewModel.seatCount)
@@ -181,7 +181,7 @@ class SeatSelectFragment : BaseFragment() {
         overallSeatContentView = binding.seatSelectOverallContent
         binding.seatSelectBackButton.apply {
             visibility =
-                if (viewModel.isNonSeat) View.GONE
+                if (viewModel.isNoCarSelection) View.GONE
                 else View.VISIBLE
             setOnClickListener { notifyBack() }
         }
@@ -192,14 +192,14 @@ class SeatSelectFragment : BaseFragment() {
             )
         }
         subTitleView = binding.seatSelectSubTitle.apply {
-            val trainCar = if (!viewModel.isTrainNameVisible) {
+            val trainCar = if (!viewModel.isMultiTrain) {
                 null
             } else {
                 // trainIndex must be a valid index into R.array.trains whenever the train name is
                 // visible.
                 resources.getStringArray(R.array.trains)[viewModel.trainIndex]
             }
-            setChange(viewModel.isChange)
+            setChange(viewModel.isChangeable)
             showInfo(
                 trainCar,
                 getString(viewModel.trainInfo.departureStation.nameRes),
@@ -207,22 +207,22 @@ class SeatSelectFragment : BaseFragment() {
             )
         }
 
-        if (viewModel.isNonSeat) {
+        if (viewModel.isNoCarSelection) {
             trainInfoView.visibility = View.VISIBLE
             binding.recyclerView.visibility = View.GONE
             enableButtonLayout.visibility = View.GONE
             binding.seatSelectDisableMessageScrollView.visibility = View.VISIBLE
             disableButtonLayout.visibility = View.VISIBLE
-            disableMessage.text = viewModel.disableMessage?.getJoinedString()
+            disableMessage.text = viewModel.noCarMessage
             trainSpinnerBaseView.visibility = View.GONE
             noOtherCarLayout.visibility = View.GONE
             binding.seatSelectHeadInfoLayoutDivider.root.visibility = View.VISIBLE
-        } else if (viewModel.carSelect.carInfoList.isEmpty()) {
+        } else if (viewModel.carInfoList.value.isEmpty()) {
             trainSpinnerBaseView.visibility = View.GONE
         } else {
             // With only one car the spinner is disabled, its click handler is made a no-op, and
             // its background is removed, so it reads as a label.
-            if (viewModel.carSelect.carInfoList.size == 1) {
+            if (viewModel.carInfoList.value.size == 1) {
                 noOtherCarLayout.visibility = View.VISIBLE
                 binding.seatSelectHeadInfoLayoutDivider.root.visibility = View.VISIBLE
                 trainSpinnerView.spinner.isEnabled = false
@@ -232,25 +232,25 @@ class SeatSelectFragment : BaseFragment() {
                 noOtherCarLayout.visibility = View.GONE
                 trainSpinnerView.spinner.isEnabled = true
                 trainSpinnerView.setOnSpinnerItemClickListener { _, position ->
-                    val carInfo = viewModel.carSelect.carInfoList[position]
+                    val carInfo = viewModel.carInfoList.value[position]
                     // Picking the car that is already selected does not call back, which avoids
                     // reloading the same car.
-                    if (!carInfo.isSelected) {
-                        listener?.onCarSelected(carInfo.carNumber, viewModel.equipmentType)
+                    if (!carInfo.isReservable) {
+                        listener?.onCarSelected(carInfo.carNumber, viewModel.selectEquipmentType)
                     }
                 }
             }
-            trainSpinnerView.setAdapter(TrainCarNumberSpinnerAdapter(context, viewModel.carSelect.carInfoList))
+            trainSpinnerView.setAdapter(TrainCarNumberSpinnerAdapter(context, viewModel.carInfoList.value.toMutableList()))
             // Set after the adapter is attached so the position refers to the new items.
-            trainSpinnerView.selectedPosition = viewModel.carSelect.selectedPosition
+            trainSpinnerView.selectedPosition = viewModel.carInfoList.selectedIndex
         }
         binding.seatSelectGradeDownLayout.also {
-            it.visibility = if (viewModel.isGradeDown && !viewModel.isNonSeat) {
+            it.visibility = if (viewModel.isGradeDown && !viewModel.isNoCarSelection) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            binding.seatSelectGradeDownText.text = viewModel.gradeDownMessage.getJoinedString()
+            binding.seatSelectGradeDownText.text = viewModel.trainMessage.getJoinedString()
         }
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -292,7 +292,7 @@ class SeatSelectFragment : BaseFragment() {
 
     private fun initSideSeatDrawer(context: Context) {
         overallSeatContentView.apply {
-            bindSeatList(viewModel.seatList, viewModel.isDisturb)
+            bindSeatList(viewModel.seatList, viewModel.isReversed)
             setStationText(getString(viewModel.trainInfo.arrivalStation.nameRes))
             setOnOverallSeatListener { updateSeatCount(it) }
         }
@@ -335,9 +335,9 @@ class SeatSelectFragment : BaseFragment() {
     }
 
     private fun continueReservation() {
-        val seatAreaList = viewModel.seatList.selectedSeats
+        val seatAreaList = viewModel.seatList.getAvailableSeats()
         val seatSelectParameter = getSeatSelectParameter(seatAreaList)
-        listener?.onSeatsConfirmed(seatSelectParameter, viewModel.equipmentType)
+        listener?.onSeatsConfirmed(seatSelectParameter, viewModel.selectEquipmentType)
     }
 
     private fun updateSeatCount(num: Int) {
@@ -368,38 +368,38 @@ class SeatSelectFragment : BaseFragment() {
 
         // Both large-luggage equipment types are treated as luggage-only when building the seat
         // rows.
-        val isLuggageOnly = viewModel.equipmentType == SelectEquipmentType.SELECT_LARGE_LUGGAGE_SPACE ||
-                viewModel.equipmentType == SelectEquipmentType.SELECT_LARGE_LUGGAGE_CORNER
+        val isLuggageOnly = viewModel.selectEquipmentType == SelectEquipmentType.SELECT_LARGE_LUGGAGE_SPACE ||
+                viewModel.selectEquipmentType == SelectEquipmentType.SELECT_LARGE_LUGGAGE_CORNER
 
         return Section().also { section ->
-            if (!viewModel.isNonSeat) {
+            if (!viewModel.isNoCarSelection) {
 
                 // 号車選択ヘッダーを設定
                 section.setHeader(
                     SeatSelectHeader(
                         viewModel,
-                        viewModel.carSelect.headerItems,
+                        viewModel.carInfoList.previousCarInfo,
                         {
                             listener?.onCarSelected(
                                 carNumber = it.carNumber,
-                                equipmentType = viewModel.equipmentType
+                                equipmentType = viewModel.selectEquipmentType
                             )
                         }
                     )
                 )
 
                 // 座席を追加
-                section.addAll(toItemList(viewModel.seatList, viewModel.isDisturb, viewModel.seatCount, isLuggageOnly))
+                section.addAll(toItemList(viewModel.seatList, viewModel.isReversed, viewModel.seatCount, isLuggageOnly))
 
                 // 座席フッタを追加
                 section.setFooter(
                     SeatSelectFooter(
                         viewModel,
-                        viewModel.carSelect.footerItems,
+                        viewModel.carInfoList.nextCarInfo,
                         {
                             listener?.onCarSelected(
                                 carNumber = it.carNumber,
-                                equipmentType = viewModel.equipmentType
+                                equipmentType = viewModel.selectEquipmentType
                             )
                         },
                         {
@@ -450,7 +450,7 @@ class SeatSelectFragment : BaseFragment() {
         }
 
         // 座席の行を SeatItem の List に変換
-        return seatList.layout.map { seatRow ->
+        return seatList.seatRows.map { seatRow ->
             when (seatRow) {
                 is SeatRow.FiveSeat -> {
                     FiveSeatItem(

@@ -134,7 +134,7 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
                 tripIDTextInputLayout.hint = getString(R.string.agt_contact_number)
             }
         }
-        roundTripCheckBox.visibility = if (viewModel.getRoundTripDisplayType().isDisplayed) View.VISIBLE else View.GONE
+        roundTripCheckBox.visibility = if (viewModel.getRoundTripDisplayType().isVisible) View.VISIBLE else View.GONE
         roundTripCheckBox.isEnabled = viewModel.getRoundTripDisplayType().isEnabled
         // The saved state is applied before the listener is attached, so this assignment isn't
         // written back. jumpDrawablesToCurrentState skips the check animation.
@@ -304,10 +304,10 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
         // The first field holds a station code, as applyTrainNumberInput shows. An unknown code
         // shows as a blank station.
         val number = StationCode.fromCode(trainNumberInput.trainNumber)
-        val name = if (!trainNumberInput.trainName.isNullOrEmpty()) TrainCode.fromName(trainNumberInput.trainName) else null
+        val name = if (!trainNumberInput.trainName.isNullOrEmpty()) TrainCode.fromCode(trainNumberInput.trainName) else null
         trainNumberInputViews[type.ordinal].setTrainInfo(
                 if (number == StationCode.UNKNOWN) "" else getString(number.nameRes),
-                if (name != null) getString(name.nameResId()) else null,
+                if (name != null) getString(name.nameResId) else null,
                 trainNumberInput.trainType)
 
         if (!viewModel.isDepartureSelectable() && type == TrainNumberParameterSetType.DEPARTURE) {

@@ -10,7 +10,8 @@ import jp.co.jalrelin.exreserve.screen.Screen
  * recording history, and resetting the stack.
  */
 open class Action(private val request: ApiRequestBase?, val isGoesBack: Boolean = false,
-                  val isRecordsHistory: Boolean = true, val isResetsStack: Boolean = true) : Serializable {
+                  val isRecordsHistory: Boolean = true, val isResetsStack: Boolean = true,
+                  val goMyTicket: Boolean = false) : Serializable {
 
     /**
      * True only when the wrapped request carries this one action id; with a null request it is

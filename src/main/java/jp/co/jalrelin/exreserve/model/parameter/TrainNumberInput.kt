@@ -6,7 +6,11 @@ import java.io.Serializable
  * The train number is mutable so it can be swapped in place during a reverse.
  */
 class TrainNumberInput(
-    var trainNumber: String?,
-    val trainName: String?,
-    val trainType: String?
-) : Serializable
+    depSt: String?,
+    trainCode: String?,
+    trainCodeNum: String?
+) : Serializable {
+    var trainNumber: String? = depSt
+    val trainName: String? = trainCode
+    val trainType: String? = trainCodeNum
+}

@@ -8,6 +8,24 @@ class TrainNumberSearchParameter : BaseSearchParameter {
 
     lateinit var arrivalStationCode: String
 
+    /**
+     * 喫煙席指定
+     */
+    var isSmoking = false
+
+    /**
+     * 在庫有のみ指定
+     */
+    var isEtokuCheck = false
+
+    var userCode: String? = null
+
+    var userPwd: String? = null
+
+    var etokuAriNaiFlag: String? = null
+
+    var fromDate: String? = null
+
     constructor()
 
     constructor(

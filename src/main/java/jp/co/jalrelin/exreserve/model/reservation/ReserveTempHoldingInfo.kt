@@ -8,4 +8,9 @@ import jp.co.jalrelin.exreserve.model.Passenger
  * seatsCount reuses Passenger to hold the seat counts; holding tells whether the seats are held
  * now.
  */
-class ReserveTempHoldingInfo(val departureDate: Date, val seatsCount: Passenger, val trains: List<ReserveTransitDetail>, val holding: Boolean) : Serializable
+class ReserveTempHoldingInfo(boardingDate: Date, passenger: Passenger, val trainList: List<ReserveTransitDetail>, trainChangeCheckDisplayed: Boolean) : Serializable {
+    val departureDate: Date = boardingDate
+    val seatsCount: Passenger = passenger
+    val trains: List<ReserveTransitDetail> = trainList
+    val holding: Boolean = trainChangeCheckDisplayed
+}

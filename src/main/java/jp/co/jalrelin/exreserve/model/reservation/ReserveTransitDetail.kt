@@ -11,55 +11,70 @@ import jp.co.jalrelin.exreserve.model.enums.SeatType
 import jp.co.jalrelin.exreserve.model.retrofit.code.StationCode
 
 /**
- * Passing null for adultCount or childCount throws at construction because of the !! below, even
- * though the parameters are nullable; leaving them out gives 0.
+ * Passing null for depAttentionDispFlg or arvAttentionDispFlg throws at construction because of the
+ * !! below, even though the parameters are nullable; leaving them out gives 0.
  */
 class ReserveTransitDetail(
-    trainName: String?,
-    departureStation: StationCode,
-    arrivalStation: StationCode,
+    trainCode: String?,
+    departureStaCode: StationCode,
+    arrivalStaCode: StationCode,
     departureTime: Time?,
     arrivalTime: Time?,
-    trainNumber: Int,
-    private val seatNumber: Int,
-    val seats: SeatPositionList,
-    private val smoking: LocalizeMessage,
-    private val seatType: SeatType,
+    val carriageNum: Int,
+    private val seatCarId: Int,
+    seatPositionList: SeatPositionList,
+    private val smokingClass: LocalizeMessage,
+    private val equipmentClassCode: SeatType,
     trainTypeAndEquipmentInfo: Train.TrainTypeAndEquipmentInfo,
-    val reserved: Boolean,
+    isGradeDown: Boolean,
     private val equipmentAdditionalInfo: EquipmentAdditionalInfo,
-    delayTrainFlg: DelayTrainFlag = DelayTrainFlag.ON_TIME1,
-    estimatedDepartureTime: Time? = null,
-    estimatedArrivalTime: Time? = null,
-    actualArrivalTime: Time? = null,
-    adultCount: Int? = 0,
-    childCount: Int? = 0,
-    numberOfCars: Int? = null,
-    numberOfTransfers: Int? = null,
+    delayFlag: DelayTrainFlag = DelayTrainFlag.ON_TIME1,
+    predictionDepTime: Time? = null,
+    predictionArvTime: Time? = null,
+    undecidedTime: Time? = null,
+    private val depAttentionDispFlg: Int? = 0,
+    private val arvAttentionDispFlg: Int? = 0,
+    val suspendedFlg: Int? = null,
+    val departedFlg: Int? = null,
     suspendedInfo: SuspendedInfo? = null,
     finalizingStatus: FinalizingStatus? = null,
-    remarks: String? = null
+    noCommissionGuideMessage: String? = null
 ) : Train(
-    trainName, trainNumber, trainTypeAndEquipmentInfo, departureStation, arrivalStation,
-    departureTime, arrivalTime, delayTrainFlg, estimatedDepartureTime, estimatedArrivalTime, actualArrivalTime,
-    adultCount = adultCount!!, childCount = childCount!!,
-    numberOfCars = numberOfCars ?: 0,
-    numberOfTransfers = numberOfTransfers ?: 0,
+    trainCode, carriageNum, trainTypeAndEquipmentInfo, departureStaCode, arrivalStaCode,
+    departureTime, arrivalTime, delayFlag, predictionDepTime, predictionArvTime, undecidedTime,
+    adultCount = depAttentionDispFlg!!, childCount = arvAttentionDispFlg!!,
+    numberOfCars = suspendedFlg ?: 0,
+    numberOfTransfers = departedFlg ?: 0,
     suspendedInfo = suspendedInfo,
     finalizingStatus = finalizingStatus,
-    remarks = remarks
+    remarks = noCommissionGuideMessage
 ), Serializable {
+    val seats: SeatPositionList = seatPositionList
+    val reserved: Boolean = isGradeDown
     /**
      * The when must cover every SeatType; a new value fails to compile until it is mapped here.
      * Non-reserved seats share the single NonReservedSeat object and drop seat number, position
      * and smoking data.
      */
-    val seat: Seat = when (seatType) {
-        SeatType.NORMAL, SeatType.GREEN -> Seat.ReservedSeat(seatNumber, this.seats, smoking, seatType, this.equipmentAdditionalInfo)
+    val seat: Seat = when (equipmentClassCode) {
+        SeatType.NORMAL, SeatType.GREEN -> Seat.ReservedSeat(seatCarId, this.seats, smokingClass, equipmentClassCode, this.equipmentAdditionalInfo)
         SeatType.NON_RESERVED -> Seat.NonReservedSeat
     }
     /**
      * Stored once at construction and kept equal to the seat branch above.
      */
-    val isNonReserved: Boolean = this.seatType == SeatType.NON_RESERVED
+    val isNonReserved: Boolean = this.equipmentClassCode == SeatType.NON_RESERVED
+
+    fun departedTypeCode(): Int? = departedFlg
+
+    fun suspensionTypeCode(): Int? = suspendedFlg
+
+    /**
+     * A leg with neither departure nor arrival time (walking) shows no train name, type or time.
+     */
+    fun isTrainInfoHidden(): Boolean = departureTime == null && arrivalTime == null
+
+    fun departureTimeNote(): Int? = depAttentionDispFlg
+
+    fun arrivalTimeNote(): Int? = arvAttentionDispFlg
 }

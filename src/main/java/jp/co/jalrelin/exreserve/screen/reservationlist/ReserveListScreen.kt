@@ -240,6 +240,9 @@ class ReserveListScreen(page: ParsedPage, localizeMessageRepository: LocalizeMes
 
     fun getRecordTime() = recordTime
 
+    // 搭乗日の判定に使う日付(システム日付)
+    val targetDate: String? get() = getSystemDate()
+
     /**
      * Returns the unused ticket with the earliest departure date on or after the system date. Ties
      * are broken by first departure time and then by reservation number. Returns null when there

@@ -32,7 +32,7 @@ open class BaseReserveSelectScreen(
         this?.run {
             // A null search list counts as not delayed; otherwise any of the three leg delay
             // flags, or a nonzero departure-time-passed flag, is enough to report a delay.
-            listOf(go1stDelayFlg, go2ndDelayFlg, go3rdDelayFlg).any { it.isDelayed() } ||
+            listOf(getGo1stDelayFlg(), getGo2ndDelayFlg(), getGo3rdDelayFlg()).any { it.isDelayed() } ||
                     (depTimePassedFlg.isNonZero())
         } ?: false
 
@@ -50,12 +50,12 @@ open class BaseReserveSelectScreen(
             // non-null once goTrainNum reaches them, or the !! throws.
             trains.add(
                 Train(
-                    trainCode = TrainCode.fromCode(go1stTrainCode, go1stRailstarFlg),
+                    trainCode = TrainCode.toDisplayName(go1stTrainCode, go1stRailstarFlg),
                     trainNum = go1stTrainNum,
                     trainTypeAndEquipmentInfo = Train.TrainTypeAndEquipmentInfo(
                         trainType = TrainTypeCode.fromFormation(go1stFormation),
-                        trainEquipment = TrainEquipmentCode.fromEquipmentClass(go1stEquipmentClass),
-                        trainTypeToday = TrainTypeCodeToday.fromFormationToday(
+                        trainEquipment = TrainEquipmentCode.fromValue(go1stEquipmentClass),
+                        trainTypeToday = TrainTypeCodeToday.fromValue(
                             go1stFormationToday
                         )
                     ),
@@ -68,7 +68,7 @@ open class BaseReserveSelectScreen(
                     predictionDepartureTime = this.go1stPredictionDepTime?.let(Time.Companion::parseHHmm),
                     predictionArrivalTime = this.go1stPredictionArvTime?.let(Time.Companion::parseHHmm),
                     undecidedDepartureTime = this.go1stUndecideDepTime?.let(Time.Companion::parseHHmm),
-                    delayFlg = this.go1stDelayFlg,
+                    delayFlg = this.getGo1stDelayFlg(),
                     depAttentionDispFlg = this.depAttentionDispFlg1 ?: 0,
                     arvAttentionDispFlg = this.arvAttentionDispFlg1 ?: 0,
                     equipmentAdditionalInfoList = this.go1stEquipTypeList.map { EquipmentAdditionalInfo.fromGoEquipType(it.goEquipType) },
@@ -97,12 +97,12 @@ open class BaseReserveSelectScreen(
             // Only this leg sets isTransitChange; the other legs keep the Train default.
             trains.add(
                 Train(
-                    trainCode = TrainCode.fromCode(go2ndTrainCode, go2ndRailstarFlg),
+                    trainCode = TrainCode.toDisplayName(go2ndTrainCode, go2ndRailstarFlg),
                     trainNum = go2ndTrainNum!!,
                     trainTypeAndEquipmentInfo = Train.TrainTypeAndEquipmentInfo(
                         trainType = TrainTypeCode.fromFormation(go2ndFormation),
-                        trainEquipment = TrainEquipmentCode.fromEquipmentClass(go2ndEquipmentClass),
-                        trainTypeToday = TrainTypeCodeToday.fromFormationToday(
+                        trainEquipment = TrainEquipmentCode.fromValue(go2ndEquipmentClass),
+                        trainTypeToday = TrainTypeCodeToday.fromValue(
                             go2ndFormationToday
                         )
                     ),
@@ -115,7 +115,7 @@ open class BaseReserveSelectScreen(
                     predictionDepartureTime = this.go2ndPredictionDepTime?.let(Time.Companion::parseHHmm),
                     predictionArrivalTime = this.go2ndPredictionArvTime?.let(Time.Companion::parseHHmm),
                     undecidedDepartureTime = this.go2ndUndecideDepTime?.let(Time.Companion::parseHHmm),
-                    delayFlg = this.go2ndDelayFlg,
+                    delayFlg = this.getGo2ndDelayFlg(),
                     depAttentionDispFlg = this.depAttentionDispFlg2 ?: 0,
                     arvAttentionDispFlg = if (this.arvAttentionDispFlg2.isNullOrEmpty()) {
                         // arvAttentionDispFlg2 is a string, unlike the other attention flags, so
@@ -153,12 +153,12 @@ open class BaseReserveSelectScreen(
             // Reached only when goTrainNum is 3 or more; go3rdTrainNum must then be non-null.
             trains.add(
                 Train(
-                    trainCode = TrainCode.fromCode(go3rdTrainCode, go3rdRailstarFlg),
+                    trainCode = TrainCode.toDisplayName(go3rdTrainCode, go3rdRailstarFlg),
                     trainNum = go3rdTrainNum!!,
                     trainTypeAndEquipmentInfo = Train.TrainTypeAndEquipmentInfo(
                         trainType = TrainTypeCode.fromFormation(go3rdFormation),
-                        trainEquipment = TrainEquipmentCode.fromEquipmentClass(go3rdEquipmentClass),
-                        trainTypeToday = TrainTypeCodeToday.fromFormationToday(
+                        trainEquipment = TrainEquipmentCode.fromValue(go3rdEquipmentClass),
+                        trainTypeToday = TrainTypeCodeToday.fromValue(
                             go3rdFormationToday
                         )
                     ),
@@ -171,7 +171,7 @@ open class BaseReserveSelectScreen(
                     predictionDepartureTime = this.go3rdPredictionDepTime?.let(Time.Companion::parseHHmm),
                     predictionArrivalTime = this.go3rdPredictionArvTime?.let(Time.Companion::parseHHmm),
                     undecidedDepartureTime = this.go3rdUndecideDepTime?.let(Time.Companion::parseHHmm),
-                    delayFlg = this.go3rdDelayFlg,
+                    delayFlg = this.getGo3rdDelayFlg(),
                     depAttentionDispFlg = this.depAttentionDispFlg3 ?: 0,
                     arvAttentionDispFlg = this.arvAttentionDispFlg3 ?: 0,
                     equipmentAdditionalInfoList = this.go3rdEquipTypeList.map { EquipmentAdditionalInfo.fromGoEquipType(it.goEquipType) },

@@ -165,9 +165,9 @@ class RefundPartCompleteScreen(
         // The schedule id is the departure date as yyyyMMdd, for example 20240105 for 5 January
         // 2024.
         schedule = Schedule(
-            id = DateUtil.format("yyyyMMdd", productInfo.date),
-            reserveDetail = reserveDetail,
-            transitDetails = transitDetails
+            departureDay = DateUtil.format("yyyyMMdd", productInfo.date),
+            reservationDetail = reserveDetail,
+            detailList = transitDetails
         )
 
         seatDecisionDate = kosatsuCancelInfo.courseInfo.seatDecisionDate
@@ -187,7 +187,7 @@ class RefundPartCompleteScreen(
         val individualInfoList1 = kosatsuInfoList.mapIndexed { index, item ->
             RefundIndividualInfo(
                 userType = item.userType,
-                ridingNum = index + 1,
+                userNumber = index + 1,
                 seatCode = item.go1StSeatCode,
                 highlightFlg = item.highlightFlg.isNonZero()
             )
@@ -197,7 +197,7 @@ class RefundPartCompleteScreen(
         val individualInfoList2 = kosatsuInfoList.mapIndexed { index, item ->
             RefundIndividualInfo(
                 userType = item.userType,
-                ridingNum = index + 1,
+                userNumber = index + 1,
                 seatCode = item.go2NdSeatCode,
                 highlightFlg = item.highlightFlg.isNonZero()
             )
@@ -207,7 +207,7 @@ class RefundPartCompleteScreen(
         val individualInfoList3 = kosatsuInfoList.mapIndexed { index, item ->
             RefundIndividualInfo(
                 userType = item.userType,
-                ridingNum = index + 1,
+                userNumber = index + 1,
                 seatCode = item.go3RdSeatCode,
                 highlightFlg = item.highlightFlg.isNonZero()
             )
@@ -295,18 +295,18 @@ class RefundPartCompleteScreen(
         val allSeatsFree = this.allSeatsFree
 
         return ReserveDetail(
-            serviceNumber = serviceNumber,
-            date = date,
-            cancelDate = null,
+            ticketNumber = serviceNumber,
+            departureDate = date,
+            ticket = null,
             departureStation = departureStation,
             arrivalStation = arrivalStation,
-            text = text,
-            optionalFlag = optionalFlag,
-            firstTime = firstTime,
-            secondTime = secondTime,
+            trainName = text,
+            refundable = optionalFlag,
+            departureTime = firstTime,
+            arrivalTime = secondTime,
             passenger = passenger,
             businessNumber = businessNumber,
-            allSeatsFree = allSeatsFree
+            hasSeatAssignment = allSeatsFree
         )
     }
 
@@ -334,7 +334,7 @@ class RefundPartCompleteScreen(
             }
 
             // 列車名
-            val trainName = TrainCode.formatName(item.trainCode, item.railstarFlg)
+            val trainName = TrainCode.toDisplayName(item.trainCode, item.railstarFlg)
 
             // 座席位置情報
             val seatPositions =
@@ -353,18 +353,18 @@ class RefundPartCompleteScreen(
             // allSeatsFree is always false per leg here, even when the screen-level flag is true;
             // only the times reflect that flag.
             ReserveTransitDetail(
-                trainName = trainName,
-                departureStation = departureStation,
-                arrivalStation = arrivalStation,
+                trainCode = trainName,
+                departureStaCode = departureStation,
+                arrivalStaCode = arrivalStation,
                 departureTime = departureTime,
                 arrivalTime = arrivalTime,
-                trainId = trainId,
-                carNo = carNo,
-                seatPositions = seatPositions,
+                carriageNum = trainId,
+                seatCarId = carNo,
+                seatPositionList = seatPositions,
                 smokingClass = smokingClass,
-                seatType = seatType,
+                equipmentClassCode = seatType,
                 trainTypeAndEquipmentInfo = trainTypeAndEquipmentInfo,
-                allSeatsFree = false,
+                isGradeDown = false,
                 equipmentAdditionalInfo = equipmentAdditionalInfo
             )
         }

@@ -80,7 +80,7 @@ class RefundPartConfirmScreen(
 		val cancelConfirmInfo = cancelInfo.kosatsuCancelConfirmInfo
 		trainCount = cancelInfo.courseInfo.trainCnt
 		val courseInfoList =
-			RefundPartCourseInfo.create(cancelInfo.courseInfo, trainCount)
+			RefundPartCourseInfo.fromCourseInfo(cancelInfo.courseInfo, trainCount)
 
 		val changeBeforeInfo =
 			cancelConfirmInfo.changeBeforeInfo
@@ -190,14 +190,14 @@ class RefundPartConfirmScreen(
         // When every leg is a free seat, times are left null. Otherwise the departure comes from
         // the first leg and the arrival from leg trainCount - 1, so trainCount must be at least 1
         // and no larger than courseInfoList.
-        val depTime = if (isAllFree) null else Time.of(courseInfoList[0].depTime)
+        val depTime = if (isAllFree) null else Time.parseHHmm(courseInfoList[0].depTime)
         val arvTime =
-            if (isAllFree) null else Time.of(courseInfoList[trainCount - 1].arvTime)
+            if (isAllFree) null else Time.parseHHmm(courseInfoList[trainCount - 1].arvTime)
         val depStation = StationCode.fromCode(cancelInfo.depStCode)
         val arvStation = StationCode.fromCode(cancelInfo.arvStCode)
         val afterPassenger = Passenger(
-            adultCount = changeAfterInfo.afterAdultCnt,
-            childCount = changeAfterInfo.afterChildCnt,
+            adultPersonCount = changeAfterInfo.afterAdultCnt,
+            childPersonCount = changeAfterInfo.afterChildCnt,
         )
 
         val language =  LocalizeLanguageManager.getLocalizeLanguage().languageCode
@@ -225,7 +225,7 @@ class RefundPartConfirmScreen(
                 cancelInfo.businessTripNo
             ),
             null,
-            seatDecisionDate = seatDecisionDate
+            note = seatDecisionDate
         )
     }
 
@@ -233,7 +233,7 @@ class RefundPartConfirmScreen(
         individualInfo: List<List<RefundIndividualInfo>>,
         courseInfoList: List<RefundPartCourseInfo>,
     ) = courseInfoList.mapIndexed { index, courseInfo ->
-        val trainName = TrainCode.formatName(
+        val trainName = TrainCode.toDisplayName(
             courseInfo.trainCode,
             courseInfo.railstarFlg
         )
@@ -245,8 +245,8 @@ class RefundPartConfirmScreen(
         val arvStation = StationCode.fromCode(courseInfo.arvStCode)
         // Free-seat legs have no times and no seat lists. This keeps them consistent with
         // isAllFree in buildProductInfo.
-        val depTime = if(isFree) null else Time.of(courseInfo.depTime)
-        val arvTime = if(isFree) null else Time.of(courseInfo.arvTime)
+        val depTime = if(isFree) null else Time.parseHHmm(courseInfo.depTime)
+        val arvTime = if(isFree) null else Time.parseHHmm(courseInfo.arvTime)
         // individualInfo[index] assumes the course has no more than three legs, because
         // toIndividualInfoLists always returns exactly three lists and a fourth leg would go out
         // of bounds.
@@ -326,19 +326,19 @@ class RefundPartConfirmScreen(
         return listOf(
             // 大人座席情報
             Seat.RefundSeat(
-                carNo = carNo,
-                seatList = buildSeatPositionList(individualInfos, isExchanged, false),
+                carNumber = carNo,
+                seats = buildSeatPositionList(individualInfos, isExchanged, false),
                 seatType = EquipmentCode.fromCode(courseInfo.equipmentCode).seatType,
-                info = EquipmentAdditionalInfo.create(courseInfo.equipType),
-                isChild = false
+                equipmentAdditionalInfo = EquipmentAdditionalInfo.create(courseInfo.equipType),
+                isSmoking = false
             ),
             // 小人座席情報
             Seat.RefundSeat(
-                carNo = carNo,
-                seatList = buildSeatPositionList(individualInfos, isExchanged, true),
+                carNumber = carNo,
+                seats = buildSeatPositionList(individualInfos, isExchanged, true),
                 seatType = EquipmentCode.fromCode(courseInfo.equipmentCode).seatType,
-                info = EquipmentAdditionalInfo.create(courseInfo.equipType),
-                isChild = true
+                equipmentAdditionalInfo = EquipmentAdditionalInfo.create(courseInfo.equipType),
+                isSmoking = true
             ),
         )
     }
@@ -354,8 +354,8 @@ class RefundPartConfirmScreen(
 
     fun createConfirmAction(): Action {
         val request = ModifyReserveApiRequest(
-            pageNo = "RSWP230A202",
-            actionKbn = "RSWP230AIDA048"
+            pageId = "RSWP230A202",
+            actionId = "RSWP230AIDA048"
         )
         return Action(request)
     }
@@ -366,8 +366,8 @@ class RefundPartConfirmScreen(
         // only SMART_EX sends a security code.
         if (credentialType == CredentialType.SMART_EX) {
             val paymentReq = ModifyReserveApiRequest(
-                pageNo = "RSWP230A202",
-                actionKbn = "RSWP230AIDA046"
+                pageId = "RSWP230A202",
+                actionId = "RSWP230AIDA046"
             )
             // The security code is sent only when the screen displays its input. Otherwise an
             // empty string is sent in its place.
@@ -375,8 +375,8 @@ class RefundPartConfirmScreen(
             paymentAction = Action(paymentReq)
         } else {
             val paymentReq = ModifyReserveApiRequest(
-                pageNo = "RSWP230A202",
-                actionKbn = "RSWP230AIDA043"
+                pageId = "RSWP230A202",
+                actionId = "RSWP230AIDA043"
             )
             paymentAction = Action(paymentReq)
         }

@@ -11,6 +11,7 @@ import jp.co.jalrelin.exreserve.model.Passenger
 import jp.co.jalrelin.exreserve.model.Price
 import jp.co.jalrelin.exreserve.model.Subtotal
 import jp.co.jalrelin.exreserve.model.Ticket
+import jp.co.jalrelin.exreserve.model.Train
 import jp.co.jalrelin.exreserve.model.Time
 import jp.co.jalrelin.exreserve.model.TrainListResult
 import jp.co.jalrelin.exreserve.model.action.Action
@@ -103,6 +104,12 @@ class ReserveConfirmScreen(
 
     val oldPriceValue: Price? get() = oldPrice
 
+    // 予約変更(RSWP240)の画面かどうか
+    val isChange: Boolean get() = isRswp240Page()
+
+    // 列車の変更がある場合の乗車時刻(HHmm)
+    val boardingTime: String?
+
 
     private val contentsInfoListField = mutableListOf<ReserveContentsInfo?>(null, null)
     private var transitDetails = mutableListOf<List<ReserveTransitDetail>?>(null, null)
@@ -190,7 +197,7 @@ class ReserveConfirmScreen(
                 // returns an empty list.
                 val isWalking = transitDetails[0].arrivalTime == null && transitDetails[0].departureTime == null
 
-                val startingPlace: StationCode? = if (isWalking) {
+                val startingPlace: StationCode = if (isWalking) {
                     StationCode.fromCode(info.go1stDepStCode)
                 } else {
                     transitDetails[0].departureStation
@@ -198,7 +205,7 @@ class ReserveConfirmScreen(
                 // For walking, the arrival station comes from the raw codes chosen by trainNum: 1
                 // uses the first train's arrival, 2 the second's, and any other value the third's.
                 // Otherwise it is the last leg's arrival station.
-                val superiorPlace: StationCode? = if (isWalking) {
+                val superiorPlace: StationCode = if (isWalking) {
                     if (info.trainNum == 1) StationCode.fromCode(info.go1stArvStCode)
                     else StationCode.fromCode(if (info.trainNum == 2) info.go2ndArvStCode else info.go3rdArvStCode)
                 } else {
@@ -237,7 +244,7 @@ class ReserveConfirmScreen(
                     businessNumber,
                     isWalking,
                     travelFlg,
-                    seatDecisionDate = info.seatDecisionDate
+                    note = info.seatDecisionDate
                 )
                 val outDiscountDisplay = priceNewList.wayPoint.isNonZero()
                 var inDiscountDisplay = false
@@ -353,6 +360,7 @@ class ReserveConfirmScreen(
 
         val actionResponse = page.response as NewReserveApiResponse
         val transactionResult = actionResponse.inquireTransactionResult
+        boardingTime = transactionResult?.searchConditionList?.searchTime
         trainListResultsField = if (transactionResult != null) {
             buildTrainListResults(transactionResult)
         } else {
@@ -377,6 +385,12 @@ class ReserveConfirmScreen(
             false
         )
     }
+
+    /**
+     * The legs are read the same way as on the train list screens.
+     */
+    private fun parseTrainList(searchList: InquireTransactionResult.SearchList): List<Train> =
+        with(BaseReserveSelectScreen(page!!, messageRepository)) { searchList.createTrainList() }
 
     /**
      * A null searchList gives an empty list, so trainListResults is null only when

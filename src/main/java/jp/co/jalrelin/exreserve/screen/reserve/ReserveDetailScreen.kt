@@ -67,7 +67,7 @@ class ReserveDetailScreen(
      * be shown for such a page.
      */
     private val reservedDetailInformation: ReservedDetailInformation =
-            (page.apiResponse as ModifyReserveApiResponse).reservedDetailInformation
+            (page.response as ModifyReserveApiResponse).reservedDetailInformation
                     ?: throw IllegalArgumentException("reservedDetailInformation is null")
 
     private val roundTrip: Boolean = reservedDetailInformation.wayFlg.isNonZero()
@@ -101,24 +101,24 @@ class ReserveDetailScreen(
 
     private val outboundInformation: ReserveDetailInformation? = outboundInformationList?.let { list ->
         ReserveDetailInformation(
-            detail = createReserveDetail(
+            reservationDetail = createReserveDetail(
                 reservedDetailInformation.wayInfo[0],
                 outboundTicket,
                 list.seatDecisionDate,
                 localizeMessageRepository.buildLocalizeMessage(list.rideIcGuideMessage).getJoinedString(),
                 localizeMessageRepository.buildLocalizeMessage(list.reservationGuideMessage).getJoinedString(),
                 localizeMessageRepository.buildLocalizeMessage(list.informationMessage).getJoinedString()),
-            transitDetails = createTransitDetails(
+            trains = createTransitDetails(
                 localizeMessageRepository,
                 list,
-                FinalizingStatus.fromReservedPeriod(reservedDetailInformation.wayInfo[0].searchConditionList.reservedPeriod),
+                FinalizingStatus.fromCode(reservedDetailInformation.wayInfo[0].searchConditionList.reservedPeriod),
                 isReturnTrip = false,
                 list.noCommissionGuideMessage
             ),
-            subtotal = Subtotal.createReserve(reservedDetailInformation.wayInfo[0].searchConditionList),
+            subtotal = Subtotal.fromSearchConditions(reservedDetailInformation.wayInfo[0].searchConditionList),
             creditCard = creditCard,
-            individualTicketList = createIndividualTickets(list, reservedDetailInformation.wayInfo[0]),
-            isReturnTrip = false
+            individualTickets = createIndividualTickets(list, reservedDetailInformation.wayInfo[0]),
+            isPaymentPending = false
         )
     }
 
@@ -145,28 +145,28 @@ class ReserveDetailScreen(
             val returnTicket = createTicket(wayInfo.searchConditionList)
             returnReservedNum = wayInfo.searchConditionList.reservedNum
             returnInformation = ReserveDetailInformation(
-                detail = createReserveDetail(
+                reservationDetail = createReserveDetail(
                     wayInfo,
                     returnTicket,
                     returnInformationList.seatDecisionDate,
                     localizeMessageRepository.buildLocalizeMessage(returnInformationList.rideIcGuideMessage).getJoinedString(),
                     localizeMessageRepository.buildLocalizeMessage(returnInformationList.reservationGuideMessage).getJoinedString(),
                     localizeMessageRepository.buildLocalizeMessage(returnInformationList.informationMessage).getJoinedString()),
-                transitDetails = createTransitDetails(
+                trains = createTransitDetails(
                     localizeMessageRepository,
                     returnInformationList,
-                    FinalizingStatus.fromReservedPeriod(wayInfo.searchConditionList.reservedPeriod),
+                    FinalizingStatus.fromCode(wayInfo.searchConditionList.reservedPeriod),
                     isReturnTrip = false,
                     returnInformationList.noCommissionGuideMessage
                 ),
-                subtotal = Subtotal.createReserve(wayInfo.searchConditionList),
+                subtotal = Subtotal.fromSearchConditions(wayInfo.searchConditionList),
                 creditCard = if (wayInfo.searchConditionList.creditCardNum.isNotEmpty()) {
                     CreditCard(wayInfo.searchConditionList.creditCorp, wayInfo.searchConditionList.creditCardNum.maskCardNumber())
                 } else {
                     null
                 },
-                individualTicketList = createIndividualTickets(returnInformationList, wayInfo),
-                isReturnTrip = true
+                individualTickets = createIndividualTickets(returnInformationList, wayInfo),
+                isPaymentPending = true
             )
         } else {
             returnReservedNum = null
@@ -252,7 +252,7 @@ class ReserveDetailScreen(
         val childCount = wayInfoSearchConditionList.originalTicketGoChildCnt
         // The product name comes from the local database in the current language and is null when
         // no definition matches the ticket code.
-        val ticketCategoryName = databaseManager.getProductDefine(LocalizeLanguageManager.getLocalizeLanguage(), wayInfoSearchConditionList.originalTicketCd)?.productName
+        val ticketCategoryName = databaseManager.findProduct(LocalizeLanguageManager.getLocalizeLanguage().languageCode, wayInfoSearchConditionList.originalTicketCd)?.name
         val seatRequireType = StringUtil.isSeatRequireTicket(wayInfoSearchConditionList.originalTicketCd)
         // The business trip number is shown either when its own flag is set or when the agent
         // my-page link is displayed.
@@ -276,12 +276,12 @@ class ReserveDetailScreen(
             wayInfoSearchConditionList.travelFlg == 1,
             wayInfo.specialDiscountTransferChangeFlg == 1,
             wayInfo.delayFlg == 1,
-            rideButtonMessage = rideButtonMessage,
-            teisokuTicketGuideMessage = teisokuTicketGuideMessage,
-            operationMsg = operationMsg,
-            status = status,
-            seatReservation = seatReservation,
-            agtMypageLinkDisplay = agtMypageLinkDisplay
+            seatCode = rideButtonMessage,
+            trainType = teisokuTicketGuideMessage,
+            carInfo = operationMsg,
+            ticketState = status,
+            note = seatReservation,
+            cancelFlag = agtMypageLinkDisplay
         )
     }
 
@@ -297,7 +297,7 @@ class ReserveDetailScreen(
         reservedInfoList.apply {
             // Grade-down is reported only for return trips, whatever the per-leg flag holds.
             val transitDetail1 = ReserveTransitDetail(
-                trainCode = TrainCode.resolveCode(go1stTrainCode, go1stRailstarFlg),
+                trainCode = TrainCode.toDisplayName(go1stTrainCode, go1stRailstarFlg),
                 departureStaCode = StationCode.fromCode(go1stDepStCode),
                 arrivalStaCode = StationCode.fromCode(go1stArvStCode),
                 departureTime = Time.parseHHmm(go1stDepTime),
@@ -316,7 +316,7 @@ class ReserveDetailScreen(
                 equipmentAdditionalInfo = EquipmentAdditionalInfo.fromCode(
                     go1stEquipType
                 ),
-                delayFlag = go1stDelayFlg_2,
+                delayFlag = go1stDelayFlg2,
                 predictionDepTime = Time.parseHHmm(go1stPredictionDepTime),
                 predictionArvTime = Time.parseHHmm(go1stPredictionArvTime),
                 undecidedTime = Time.parseHHmm(go1stUndecideDepTime),
@@ -324,7 +324,7 @@ class ReserveDetailScreen(
                 arvAttentionDispFlg = arvAttentionDispFlg1,
                 suspendedFlg = suspendedFlg1,
                 departedFlg = departedFlg1,
-                suspendedInfo = SuspendedInfo.fromSuspendList(suspendList1),
+                suspendedInfo = SuspendedInfo.fromWayInfoSections(suspendList1),
                 finalizingStatus = finalizingStatus,
                 noCommissionGuideMessage = noCommissionGuideMessage
             )
@@ -334,7 +334,7 @@ class ReserveDetailScreen(
             // always added, and more than three legs are never read.
             if (trainNum >= 2) {
                 val transitDetail2 = ReserveTransitDetail(
-                    trainCode = TrainCode.resolveCode(go2ndTrainCode, go2ndRailstarFlg),
+                    trainCode = TrainCode.toDisplayName(go2ndTrainCode, go2ndRailstarFlg),
                     departureStaCode = StationCode.fromCode(go2ndDepStCode),
                     arrivalStaCode = StationCode.fromCode(go2ndArvStCode),
                     departureTime = Time.parseHHmm(go2ndDepTime),
@@ -353,7 +353,7 @@ class ReserveDetailScreen(
                     equipmentAdditionalInfo = EquipmentAdditionalInfo.fromCode(
                         go2ndEquipType
                     ),
-                    delayFlag = go2ndDelayFlg_2,
+                    delayFlag = go2ndDelayFlg2,
                     predictionDepTime = Time.parseHHmm(go2ndPredictionDepTime),
                     predictionArvTime = Time.parseHHmm(go2ndPredictionArvTime),
                     undecidedTime = Time.parseHHmm(go2ndUndecideDepTime),
@@ -361,7 +361,7 @@ class ReserveDetailScreen(
                     arvAttentionDispFlg = arvAttentionDispFlg2,
                     suspendedFlg = suspendedFlg2,
                     departedFlg = departedFlg2,
-                    suspendedInfo = SuspendedInfo.fromSuspendList(suspendList2),
+                    suspendedInfo = SuspendedInfo.fromWayInfoSections(suspendList2),
                     finalizingStatus = finalizingStatus,
                     noCommissionGuideMessage = noCommissionGuideMessage
                 )
@@ -370,7 +370,7 @@ class ReserveDetailScreen(
 
             if (trainNum >= 3) {
                 val transitDetail3 = ReserveTransitDetail(
-                    trainCode = TrainCode.resolveCode(go3rdTrainCode, go3rdRailstarFlg),
+                    trainCode = TrainCode.toDisplayName(go3rdTrainCode, go3rdRailstarFlg),
                     departureStaCode = StationCode.fromCode(go3rdDepStCode),
                     arrivalStaCode = StationCode.fromCode(go3rdArvStCode),
                     departureTime = Time.parseHHmm(go3rdDepTime),
@@ -389,7 +389,7 @@ class ReserveDetailScreen(
                     equipmentAdditionalInfo = EquipmentAdditionalInfo.fromCode(
                         go3rdEquipType
                     ),
-                    delayFlag = go3rdDelayFlg_2,
+                    delayFlag = go3rdDelayFlg2,
                     predictionDepTime = Time.parseHHmm(go3rdPredictionDepTime),
                     predictionArvTime = Time.parseHHmm(go3rdPredictionArvTime),
                     undecidedTime = Time.parseHHmm(go3rdUndecideDepTime),
@@ -397,7 +397,7 @@ class ReserveDetailScreen(
                     arvAttentionDispFlg = arvAttentionDispFlg3,
                     suspendedFlg = suspendedFlg3,
                     departedFlg = departedFlg3,
-                    suspendedInfo = SuspendedInfo.fromSuspendList(suspendList3),
+                    suspendedInfo = SuspendedInfo.fromWayInfoSections(suspendList3),
                     finalizingStatus = finalizingStatus,
                     noCommissionGuideMessage = noCommissionGuideMessage
                 )
@@ -442,12 +442,12 @@ class ReserveDetailScreen(
             // and four, and column in the rest, so the string must hold at least four characters
             // or substring throws.
             val seatRow = seatInfo.goSeatNum.substring(2, 4).toInt()
-            val seatColumn = SeatColumnPosition.fromCode(seatInfo.goSeatNum.substring(4))
+            val seatColumn = SeatColumnPosition.fromLetter(seatInfo.goSeatNum.substring(4))
 
             // Aisle codes are dropped, so a seat list of only aisle entries yields an empty
             // SeatPositionList even though count was non-zero.
             if (seatColumn != SeatColumnPosition.AISLE) {
-                val seatPosition = SeatPosition(seatRow, seatColumn, isSmokingSection = false)
+                val seatPosition = SeatPosition(seatRow, seatColumn, isNarrowSeat = false)
                 seatPositions.getOrPut(seatRow) { mutableListOf() }.add(seatPosition)
             }
         }
@@ -463,8 +463,8 @@ class ReserveDetailScreen(
     private fun getDelayTrainFlag(transitDetails: List<ReserveTransitDetail>): DelayTrainFlag {
         var delayFlag = DelayTrainFlag.ON_TIME1
         transitDetails.forEach { transitDetail ->
-            if (transitDetail.delayFlag.isDelayed) {
-                delayFlag = transitDetail.delayFlag
+            if (transitDetail.delayTrainFlg.isDelayed()) {
+                delayFlag = transitDetail.delayTrainFlg
             }
         }
         if (delayFlag.isDelayed() && transitDetails.size > 1) {
@@ -495,9 +495,9 @@ class ReserveDetailScreen(
         var productInfo: ProductInfo? = null
 
         getDetailInformation(isReturnTrip)?.let { info ->
-            info.detail?.let { detail ->
+            info.reservationDetail.let { detail ->
 
-                val trainInfoList = getDetailInformation(isReturnTrip)?.transitDetails
+                val trainInfoList = getDetailInformation(isReturnTrip)?.trains
 
                 trainInfoList?.let {
                     // Two or more legs mark the product as multi-leg.
@@ -511,31 +511,31 @@ class ReserveDetailScreen(
                     if (delayFlag == DelayTrainFlag.MULTIPLE_DELAYS && trainInfoList.size > 1) {
                         trainInfo.updateCarNumLastTrainInfo(trainInfoList[trainInfoList.size - 1].carriageNum)
                     }
-                    val reservedInfoStatus = getReservedInfoStatus(trainInfoList, detail.status)
+                    val reservedInfoStatus = getReservedInfoStatus(trainInfoList, detail.ticketState)
                     productInfo = ProductInfo(
                         null,
                         null,
-                        detail.reservedNum,
-                        detail.informationStatusMessage,
-                        detail.noCommissionGuide,
-                        detail.teisokuTicketGuideMessage,
-                        detail.operationMsg,
-                        detail.kippuNoDisplayFlg,
-                        detail.ticketCategoryName,
-                        detail.seatReservation,
-                        detail.remarks,
+                        detail.departureDate,
+                        detail.departureTime,
+                        detail.arrivalTime,
+                        detail.departureStation,
+                        detail.arrivalStation,
+                        detail.passenger,
+                        detail.trainName,
+                        detail.refundable,
+                        detail.businessNumber,
                         detail.ticket?.let { ticket ->
                             ticket.ticketType
                         },
-                        detail.rideButtonMessage,
-                        detail.recordTime,
-                        detail.kippuNo,
+                        detail.cancellable,
+                        detail.seatFixed,
+                        detail.windowSeat,
                         trainInfo,
                         delayFlag,
                         delayMessage,
                         reservedInfoStatus,
                         isMultiLeg,
-                        detail.businessNumber
+                        detail.note
                     )
                 }
             }
@@ -546,7 +546,7 @@ class ReserveDetailScreen(
 
     fun getTrainInfoList(isReturnTrip: Boolean): List<TrainInfo>? {
         getDetailInformation(isReturnTrip)?.let { info ->
-            info.transitDetails?.let {
+            info.trains.let {
                 return it.mapIndexed { index, transitDetail ->
                     // Leg numbers are only shown when there is more than one train
                     if (it.size > 1) {
@@ -564,10 +564,10 @@ class ReserveDetailScreen(
     val status: ReserveDetailFragment.ReservedInfoStatus
         get() {
             val outboundData = outboundInformation?.let { information ->
-                getReservedInfoStatus(information.transitDetails, information.detail.status)
+                getReservedInfoStatus(information.trains, information.reservationDetail.ticketState)
             }
             val returnTripData = returnInformation?.let { information ->
-                getReservedInfoStatus(information.transitDetails, information.detail.status)
+                getReservedInfoStatus(information.trains, information.reservationDetail.ticketState)
             }
             // A round trip reports the worst of both parts, suspended taking precedence over
             // delayed; a single part reports its own status, and no part counts as done.
@@ -587,7 +587,7 @@ class ReserveDetailScreen(
 
     private fun getReservedInfoStatus(
         transitDetails: List<ReserveTransitDetail>,
-        ticketState: TicketState
+        ticketState: TicketState?
     ): ReserveDetailFragment.ReservedInfoStatus {
         // Departed flags 1 and 2 both count as departed; when every leg has one, the trip is done
         // even if a leg is suspended or delayed. An empty list also counts as all departed.
@@ -603,7 +603,7 @@ class ReserveDetailScreen(
         fun containsDelayedTrain(): Boolean
         {
             // Only delay levels 2 to 5 on legs not yet departed make the trip delayed.
-            return transitDetails.any { (it.departedFlg == 0) && (it.delayFlag == DelayTrainFlag.DELAY2 || it.delayFlag == DelayTrainFlag.DELAY3 || it.delayFlag == DelayTrainFlag.DELAY4 || it.delayFlag == DelayTrainFlag.DELAY5) }
+            return transitDetails.any { (it.departedFlg == 0) && (it.delayTrainFlg == DelayTrainFlag.DELAY2 || it.delayTrainFlg == DelayTrainFlag.DELAY3 || it.delayTrainFlg == DelayTrainFlag.DELAY4 || it.delayTrainFlg == DelayTrainFlag.DELAY5) }
         }
 
         // A used ticket is always done; the checks after it run in order, so suspension outranks
@@ -624,6 +624,9 @@ class ReserveDetailScreen(
 
     val isChangeDisplay: Boolean
         get() = changeDisplay
+
+    val isChange: Boolean
+        get() = isRswp240Page()
 
     val isRepayDisplay: Boolean
         get() {
@@ -649,7 +652,7 @@ class ReserveDetailScreen(
             return rideQrCodeBtnDisplay
         }
 
-    override fun isAvailable()  = true
+    override fun requiresReauth() = true
 
     /**
      * Both trip parts are localized after the base screen, and either may be null.

@@ -95,7 +95,7 @@ class ReserveTempHoldingScreen(
         } ?: throw IllegalArgumentException("Y04_0_2 and Y04_0_3 not found. forForward=$forForward")
 
         // The three true flags are passed through unchanged to the shared transit-detail builder.
-        val trainList = buildReserveTransitDetails(
+        val trainList = parseReservedTrainDetail(
             localizeMessageRepository,
             reservedInfo,
             true,
@@ -106,8 +106,8 @@ class ReserveTempHoldingScreen(
         return ReserveTempHoldingInfo(
             boardingDate = DateUtil.parseDate(y04_0_2.first),
             passenger = Passenger(
-                adultCount = y04_0_2.second,
-                childCount = y04_0_2.third
+                adultPersonCount = y04_0_2.second,
+                childPersonCount = y04_0_2.third
             ),
             trainList = trainList,
             trainChangeCheckDisplayed = reservedInfo.changeBtnDisplayFlg.isNonZero()

@@ -66,6 +66,17 @@ class SeatSelectScreen(page: ParsedPage, localizeMessageRepository: LocalizeMess
 
     val isChangeable: Boolean = isRswp240Page()
 
+    // 格下げ案内表示フラグ 1: 表示
+    val isGradeDown: Boolean = seatInformation?.gradeDownGuideDisplayFlg == 1
+
+    // 次列車フラグ 1: 次の列車あり
+    val isLastTrain: Boolean = seatInformation?.nextTrainFlg != 1
+
+    val equipmentGuideUrl: LocalizeMessage = localizeMessageRepository.buildLocalizeMessage(seatInformation?.equipmentLink)
+
+    // 選択座席数
+    val seatCount: Int = seatMap?.selectedSeatListNum ?: 0
+
     /**
      * Each row's state strings (A to E, an empty state meaning no seat) become cells; "0" is a
      * vacant seat, anything else a taken one.

@@ -41,7 +41,7 @@ open class TrainListScreen(
      * read result without null checks.
      */
     private val result =
-        page.response.let { if (it is NewReserveApiResponse) it.getInquireTransactionResult() else null }
+        page.response.let { if (it is NewReserveApiResponse) it.inquireTransactionResult else null }
             ?: throw IllegalArgumentException("result is null")
 
     /**
@@ -225,28 +225,28 @@ open class TrainListScreen(
             Action(ModifyReserveApiRequest("RSWP240A203", "RSWP240AIDA080")
                 .also {
                     if (parameter != null) {
-                        it.setDate(parameter.dateValue)
+                        it.setDateValue(parameter.dateValue)
                         // Station code and remark are left-padded with zeros to two characters
                         // when present; a null value stays null.
-                        it.setStationCode(parameter.stationCode?.padLeftZeros(2))
-                        it.setRemark(parameter.remark?.padLeftZeros(2))
+                        it.setDepHour(parameter.stationCode?.padLeftZeros(2))
+                        it.setDepMinute(parameter.remark?.padLeftZeros(2))
                         it.setRoundTripCode(parameter.roundTripCode)
                         it.setDepartureStationCode(parameter.departureStationCode)
                         it.setArrivalStationCode(parameter.arrivalStationCode)
-                        it.setAdultCountText(parameter.adultCountText)
-                        it.setChildCountText(parameter.childCountText)
+                        it.setAdultCount(parameter.adultCountText)
+                        it.setChildCount(parameter.childCountText)
                         it.setTicketTypeCode(parameter.ticketTypeCode)
                         it.setReservedOnlyCode(parameter.reservedOnlyCode)
                         it.setSleeperSeatCode(parameter.sleeperSeatCode)
                         // A missing seat grade is sent as an empty string rather than null. Both
                         // remarks are always cleared, and the search mode is always "1".
                         it.setSeatGrade(parameter.seatGrade ?: "")
-                        it.setFirstRemark("")
-                        it.setSecondRemark("")
+                        it.setRemark("")
+                        it.setRemarkCode("")
                         it.setGreenCarCode(parameter.greenCarCode)
-                        it.setSearchMode("1")
-                        it.setSelectedEquipmentTypeCode(parameter.selectedEquipmentTypeCode)
-                        it.setFixedSeatCode(parameter.fixedSeatCode)
+                        it.setNewFlag("1")
+                        it.setEquipmentCode(parameter.selectedEquipmentTypeCode)
+                        it.setFixedSeatCode(parameter.fixedSeatCode.toString())
                     }
                 })
         } else {

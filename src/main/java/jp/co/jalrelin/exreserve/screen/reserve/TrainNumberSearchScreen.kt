@@ -161,18 +161,18 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
     init {
         // The page response must be a NewReserveApiResponse with a non-null inputCondition;
         // otherwise construction fails here with a cast or IllegalArgumentException.
-        val res = page.apiResponse as NewReserveApiResponse
+        val res = page.response as NewReserveApiResponse
         val condition: InputCondition = requireNotNull(res.inputCondition) { "inputCondition is null" }
 
         // Decides whether the date list runs to the last departure date (true) or stops before the
         // long-reservation start date (false). An empty long-reservation start date means no
         // limit, so the full range is used.
-        val longPeriodEnabled = if (condition.getLongReservationStartDate().isNotEmpty()) {
-            val first = DateUtil.toCalendar(condition.getFirstDepDate())
-            val last = DateUtil.toCalendar(condition.getLastDepDate())
+        val longPeriodEnabled = if (condition.longReservationStartDate.isNotEmpty()) {
+            val first = DateUtil.toCalendar(condition.firstDepDate)
+            val last = DateUtil.toCalendar(condition.lastDepDate)
             // Uses the day before the long-reservation start, so a start that falls on the first
             // departure date still counts as "before first" and enables the full range.
-            val longPeriod = DateUtil.toCalendar(condition.getLongReservationStartDate()).apply {
+            val longPeriod = DateUtil.toCalendar(condition.longReservationStartDate).apply {
                 add(Calendar.DATE, -1)
             }
 
@@ -193,8 +193,8 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
         dateItemList =
             buildDateList(
                 inputCondition = condition,
-                start = condition.getFirstDepDate(),
-                end = if (longPeriodEnabled) condition.getLastDepDate() else condition.getLongReservationStartDate(),
+                start = condition.firstDepDate,
+                end = if (longPeriodEnabled) condition.lastDepDate else condition.longReservationStartDate,
                 longPeriod = longPeriodEnabled
             )
 
@@ -227,16 +227,16 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
         val calendar = firstDepDate.clone() as Calendar
         // システム日付（yyyyMMdd）
         val systemDate: String? =
-            parsedPage?.apiResponse?.getSystemDate()
+            page?.response?.systemDate
 
-        val holidays = inputCondition.getHolidayList()
-        val excludeDates = inputCondition.getBlackoutDateList()
+        val holidays = inputCondition.holidayList
+        val excludeDates = inputCondition.blackoutDateList
         while (calendar.before(lastDepDate)) {
             val yyyymmdd = DateUtil.format("yyyyMMdd", calendar.time)
             val isToday = systemDate == yyyymmdd
-            val isHoliday = holidays.any { it.getHolidayCode() == yyyymmdd }
+            val isHoliday = holidays.any { it.holidayCode == yyyymmdd }
             // A date on the blackout list still appears but is disabled.
-            val enable = excludeDates.none { it.getBlackoutDate() == yyyymmdd }
+            val enable = excludeDates.none { it.blackoutDate == yyyymmdd }
             dateItems.add(
                 DateItem(
                     requestValue = yyyymmdd,
@@ -256,7 +256,7 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
         /**
          * 出発駅一覧
          */
-        condition.getDepStList().map { it.getDepStCodelist() }.apply {
+        condition.depStList.map { it.depStCodelist }.apply {
             // "000" splits the station list. Codes before it become depStationChoices and codes
             // after it become depStations; the "000" entry itself is dropped. If "000" is absent,
             // the index is -1, so depStationChoices is empty and every code goes to depStations.
@@ -269,12 +269,12 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
          * 選択中の出発駅
          */
         val depSt =
-            condition.getDepStList()
-                .firstOrNull { it.getDepStSelected().isNonZero() }
-                ?.getDepStCodelist()
+            condition.depStList
+                .firstOrNull { it.depStSelected.isNonZero() }
+                ?.depStCodelist
 
-        condition.getJointSt1List()?.apply {
-            val codes = map { it.getJointStCode() }
+        condition.jointSt1List?.apply {
+            val codes = map { it.jointStCode }
             // As with departure stations, only codes after "000" are listed. Without a "000"
             // marker the whole list is kept and hasJointSt1 stays false.
             val i = codes.indexOf("000")
@@ -289,13 +289,13 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
         // Counts raw entries, including any "000" marker, so a single separator plus one station
         // already counts as multiple. A null or one-entry list gives false, which replaces the
         // initial true.
-        isJointSt1Multiple = condition.getJointSt1List().let { list -> !list.isNullOrEmpty() && list.size != 1 }
+        isJointSt1Multiple = condition.jointSt1List.let { list -> !list.isNullOrEmpty() && list.size != 1 }
 
         /**
          * 経由駅Bがあるかどうか
          */
-        condition.getJointSt2List()?.apply {
-            val codes = map { it.getJointStCode() }
+        condition.jointSt2List?.apply {
+            val codes = map { it.jointStCode }
             val index = codes.indexOf("000")
             isJointSt2 = index != -1
 
@@ -306,27 +306,27 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
                 codes.mapIndexed { idx, s -> if (idx > index) s else null }.filterNotNull().map { StationCode.fromCode(it) }
         }
         // Same rule as for the first via station: null or a single entry gives false.
-        isJointSt2Multiple = condition.getJointSt2List().let { list -> !list.isNullOrEmpty() && list.size != 1 }
+        isJointSt2Multiple = condition.jointSt2List.let { list -> !list.isNullOrEmpty() && list.size != 1 }
 
         // If the train condition list is null, searchParameter keeps whatever train inputs it
         // already had.
-        condition.getTrainConditionList()?.apply {
+        condition.trainConditionList?.apply {
             /**
              * 列車番号指定
              */
             val trainCodeNum1 = goTrainNo1.trim { it <= ' ' }
             trainCodes1 =
-                getTrainCode1List().map { TrainCode.fromCode(it.getTrainCode1()) }
+                trainCode1List.map { TrainCode.fromCode(it.trainCode1) }
             // Every selected first-train entry becomes an input. Position in the final list
             // decides which request slot it fills, so more than one selection here shifts the
             // second and third trains to later slots.
             val inputItems =
-                getTrainCode1List()
-                    .filter { it.getTrainCode1SelectedFlg().isNonZero() }
+                trainCode1List
+                    .filter { it.trainCode1SelectedFlg.isNonZero() }
                     .map {
                         TrainNumberInput(
                             depSt = depSt,
-                            trainCode = it.getTrainCode1(),
+                            trainCode = it.trainCode1,
                             trainCodeNum = trainCodeNum1
                         )
                     }
@@ -336,26 +336,26 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
              * 第２列車の乗車駅（経由駅）
              */
             val jointSt1 =
-                condition.getJointSt1List()?.filter { it.getJointStCode() != "000" }?.firstOrNull { it.getJointStSelected() == 1 }?.getJointStCode()
+                condition.jointSt1List?.filter { it.jointStCode != "000" }?.firstOrNull { it.jointStSelected == 1 }?.jointStCode
 
             /**
              * 第２列車番号指定
              */
-            val trainCode2List = getTrainCode2List()
+            val trainCode2List = trainCode2List
             // A null or empty second-train list leaves trainCodes2 at its previous value and adds
             // no second input.
             val inputItem2 = if (!trainCode2List.isNullOrEmpty()) {
                 // Entries with empty codes are left out of the choices but can still be the
                 // selected entry below.
-                trainCodes2 = trainCode2List.filter { it.getTrainCode2().isNotEmpty() }.map { TrainCode.fromCode(it.getTrainCode2()) }
+                trainCodes2 = trainCode2List.filter { it.trainCode2.isNotEmpty() }.map { TrainCode.fromCode(it.trainCode2) }
 
                 trainCode2List
-                    .firstOrNull { it.getTrainCode2SelectedFlg().isNonZero() }
+                    .firstOrNull { it.trainCode2SelectedFlg.isNonZero() }
                     ?.let {
                         TrainNumberInput(
                             depSt = jointSt1,
-                            trainCode = it.getTrainCode2(),
-                            trainCodeNum = getGoTrainNo2()
+                            trainCode = it.trainCode2,
+                            trainCodeNum = goTrainNo2
                         )
                     }
             } else {
@@ -365,41 +365,40 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
              * 第３列車の乗車駅（経由駅B）
              */
             val jointSt2 =
-                condition.getJointSt2List()?.filter { it.getJointStCode() != "000" }?.firstOrNull { it.getJointStSelected() == 1 }?.getJointStCode()
+                condition.jointSt2List?.filter { it.jointStCode != "000" }?.firstOrNull { it.jointStSelected == 1 }?.jointStCode
 
             /**
              * 第3列車番号指定
              */
-            val trainCode3List = getTrainCode3List()
+            val trainCode3List = trainCode3List
             val inputItem3 = if (!trainCode3List.isNullOrEmpty()) {
                 // Same handling as the second train, using the second via station as the boarding
                 // station.
-                trainCodes3 = trainCode3List.filter { it.getTrainCode3().isNotEmpty() }.map { TrainCode.fromCode(it.getTrainCode3()) }
+                trainCodes3 = trainCode3List.filter { it.trainCode3.isNotEmpty() }.map { TrainCode.fromCode(it.trainCode3) }
                 trainCode3List
-                    .firstOrNull { it.getTrainCode3SelectedFlg().isNonZero() }
+                    .firstOrNull { it.trainCode3SelectedFlg.isNonZero() }
                     ?.let {
                         TrainNumberInput(
                             depSt = jointSt2,
-                            trainCode = it.getTrainCode3(),
-                            trainCodeNum = getGoTrainNo3()
+                            trainCode = it.trainCode3,
+                            trainCodeNum = goTrainNo3
                         )
                     }
             } else null
 
             // Order is first-train inputs, then the second, then the third. Null second or third
             // inputs are dropped, so a missing second train moves the third one into slot two.
-            searchParameter.setTrainNumberInputs(
+            searchParameter.trainNumberInputs =
                 inputItems.apply {
                     addAll(listOfNotNull(inputItem2, inputItem3))
                 }
-            )
         }
         /*
         ===============================================================
         降車駅プルダウン
         ===============================================================
         */
-        condition.getArvStList().map { it.getArvStCodelist() }.let {
+        condition.arvStList.map { it.arvStCodelist }.let {
             // Arrival stations use the same "000" split as departure stations.
             val byIndex = it.indexOf("000")
             arrStationChoices = it.mapIndexed { index, s -> if (index < byIndex) s else null }.filterNotNull().map { code -> StationCode.fromCode(code) }
@@ -410,84 +409,84 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
         降車駅　駅一覧項目選択処理
         ===============================================================
         */
-        searchParameter.setArvStCode(
-            condition.getArvStList().firstOrNull { it.getArvStSelected().isNonZero() }?.getArvStCodelist()
-        )
+        condition.arvStList.firstOrNull { it.arvStSelected.isNonZero() }?.arvStCodelist?.let {
+            searchParameter.arrivalStationCode = it
+        }
         /*
         ===============================================================
         往復切替
         ===============================================================
         */
-        roundTripDisplayType = RoundTripDisplayType.fromFlag(condition.getRoundTripCheckDisplayFlg())
-        isRoundTrip = condition.getRoundTripCheck().isNonZero()
-        searchParameter.setRoundTripCheck(value = isRoundTrip)
+        roundTripDisplayType = RoundTripDisplayType.fromCode(condition.roundTripCheckDisplayFlg)
+        isRoundTrip = condition.roundTripCheck.isNonZero()
+        searchParameter.isRoundTrip = isRoundTrip
         /**
          * 大人 > 人数
          */
-        adultCountValue = condition.getAdultCntList().first { it.getAdultCntSelected().isNonZero() }.getAdultCnt()
-        searchParameter.setAdultCount(value = adultCountValue)
+        adultCountValue = condition.adultCntList.first { it.adultCntSelected.isNonZero() }.adultCnt
+        searchParameter.adultCount = adultCountValue
         /**
          * 大人 > 人数 選択可能な最大人数
          */
-        adultCountNumValue = condition.getAdultCntNum()
+        adultCountNumValue = condition.adultCntNum
 
         // This has the same requirement as the adult count: a selected child count must exist.
-        childCountValue = condition.getChildCntList().first { it.getChildCntSelected().isNonZero() }.getChildCnt()
-        searchParameter.setChildCount(value = childCountValue)
+        childCountValue = condition.childCntList.first { it.childCntSelected.isNonZero() }.childCnt
+        searchParameter.childCount = childCountValue
 
         /**
          * 小人の人数の選択肢数
          */
-        childCountNumValue = condition.getChildCntNum()
+        childCountNumValue = condition.childCntNum
 
         /**
          * 喫煙席指定
          */
-        isSmokingClassDisplay = condition.getSmokingClassDisplayFlg().isNonZero()
+        isSmokingClassDisplay = condition.smokingClassDisplayFlg.isNonZero()
         // This is true only when a selected entry carries smoking class code 2. A null selected
         // flag counts as not selected.
-        searchParameter.setSmoking(
-            value = condition.getSmokingClassDisplayList()
+        searchParameter.isSmoking = (
+            condition.smokingClassDisplayList
                 .any {
-                    !it.getSmokingClassSelected().isNullOrZero() && it.getSmokingClassCodelist() == 2
+                    !it.smokingClassSelected.isNullOrZero() && it.smokingClassCodelist == 2
                 }
         )
 
         /**
          * 往路情報引き継ぎ
          */
-        isTravel = condition.getTravelFlg().isNonZero()
+        isTravel = condition.travelFlg.isNonZero()
 
         /**
          * 出張行事番号を表示する
          */
-        isBusinessTrip = condition.getTravelFlg().isNonZero() || condition.getBusinessTripNoDisplayFlg().isNonZero()
+        isBusinessTrip = condition.travelFlg.isNonZero() || condition.businessTripNoDisplayFlg.isNonZero()
         // When the number is hidden, searchParameter keeps its previous business trip number.
         if (isBusinessTrip) {
-            searchParameter.setBusinessTripNo(value = condition.getBusinessTripNo().orEmpty())
+            searchParameter.seatGrade = condition.businessTripNo.orEmpty()
         }
         /**
          * 在庫有のみ指定チェックボックスの表示
          */
-        isEtokuCheckDisplayed = condition.getEtokuCheckDisplayFlg().isNonZero()
+        isEtokuCheckDisplayed = condition.etokuCheckDisplayFlg.isNonZero()
         /*
         ===============================================================
         「在庫有のみ指定」チェックボックスの制御
         在庫有指定が「0」以外（「1」か未受信）の場合はON、「0」の場合はOFFに設定する。
         ===============================================================
         */
-        if (condition.getEtokuCheckDisplayFlg().isNonZero()) {
-            searchParameter.setEtokuCheck(value = condition.getEtokuCheck() != 0)
+        if (condition.etokuCheckDisplayFlg.isNonZero()) {
+            searchParameter.isEtokuCheck = condition.etokuCheck != 0
         }
         /*
         ===============================================================
         設備項目選択処理
         ===============================================================
         */
-        equipmentTypes = condition.getEquipmentDisplayList().map { SelectEquipmentType.fromCode(it.getEquipmentCodelist()) }
+        equipmentTypes = condition.equipmentDisplayList.map { SelectEquipmentType.fromCode(it.equipmentCodelist) }
 
         // If no equipment entry is selected, the unspecified code is used.
-        searchParameter.setEquipmentCode(value = condition.getEquipmentDisplayList().firstOrNull { it.getEquipmentSelected().isNonZero() }?.getEquipmentCodelist() ?: SelectEquipmentType.SELECT_UNSPECIFIED.code)
+        searchParameter.selectedEquipmentTypeCode = condition.equipmentDisplayList.firstOrNull { it.equipmentSelected.isNonZero() }?.equipmentCodelist ?: SelectEquipmentType.SELECT_UNSPECIFIED.code
 
         /*
         ===============================================================
@@ -497,20 +496,20 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
         /*
         設備情報表示フラグ
         */
-        equipmentDisplayFlag = condition.getEquipmentDisplayFlg()
+        equipmentDisplayFlag = condition.equipmentDisplayFlg
 
         /*
         デフォルトの出発日
         */
-        defaultDepDate = condition.getDefaultDepDate()
+        defaultDepDate = condition.defaultDepDate
 
         /*
         　事故などが発生したときのURL
         */
-        suspensionUrl = condition.getSuspentionUrl()
+        suspensionUrl = condition.suspentionUrl
     }
 
-    override fun isSearchScreen(): Boolean = true
+    fun isSearchScreen(): Boolean = true
 
     /**
      * 「列車指定検索」ボタン押下処理
@@ -518,12 +517,12 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
     fun createSearchAction(param: TrainNumberSearchParameter): Action {
         // Both branches fill the same fields. They differ in page IDs and in how the business trip
         // number is decided, and the new-reserve branch also sends travel and round-trip flags.
-        return if (isModifyReserve) {
+        return if (isRswp240Page()) {
             ModifyReserveApiRequest(
                 pageId = "RSWP240A301",
-                postTransitionType = "RSWP240AIDA050"
+                actionId = "RSWP240AIDA050"
             ).apply {
-                setJyoshaBi(param.getJyoshaBi())
+                setJyoshaBi(param.dateValue)
                 /**
                  * 列車番号指定（最大3件）
                  */
@@ -531,11 +530,11 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
                     var depSt: String? = null
                     var trainCode: String? = null
                     var trainCodeNum: String? = null
-                    if (i < param.getTrainNumberInputs().size) {
-                        param.getTrainNumberInputs()[i].apply {
-                            depSt = this.depSt
-                            trainCode = this.trainCode
-                            trainCodeNum = this.trainCodeNum
+                    if (i < param.trainNumberInputs.size) {
+                        param.trainNumberInputs[i].apply {
+                            depSt = this.trainNumber
+                            trainCode = this.trainName
+                            trainCodeNum = this.trainType
                         }
                     }
                     val depStInput = depSt ?: ""
@@ -563,18 +562,18 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
                     }
                 }
 
-                setOffStCd(offStCd = param.getArvStCode())
-                setUserCode(userCode = param.getUserCode())
-                setUserPwd(userPwd = param.getUserPwd())
+                setOffStCd(offStCd = param.arrivalStationCode)
+                setUserCode(userCode = param.userCode)
+                setUserPwd(userPwd = param.userPwd)
                 // Sends "1" when round trip is off and "2" when it is on, taken from the
                 // round-trip check rather than from the adult count.
-                setAdultCnt(adultCntValue = param.isRoundTripCheck().not().let { if (it) "1" else "2" })
-                setEtokuFlag(etokuFlag = param.isEtokuCheck().let { if (it) "1" else "0" })
+                setAdultCnt(adultCnt = param.isRoundTrip.not().let { if (it) "1" else "2" })
+                setEtokuFlag(etokuFlag = param.isEtokuCheck.let { if (it) "1" else "0" })
                 // Cleared first, so the number is sent only when the branch below sets it.
                 setBusinessTripNo(businessTripNo = "")
                 // If the current response is not a ModifyReserveApiResponse, the number stays
                 // empty.
-                val res = parsedPage?.apiResponse
+                val res = page?.response
                 /**
                  * 出張行事番号の設定
                  */
@@ -587,25 +586,25 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
                         /**
                          * 出張行事番号を表示する場合
                          */
-                        if (condition?.getBusinessTripNoDisplayFlg().isNonZero()) {
-                            setBusinessTripNo(businessTripNo = param.getBusinessTripNo())
+                        if (condition?.businessTripNoDisplayFlg.isNonZero()) {
+                            setBusinessTripNo(businessTripNo = param.seatGrade)
                         }
                     } else {
-                        setBusinessTripNo(businessTripNo = param.getBusinessTripNo())
+                        setBusinessTripNo(businessTripNo = param.seatGrade)
                     }
                 }
 
-                setEtokuAriNaiFlag(etokuAriNaiFlag = param.getEtokuAriNaiFlag())
-                setFromDate(fromDate = param.getFromDate())
+                setEtokuAriNaiFlag(etokuAriNaiFlag = param.etokuAriNaiFlag)
+                setFromDate(fromDate = param.fromDate)
             }.let {
                 Action(request = it)
             }
         } else {
             NewReserveApiRequest(
-                pageId = "RSWP200A201",
-                postTransitionType = "RSWP200AIDA106"
+                "RSWP200A201",
+                "RSWP200AIDA106"
             ).apply {
-                setJyoshaBi(param.getJyoshaBi())
+                setJyoshaBi(param.dateValue)
                 /**
                  * 列車番号指定（最大3件）
                  */
@@ -613,11 +612,11 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
                     var depSt: String? = null
                     var trainCode: String? = null
                     var trainCodeNum: String? = null
-                    if (i < param.getTrainNumberInputs().size) {
-                        param.getTrainNumberInputs()[i].apply {
-                            depSt = this.depSt
-                            trainCode = this.trainCode
-                            trainCodeNum = this.trainCodeNum
+                    if (i < param.trainNumberInputs.size) {
+                        param.trainNumberInputs[i].apply {
+                            depSt = this.trainNumber
+                            trainCode = this.trainName
+                            trainCodeNum = this.trainType
                         }
                     }
                     val depStInput = depSt ?: ""
@@ -645,18 +644,18 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
                     }
                 }
 
-                setOffStCd(offStCd = param.getArvStCode())
-                setUserCode(userCode = param.getUserCode())
-                setUserPwd(userPwd = param.getUserPwd())
+                setOffStCd(offStCd = param.arrivalStationCode)
+                setUserCode(userCode = param.userCode)
+                setUserPwd(userPwd = param.userPwd)
                 // The same round-trip-to-count mapping as in the modify branch applies.
-                setAdultCnt(adultCntValue = param.isRoundTripCheck().not().let { if (it) "1" else "2" })
-                setEtokuFlag(etokuFlag = param.isEtokuCheck().let { if (it) "1" else "0" })
+                setAdultCnt(adultCnt = param.isRoundTrip.not().let { if (it) "1" else "2" })
+                setEtokuFlag(etokuFlag = param.isEtokuCheck.let { if (it) "1" else "0" })
                 setBusinessTripNo(businessTripNo = "")
                 // A new reservation always sends travel flag "0", whatever isTravel is.
                 setTravelFlg(travelFlg = "0")
-                setRoundTripFlg(roundTripFlg = param.getRoundTripFlg())
+                setRoundTripFlg(roundTripFlg = param.roundTripCode)
 
-                val res = parsedPage?.apiResponse
+                val res = page?.response
                 /**
                  * 出張行事番号を表示する場合
                  */
@@ -664,13 +663,13 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
                     val condition = res.inputCondition
                     // The number is sent only when the new-reserve response flags it for display;
                     // otherwise the empty value set above is kept.
-                    if (condition?.getBusinessTripNoDisplayFlg().isNonZero()) {
-                        setBusinessTripNo(businessTripNo = param.getBusinessTripNo())
+                    if (condition?.businessTripNoDisplayFlg.isNonZero()) {
+                        setBusinessTripNo(businessTripNo = param.seatGrade)
                     }
                 }
 
-                setEtokuAriNaiFlag(etokuAriNaiFlag = param.getEtokuAriNaiFlag())
-                setFromDate(fromDate = param.getFromDate())
+                setEtokuAriNaiFlag(etokuAriNaiFlag = param.etokuAriNaiFlag)
+                setFromDate(fromDate = param.fromDate)
             }.let {
                 Action(request = it)
             }

@@ -1,5 +1,6 @@
 package jp.co.jalrelin.exreserve.view.input
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -77,9 +78,9 @@ class BirthDayInputView @JvmOverloads constructor(
 		dialog = AlertDialog.Builder(context).apply {
 			setView(dialogBinding.root)
 			setPositiveButton(R.string.ok) { _, _ ->
-				val year = spinner.year.toInt()
-				val month = spinner.month.toInt()
-				val day = spinner.day.toInt()
+				val year = spinner.getYear().toInt()
+				val month = spinner.getMonth().toInt()
+				val day = spinner.getDay().toInt()
 				applyDate(year, month, day)
 			}
 			setNegativeButton(R.string.cancel, null)
@@ -188,7 +189,7 @@ class BirthDayInputView @JvmOverloads constructor(
 			isFocusableInTouchMode = true
 			setOnFocusChangeListener { _, hasFocus ->
 				if (hasFocus) {
-					this@BirthDayInputView.hideKeyboard()
+					(context as? Activity)?.hideKeyboard()
 				}
 			}
 		}
@@ -203,7 +204,7 @@ class BirthDayInputView @JvmOverloads constructor(
 			dialog?.isShowing == false // ダイアログが表示されていない場合
 		) {
 			// キーボードを隠す
-			hideKeyboard()
+			(context as? Activity)?.hideKeyboard()
 			// ダイアログを表示する
 			showDialog()
 		}

@@ -1,5 +1,6 @@
 package jp.co.jalrelin.exreserve.view.input
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
 import android.text.InputType
@@ -76,7 +77,7 @@ class PasswordInputView @JvmOverloads constructor(
      * パスワードの表示処理
      */
     private fun applyPasswordVisibility(checked: Boolean) {
-        hideKeyboard()
+        (context as? Activity)?.hideKeyboard()
 
         // Read before setInputType runs, because changing the input type can move the selection.
         val cursorPosition = getCurrentCursorPosition()

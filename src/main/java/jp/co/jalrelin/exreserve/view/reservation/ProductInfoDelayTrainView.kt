@@ -269,7 +269,7 @@ class ProductInfoDelayTrainView : LinearLayout {
                             productInfo.firstTime!!.formatHourMinute(),
                             productInfo.secondTime!!.formatHourMinute()
                         ),
-                        productInfo.trainInfo!!.getTrainNameRes(),
+                        productInfo.trainInfo!!.trainName,
                         productInfo.trainInfo!!.trainNumber
                     )
                 }

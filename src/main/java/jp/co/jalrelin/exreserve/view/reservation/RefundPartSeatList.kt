@@ -36,7 +36,7 @@ class RefundPartSeatList @JvmOverloads constructor(
      * listed in the RecyclerView.
      */
     fun showSeats(seats: List<Seat.RefundSeat>, isAllChecked: Boolean, isRefundSeats: Boolean) {
-        val showSpaceSelectDriver = isAllChecked || seats.any { it.seats.isSpaceSelectDriver() }
+        val showSpaceSelectDriver = isAllChecked || seats.any { it.seats.startsWithRowZero() }
         if (showSpaceSelectDriver && isRefundSeats) {
             //「指定必須無し、または指定必須だが全て選択」かつ払戻席の場合は描画しない
             this.visibility = View.GONE

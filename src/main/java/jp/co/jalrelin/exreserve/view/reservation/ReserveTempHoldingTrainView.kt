@@ -101,7 +101,7 @@ class ReserveTempHoldingTrainView @JvmOverloads constructor(
             if(train.hasDelayInfo && !suspended) {
                 // A null train number falls back to 0 here.
                 val trainInfo = TrainInfo(train, trainNumber ?: 0)
-                binding.trainDelayedTime.setDelayInfo(trainInfo)
+                binding.trainDelayedTime.bind(trainInfo)
                 binding.trainDelayedTime.visibility = View.VISIBLE
             } else {
                 // A missing departure or arrival time becomes an empty string, so the range still

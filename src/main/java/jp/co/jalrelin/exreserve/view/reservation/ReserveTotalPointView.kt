@@ -119,7 +119,7 @@ class ReserveTotalPointView @JvmOverloads constructor(
     fun setViewModel(viewModel: ReserveCompleteViewModel) {
         // Hidden only when there is neither a before nor an after point; one of them is enough to
         // show the view.
-        if (!viewModel.reservePoint.hasBeforePoint() && !viewModel.reservePoint.hasAfterPoint()) {
+        if (!viewModel.reservePoint.pointsExpired && !viewModel.reservePoint.pointsFixed) {
             visibility = View.GONE
         } else {
             visibility = View.VISIBLE
@@ -128,8 +128,8 @@ class ReserveTotalPointView @JvmOverloads constructor(
             // shows and which colour the after point uses.
             updateHighlight(hasPayment)
             resetStyle()
-            setBeforePoint(viewModel.reservePoint.beforePoint)
-            setAfterPoint(viewModel.reservePoint.afterPoint)
+            setBeforePoint(viewModel.reservePoint.usedPoints)
+            setAfterPoint(viewModel.reservePoint.earnedPoints)
         }
     }
 
@@ -139,15 +139,15 @@ class ReserveTotalPointView @JvmOverloads constructor(
      */
     fun setViewModel(viewModel: ReserveConfirmViewModel) {
         // Same rule as the completion screen: hidden only when both points are absent.
-        if (!viewModel.reservePoint.hasBeforePoint() && !viewModel.reservePoint.hasAfterPoint()) {
+        if (!viewModel.reservePoint.pointsExpired && !viewModel.reservePoint.pointsFixed) {
             visibility = View.GONE
         } else {
             visibility = View.VISIBLE
             val hasPayment = viewModel.isHasPayment
             updateHighlight(hasPayment)
             resetStyle()
-            setBeforePoint(viewModel.reservePoint.beforePoint)
-            setAfterPoint(viewModel.reservePoint.afterPoint)
+            setBeforePoint(viewModel.reservePoint.usedPoints)
+            setAfterPoint(viewModel.reservePoint.earnedPoints)
         }
     }
 

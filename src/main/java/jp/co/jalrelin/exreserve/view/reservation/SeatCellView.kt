@@ -158,7 +158,7 @@ class SeatCellView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         }
         seatCellText.visibility = GONE
         seatCellUnavailableImage.visibility = GONE
-        seatCellNotAvailable.visibility = if (seatCell.isValid) VISIBLE else GONE
+        seatCellNotAvailable.visibility = if (seatCell.available) VISIBLE else GONE
         binding.optionIconImageView.visibility = GONE
         binding.nearWheelchairSeatMaskView.visibility = GONE
         binding.optionIconImageViewForInactiveWheelChair.visibility = GONE
@@ -259,7 +259,7 @@ class SeatCellView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         // An invalid seat of any type is drawn as an empty, disabled cell before its type is
         // checked. NoSeat is left out so that it still goes to makeInvisible and keeps its space
         // without drawing anything.
-        if (!seatCell.isValid && seatCell !is SeatCell.NoSeat) {
+        if (!seatCell.available && seatCell !is SeatCell.NoSeat) {
             showUnavailable()
             return
         }

@@ -256,7 +256,7 @@ class TrainInfoDelayTrainItemView(
         titleView.visibility = if (isTitleVisible) View.VISIBLE else View.GONE
         // Only a value of exactly 1 selects the suspended view; any other value goes through the
         // delay flags.
-        if (trainInfo.suspendedFlag != 1) {
+        if (trainInfo.numberOfCars != 1) {
             // A null pattern falls back to VERTICAL, the same as the default.
             bindDelayInfo(trainInfo, onTimePattern ?: OnTimeDisplayPattern.VERTICAL)
         } else {

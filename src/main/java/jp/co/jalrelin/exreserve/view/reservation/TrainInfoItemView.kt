@@ -176,6 +176,14 @@ class TrainInfoItemView(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    /**
+     * The time range goes in the info text and the train name in a row below it.
+     */
+    fun setInfoTextWithTrain(text: String?, trainName: String?, trainNumber: Int) {
+        setInfoText(text)
+        setSubInfoText(trainName)
+    }
+
     fun setSubInfoText(text: String?) {
         // Only null is skipped. An empty string still adds a row.
         if (text == null) return

@@ -107,7 +107,7 @@ class TrainInfoView @JvmOverloads constructor(
         }
 
         // 注意メッセージ表示
-        if (trainInfo.shouldShowCautionMessage && !trainInfo.cautionMessage.isNullOrEmpty()) {
+        if (trainInfo.isTicketAvailable && !trainInfo.cautionMessage.isNullOrEmpty()) {
             // This runs after the delay colour, so linen overrides it whenever a caution message
             // is shown. The caution layout is never hidden again here, so a rebind without a
             // message leaves the old one visible.
@@ -123,7 +123,7 @@ class TrainInfoView @JvmOverloads constructor(
 
         // 手数料不要案内アイコン
         noCommissionGuideMessageIcon.visibility =
-            if (trainInfo.noCommissionGuideMessage.isNullOrEmpty().not()) View.VISIBLE else View.GONE
+            if (trainInfo.remarks.isNullOrEmpty().not()) View.VISIBLE else View.GONE
 
         this.showTimeLabels = showTimeLabels
         this.onTimeDisplayPattern = onTimeDisplayPattern
@@ -159,10 +159,10 @@ class TrainInfoView @JvmOverloads constructor(
 
         // ステータス（運休・時刻切れ・出発）
         serviceStatusIcon.apply {
-            val status = info.serviceStatus
+            val status = info.numberOfTransfers
             // Suspension is shown only when serviceStatus is 0 and suspendedFlag is 1. A suspended
             // train with status 1 or 2 gets the expired or departed badge instead.
-            val toggle = status == 0 && info.suspendedFlag == 1
+            val toggle = status == 0 && info.numberOfCars == 1
             if (toggle) {
                 // 予約詳細以外では運休表示
                 isVisible = usedBy != UsedBy.RESERVE_DETAIL
@@ -173,13 +173,13 @@ class TrainInfoView @JvmOverloads constructor(
                 // 運休お知らせ（予約詳細のみ）
                 suspendedNoticeView.isVisible = usedBy == UsedBy.RESERVE_DETAIL
                 suspendedNoticeView.setSuspendedInfo(info.suspendedInfo)
-            } else if (info.serviceStatus == 1) {
+            } else if (info.numberOfTransfers == 1) {
                 // 時刻切れ表示
                 isVisible = true
                 setBackgroundResource(R.drawable.bg_gray_corner_radius_line)
                 text = context.getString(R.string.specified_time_has_passed)
                 setTextColor(ContextCompat.getColor(context, R.color.gray))
-            } else if (info.serviceStatus == 2) {
+            } else if (info.numberOfTransfers == 2) {
                 // 出発表示
                 isVisible = true
                 setBackgroundResource(R.drawable.bg_gray_corner_radius_line)
@@ -264,20 +264,20 @@ class TrainInfoView @JvmOverloads constructor(
             info.hasDelayInfo() && isDelayViewActive() -> {
                 timeView.visibility = View.GONE
                 timeDelayView.visibility = View.VISIBLE
-                timeDelayView.bindDelayTrainInfo(
-                    info = info,
-                    showTimeLabels = showTimeLabels,
-                    onTimeDisplayPattern = onTimeDisplayPattern
+                timeDelayView.bind(
+                    trainInfo = info,
+                    isTitleVisible = showTimeLabels,
+                    onTimePattern = onTimeDisplayPattern
                 )
             }
             // A suspended train always uses the delay time view, whatever the view type.
-            info.suspendedFlag == 1 -> {
+            info.numberOfCars == 1 -> {
                 timeView.visibility = View.GONE
                 timeDelayView.visibility = View.VISIBLE
-                timeDelayView.bindDelayTrainInfo(
-                    info = info,
-                    showTimeLabels = showTimeLabels,
-                    onTimeDisplayPattern = onTimeDisplayPattern
+                timeDelayView.bind(
+                    trainInfo = info,
+                    isTitleVisible = showTimeLabels,
+                    onTimePattern = onTimeDisplayPattern
                 )
             }
             else -> {
@@ -285,11 +285,11 @@ class TrainInfoView @JvmOverloads constructor(
                 val arrivalTime = info.arrivalTime
                 if (departureTime != null && arrivalTime != null) {
                     timeView.setRangeText(
-                        departure = departureTime.formatHourMinute(),
-                        arrival = arrivalTime.formatHourMinute(),
-                        showTimeLabels = showTimeLabels,
-                        departureLabelResId = if (isTimeFixed) 0 else info.departureLabelResId,
-                        arrivalLabelResId = if (isTimeFixed) 0 else info.arrivalLabelResId
+                        from = departureTime.formatHourMinute(),
+                        to = arrivalTime.formatHourMinute(),
+                        showTitle = showTimeLabels,
+                        displayFromAsterisk = if (isTimeFixed) 0 else info.adultCount,
+                        displayToAsterisk = if (isTimeFixed) 0 else info.childCount
                     )
                 } else {
                     // Neither branch sets timeView back to VISIBLE, so once it is hidden it stays
@@ -304,21 +304,21 @@ class TrainInfoView @JvmOverloads constructor(
         if (seat != null) {
             seatView.setSeat(seat)
         } else {
-            val hasSeatPosition = info.hasSeatPosition
-            val hasTrainEquipment = info.hasTrainEquipment
+            val hasSeatPosition = info.hasTicketAvailability()
+            val hasTrainEquipment = info.hasTicketAvailabilityAlt()
             // With a seat position and no equipment, only the position text is shown through
             // setSeatPositionText. With equipment and no position, the equipment text goes into
             // that same slot.
             if (!hasSeatPosition || !hasTrainEquipment) {
                 if (hasSeatPosition || hasTrainEquipment) {
                     // どちらか片方がnullのときは存在する方のみ表示する
-                    seatView.setSeatPositionText(if (hasSeatPosition) info.seatPositionText else info.trainEquipmentText)
+                    seatView.setSeatPositionText(if (hasSeatPosition) info.ticketAvailability else info.ticketAvailabilityAlt)
                 } else {
                     seatView.visibility = View.GONE
                 }
             } else {
-                seatView.setSeatPositionText(info.seatPositionText)
-                seatView.setTrainEquipmentText(info.trainEquipmentText)
+                seatView.setSeatPositionText(info.ticketAvailability)
+                seatView.setTrainEquipmentText(info.ticketAvailabilityAlt)
             }
         }
 
@@ -339,7 +339,7 @@ class TrainInfoView @JvmOverloads constructor(
         }
         // 手数料不要案内アイコン
         noCommissionGuideMessageIcon.visibility =
-            if (info.noCommissionGuideMessage.isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (info.remarks.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         // The icon row is hidden when none of its three icons is visible. It must come after all
         // three are set.
@@ -357,10 +357,10 @@ class TrainInfoView @JvmOverloads constructor(
         info.keepSeatInfo.let { keepSeats ->
             if (keepSeats != null) {
                 keepSeatInfo.visibility = View.VISIBLE
-                keepSeatInfo.bindSeatList(
-                    seatList = keepSeats,
-                    shouldAddBottomSpace = info.shouldAddBottomSpace,
-                    shouldAddSpaceWhenSeatListExists = false
+                keepSeatInfo.showSeats(
+                    seats = keepSeats,
+                    isAllChecked = info.partial,
+                    isRefundSeats = false
                 )
             } else {
                 keepSeatInfo.visibility = View.GONE
@@ -372,10 +372,10 @@ class TrainInfoView @JvmOverloads constructor(
             when {
                 refundSeats != null -> {
                     refundSeatInfo.visibility = View.VISIBLE
-                    refundSeatInfo.bindSeatList(
-                        seatList = refundSeats,
-                        shouldAddBottomSpace = info.shouldAddBottomSpace,
-                        shouldAddSpaceWhenSeatListExists = true
+                    refundSeatInfo.showSeats(
+                        seats = refundSeats,
+                        isAllChecked = info.partial,
+                        isRefundSeats = true
                     )
                 }
                 else -> refundSeatInfo.visibility = View.GONE

@@ -39,7 +39,7 @@ class ProductSelectViewModel(
     private val isRoundTrip: Boolean = screen.isLargeLuggage
     // 荷物申し込み種別
     val equipmentType: SelectEquipmentType = screen.equipmentType
-    private val hasEquipment: Boolean = screen.isKodamaTubameFree
+    val hasEquipment: Boolean = screen.isKodamaTubameFree
     // メッセージ表示対象
     val hasMessage: Boolean = message?.getJoinedString()?.isNotEmpty() == true
     // 荷物申し込みのみ
@@ -227,7 +227,7 @@ class ProductSelectViewModel(
     /**
      * Matches the first of several trains (index 1). It also matches any train whose count is 1.
      */
-    fun hasFirstTrain() = trainInfos.any { it.index == 1 || it.count == 1 }
+    fun hasFirstTrain() = trainInfos.any { it.index == 1 || it.numberOfCars == 1 }
 
     /**
      * This is the only way to change isSelected after construction, since its setter is private.

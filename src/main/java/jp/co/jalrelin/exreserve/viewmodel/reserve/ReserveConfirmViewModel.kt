@@ -33,6 +33,7 @@ class ReserveConfirmViewModel(
 ) : Serializable {
 
     val isChangeDowngrade: Boolean = screen.isChange
+    val isHasPayment: Boolean = screen.isRswp240Page()
     val isPriceChanged: Boolean = screen.isCardPage
     val caption: Caption = screen.caption
     val cancelMessage: LocalizeMessage = screen.attentionMessageValue

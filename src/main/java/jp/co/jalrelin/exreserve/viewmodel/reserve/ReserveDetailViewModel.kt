@@ -42,16 +42,16 @@ class ReserveDetailViewModel(
     val returnProductInfo: ProductInfo? = screen.getProductInfo(true)
     val returnTrains: List<TrainInfo>? = screen.getTrainInfoList(true)
     val isRoundTrip: Boolean = screen.isBackRideIcBtnDisplay
-    val price: Price? = screen.price
+    val price: Price? = screen.roundTripPrice
     val creditCard: CreditCard? = screen.creditCard
-    val isTicketed: Boolean = screen.isAgtMypageLinkDisplay
-    val isRefundable: Boolean = screen.isMaasLinkDisplay
+    val isTicketed: Boolean = screen.agtMypageLinkDisplay
+    val isRefundable: Boolean = screen.maasLinkDisplay
     val recordTime: String = screen.recordTime
 
     /**
      * A null currentDate leaves this null and affects isDepartureToday.
      */
-    private val departureDate = screen.currentDate?.let { DateUtil.parse(it) }
+    private val departureDate = screen.getSystemDate()?.let { DateUtil.parse(it) }
     val routeLabel: String
     val schedules: List<Schedule>
     /**
@@ -69,7 +69,7 @@ class ReserveDetailViewModel(
     val outboundSubtotal: Subtotal.Reserve?
     val returnSubtotal: Subtotal.Reserve?
 
-    private fun formatDate(date: Date?): String {
+    private fun formatDate(date: Date): String {
         // Produces an eight-digit year, month and day string used as the schedule key.
         return DateUtil.format("yyyyMMdd", date)
     }
@@ -102,7 +102,7 @@ class ReserveDetailViewModel(
     fun hasDelayedInfo(trains: List<TrainInfo>): Boolean {
         // delayStatus 1 always counts, 0 counts only when isDelayed is also true, and null or any
         // other value never counts.
-        return trains.any { it.delayStatus != null && it.delayStatus == 1 || (it.delayStatus != null && it.delayStatus == 0 && it.isDelayed()) }
+        return trains.any { it.numberOfCars != null && it.numberOfCars == 1 || (it.numberOfCars != null && it.numberOfCars == 0 && it.hasDelayInfo()) }
     }
 
     /**
@@ -113,13 +113,13 @@ class ReserveDetailViewModel(
     /**
      * If currentDate is absent, a missing leg also compares null == null and makes this true.
      */
-    fun isDepartureToday(): Boolean = outboundProductInfo?.departureDate == departureDate || returnProductInfo?.departureDate == departureDate
+    fun isDepartureToday(): Boolean = outboundProductInfo?.date == departureDate || returnProductInfo?.date == departureDate
 
     init {
         // Example: outbound "A" and return "B" give "A/B"; only one present gives just that value;
         // neither gives "".
-        routeLabel = (screen.reservedNum2 ?: "") + (when {
-            screen.reservedNum2 != null && screen.returnReservedNum != null -> "/"
+        routeLabel = (screen.reservedNum ?: "") + (when {
+            screen.reservedNum != null && screen.returnReservedNum != null -> "/"
             else -> ""
         }) + (screen.returnReservedNum ?: "")
 

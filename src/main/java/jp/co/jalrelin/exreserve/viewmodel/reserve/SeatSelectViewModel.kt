@@ -56,4 +56,8 @@ class SeatSelectViewModel(screen: SeatSelectScreen
     val isMultiTrain = trainList.size >= 2
     val isChangeable = screen.isChangeable
     val seatList = screen.seatList
+    val isGradeDown = screen.isGradeDown
+    val isLastTrain = screen.isLastTrain
+    val equipmentGuideUrl = screen.equipmentGuideUrl
+    val seatCount = screen.seatCount
 }

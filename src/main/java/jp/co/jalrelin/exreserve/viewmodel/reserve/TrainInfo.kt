@@ -79,12 +79,10 @@ class TrainInfo : Serializable {
      * 予定着時刻
      */
     var estimatedArrivalTime : Time? = null
-        private set
     /**
      * 実着時刻
      */
     var actualArrivalTime : Time? = null
-        private set
     var numberOfTransfers = 0
         private set
     var numberOfCars = 0
@@ -114,6 +112,18 @@ class TrainInfo : Serializable {
      */
     var remarks : String? = null
         private set
+    /**
+     * 列車番号（ReserveTransitDetailのcarriageNum）
+     */
+    var trainNumber: Int = 0
+        private set
+
+    /**
+     * With multiple delays the summary TrainInfo takes the last leg's number.
+     */
+    fun updateCarNumLastTrainInfo(carriageNum: Int) {
+        trainNumber = carriageNum
+    }
 
 
     /**
@@ -215,6 +225,7 @@ class TrainInfo : Serializable {
         finalizingStatus = train.finalizingStatus
         suspendedInfo = train.suspendedInfo
         remarks = train.remarks
+        trainNumber = train.carriageNum
     }
 
     /**
@@ -239,5 +250,6 @@ class TrainInfo : Serializable {
         numberOfTransfers = train.numberOfTransfers
         numberOfCars = train.numberOfCars
         suspendedInfo = train.suspendedInfo
+        trainNumber = train.carriageNum
     }
 }

@@ -22,7 +22,7 @@ class TrainListSecondViewModel(
     private val localizeMessage = screen.zeroSearchGuide
     val caption = screen.caption
     private val time = screen.searchTime
-    private val selectable = screen.expanded
+    private val selectable = screen.arrivalSearch
     /**
      * Both lists start empty, and nothing in this class fills them.
      */

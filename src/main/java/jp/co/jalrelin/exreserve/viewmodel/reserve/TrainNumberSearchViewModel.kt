@@ -159,7 +159,7 @@ class TrainNumberSearchViewModel(
             stationNames.size - 1
         } else null
 
-        stationNames.addAll(stationList.map { StationCode.getDisplayName(context, it) })
+        stationNames.addAll(stationList.map { StationCode.getName(context, it) })
 
         return TransitStation(stationNames, noneIndex, hasNone, isDestination)
     }
@@ -253,7 +253,7 @@ class TrainNumberSearchViewModel(
 
     init {
         this.language = language
-        this.caption = screen.getCaption()
+        this.caption = screen.caption
         this.stationLimit = screen.equipmentDisplayFlag
 
         // Placeholders only: both fields are overwritten near the end of init.
@@ -263,7 +263,7 @@ class TrainNumberSearchViewModel(
         this.hasRoundTrip = screen.isRswp240Page()
         this.isFlowStart = flowState.isRoundTripBackward()
 
-        this.dateItemList = screen.getDateItemList()
+        this.dateItemList = screen.dateItemList
 
         this.departureStations = screen.depStationChoices
         // Both the departure and arrival lists are taken from getDepStationChoices here, so they
@@ -294,13 +294,13 @@ class TrainNumberSearchViewModel(
         // both connection lists.
         val stationCodes = ArrayList<String>().apply {
             recentStations.forEach { stationCode ->
-                add(StationCode.getDisplayName(context, stationCode))
+                add(StationCode.getName(context, stationCode))
             }
         }
 
         this.connection1Station = createTransitStation(
             context, stationCodes, screen.jointSt1Stations,
-            screen.isJointSt1(), screen.isJointSt1Multiple
+            screen.hasJointSt1, screen.isJointSt1Multiple
         )
 
         this.connection2Station = createTransitStation(
@@ -312,19 +312,19 @@ class TrainNumberSearchViewModel(
         this.connection1TrainCodes = screen.trainCodes2
         this.connection2TrainCodes = screen.trainCodes3
 
-        this.searchParameter = screen.getSearchParameter()
-        this.roundTripDisplayType = screen.getRoundTripDisplayType()
+        this.searchParameter = screen.searchParameter
+        this.roundTripDisplayType = screen.roundTripDisplayType
 
         this.hasDepartureFlag = screen.isRoundTrip
         this.hasConnectionFlag = screen.isBusinessTrip
 
         // The screen's adult and child count getters feed the max train and seat fields here; the
         // real passenger numbers come from the ...Num getters below.
-        this.maxTrainCount = screen.getAdultCount()
-        this.seatCount = screen.getChildCount()
+        this.maxTrainCount = screen.adultCountValue
+        this.seatCount = screen.childCountValue
 
-        this.adultCount = screen.adultCountNum
-        this.childCount = screen.childCountNum
+        this.adultCount = screen.adultCountNumValue
+        this.childCount = screen.childCountNumValue
 
         this.hasSpecifiedTrain = screen.isEtokuCheckDisplayed
         this.hasTransfer = screen.isSmokingClassDisplay
@@ -333,6 +333,6 @@ class TrainNumberSearchViewModel(
         this.selectedDate = screen.defaultDepDate
         this.selectedTime = screen.suspensionUrl
 
-        this.equipmentTypes = screen.getEquipmentTypes()
+        this.equipmentTypes = screen.equipmentTypes
     }
 }

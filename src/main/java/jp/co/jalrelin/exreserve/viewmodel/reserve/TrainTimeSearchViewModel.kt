@@ -153,14 +153,14 @@ class TrainTimeSearchViewModel(
         this.maxTrainCount = screen.adultCountValue
         this.seatCount = screen.childCountValue
 
-        this.adultCount = screen.adultCountNum
-        this.childCount = screen.childCountNum
+        this.adultCount = screen.adultCountNumValue
+        this.childCount = screen.childCountNumValue
 
         this.hasSpecifiedTrain = screen.isEtokuDisplayed
         this.hasTransfer = screen.isSmokingClassDisplayed
         this.hasEquipmentFilter = screen.isNoTransitDisplayed
         this.hasConnectionFlag = screen.isKodamaTsubameFreeDisplayed
-        this.stationLimit = screen.equipmentDisplayFlag
+        this.stationLimit = screen.equipmentDisplayFlagValue
 
         // A placeholder only, replaced at the end of init by the default departure date.
         this.selectedTime = ""

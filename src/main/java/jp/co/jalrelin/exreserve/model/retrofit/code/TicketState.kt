@@ -31,6 +31,12 @@ enum class TicketState(private val label: String) : Localizable {
 
     companion object {
         /**
+         * The issue flag is the state's position in declaration order ("0" unused, "1" used, ...);
+         * a non-numeric or out-of-range flag throws.
+         */
+        fun fromIssueFlag(issueFlg: String): TicketState = entries[issueFlg.toInt()]
+
+        /**
          * An unmatched name throws IllegalArgumentException rather than falling back to a default,
          * unlike TicketClassCode.fromCode.
          */

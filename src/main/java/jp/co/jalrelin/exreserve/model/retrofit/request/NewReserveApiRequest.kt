@@ -165,6 +165,47 @@ class NewReserveApiRequest : ApiRequestBase, Serializable{
     @SerializedName("agreementFlg")
     var agreementFlg: String? = null
 
+    @SerializedName("jyoshaBi")
+    private var jyoshaBi: String? = null
+    @SerializedName("jointStCode1")
+    private var jointStCode1: String? = null
+    @SerializedName("trainCode1")
+    private var trainCode1: String? = null
+    @SerializedName("trainCodeNum1")
+    private var trainCodeNum1: String? = null
+    @SerializedName("jointStCode2")
+    private var jointStCode2: String? = null
+    @SerializedName("trainCode2")
+    private var trainCode2: String? = null
+    @SerializedName("trainCodeNum2")
+    private var trainCodeNum2: String? = null
+    @SerializedName("jointStCode3")
+    private var jointStCode3: String? = null
+    @SerializedName("trainCode3")
+    private var trainCode3: String? = null
+    @SerializedName("trainCodeNum3")
+    private var trainCodeNum3: String? = null
+    @SerializedName("offStCd")
+    private var offStCd: String? = null
+    @SerializedName("userCode")
+    private var userCode: String? = null
+    @SerializedName("userPwd")
+    private var userPwd: String? = null
+    @SerializedName("adultCnt")
+    private var adultCnt: String? = null
+    @SerializedName("etokuFlag")
+    private var etokuFlag: String? = null
+    @SerializedName("businessTripNo")
+    private var businessTripNo: String? = null
+    @SerializedName("travelFlg")
+    private var travelFlg: String? = null
+    @SerializedName("roundTripFlg")
+    private var roundTripFlg: String? = null
+    @SerializedName("etokuAriNaiFlag")
+    private var etokuAriNaiFlag: String? = null
+    @SerializedName("fromDate")
+    private var fromDate: String? = null
+
     internal constructor(appSessionId: String, wbSessionId: String) : super(appSessionId, wbSessionId)
 
     internal constructor(appSessionId: String, wbSessionId: String, widManager: String) : super(appSessionId, wbSessionId, widManager)
@@ -320,5 +361,65 @@ class NewReserveApiRequest : ApiRequestBase, Serializable{
 
     fun setReservedOnlyCode(reservedOnlyCode: String?) {
         this.reservedOnlyCode = reservedOnlyCode
+    }
+    fun setJyoshaBi(jyoshaBi: String?) {
+        this.jyoshaBi = jyoshaBi
+    }
+    fun setJointStCode1(jointStCode1: String?) {
+        this.jointStCode1 = jointStCode1
+    }
+    fun setTrainCode1(trainCode1: String?) {
+        this.trainCode1 = trainCode1
+    }
+    fun setTrainCodeNum1(trainCodeNum1: String?) {
+        this.trainCodeNum1 = trainCodeNum1
+    }
+    fun setJointStCode2(jointStCode2: String?) {
+        this.jointStCode2 = jointStCode2
+    }
+    fun setTrainCode2(trainCode2: String?) {
+        this.trainCode2 = trainCode2
+    }
+    fun setTrainCodeNum2(trainCodeNum2: String?) {
+        this.trainCodeNum2 = trainCodeNum2
+    }
+    fun setJointStCode3(jointStCode3: String?) {
+        this.jointStCode3 = jointStCode3
+    }
+    fun setTrainCode3(trainCode3: String?) {
+        this.trainCode3 = trainCode3
+    }
+    fun setTrainCodeNum3(trainCodeNum3: String?) {
+        this.trainCodeNum3 = trainCodeNum3
+    }
+    fun setOffStCd(offStCd: String?) {
+        this.offStCd = offStCd
+    }
+    fun setUserCode(userCode: String?) {
+        this.userCode = userCode
+    }
+    fun setUserPwd(userPwd: String?) {
+        this.userPwd = userPwd
+    }
+    fun setAdultCnt(adultCnt: String?) {
+        this.adultCnt = adultCnt
+    }
+    fun setEtokuFlag(etokuFlag: String?) {
+        this.etokuFlag = etokuFlag
+    }
+    fun setBusinessTripNo(businessTripNo: String?) {
+        this.businessTripNo = businessTripNo
+    }
+    fun setTravelFlg(travelFlg: String?) {
+        this.travelFlg = travelFlg
+    }
+    fun setRoundTripFlg(roundTripFlg: String?) {
+        this.roundTripFlg = roundTripFlg
+    }
+    fun setEtokuAriNaiFlag(etokuAriNaiFlag: String?) {
+        this.etokuAriNaiFlag = etokuAriNaiFlag
+    }
+    fun setFromDate(fromDate: String?) {
+        this.fromDate = fromDate
     }
 }

@@ -23,8 +23,8 @@ class SeatSelectFooter(
     private val onClickEquipmentGuide: () -> Unit
 ) : BindableItem<ViewSeatSelectFooterBinding>() {
 
-    private val showGuideLink = viewModel.isEquipmentGuideVisible()
-    private val captionMessage = viewModel.getSeatCaption()
+    private val showGuideLink = !viewModel.equipmentGuideUrl.isBlank()
+    private val captionMessage = viewModel.notice
     private val equipments = viewModel.nearEquipmentList
     private val equipmentType = viewModel.selectEquipmentType
     /**
@@ -34,10 +34,10 @@ class SeatSelectFooter(
     private val hasLargeLuggage =
         (viewModel.selectEquipmentType == SelectEquipmentType.SELECT_LARGE_LUGGAGE_SPACE ||
                 viewModel.selectEquipmentType == SelectEquipmentType.SELECT_LARGE_LUGGAGE_CORNER) and
-                viewModel.getLegendState().hasLargeLuggage()
-    private val hasWheelchairIcon = viewModel.getLegendState().hasWheelchair()
-    private val hasWheelchairLegend = viewModel.getLegendState().hasWheelchairSpace()
-    private val hasWheelchairAttend = viewModel.getLegendState().hasWheelchairAttend()
+                viewModel.seatList.hasNormalSeat()
+    private val hasWheelchairIcon = viewModel.seatList.hasWheelChairSeat()
+    private val hasWheelchairLegend = viewModel.seatList.hasWheelChairSpace()
+    private val hasWheelchairAttend = viewModel.seatList.hasNearWheelChairSeat()
 
     override fun getLayout(): Int = R.layout.view_seat_select_footer
 
@@ -87,7 +87,7 @@ class SeatSelectFooter(
             visibility = if (equipments.isNotEmpty()) VISIBLE else GONE
         }
         viewBinding.seatSelectSeatCaptionText.apply {
-            val message = captionMessage.getMessage()
+            val message = captionMessage
             visibility = if (message.isNotEmpty()) VISIBLE else GONE
             text = message
         }
@@ -113,7 +113,7 @@ class SeatSelectFooter(
             if (equipmentType == SelectEquipmentType.SELECT_LARGE_LUGGAGE_SPACE
                 || equipmentType == SelectEquipmentType.SELECT_LARGE_LUGGAGE_CORNER
             ) {
-                equipmentType.getLegendTextRes()?.let {
+                equipmentType.titleResId?.let {
                     text = context.getString(it)
                 }
             }

@@ -25,8 +25,8 @@ class SeatSelectHeader(
      * type.
      */
     private val isSmokingRoom = when {
-        viewModel.isSmokingRoomHidden() -> false
-        else -> viewModel.getCurrentCar().getCarInfo().smokingType ==
+        viewModel.carInfoList.value.isEmpty() -> false
+        else -> viewModel.carInfoList.selectedCarInfo.smokingType ==
                 CarInfo.SmokingType.SMOKING
     }
     private val equipments = viewModel.frontEquipmentList
