@@ -45,6 +45,7 @@ class TrainSearchTimePickerDialogFragment : DialogFragment() {
     /**
      * 時、分、発着区分の位置を受け取ります。フラグメントとともに保存されないため、再生成後は設定し直しが要ります。
      */
+    @set:JvmName("assignOnTimeSelectedListener")
     var onTimeSelectedListener: ((hour: String, minute: String, arrivalPosition: Int) -> Unit)? = null
 
     companion object {

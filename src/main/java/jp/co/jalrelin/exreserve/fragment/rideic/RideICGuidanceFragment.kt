@@ -38,6 +38,7 @@ class RideICGuidanceFragment : BaseFragment() {
 
     private var listener: RideICGuidanceListener? = null
     private var binding: FragmentRideIcGuidanceBinding? = null
+    @get:JvmName("lazyViewModel")
     private val viewModel: RideICGuidanceViewModel by lazy {
         // The view model arrives only through the arguments bundle set by newInstance; creating
         // the fragment any other way leaves arguments null and this cast throws on first access.

@@ -20,7 +20,7 @@ class CustomSearchSaveViewModel(private val searchParameter: TrainTimeSearchPara
     val expressOnly: Boolean =
             searchParameter.isReservedOnly
     val reservedSeatsOnly: Boolean
-    private val allowTransfer: Boolean = searchParameter.isSleeperSeat
+    val allowTransfer: Boolean = searchParameter.isSleeperSeat
     val includeLimited: Boolean =
             searchParameter.isUnreserved
     private val includeNight: Boolean =

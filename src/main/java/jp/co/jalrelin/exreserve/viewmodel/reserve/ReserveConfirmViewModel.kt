@@ -58,6 +58,8 @@ class ReserveConfirmViewModel(
     // 列車の変更がある場合の乗車時刻
     private val departureTime: Time?
     private val hasChangedTrain = screen.boardingTime != null && hasChangedTrain
+
+    fun isDrawerEnabled(): Boolean = formFlagE
     /**
      * Train list results are kept only for a changed train; otherwise this stays null.
      */
