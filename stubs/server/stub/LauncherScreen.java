@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +18,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 /**
  * Run by {@link StartApp}: Robolectric creates the Application named in the manifest, the launcher
  * intent is asked of the package manager (MAIN/LAUNCHER), and that activity is created, started and
- * resumed. Prints the visible texts of its view tree and any screen it asked to open.
+ * resumed. Prints the visible texts of its view tree and any screen it asked to open, and draws the
+ * screen into target/launcher-screen.png (Robolectric's native graphics).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherScreen {
 
     @Test
@@ -42,6 +50,14 @@ public class LauncherScreen {
         System.out.println("launcher activity: " + launcher.getName());
         System.out.println("screen:");
         print(activity.getWindow().getDecorView(), "  ");
+
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream("target/launcher-screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("drawn: target/launcher-screen.png");
 
         Intent next = shadowOf(activity).peekNextStartedActivity();
         if (next != null && next.getComponent() != null) {

@@ -72,6 +72,12 @@ public final class StubServer {
         loadSchema(Path.of(System.getProperty("exreserve.stub.schema",
                 "src/main/java/jp/co/jalrelin/exreserve/model/retrofit/response")));
         for (JsonElement m : data.getAsJsonArray("members")) members.put(str(m, "id"), m.getAsJsonObject().deepCopy());
+        for (JsonObject m : members.values())   // reservations held from the start travel "daysAhead" days from today
+            for (JsonElement r : m.has("reservations") ? m.getAsJsonArray("reservations") : new JsonArray())
+                if (r.getAsJsonObject().has("daysAhead")) r.getAsJsonObject().addProperty("date", LocalDate.now().plusDays(r.getAsJsonObject().get("daysAhead").getAsInt()).format(YMD));
+        for (JsonObject m : members.values())   // and were bought: each purchase is in the member's history
+            for (JsonElement r : m.has("reservations") ? m.getAsJsonArray("reservations") : new JsonArray())
+                addHistory(m, "purchase", r.getAsJsonObject(), r.getAsJsonObject().get("total").getAsInt());
         for (JsonElement st : data.getAsJsonArray("stations")) stations.put(str(st, "code"), st.getAsJsonObject());
         for (JsonElement sv : data.getAsJsonArray("services")) buildTrains(sv.getAsJsonObject());
     }
@@ -393,6 +399,9 @@ public final class StubServer {
     Page dispatch(String action, String pageIn, Map<String, String> q, Session s) {
         String aida = action.length() >= 4 ? action.substring(action.length() - 3) : "";
         String series = action.length() >= 7 ? action.substring(0, 7) : "";
+        // The app URL-encodes the sign-up's text fields itself before the form is encoded (SignUpApiRequest.encodeForUrl).
+        for (String k : List.of("N214", "N215", "N216", "N217", "N219", "N221", "N228", "N229", "N250", "N251", "N252"))
+            q.computeIfPresent(k, (x, v) -> URLDecoder.decode(v, StandardCharsets.UTF_8));
         // Entry actions that need no session.
         switch (action) {
             case "RSWP100AIDA001": case "RSWP100AIDA002": case "RSWP100AIDA008": return login(q);
@@ -424,14 +433,23 @@ public final class StubServer {
                 s.member.addProperty("termsAgreed", true);
                 return page("RSWP120A101", s);
             }
+            case "RSWP100AIDA803": if (s.member.has("queue") && s.member.get("queue").getAsInt() > 0) return busy(s); break;
+            case "RSWP100AIDA420": {
+                if (!q.getOrDefault("nearestStationCode", "").isEmpty()) s.draft.put("nearest", q.get("nearestStationCode"));
+                s.draft.put("recommend", q.getOrDefault("recommendCheckFlg", ""));
+                return page("RSWP100A421", s);
+            }
+            case "RSWP100AIDA421": s.member.addProperty("nearest", s.draft.getOrDefault("nearest", "010")); s.draft.clear(); return page("RSWP120A101", s);
             case "RSWP120AIDA003": return page("RSWP230A102", s);
             case "RSWP120AIDA012": return page("RSWP360A103", s);
             case "RSWP120AIDA013": return page("RSWP270A110", s);
             case "RSWP120AIDA020": return page("RSWP120A105", s);
             case "RSWP120AIDA009": case "RSWP120AIDA014": return page("RSWP350A101", s);
             // train search and new reservation
-            case "RSWP200AIDA001": case "RSWP200AIDA002": case "RSWP200AIDA003": case "RSWP200AIDA013": case "RSWP200AIDA080": case "RSWP200AIDA301":
-            case "RSWP240AIDA011": case "RSWP240AIDA021": case "RSWP240AIDA049": case "RSWP240AIDA069": case "RSWP240AIDA080":
+            case "RSWP200AIDA001": case "RSWP200AIDA002": return page("RSWP200A201", s);   // from the time search to the train-number search
+            case "RSWP240AIDA011": case "RSWP240AIDA021": return page("RSWP240A301", s);
+            case "RSWP200AIDA003": case "RSWP200AIDA013": case "RSWP200AIDA080": case "RSWP200AIDA301":
+            case "RSWP240AIDA049": case "RSWP240AIDA069": case "RSWP240AIDA080":
                 return search(q, s, series.equals("RSWP240"));
             case "RSWP200AIDA006": case "RSWP240AIDA015": return shift(s, -1, series.equals("RSWP240"));
             case "RSWP200AIDA007": case "RSWP240AIDA016": return shift(s, 1, series.equals("RSWP240"));
@@ -471,7 +489,10 @@ public final class StubServer {
             case "RSWP230AIDA018": case "RSWP230AIDA019": return page("RSWP230A105", s);
             // ride IC designation and card list
             case "RSWP270AIDA001": case "RSWP270AIDA008": return page("RSWP270A101", s);
-            case "RSWP270AIDA004": { Page p = page("RSWP270A102", s); p.result = 2; return p; }
+            case "RSWP270AIDA004": {   // the card chosen for each ticket (idi1..6; sixteen zeros for none), kept until confirmed
+                for (int n = 1; n <= 6; n++) s.draft.put("idi" + n, q.getOrDefault("idi" + n, "").replace(" ", ""));
+                Page p = page("RSWP270A102", s); p.result = 2; return p;
+            }
             case "RSWP270AIDA006": return rideIcDesignate(q, s);
             case "RSWP270AIDA201": { rideIcCards(q, s); Page p = page("RSWP270A101", s); p.result = 1; return p; }
             case "RSWP270AIDA202": { rideIcCards(q, s); Page p = page("RSWP270A110", s); p.result = 3; return p; }
@@ -481,6 +502,14 @@ public final class StubServer {
             case "RSWP350AIDA017": case "RSWP350AIDA027": return withdraw(s);
             case "RSWP350AIDA004": case "RSWP350AIDA024": return applyUserEdit(s);
             case "RSWP350AIDA220": return page("RSWP350A220", s);
+            case "RSWP350AIDA212": {   // the card entry page of the user information: the card is checked on entry (P16_0_0 = 1)
+                Page p = page("RSWP350A104", s);
+                JsonObject auth = new JsonObject(); auth.addProperty("P16_0_0", 1); auth.addProperty("P16_0_1", "CARD" + s.id);
+                p.blocks.add("P16_0", auth);
+                return p;
+            }
+            case "RSWP350AIDA211": return page("RSWP350A101", s);
+            case "RSWP350AIDA216": return changeCard(q, s);
             case "RSWP350AIDA012": case "RSWP350AIDA013": case "RSWP350AIDA014": return page("RSWP350A101", s);
             // history
             case "RSWP360AIDA001": case "RSWP360AIDA002": return history(q, s);
@@ -527,7 +556,23 @@ public final class StubServer {
             return p;
         }
         m.addProperty("lastLogin", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
+        if (m.has("queue") && m.get("queue").getAsInt() > 0) return busy(s);
+        if (str(m, "nearest").isEmpty()) {   // no nearest station yet: the travel recommendation page asks for it
+            Page p = page("RSWP100A420", s);
+            p.blocks.add("P01_0", customer(m));
+            p.blocks.getAsJsonObject("P01_0").addProperty(key("P01_0", "recommendDispCheck"), 1);
+            return p;
+        }
         return page("RSWP120A101", s);
+    }
+
+    /** The member waits in the server's queue: each visit of the counter page moves them one place on. */
+    Page busy(Session s) {
+        int ahead = s.member.get("queue").getAsInt();
+        s.member.addProperty("queue", ahead - 1);
+        Page p = page("RSWP100A801", s);
+        p.blocks.add("N01_0", obj("N01_0", "waitingTime", ahead, "oneMonthReserveDispFlg", 0, "availableDate", ""));
+        return p;
     }
 
     Page remindId(Map<String, String> q, Session s, String action) {
@@ -601,8 +646,8 @@ public final class StubServer {
             case "RSWP110AIDA309": case "RSWP110AIDA312": case "RSWP110AIDA313": {
                 if (m == null || !s.draft.containsKey("password")) throw new Fail("WMUR0501E");
                 m.addProperty("password", s.draft.get("password"));
-                sessions.remove(s.id);
-                return page("RSWP100A211", null);
+                s.member = m;   // the reset password logs the member in: the app goes on from the menu
+                return page("RSWP120A101", s);
             }
             case "RSWP110AIDA208": case "RSWP110AIDA214": case "RSWP110AIDA218": case "RSWP110AIDA242": case "RSWP110AIDA252": {
                 for (String[] f : new String[][]{{"N217", "mail"}, {"N214", "nameKana"}, {"N215", "nameKanji"}, {"N226", "tel"}, {"N240", "postCode"}, {"N238", "nearest"}})
@@ -628,8 +673,25 @@ public final class StubServer {
                         + Base64.getUrlEncoder().withoutPadding().encodeToString(str(n, "id").getBytes(StandardCharsets.UTF_8)));
                 return page(action.endsWith("209") ? "RSWP110A209" : "RSWP110A219", s);
             }
+            case "RSWP110AIDA236": case "RSWP110AIDA246": {   // card entry: a new card is checked first (A211 asks the app to send it again), a checked one leads to the IC card page
+                String card = first(q, "N203"), expiry = first(q, "N231");
+                if (!card.matches("\\d{14,16}") || !expiry.matches("\\d{4}")) throw new Fail("WMUR0404E");
+                if ((card + expiry).equals(s.draft.remove("card"))) {
+                    s.draft.put("cardNumber", "*".repeat(card.length() - 4) + card.substring(card.length() - 4));
+                    s.draft.put("cardExpiry", expiry);
+                    return page("RSWP110A250", s);
+                }
+                s.draft.put("card", card + expiry);
+                Page p = page("RSWP110A211", s);
+                JsonObject auth = new JsonObject(); auth.addProperty("P16_0_0", 1); auth.addProperty("P16_0_1", "CARD" + s.id);
+                p.blocks.add("P16_0", auth);
+                return p;
+            }
+            case "RSWP110AIDA250": s.draft.put("exIcCard", first(q, "N224")); return page("RSWP110A210", s);
             case "RSWP110AIDA220": case "RSWP110AIDA221": return page("RSWP110A220", s);
-            case "RSWP110AIDA210": sessions.remove(s.id); return page("RSWP100A211", null);
+            case "RSWP110AIDA210":   // from the entry page A242 it opens the user information form; elsewhere it cancels
+                if (pageIn.equals("RSWP110A242")) return page("RSWP110A207", s);
+                sessions.remove(s.id); return page("RSWP100A211", null);
             default: return page(pageIn.startsWith("RSWP110") ? pageIn : "RSWP110A207", s);
         }
     }
@@ -665,6 +727,18 @@ public final class StubServer {
             if (e.getKey().matches("tel|mail|postCode|nameKana|nameKanji|nearest")) s.member.addProperty(e.getKey(), e.getValue());
         s.draft.clear();
         return page("RSWP350A103", s);
+    }
+
+    /** Keeps a newly entered credit card (number and MMYY expiry) as the member's card. */
+    Page changeCard(Map<String, String> q, Session s) {
+        String number = first(q, "cardNumber").replaceAll("\\D", ""), expiry = first(q, "expiry");
+        if (!number.matches("\\d{13,16}") || !expiry.matches("(0[1-9]|1[0-2])(20)?\\d{2}")) throw new Fail("WMUR0404E");
+        expiry = expiry.substring(0, 2) + expiry.substring(expiry.length() - 2);   // MMYY
+        if (YearMonth.of(2000 + Integer.parseInt(expiry.substring(2)), Integer.parseInt(expiry.substring(0, 2))).isBefore(YearMonth.now())) throw new Fail("WMUR0404E");
+        s.member.addProperty("cardNumber", "*".repeat(number.length() - 4) + number.substring(number.length() - 4));
+        s.member.addProperty("cardExpiry", expiry);
+        s.member.addProperty("creditCompany", number.startsWith("4") ? "VISA" : number.startsWith("5") ? "MASTER" : number.startsWith("35") ? "JCB" : "AMEX");
+        return page("RSWP350A101", s);
     }
 
     Page withdraw(Session s) {
@@ -837,6 +911,7 @@ public final class StubServer {
         List<JsonObject> l = active(s);
         String idx = first(q, "reservationIndex", "Y122", "index");
         int i = idx.matches("\\d+") ? Integer.parseInt(idx) : (l.size() == 1 ? 0 : -1);
+        for (int k = 0; k < l.size(); k++) if (str(l.get(k), "number").equals(idx)) i = k;   // the list row sends its reservation number
         if (i < 0 || i >= l.size()) throw new Fail("WMUR0301E");
         s.current = l.get(i);
         return page("RSWP230A103", s);
@@ -909,7 +984,7 @@ public final class StubServer {
     Page rideIcDesignate(Map<String, String> q, Session s) {
         JsonObject r = s.current != null ? s.current : s.pending;
         if (r == null) throw new Fail("WMUR0301E");
-        r.addProperty("rideIc", true);
+        for (int n = 1; n <= r.getAsJsonArray("seats").size(); n++) r.addProperty("rideIc" + n, s.draft.getOrDefault("idi" + n, "").replaceAll("^0+$", ""));
         return page("RSWP270A104", s);
     }
 
@@ -950,13 +1025,13 @@ public final class StubServer {
         if (id.equals("RSWP120A101") && m != null) {
             b.add("P18_0", obj("P18_0", "maasLinkDispFlg", 1, "tripLinkDispFlg", 1, "portalLinkDispFlg", 0, "comHashedUserId", Integer.toHexString(str(m, "id").hashCode())));
         } else if (id.equals("RSWP100A931")) {
-            b.add("P21_0", obj("P21_0", "maasLink", BASE + "?link=maas", "tripLink", BASE + "?link=trip", "agtMypageLink", BASE + "?link=mypage"));
+            b.add("P21_0", obj("P21_0", "maasLink", url() + BASE + "?link=maas", "tripLink", url() + BASE + "?link=trip", "agtMypageLink", url() + BASE + "?link=mypage"));
         } else if (id.equals("RSWP120A105") && m != null) {
             JsonArray list = new JsonArray();
             for (JsonElement e : m.has("push") ? m.getAsJsonArray("push") : new JsonArray())
                 list.add(obj("Y26_0_1", "pushDate", str(e, "date"), "pushTitle", str(e, "title"), "pushMsg", str(e, "message"), "firstDelayCancelFlg", 0));
             b.add("Y26_0", obj("Y26_0", "pushHistCnt", list.size(), "pushHistList", list));
-        } else if (id.equals("RSWP200A101") || id.equals("RSWP240A201")) {
+        } else if (id.matches("RSWP200A(101|201)|RSWP240A(201|301)")) {
             b.add("Y01_0", inputCondition(s));
         } else if (id.equals("RSWP200A103") || id.equals("RSWP240A203")) {
             b.add("Y02_0", trainList(s, s.results));
@@ -1065,10 +1140,21 @@ public final class StubServer {
             ch.add(obj("Y01_0_11", "childCnt", n, "childCntSelected", n == children ? 1 : 0));
         }
         boolean green = "1".equals(c.get("green"));
+        // the train-number search: the first train's type (first one chosen), the second and third trains unset
+        JsonArray codes1 = new JsonArray(), codes2 = new JsonArray(), codes3 = new JsonArray();
+        codes2.add(obj("Y01_0_3_4", "trainCode2", "", "trainCode2SelectedFlg", 1));
+        codes3.add(obj("Y01_0_3_7", "trainCode3", "", "trainCode3SelectedFlg", 1));
+        for (JsonElement sv : data.getAsJsonArray("services")) {
+            codes1.add(obj("Y01_0_3_1", "trainCode1", str(sv, "trainCode"), "trainCode1SelectedFlg", codes1.size() == 0 ? 1 : 0));
+            codes2.add(obj("Y01_0_3_4", "trainCode2", str(sv, "trainCode"), "trainCode2SelectedFlg", 0));
+            codes3.add(obj("Y01_0_3_7", "trainCode3", str(sv, "trainCode"), "trainCode3SelectedFlg", 0));
+        }
+        JsonObject trains = obj("Y01_0_3", "trainCode1Num", codes1.size(), "trainCode1List", codes1, "goTrainNo1", "", "trainCode2Num", codes2.size(),
+                "trainCode2List", codes2, "goTrainNo2", "", "trainCode3Num", codes3.size(), "trainCode3List", codes3, "goTrainNo3", "");
         return obj("Y01_0", "depDateNum", dates.size(), "depDateList", dates, "defaultDepDate", date, "firstDepDate", today.format(YMD),
                 "lastDepDate", today.plusDays(30).format(YMD), "blackoutDateNum", 0, "midReservationStartDate", "", "longReservationStartDate", "",
                 "depTimeConditionList", obj("Y01_0_2", "depTimeNum", hours.size(), "depTimeList", hours, "depMinuteNum", mins.size(), "depMinuteList", mins,
-                        "depArvNum", 2, "depArvList", depArv),
+                        "depArvNum", 2, "depArvList", depArv), "trainConditionList", trains,
                 "depStNum", dep.size(), "depStList", dep, "arvStNum", arv.size(), "arvStList", arv, "adultCntNum", 10, "adultCntList", ad,
                 "childCntNum", 10, "childCntList", ch, "smokingClassDisplayFlg", 1, "smokingClassDisplayNum", 2,
                 "smokingClassDisplayList", List.of(obj("Y01_0_14", "smokingClassCodelist", 1, "smokingClassSelected", green ? 0 : 1),
@@ -1087,7 +1173,7 @@ public final class StubServer {
                     "go1stDepTime", hhmm(t.dep.get(from)), "go1stArvTime", hhmm(t.arr.get(to)), "go1stFormation", 1, "go1stEquipmentClass", 0,
                     "go1stEasyStateGreen", symbol(freeSeats(t, date, true, from, to).size(), people),
                     "go1stEasyStateReservedSeat", symbol(freeSeats(t, date, false, from, to).size(), people), "go1stFreeDispFlg", 1,
-                    "go1stEquipTypeNum", 0, "discountFlg", 0, "depTimePassedFlg", 0, "transitChangePossFlg", 0, "searchFoldingDispFlg", 0));
+                    "go1stEquipTypeNum", 0, "discountFlg", 0, "depTimePassedFlg", 0, "transitChangePossFlg", 0, "searchFoldingDispFlg", 1));
         }
         return obj("Y02_0", "searchConditionList", obj("Y02_0_0", "depDate", date, "searchTime", s.search.get("time"), "depArvFlg", Integer.parseInt(s.search.get("arrival")),
                         "depStCode", from, "arvStCode", to, "adultNum", Integer.parseInt(s.search.get("adults")), "childNum", Integer.parseInt(s.search.get("children"))),
@@ -1140,7 +1226,8 @@ public final class StubServer {
 
     JsonObject totals(JsonObject r, JsonObject m, boolean complete, boolean modify) {
         JsonObject before = r.has("before") ? r.getAsJsonObject("before") : null;
-        JsonObject o = obj("Y04_0", "reservedInfoNum", 1, "reservedInfoList", List.of(leg("Y04_0_1", r, modify ? 2 : 1)),
+        // seats are given at once (no pre-order), so no seat decision date follows
+        JsonObject o = obj("Y04_0", "reservedInfoNum", 1, "reservedInfoList", List.of(set(leg("Y04_0_1", r, modify ? 2 : 1), "Y04_0_1", "seatDecisionDate", "")),
                 "priceNewList", price("Y04_0_3", r, m, false), "_3dsecureFlg", 0, "receiptAmount", r.get("total").getAsInt(),
                 "subsPoint", 0, "rtnReservedDisplayFlg", 0, "travelFlg", 0, "rideICBtnDispFlg", 1, "orderInfoMessage", "", "roundTripCautionMessage", "",
                 "completeMessage", complete ? "IM0002" : "", "nextBtnDispFlg", 1);
@@ -1176,7 +1263,7 @@ public final class StubServer {
                 "originalTicketUnitPriceAdult", r.get("adultFare").getAsInt(), "originalTicketUnitPriceChild", r.get("childFare").getAsInt(),
                 "originalTicketSubtotal", r.get("total").getAsInt(), "travelFlg", 0, "businessTripNoDisplayFlg", 0, "businessTripNo", "", "originalTicketIc", 0,
                 "creditCorp", str(m, "creditCompany"), "creditCardNum", str(m, "cardNumber"));
-        JsonObject way = obj("Y10_0_1", "searchConditionList", cond, "reservedInfoNum", 1, "reservedInfoList", List.of(leg("Y10_0_1_2", r, 1)),
+        JsonObject way = obj("Y10_0_1", "searchConditionList", cond, "reservedInfoNum", 1, "reservedInfoList", List.of(set(leg("Y10_0_1_2", r, 1), "Y10_0_1_2", "depAttentionDispFlg1", 0, "arvAttentionDispFlg1", 0)),
                 "kosatsuInfoCnt", 0, "specialDiscountTransferChangeFlg", 0, "delayFlg", 0);
         return obj("Y10_0", "wayFlg", 1, "wayInfo", List.of(way), "repayDisplayFlg1", 1, "changeDisplayFlg1", 1, "portalLinkDispFlg", 0, "portalLink", "",
                 "maasLinkDispFlg", 0, "agtMypageLinkDispFlg", 0, "rideIcBtnDispFlg", 1, "rideQrCodeBtnDispFlg", 1, "kosatsuCancelBtnDispFlg", 1,
@@ -1245,14 +1332,16 @@ public final class StubServer {
         JsonArray people = new JsonArray();
         int i = 0;
         for (JsonElement seat : r.getAsJsonArray("seats")) {
-            JsonArray choice = new JsonArray();
+            JsonArray choice = new JsonArray();   // "no card" first, then the member's cards; the designated one is selected
+            String chosen = str(r, "rideIc" + (i + 1));
+            choice.add(obj("Y19_0_11_8", "icCardDispFlg", 0, "icCardSelectedFlg", chosen.isEmpty() ? 1 : 0, "historyName", "", "iDi", ""));
             for (JsonElement c : m.has("rideIcCards") ? m.getAsJsonArray("rideIcCards") : new JsonArray())
-                choice.add(obj("Y19_0_11_8", "icCardDispFlg", 1, "icCardSelectedFlg", r.has("rideIc") ? 1 : 0, "historyName", str(c, "name"), "iDi", str(c, "idi")));
+                choice.add(obj("Y19_0_11_8", "icCardDispFlg", 2, "icCardSelectedFlg", chosen.equalsIgnoreCase(str(c, "idi")) ? 1 : 0, "historyName", str(c, "name"), "iDi", str(c, "idi")));
             people.add(obj("Y19_0_11", "kosatsuIssueFlg", UNUSED, "seatCode", seat.getAsString(), "jointFlg", 0, "userType", ++i <= r.get("adults").getAsInt() ? 1 : 2,
                     "operationType", 0, "highlightFlg", 0, "rideICSpecifiedNum", choice.size(), "rideICSpecifiedList", choice));
         }
         b.add("Y19_0", obj("Y19_0", "reservedNum", str(r, "number"), "reservedIssueFlg", "0", "depDate", str(r, "date"), "depTime", str(r, "depTime"),
-                "arvTime", str(r, "arvTime"), "depStCode", str(r, "from"), "arvStCode", false, "adultCnt", r.get("adults").getAsInt(), "childCnt", r.get("children").getAsInt(),
+                "arvTime", str(r, "arvTime"), "depStCode", str(r, "from"), "arvStCode", str(r, "to"), "adultCnt", r.get("adults").getAsInt(), "childCnt", r.get("children").getAsInt(),
                 "kosatsuInfoCnt", people.size(), "kosatsuInfoList", people, "warningMessage", "", "rideICRegisterDispFlg", 1));
         b.add("Y10_0", reservationDetail(r, m));
     }

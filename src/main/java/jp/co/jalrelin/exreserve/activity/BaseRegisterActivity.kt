@@ -14,8 +14,10 @@ import jp.co.jalrelin.exreserve.activity.terms.UnAgreeForeignActivity
 import jp.co.jalrelin.exreserve.api.NavigatorClient
 import jp.co.jalrelin.exreserve.exride.R
 import jp.co.jalrelin.exreserve.fragment.dialog.CustomDialogFragment
+import jp.co.jalrelin.exreserve.manager.AppsFlyerManager
 import jp.co.jalrelin.exreserve.manager.LocalizeLanguageManager
 import jp.co.jalrelin.exreserve.manager.UserAccountManager
+import jp.co.jalrelin.exreserve.model.RouteSearchSiteParameter
 import jp.co.jalrelin.exreserve.model.Terms
 import jp.co.jalrelin.exreserve.model.config.Binary
 import jp.co.jalrelin.exreserve.model.enums.CredentialType
@@ -66,6 +68,9 @@ open class BaseRegisterActivity : BaseActivity(), CustomDialogFragment.OnCustomD
     lateinit var userAccountManager: UserAccountManager
     lateinit var navigatorClient: NavigatorClient
 
+    /** The route search link this login came from; the search after login opens with it. */
+    protected open val routeSearchParameter: RouteSearchSiteParameter? get() = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -101,6 +106,7 @@ open class BaseRegisterActivity : BaseActivity(), CustomDialogFragment.OnCustomD
                         adControlViewModel = adViewModel,
                         pushNotificationHistoryInfoViewModel = pushNotificationHistoryInfoViewModel,
                         errorType = errorType,
+                        routeSearchParameter = routeSearchParameter,
                     ),
             )
 
@@ -209,6 +215,7 @@ open class BaseRegisterActivity : BaseActivity(), CustomDialogFragment.OnCustomD
                                 .flatMap { navigatorClient.getMenuScreen() }
                                 .doOnNext { menuScreen ->
                                     menuViewModel = MenuViewModel(menuScreen)
+                                    AppsFlyerManager.setCreditCompany(menuScreen.creditCompany)
                                 }
                                 .flatMap { navigatorClient.adControlInfo() }
                                 .doOnNext { adControlInfo ->

@@ -21,6 +21,7 @@ import jp.co.jalrelin.exreserve.manager.MelvalorManager
 import jp.co.jalrelin.exreserve.manager.UserAccountManager
 import jp.co.jalrelin.exreserve.model.Information
 import jp.co.jalrelin.exreserve.model.InformationList
+import jp.co.jalrelin.exreserve.model.RouteSearchSiteParameter
 import jp.co.jalrelin.exreserve.model.navigation.ExtraErrorType
 import jp.co.jalrelin.exreserve.model.navigation.NavigatorError
 import jp.co.jalrelin.exreserve.model.navigation.NavigatorErrorType
@@ -113,7 +114,9 @@ class DashBoardActivity : BaseActivity(), DashBoardFragment.OnDashBoardListener 
                 val detail = intent.getSerializableExtra(BUNDLE_RESERVE_DETAIL_VIEW_MODEL) as ReserveDetailViewModel
                 startActivity(ReserveInfoActivity.createDetailIntent(this, reserveListViewModel!!, menuViewModel!!.greenProgram, detail))
             }
-            StartType.HOME, StartType.MENU -> Unit
+            // A login from a route search link goes on to the search, filled in from the link
+            StartType.HOME -> if (intent.hasExtra(BUNDLE_ROUTE_SEARCH_PARAMETER)) onClickReservation(null)
+            StartType.MENU -> Unit
         }
     }
 
@@ -240,11 +243,14 @@ class DashBoardActivity : BaseActivity(), DashBoardFragment.OnDashBoardListener 
         val language = LocalizeLanguageManager.getLocalizeLanguage()
         lateinit var trainTimeSearchViewModel: TrainTimeSearchViewModel
         lateinit var trainNonReservedSeatSearchViewModel: TrainNonReservedSeatSearchViewModel
+        val routeSearchParameter = intent.getSerializableExtra(BUNDLE_ROUTE_SEARCH_PARAMETER) as? RouteSearchSiteParameter
+        intent.removeExtra(BUNDLE_ROUTE_SEARCH_PARAMETER)
 
         showProgressDialog()
         navigatorClient.trainSearchScreenObservable()
             .doOnNext {
                 trainTimeSearchViewModel = TrainTimeSearchViewModel(this, it, language)
+                routeSearchParameter?.applyTo(trainTimeSearchViewModel)
                 trainNonReservedSeatSearchViewModel = TrainNonReservedSeatSearchViewModel(this, it, language)
             }
             .flatMap { navigatorClient.trainNumberInputScreen() }
@@ -291,6 +297,7 @@ class DashBoardActivity : BaseActivity(), DashBoardFragment.OnDashBoardListener 
         private const val BUNDLE_PUSH_NOTIFICATION_HISTORY_INFO_VIEW_MODEL = "BUNDLE_PUSH_NOTIFICATION_HISTORY_INFO_VIEW_MODEL"
         private const val BUNDLE_RESERVE_DETAIL_VIEW_MODEL = "BUNDLE_RESERVE_DETAIL_VIEW_MODEL"
         private const val BUNDLE_EXTRA_ERROR_TYPE = "BUNDLE_EXTRA_ERROR_TYPE"
+        private const val BUNDLE_ROUTE_SEARCH_PARAMETER = "BUNDLE_ROUTE_SEARCH_PARAMETER"
 
         private fun create(
             context: Context,
@@ -325,9 +332,11 @@ class DashBoardActivity : BaseActivity(), DashBoardFragment.OnDashBoardListener 
             adControlViewModel: AdControlViewModel?,
             pushNotificationHistoryInfoViewModel: PushNotificationHistoryInfoViewModel?,
             errorType: ExtraErrorType,
+            routeSearchParameter: RouteSearchSiteParameter? = null,
         ) = create(context, StartType.HOME, menuViewModel, reserveListViewModel, errorType).apply {
             adControlViewModel?.let { putExtra(BUNDLE_AD_CONTROL_VIEW_MODEL, it) }
             pushNotificationHistoryInfoViewModel?.let { putExtra(BUNDLE_PUSH_NOTIFICATION_HISTORY_INFO_VIEW_MODEL, it) }
+            routeSearchParameter?.let { putExtra(BUNDLE_ROUTE_SEARCH_PARAMETER, it) }
         }
 
         /**

@@ -23,6 +23,7 @@ import jp.co.jalrelin.exreserve.extension.getRsaAlgorithm
 import jp.co.jalrelin.exreserve.extension.initializeKeyPair
 import jp.co.jalrelin.exreserve.fragment.LoginFragment
 import jp.co.jalrelin.exreserve.fragment.dialog.BiometricAlertDialogFragment
+import jp.co.jalrelin.exreserve.manager.AppsFlyerManager
 import jp.co.jalrelin.exreserve.manager.BiometricAuthManager
 import jp.co.jalrelin.exreserve.manager.FirstLoginManager
 import jp.co.jalrelin.exreserve.model.LoginUserData
@@ -70,7 +71,7 @@ class LoginActivity :
         }
     }
 
-    private val routeSearchParameter: RouteSearchSiteParameter?
+    override val routeSearchParameter: RouteSearchSiteParameter?
         get() = intent.getSerializableExtra(EXTRA_ROUTE_SEARCH_PARAMETER) as? RouteSearchSiteParameter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -208,6 +209,7 @@ class LoginActivity :
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 userAccountManager.saveLogin(credentialType, loginUserData)
+                AppsFlyerManager.logLogin(this)
                 routeToScreen(ExtraErrorType.NONE)
             }
             .subscribe({ dismissProgressDialog() }, errorHandler)
@@ -237,6 +239,7 @@ class LoginActivity :
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 userAccountManager.saveLogin(credentialType, loginUserData)
+                AppsFlyerManager.logLogin(this)
                 routeToScreen(ExtraErrorType.NONE)
             }
             .subscribe({ dismissProgressDialog() }, errorHandler)

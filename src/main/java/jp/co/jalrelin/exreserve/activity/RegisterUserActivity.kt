@@ -647,7 +647,7 @@ class RegisterUserActivity : BaseActivity(),
     // endregion
 
     // region OnInputPasswordListener
-    override fun onPasswordConfirmed(inputtedPassword: InputtedPassword) {
+    override fun onPasswordEntered(inputtedPassword: InputtedPassword) {
         viewModel.lastName = inputtedPassword.value
         viewModel.firstName = inputtedPassword.confirm
         // Fix mode replaces the old confirm screen: it is popped inclusively and a new one is
@@ -656,7 +656,7 @@ class RegisterUserActivity : BaseActivity(),
         showRegisterConfirmFragment(viewModel)
     }
 
-    override fun onPasswordEntered(inputtedPassword: InputtedPassword) {
+    override fun onPasswordConfirmed(inputtedPassword: InputtedPassword) {
         viewModel.lastName = inputtedPassword.value
         viewModel.firstName = inputtedPassword.confirm
         when (credentialType) {

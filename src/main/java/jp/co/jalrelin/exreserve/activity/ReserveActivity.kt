@@ -7,7 +7,9 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 import com.evernote.android.state.State
 
@@ -20,9 +22,11 @@ import javax.inject.Inject
 import jp.co.jalrelin.exreserve.api.NavigatorClient
 import jp.co.jalrelin.exreserve.databinding.ActivityHomeBinding
 import jp.co.jalrelin.exreserve.exride.R
+import jp.co.jalrelin.exreserve.extension.logEvent
 import jp.co.jalrelin.exreserve.extension.openUrl
 import jp.co.jalrelin.exreserve.extension.replaceFragment
 import jp.co.jalrelin.exreserve.fragment.ProductSelectOptionFragment
+import jp.co.jalrelin.exreserve.fragment.custom_search.CustomSearchSaveFragment
 import jp.co.jalrelin.exreserve.fragment.dialog.ChangeReserveForeOrBackDialogFragment
 import jp.co.jalrelin.exreserve.fragment.dialog.RefundAllOrPartSelectDialogFragment
 import jp.co.jalrelin.exreserve.fragment.preorder.PreOrderInformationFragment
@@ -50,6 +54,7 @@ import jp.co.jalrelin.exreserve.fragment.reserve.TrainListFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.TrainListSecondFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.TrainSearchFragment
 import jp.co.jalrelin.exreserve.manager.ActionBarManager
+import jp.co.jalrelin.exreserve.manager.AppsFlyerManager
 import jp.co.jalrelin.exreserve.manager.LocalizeLanguageManager
 import jp.co.jalrelin.exreserve.manager.UserAccountManager
 import jp.co.jalrelin.exreserve.model.ActionBarEditable
@@ -61,6 +66,7 @@ import jp.co.jalrelin.exreserve.model.SearchParams
 import jp.co.jalrelin.exreserve.model.action.Action
 import jp.co.jalrelin.exreserve.model.Time
 import jp.co.jalrelin.exreserve.model.Train
+import jp.co.jalrelin.exreserve.model.enums.AnalyticsConstants
 import jp.co.jalrelin.exreserve.model.enums.CredentialType
 import jp.co.jalrelin.exreserve.model.enums.SelectEquipmentType
 import jp.co.jalrelin.exreserve.model.form.TicketItem
@@ -101,6 +107,7 @@ import jp.co.jalrelin.exreserve.screen.reserve.TrainListSecondScreen
 import jp.co.jalrelin.exreserve.screen.reserve.TrainTimeSearchScreen
 import jp.co.jalrelin.exreserve.screen.rideic.RideICGuidanceScreen
 import jp.co.jalrelin.exreserve.screen.rideic.RideICSpecifiedScreen
+import jp.co.jalrelin.exreserve.viewmodel.custom_search.CustomSearchSaveViewModel
 import jp.co.jalrelin.exreserve.viewmodel.menu.MenuViewModel
 import jp.co.jalrelin.exreserve.viewmodel.reserve.NonReservedSeatConfirmViewModel
 import jp.co.jalrelin.exreserve.viewmodel.reserve.ProductSelectViewModel
@@ -161,7 +168,8 @@ class ReserveActivity : BaseActivity(),
     RefundPartSeatSelectFragment.OnRefundPartSeatSelectListener,
     RefundPartNonReserveSelectFragment.OnRefundPartSeatSelectListener,
     RefundPartConfirmFragment.OnRefundPartConfirmListener,
-    RefundPartCompleteFragment.OnRefundPartCompleteListener {
+    RefundPartCompleteFragment.OnRefundPartCompleteListener,
+    CustomSearchSaveFragment.OnCustomSearchSaveListener {
 
     /**
      * 予約を終えて(または中断して)戻る先です。
@@ -239,6 +247,12 @@ class ReserveActivity : BaseActivity(),
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = navigateBack()
         })
+        // 完了画面が(保存画面から戻ったときも)表示を終えてから、ツールバーに検索条件保存の★を出す
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f is ReserveCompleteFragment) showSaveSearchButton()
+            }
+        }, false)
 
         if (savedInstanceState == null) {
             showFirstFragment(intent.extras!!)
@@ -330,6 +344,7 @@ class ReserveActivity : BaseActivity(),
             is ReserveCompleteScreen -> {
                 val viewModel = ReserveCompleteViewModel(screen, true, true, true)
                 reserveCompleteViewModel = viewModel
+                AppsFlyerManager.logTravelBooking(this)
                 ReserveCompleteFragment.newInstance(viewModel, credentialType)
             }
             is ReserveConflictScreen -> ReserveConflictFragment.newInstance(
@@ -514,6 +529,25 @@ class ReserveActivity : BaseActivity(),
             setOnClickListener { startActivity(DetailActivity.createCaptionIntent(this@ReserveActivity, caption)) }
         }
     }
+
+    /**
+     * 時刻検索で予約したときは、★で検索条件の保存画面を開けます。
+     */
+    private fun showSaveSearchButton() {
+        val parameter = searchParameter as? TrainTimeSearchParameter ?: return
+        binding.toolbarRightImage.apply {
+            setImageResource(R.drawable.icon_general_star)
+            visibility = View.VISIBLE
+            setOnClickListener {
+                logEvent("select_content", bundleOf("content_type" to AnalyticsConstants.TOUCH_SAVE_SEARCH_CONDITIONS.label))
+                replaceFragment(fragment = CustomSearchSaveFragment.newInstance(CustomSearchSaveViewModel(parameter)), addToBackStack = true)
+            }
+        }
+    }
+
+    override fun onCustomSearchSaved() = supportFragmentManager.popBackStack()
+
+    override fun onScreenResumed() = Unit
 
     override fun showHelpText(text: String?) {
         text?.let { startActivity(DelayHelpActivity.createIntent(this, it)) }
@@ -778,6 +812,8 @@ class ReserveActivity : BaseActivity(),
     }
 
     override fun onRideQrRequested() = startActivity(RideQrActivity.createIntent(this))
+
+    override fun onRideIcSpecifyRequested(isReturnTrip: Boolean) = navigate(navigatorClient.rideICSpecifiedTransition(isReturnTrip))
 
     override fun onRefundAllSelected() = navigate(navigatorClient.refund())
 

@@ -73,6 +73,9 @@ public final class ViewTrainNumberInputSearchFieldBinding implements ViewBinding
   @NonNull
   public final SeatTypesSpinnerView searchSeatTypes;
 
+  @NonNull
+  public final PersonSpinnerView searchPersonSpinner;
+
   private ViewTrainNumberInputSearchFieldBinding(@NonNull LinearLayout rootView,
       @NonNull CalendarSpinnerView calendarSpinner,
       @NonNull ContentTrainSearchTripidLayoutBinding tripidLayout,
@@ -100,6 +103,7 @@ public final class ViewTrainNumberInputSearchFieldBinding implements ViewBinding
     this.trainNumberSearchForeignDescription = this.foreignDescription;
     this.searchDetailSpinner = this.conditionsSpinner;
     this.searchSeatTypes = this.seatTypesSpinner;
+    this.searchPersonSpinner = this.personSpinner;
   }
 
   @Override

@@ -2,6 +2,7 @@ package jp.co.jalrelin.exreserve.activity
 
 import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
 import jp.co.jalrelin.exreserve.App
 import jp.co.jalrelin.exreserve.exride.R
 import jp.co.jalrelin.exreserve.fragment.LoginFragment
@@ -73,5 +74,14 @@ class LoginActivityTest {
     @Test fun loginGoesThrough() {
         val activity = launch()
         assertEquals(DashBoardActivity::class.java.name, login(activity, "1234567890", "pass1234"))
+    }
+
+    /** The stand-in answers WMUR0001E (an error1 message): the app opens its error screen with the message file's text. */
+    @Test fun wrongPasswordShowsTheServerMessage() {
+        val activity = launch()
+        assertEquals(ErrorActivity::class.java.name, login(activity, "1234567890", "wrong-pass"))
+        val error = Robolectric.buildActivity(ErrorActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("The member ID or password is incorrect.", error.findViewById<TextView>(R.id.error_message_text)!!.text.toString())
     }
 }

@@ -1,11 +1,14 @@
 package jp.co.jalrelin.exreserve.activity
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -19,8 +22,13 @@ import jp.co.jalrelin.exreserve.fragment.dashboard.AccountFragment
 import jp.co.jalrelin.exreserve.fragment.history.PurchaseHistoryListFragment
 import jp.co.jalrelin.exreserve.fragment.ic_card_list.RideIcCardListFragment
 import jp.co.jalrelin.exreserve.fragment.push_notification.PushNotificationHistoryListFragment
+import jp.co.jalrelin.exreserve.fragment.ride_qr.RideQrInfoFragment
+import jp.co.jalrelin.exreserve.fragment.rideic.RideICSelectFragment
+import jp.co.jalrelin.exreserve.fragment.rideic.RideICSpecifiedCompleteFragment
+import jp.co.jalrelin.exreserve.fragment.rideic.RideICSpecifiedFragment
 import jp.co.jalrelin.exreserve.manager.FirstLoginManager
 import jp.co.jalrelin.exreserve.service.PushMessagingService
+import jp.co.jalrelin.exreserve.view.CreditCardInputSpinner
 import jp.co.jalrelin.exreserve.viewmodel.menu.MenuViewModel
 import jp.co.jalrelin.exreserve.viewmodel.push_notification.PushNotificationHistoryInfoViewModel
 import org.junit.After
@@ -72,24 +80,35 @@ class TicketsScreensTest {
         return next!!
     }
 
-    /** Logs the stand-in member in through the launcher and returns the home screen's intent. */
-    private fun login(): Intent {
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    private fun texts(v: View): String = when (v) {
+        is TextView -> if (v.isShown) v.text.toString() + "\n" else ""
+        is ViewGroup -> (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) }
+        else -> ""
+    }
+
+    private fun AppCompatActivity.texts() = texts(window.decorView)
+
+    /** Logs a stand-in member in through the launcher (or the given login intent) and returns the intent of the screen it lands on. */
+    private fun login(
+        id: String = "1234567890", password: String = "pass1234",
+        intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!,
+        landing: Class<*> = DashBoardActivity::class.java
+    ): Intent {
         val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
-        login.findViewById<EditText>(R.id.login_user_id_edit_text).setText("1234567890")
-        login.findViewById<EditText>(R.id.login_password_edit_text).setText("pass1234")
+        login.findViewById<EditText>(R.id.login_user_id_edit_text).setText(id)
+        login.findViewById<EditText>(R.id.login_password_edit_text).setText(password)
         login.findViewById<View>(R.id.login).performClick()
         var home: Intent? = null
         assertTrue(idleUntil {
             home = generateSequence { shadowOf(login).nextStartedActivity }
-                .firstOrNull { it.component?.className == DashBoardActivity::class.java.name }
+                .firstOrNull { it.component?.className == landing.name }
             home != null
         })
         return home!!
     }
 
-    private fun myPage(): AccountActivity {
-        val menu = login().getSerializableExtra("BUNDLE_MENU_VIEW_MODEL") as MenuViewModel
+    private fun myPage(id: String = "1234567890", password: String = "pass1234"): AccountActivity {
+        val menu = login(id, password).getSerializableExtra("BUNDLE_MENU_VIEW_MODEL") as MenuViewModel
         return Robolectric.buildActivity(AccountActivity::class.java, AccountActivity.createIntent(app, menu)).setup().get()
     }
 
@@ -103,6 +122,56 @@ class TicketsScreensTest {
         qr.findViewById<View>(R.id.onetime_password_button).performClick()
         assertTrue(idleUntil { qr.shown() is TicketingQrInfoFragment })
         assertTrue(qr.findViewById<TextView>(R.id.ticketing_qr_info_code_text).text.matches(Regex("Code: \\d{8}")))
+        assertEquals("Member ID: 1234567890", qr.findViewById<TextView>(R.id.ticketing_qr_info_member_id_text).text.toString())
+    }
+
+    /** The detail of the member's reservation, opened from the home screen's reservation list. */
+    private fun reservationDetail(): ReserveActivity {
+        val home = Robolectric.buildActivity(DashBoardActivity::class.java, login("hanako@example.com", "ride5678")).setup().get()
+        assertTrue(idleUntil { home.findViewById<View>(R.id.content_dashboard_reservation_list) != null })
+        home.findViewById<View>(R.id.content_dashboard_reservation_list).performClick()
+        val list = Robolectric.buildActivity(ReserveInfoActivity::class.java, home.started()).setup().get()
+        list.findViewById<RecyclerView>(R.id.reservation_list_recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return Robolectric.buildActivity(ReserveActivity::class.java, list.started()).setup().get()
+    }
+
+    @Test fun rideQrShowsTheBoardingCodes() {
+        val detail = reservationDetail()
+        detail.findViewById<View>(R.id.reservation_detail_show_qr_button).findViewById<View>(R.id.button).performClick()
+        val qr = Robolectric.buildActivity(RideQrActivity::class.java, detail.started()).setup().get()
+        qr.findViewById<View>(R.id.ride_qr_next_button).performClick()
+        assertTrue(idleUntil { qr.shown() is OnetimePasswordFragment })
+        qr.findViewById<EditText>(R.id.onetime_password_input_text).setText("654321")
+        qr.findViewById<View>(R.id.onetime_password_button).performClick()
+        assertTrue(idleUntil { qr.shown() is RideQrInfoFragment })
+        assertEquals("1000-1", qr.findViewById<TextView>(R.id.ride_qr_info_id).text.toString())
+    }
+
+    /** The ride IC designation of that reservation, opened from the detail's IC card chip. */
+    private fun rideIcDesignation(): RideICActivity {
+        val detail = reservationDetail()
+        detail.findViewById<View>(R.id.ic_card_specified_chip).performClick()
+        val ic = Robolectric.buildActivity(RideICActivity::class.java, detail.started()).setup().get()
+        assertTrue(idleUntil { ic.shown() is RideICSpecifiedFragment })
+        return ic
+    }
+
+    @Test fun rideIcCardIsDesignatedForTheReservation() {
+        val ic = rideIcDesignation()
+        assertFalse(ic.texts().contains("Commuter card"))
+        ic.clickRow("105A")
+        assertTrue(idleUntil { ic.shown() is RideICSelectFragment })
+        ic.clickRow("Commuter card")
+        assertTrue(idleUntil { ic.shown() is RideICSpecifiedFragment })
+        ic.findViewById<View>(R.id.continue_button).performClick()
+        assertTrue(idleUntil { ic.shown() is RideICSpecifiedCompleteFragment })
+        // The server keeps the card: the reservation opened again shows it designated.
+        assertTrue(rideIcDesignation().texts().contains("Commuter card"))
+    }
+
+    /** Taps the row of the shown list that contains the text. */
+    private fun AppCompatActivity.clickRow(text: String) = findViewById<RecyclerView>(R.id.ride_ic_list_recycler_view).run {
+        (0 until childCount).map { getChildAt(it) }.first { texts(it).contains(text) }.performClick()
     }
 
     @Test fun rideIcCardsAreListed() {
@@ -110,14 +179,15 @@ class TicketsScreensTest {
         account.onMenuItemSelected(AccountFragment.MenuItem.RIDE_IC_CARD)
         val list = Robolectric.buildActivity(RideIcCardListActivity::class.java, account.started()).setup().get()
         assertTrue(idleUntil { list.shown() is RideIcCardListFragment })
-        assertTrue(list.findViewById<RecyclerView>(R.id.ic_card_list).adapter!!.itemCount > 0)
+        assertTrue(list.texts(), list.texts().contains("My transit card"))
     }
 
-    @Test fun purchaseHistoryOpens() {
-        val account = myPage()
+    @Test fun purchaseHistoryListsWhatWasBought() {
+        val account = myPage("hanako@example.com", "ride5678")
         account.onMenuItemSelected(AccountFragment.MenuItem.HISTORY)
         val history = Robolectric.buildActivity(HistoryActivity::class.java, account.started()).setup().get()
         assertTrue(idleUntil { history.shown() is PurchaseHistoryListFragment })
+        assertTrue(history.texts(), history.texts().contains("1000"))
     }
 
     @Test fun pushHistoryListsTheMessages() {
@@ -127,6 +197,7 @@ class TicketsScreensTest {
         ).setup().get()
         assertTrue(idleUntil { list.shown() is PushNotificationHistoryListFragment })
         assertEquals(1, list.findViewById<RecyclerView>(R.id.push_notification_recycler_view).adapter!!.itemCount)
+        assertTrue(list.texts(), list.texts().contains("Train delay"))
     }
 
     @Test fun pushMessageTapOpensTheDelayNotice() {
@@ -141,12 +212,13 @@ class TicketsScreensTest {
         assertEquals(TrainDelayNoticeActivity::class.java.name, notice.component!!.className)
         val activity = Robolectric.buildActivity(TrainDelayNoticeActivity::class.java, notice).setup().get()
         assertTrue(idleUntil { activity.shown() is TrainDelayNoticeFragment })
+        assertTrue(activity.texts(), activity.texts().contains("About 10 minutes late"))
     }
 
     private fun routeSearch(host: String): Intent {
         FirstLoginManager.setFirstLoginDisplayed(app, true)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(
-            "https://$host/RSV_P/ex_index.htm?ex200=site1&ex210=d&ex040=010&ex050=170&ex060=1&ex070=0"
+            "https://$host/RSV_P/ex_index.htm?ex200=site1&ex210=d&ex040=130&ex050=160&ex060=2&ex070=1"
         ))
         val activity = Robolectric.buildActivity(RouteSearchActivity::class.java, link).setup().get()
         val login = activity.started()
@@ -155,8 +227,14 @@ class TicketsScreensTest {
         return login
     }
 
-    @Test fun routeSearchLinkIsHandedToTheLogin() {
-        assertNotNull(routeSearch("reserve1.example").getSerializableExtra("arg_route_search_parameter"))
+    @Test fun routeSearchLinkOpensAPrefilledSearchAfterLogin() {
+        val link = routeSearch("reserve1.example")
+        assertNotNull(link.getSerializableExtra("arg_route_search_parameter"))
+        val home = Robolectric.buildActivity(DashBoardActivity::class.java, login(intent = link)).setup().get()
+        val search = Robolectric.buildActivity(SearchActivity::class.java, home.started()).setup().get()
+        assertTrue(idleUntil { search.findViewById<View>(R.id.train_time_departure_station_spinner) != null })
+        val station = { id: Int -> search.findViewById<View>(id).findViewById<Spinner>(R.id.spinner_view_spinner).selectedItem.toString() }
+        assertEquals("Nagoya" to "Kyoto", station(R.id.train_time_departure_station_spinner) to station(R.id.train_time_arrival_station_spinner))
     }
 
     @Test fun routeSearchLinkFromAnUntrustedHostIsRefused() {
@@ -169,4 +247,40 @@ class TicketsScreensTest {
         assertEquals(ErrorActivity::class.java.name, activity.started().component!!.className)
         assertTrue(activity.isFinishing)
     }
+
+    @Test fun enteredCreditCardIsKeptByTheServer() {
+        val account = myPage()
+        account.findViewById<View>(R.id.nav_customer).performClick()
+        val edit = Robolectric.buildActivity(EditUserActivity::class.java, account.started()).setup().get()
+        assertTrue(idleUntil { edit.findViewById<View>(R.id.credit_card_edit_chip) != null })
+        edit.findViewById<View>(R.id.credit_card_edit_chip).performClick()
+        assertTrue(idleUntil { edit.findViewById<View>(R.id.credit_card_number) != null })
+        // The camera scan (the card.io stand-in) ends cancelled; the number is typed instead.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        edit.findViewById<View>(R.id.scan_credit_card_button).findViewById<View>(R.id.button).performClick()
+        val scan = Robolectric.buildActivity(CreditCardScanActivity::class.java, edit.started()).setup().get()
+        assertTrue(scan.isFinishing)
+        edit.findViewById<EditText>(R.id.credit_card_number).setText("5555555555554444")
+        edit.findViewById<CreditCardInputSpinner>(R.id.credit_card_input_date_spinner).apply { month = "12"; year = "29" }
+        edit.findViewById<View>(R.id.credit_card_input_button).performClick()
+        assertTrue(idleUntil { edit.findViewById<View>(R.id.credit_card_authenticate_button) != null })
+        edit.findViewById<View>(R.id.credit_card_authenticate_button).performClick()
+        val number = { edit.findViewById<View>(R.id.credit_info_number).findViewById<TextView>(R.id.info_item_text).text.toString() }
+        assertTrue(number(), idleUntil { number() == "**** **** **** 4444" })
+    }
+
+    @Test fun busyCounterShowsThePlaceInTheQueue() {
+        val intent = login("busy@example.com", "wait2026", landing = BusyCounterActivity::class.java)
+        val busy = Robolectric.buildActivity(BusyCounterActivity::class.java, intent).setup().get()
+        assertEquals("3", busy.findViewById<TextView>(R.id.busy_counter_count_text).text.toString())
+    }
+
+    @Test fun travelRecommendationAsksForTheNearestStationAndGoesHome() {
+        val intent = login("newbie@example.com", "new2026", landing = TravelRecommendationActivity::class.java)
+        val travel = Robolectric.buildActivity(TravelRecommendationActivity::class.java, intent).setup().get()
+        assertTrue(travel.texts(), travel.texts().contains("Tokyo"))
+        travel.findViewById<View>(R.id.travel_recommendation_next_button).performClick()
+        assertEquals(DashBoardActivity::class.java.name, travel.started().component!!.className)
+    }
 }
+

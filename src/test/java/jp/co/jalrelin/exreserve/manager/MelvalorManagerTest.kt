@@ -1,7 +1,6 @@
 package jp.co.jalrelin.exreserve.manager
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import com.melvalor.android.Campaign
 import com.melvalor.android.ClientConfiguration
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stub.MelvalorStubServer
 import java.time.Duration
 
@@ -29,7 +27,6 @@ import java.time.Duration
  * state for the process (it is initialised once), so this is one test.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MelvalorManagerTest {
     private lateinit var server: MelvalorStubServer
 

@@ -1,15 +1,5 @@
 package jp.co.jalrelin.exreserve.stubs
 
-import android.app.Activity
-import android.app.Application
-import android.os.Looper
-import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import com.xwray.groupie.GroupAdapter
-import com.xwray.groupie.GroupieViewHolder
-import com.xwray.groupie.Item
-import com.xwray.groupie.Section
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import jp.co.jalrelin.exreserve.manager.BiometricAlertManager
@@ -17,38 +7,26 @@ import jp.co.jalrelin.exreserve.realm.Database
 import jp.co.jalrelin.exreserve.realm.DatabaseManagerImpl
 import jp.co.jalrelin.exreserve.realm.legacy.DatabaseManager
 import jp.co.jalrelin.exreserve.realm.model.CustomSearch
-import jp.co.jalrelin.exreserve.exride.R
 import jp.co.jalrelin.exreserve.realm.model.LocalizeMessageDefine
 import jp.co.jalrelin.exreserve.realm.model.MessageDefine
-import jp.co.jalrelin.exreserve.view.item.AnnotationMessageItem
-import jp.co.jalrelin.exreserve.view.item.DelayTrainMessageItem
-import jp.co.jalrelin.exreserve.view.item.TrainListFooterItem
-import jp.co.jalrelin.exreserve.view.item.TrainListHeaderItem
-import jp.co.jalrelin.exreserve.view.item.UnavailableTrainItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-/** The app's own classes over the stand-ins in stubs/java (Realm, esperandro, Groupie, RxPermissions, card.io). */
-// The platform Application, not the app's App: these classes need nothing App sets up.
-@Config(application = Application::class)
+/** The app's own classes over the stand-ins in stubs/java (Realm, esperandro); Groupie, RxPermissions and card.io are used by the screen tests. */
 @RunWith(RobolectricTestRunner::class)
 class StandInLibrariesTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     private fun search(name: String) = CustomSearch().apply { this.name = name }
 
-    /** Job 11: saved search conditions are stored, read back in order, edited and deleted. */
+    /** Job 11: saved search conditions (Realm opened by App.onCreate) are stored, read back in order, edited and deleted. */
     @Test fun savedSearchesAreStoredAndReadBack() {
-        Database.initialize(context)
         assertTrue(DatabaseManager.insertSearch(search("Tokyo-Osaka")))
         assertTrue(DatabaseManager.insertSearch(search("Nagoya-Kyoto")))
 
@@ -65,7 +43,6 @@ class StandInLibrariesTest {
 
     /** Job 1: localized messages are replaced in one transaction and found by id. */
     @Test fun localizeMessagesAreSavedAndFound() {
-        Database.initialize(context)
         val manager = DatabaseManagerImpl()
         manager.saveLocalizeMessages(listOf(LocalizeMessageDefine().apply {
             messageId = "E001"; jpMessage = "エラー"; enMessage = "Error"
@@ -77,7 +54,6 @@ class StandInLibrariesTest {
 
     /** Job 37: an error message is found for the service type asked for, or else the "9" (any) entry. */
     @Test fun messageDefineFallsBackToServiceTypeNine() {
-        Database.initialize(context)
         fun define(type: String, text: String) = MessageDefine().apply {
             messageId = "M1"; language = "en"; serviceType = type; block1Text = text
         }
@@ -109,41 +85,5 @@ class StandInLibrariesTest {
         BiometricAlertManager.setDisplayedFirstGuidance(true, context)
         assertFalse(BiometricAlertManager.shouldShowFirstGuidance(context))
         assertTrue(context.getSharedPreferences("biometricAlert", 0).getBoolean("displayedFirstGuidance", false))
-    }
-
-    /** Job 10: the train list's items (header, messages, footer, then one more group) shown and clicked in a RecyclerView. */
-    @Test fun trainListItemsAreShownAndClicked() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        var helpClicks = 0
-        val unavailable = UnavailableTrainItem()
-        val adapter = GroupAdapter<GroupieViewHolder>()
-        adapter.add(Section().apply {
-            setHeader(TrainListHeaderItem())
-            add(DelayTrainMessageItem({ helpClicks++ }, true, "Delayed 10 minutes"))
-            add(AnnotationMessageItem())
-            setFooter(TrainListFooterItem())
-        })
-        adapter.add(unavailable)
-        val clicked = mutableListOf<Item<*>>()
-        adapter.setOnItemClickListener { item, _ -> clicked.add(item) }
-
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
-        activity.setContentView(list)
-        list.adapter = adapter
-        list.measure(1080, 10000)
-        list.layout(0, 0, 1080, 10000)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(5, adapter.itemCount)
-        assertEquals(4, adapter.getAdapterPosition(unavailable))
-        assertTrue(adapter.getItem(3) is TrainListFooterItem)
-        val message = list.findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals("Delayed 10 minutes", message.findViewById<TextView>(R.id.delayed_message_text)!!.text.toString())
-        message.findViewById<android.view.View>(R.id.help_button)!!.performClick()
-        assertEquals(1, helpClicks)
-        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
-        assertEquals(listOf<Item<*>>(unavailable), clicked)
-        assertTrue(unavailable.getContainer() != null)
     }
 }

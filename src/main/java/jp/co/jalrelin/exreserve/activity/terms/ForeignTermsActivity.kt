@@ -171,7 +171,7 @@ class ForeignTermsActivity : BaseActivity(),
                 navigatorClient.navigatorManager.setSessionKey(
                     it.environmentType.getBaseURL(Service.SMART_EX))
                 navigatorClient.navigatorManager.setStartPage(it.hostNumber)
-                navigatorClient.navigatorManager.setSessionKey(null)
+                navigatorClient.navigatorManager.initNavigator()
             }
             .flatMap { navigatorClient.currentScreen() }
             .map { it as RegisterUserInformationScreen }

@@ -12,6 +12,7 @@ import jp.co.jalrelin.exreserve.exride.R
 import jp.co.jalrelin.exreserve.extension.updateActionBar
 import jp.co.jalrelin.exreserve.fragment.BaseFragment
 import jp.co.jalrelin.exreserve.listener.ToolbarSetItemListener
+import jp.co.jalrelin.exreserve.model.Subtotal
 import jp.co.jalrelin.exreserve.model.enums.ActionBarStyle
 import jp.co.jalrelin.exreserve.viewmodel.reserve.ProductInfo
 import jp.co.jalrelin.exreserve.viewmodel.reserve.ReserveDetailViewModel
@@ -35,6 +36,7 @@ class ReserveDetailFragment : BaseFragment() {
         fun onChangeReservationRequested()
         fun onRefundRequested()
         fun onRideQrRequested()
+        fun onRideIcSpecifyRequested(isReturnTrip: Boolean)
     }
 
     private var binding: FragmentReservationDetailBinding? = null
@@ -77,8 +79,8 @@ class ReserveDetailFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
 
-        bindWay(binding.forwardWayInfo, viewModel.outboundProductInfo, viewModel.outboundTrains)
-        bindWay(binding.backwardWayInfo, viewModel.returnProductInfo, viewModel.returnTrains)
+        bindWay(binding.forwardWayInfo, viewModel.outboundProductInfo, viewModel.outboundTrains, viewModel.outboundSubtotal)
+        bindWay(binding.backwardWayInfo, viewModel.returnProductInfo, viewModel.returnTrains, viewModel.returnSubtotal)
 
         binding.reservationDetailTotalPrice.setViewModel(viewModel)
         binding.reservationDetailCreditCardItem.setCreditCard(viewModel.creditCard)
@@ -95,12 +97,20 @@ class ReserveDetailFragment : BaseFragment() {
             visibility = if (viewModel.isCancelled) View.VISIBLE else View.GONE
             setOnClickListener { listener?.onRideQrRequested() }
         }
+        binding.forwardWayInfo.rideIcSpecified.apply {
+            visibility = if (viewModel.isReservedSeat) View.VISIBLE else View.GONE
+            setOnClickSpecifiedListener { listener?.onRideIcSpecifyRequested(false) }
+        }
+        binding.backwardWayInfo.rideIcSpecified.apply {
+            visibility = if (viewModel.isRoundTrip) View.VISIBLE else View.GONE
+            setOnClickSpecifiedListener { listener?.onRideIcSpecifyRequested(true) }
+        }
     }
 
     /**
      * 片道分の表示。商品が無い(片道予約の復路など)ときは枠ごと隠します。
      */
-    private fun bindWay(way: ViewReservationDetailWayInfoBinding, productInfo: ProductInfo?, trains: List<TrainInfo>?) {
+    private fun bindWay(way: ViewReservationDetailWayInfoBinding, productInfo: ProductInfo?, trains: List<TrainInfo>?, subtotal: Subtotal?) {
         if (productInfo == null) {
             way.root.visibility = View.GONE
             return
@@ -108,6 +118,7 @@ class ReserveDetailFragment : BaseFragment() {
         way.root.visibility = View.VISIBLE
         way.reservationDetailProductInfo.setProductInfo(productInfo)
         way.reservationDetailTrainInfoList.setTrainInfoList(trains ?: emptyList())
+        subtotal?.let { way.subtotalView.setSubtotal(it) }
     }
 
     companion object {

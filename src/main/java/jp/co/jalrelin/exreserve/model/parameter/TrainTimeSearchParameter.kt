@@ -19,8 +19,12 @@ class TrainTimeSearchParameter : BaseSearchParameter {
      */
     var hours: ArrayList<String> = arrayListOf() // 時の値
     var minutes: ArrayList<String> = arrayListOf() // 分の値
-    var hour: String = "" // 選択した時
-    var minute: String = "" // 選択した分
+    var hour: String // 選択した時
+        get() = stationCode ?: ""
+        set(value) { stationCode = value }
+    var minute: String // 選択した分
+        get() = remark ?: ""
+        set(value) { remark = value }
     var isArrival: Boolean = false // 到着時刻で検索するか否か
 
     /**

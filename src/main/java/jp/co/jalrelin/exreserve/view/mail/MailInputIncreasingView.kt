@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import jp.co.jalrelin.exreserve.databinding.ViewMailInputIncreasingBinding
+import jp.co.jalrelin.exreserve.model.mail.MailAddressInfo
 import jp.co.jalrelin.exreserve.model.mail.MailInputItem
 import jp.co.jalrelin.exreserve.model.mail.MailType
 import jp.co.jalrelin.exreserve.view.search.SeparatedSpinnerView
@@ -38,7 +39,8 @@ class MailInputIncreasingView @JvmOverloads constructor(context: Context, attrs:
             binding.address3AdditionButton, binding.aboveAddress3Divider.root)
     )
 
-    private var items: List<MailInputItem> = List(rows.size) { MailInputItem.createEmpty() }
+    /** Until setItems, the inputs stand for the new addresses 1 to 3 that a sign-up sends. */
+    private var items: List<MailInputItem> = List(rows.size) { MailInputItem("", "", MailAddressInfo(it + 1, "", MailType.NONE, false)) }
 
     /** The items of the shown inputs, with the addresses and mail types as they are entered now. */
     val mailInputItems: List<MailInputItem>

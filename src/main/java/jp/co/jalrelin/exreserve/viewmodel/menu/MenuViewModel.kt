@@ -34,7 +34,7 @@ class MenuViewModel(screen: MenuScreen) : Serializable {
     @get:JvmName("isShowTopInfo")
     val isShowTopInfo: Boolean = screen.isReceiptDisplayed
     @get:JvmName("isShowBanner")
-    val isShowBanner: Boolean = screen.isCancelDisplayed
+    val isShowBanner: Boolean = screen.isYakanMsgDisplayed
     @get:JvmName("isShowUnsubscribe")
     val isShowUnsubscribe: Boolean = screen.isCancelDisplayed
     /**

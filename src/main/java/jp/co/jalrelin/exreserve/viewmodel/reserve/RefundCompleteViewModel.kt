@@ -21,7 +21,7 @@ class RefundCompleteViewModel(
     /** 部分返品完了フラグ */
     private val isPartial: Boolean = screen.partialFlag
     /** 返品対象商品 */
-    val contentsInfos: List<RefundContentsInfo> = screen.refundContents.filterNotNull()
+    val contentsInfos: List<RefundContentsInfo?> = screen.refundContents
     /** 払戻ポイント */
     val refundPoint: RefundPoint = screen.refundPoint
     /** 返品結果 */

@@ -19,7 +19,7 @@ class RefundConfirmViewModel (screen: RefundConfirmScreen) : Serializable {
     private val refundable: Boolean = screen.partialFlag
     val refundPoint: RefundPoint = screen.refundPoint
     val refund: Refund = screen.refund
-    val refundContentsInfoList: List<RefundContentsInfo> = screen.refundContents.filterNotNull()
+    val refundContentsInfoList: List<RefundContentsInfo?> = screen.refundContents
 
     /**
      * The first field is the ticket number as text. The second and last fields are always null on

@@ -1,0 +1,174 @@
+package jp.co.jalrelin.exreserve.activity
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.NumberPicker
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import jp.co.jalrelin.exreserve.exride.R
+import jp.co.jalrelin.exreserve.fragment.custom_search.CustomSearchSaveFragment
+import jp.co.jalrelin.exreserve.fragment.dashboard.DashBoardFragment
+import jp.co.jalrelin.exreserve.fragment.reserve.ProductSelectFragment
+import jp.co.jalrelin.exreserve.fragment.reserve.ReserveCompleteFragment
+import jp.co.jalrelin.exreserve.fragment.reserve.ReserveConfirmFragment
+import jp.co.jalrelin.exreserve.realm.legacy.DatabaseManager
+import jp.co.jalrelin.exreserve.view.calendar.CalendarOneDayView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stub.StubServer
+
+/** Home, train search and a new reservation, from the launcher against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // tall enough for the whole train list to be laid out
+class ReserveFlowTest {
+    private lateinit var server: StubServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before fun start() {
+        server = StubServer.start()
+        System.setProperty("exreserve.server.url", server.url())
+    }
+
+    @After fun stop() {
+        server.stop()
+        System.clearProperty("exreserve.server.url")
+    }
+
+    /** Runs the main thread (frames included) while the requests answer, until the condition holds. */
+    private fun idleUntil(condition: () -> Boolean): Boolean {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    /** Waits for [from] to start an activity of class [T] and starts it as Android would. */
+    private inline fun <reified T : Activity> next(from: Activity): T {
+        var intent: Intent? = null
+        assertTrue(idleUntil {
+            intent = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == T::class.java.name }
+            intent != null
+        })
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf()
+
+    private fun texts(v: View): String = all(v).filter { it is TextView && it.isShown }.joinToString("\n") { (it as TextView).text }
+
+    private fun AppCompatActivity.shown() = supportFragmentManager.findFragmentById(R.id.container)
+
+    /** Logs the member in through the launcher and waits for the home screen. */
+    private fun home(): DashBoardActivity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        login.findViewById<EditText>(R.id.login_user_id_edit_text).setText("1234567890")
+        login.findViewById<EditText>(R.id.login_password_edit_text).setText("pass1234")
+        login.findViewById<View>(R.id.login).performClick()
+        return next<DashBoardActivity>(login).also { home -> assertTrue(idleUntil { home.shown() is DashBoardFragment }) }
+    }
+
+    /** Opens the search from the home screen's reserve button and picks the two stations by name. */
+    private fun search(home: DashBoardActivity, from: String, to: String): SearchActivity {
+        home.findViewById<View>(R.id.reservation_btn).performClick()
+        val search = next<SearchActivity>(home)
+        for ((id, station) in listOf(R.id.train_time_departure_station_spinner to from, R.id.train_time_arrival_station_spinner to to)) {
+            val spinner = search.findViewById<View>(id).findViewById<Spinner>(R.id.spinner_view_spinner)
+            spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == station })
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return search
+    }
+
+    @Test fun memberSearchesAndReservesATrainFromHome() {
+        val home = home()
+        val shownHome = texts(home.shown()!!.requireView())
+        assertTrue(shownHome, shownHome.contains("Taro Example") && shownHome.contains("Year-end timetable"))
+
+        // tomorrow, departing after 10:00
+        val search = search(home, "Tokyo", "Nagoya")
+        val fields = search.findViewById<View>(R.id.view_train_time_search_field)
+        fields.findViewById<View>(R.id.calendar_spinner).findViewById<View>(R.id.spinner_view_text).performClick()
+        val calendar = ShadowDialog.getLatestDialog() as AlertDialog
+        val tomorrow = LocalDate.now().plusDays(1)
+        val days = { all(calendar.window!!.decorView).filterIsInstance<CalendarOneDayView>() }
+        assertTrue(idleUntil { days().isNotEmpty() })
+        days().first { it.dateItem?.requestValue == tomorrow.format(DateTimeFormatter.BASIC_ISO_DATE) }.performClick()
+        calendar.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fields.findViewById<View>(R.id.content_train_time_search_around_time).findViewById<View>(R.id.linearLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val time = ShadowDialog.getLatestDialog() as AlertDialog
+        val hours = all(time.window!!.decorView).filterIsInstance<NumberPicker>().first()
+        hours.value = hours.displayedValues.indexOf("10")
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        search.findViewById<View>(R.id.train_search_button).performClick()
+
+        // the stand-in's timetable from Tokyo after 10:00, departure and arrival at Nagoya
+        val reserve = next<ReserveActivity>(search)
+        val trains = reserve.findViewById<RecyclerView>(R.id.train_list_recycler_view)
+        assertEquals("10:00 11:37 10:30 12:07 10:33 12:33 11:00 12:37 11:30 13:07",
+            Regex("\\d\\d:\\d\\d").findAll(texts(trains)).joinToString(" ") { it.value })
+        all(trains).first { it.parent == trains && texts(it).contains("10:00") }.performClick()
+
+        assertTrue(idleUntil { reserve.shown() is ProductSelectFragment })
+        val products = reserve.findViewById<ListView>(R.id.product_list_view)
+        val ordinary = all(products).first { it.parent == products && texts(it).contains("Ordinary car") }
+        products.performItemClick(ordinary, products.getPositionForView(ordinary), 0)
+        reserve.findViewById<View>(R.id.product_select_continue_reservation_button).performClick()
+
+        assertTrue(idleUntil { reserve.shown() is ReserveConfirmFragment })
+        reserve.findViewById<View>(R.id.reserve_confirmation_continue_reservation).performClick()
+
+        // the stand-in numbers new reservations after its last one (1000); 366 km at 23 yen
+        assertTrue(idleUntil { reserve.shown() is ReserveCompleteFragment })
+        assertEquals("1001", reserve.findViewById<TextView>(R.id.reserve_complete_reservation_number_text).text.toString())
+        val done = texts(reserve.shown()!!.requireView())
+        assertTrue(done, done.contains("JPY 8,410") && done.contains(tomorrow.format(DateTimeFormatter.ofPattern("MMM d", Locale.ENGLISH))))
+
+        // the toolbar's star saves the stations of this search under the route's name
+        reserve.findViewById<View>(R.id.toolbar_right_image).also { assertTrue(it.isShown) }.performClick()
+        assertTrue(idleUntil { reserve.shown() is CustomSearchSaveFragment })
+        listOf(R.id.departure_station_check, R.id.arrival_station_check).forEach { reserve.findViewById<View>(it).performClick() }
+        reserve.findViewById<View>(R.id.save_button).performClick()
+        assertTrue(idleUntil { reserve.shown() is ReserveCompleteFragment })
+        assertEquals(listOf("Tokyo → Nagoya 010 130"), DatabaseManager.loadSearches().map { "${it.name} ${it.route} ${it.conditions}" })
+    }
+
+    @Test fun sameDepartureAndArrivalIsRefused() {
+        val search = search(home(), "Tokyo", "Tokyo")
+        search.findViewById<View>(R.id.train_search_button).performClick()
+        assertTrue(idleUntil {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text ==
+                "Departure and arrival stations must differ."
+        })
+        assertNull(shadowOf(search).nextStartedActivity)
+    }
+}
