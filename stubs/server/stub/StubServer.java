@@ -18,7 +18,8 @@ import java.util.stream.*;
  * Local stand-in for the three servers the app talks to, which cannot be reached here:
  * the app-config server (GET SP_APP_*.xml), the reservation server (form POSTs under /RSV_P/ answered by
  * HTML pages whose JSON sits in the first {@code <script type="application/json">}) and its postcode lookup
- * (GET /RSV_P/ClientServiceAddress?_postcode=). Written from the app's own request/response classes and screen
+ * (GET /RSV_P/ClientServiceAddress?_postcode=), with the card issuer's 3-D Secure page (POST /3ds/tanking).
+ * Written from the app's own request/response classes and screen
  * parsers; every answer is computed from the request, the data file (stubs/server/stub/data.json) and the state
  * held in memory (sessions, reservations, member changes). Block fields are written by the app's property names
  * and mapped to their JSON keys by reading the @SerializedName declarations of the app's response classes
@@ -37,6 +38,7 @@ public final class StubServer {
     final Map<String, Map<String, String>> nameToKey = new HashMap<>();
     final Map<String, List<String>> children = new HashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
+    final Map<String, String> cardTokens = new HashMap<>();   // card tokens of the 3-D Secure page -> card number + MMYY
     final Map<String, JsonObject> members = new LinkedHashMap<>();
     final List<Train> trains = new ArrayList<>();
     final Map<String, JsonObject> stations = new LinkedHashMap<>();
@@ -147,6 +149,12 @@ public final class StubServer {
             Map<String, String> q = form(ex.getRequestURI().getRawQuery());
             if (path.endsWith(".xml")) { reply(ex, 200, "application/xml; charset=UTF-8", configXml(path.substring(path.lastIndexOf('/') + 1))); return; }
             if (path.startsWith("/RSV_P/ClientServiceAddress")) { reply(ex, 200, "application/json; charset=UTF-8", address(q.getOrDefault("_postcode", ""))); return; }
+            if (path.equals("/3ds/tanking")) {
+                String page;
+                synchronized (this) { page = threeDSecure(form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))); }
+                reply(ex, page == null ? 400 : 200, "text/html; charset=UTF-8", page == null ? "bad request" : page);
+                return;
+            }
             if (path.startsWith("/RSV_P")) {
                 if ("POST".equals(ex.getRequestMethod())) q.putAll(form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
                 JsonObject page;
@@ -249,7 +257,7 @@ public final class StubServer {
     // ---------------------------------------------------------------- line, trains, seats, fares
     static final class Train {
         String code; int number; List<String> stops = new ArrayList<>(); Map<String, Integer> dep = new HashMap<>(), arr = new HashMap<>();
-        int ordinaryCars, greenCars;
+        int ordinaryCars, greenCars; boolean seatMap;   // seatMap: the products offer seat positions and the seat map
     }
 
     void buildTrains(JsonObject sv) {
@@ -265,6 +273,7 @@ public final class StubServer {
                 Train tr = new Train();
                 tr.code = str(sv, "trainCode"); tr.number = n; tr.stops = run;
                 tr.ordinaryCars = sv.get("ordinaryCars").getAsInt(); tr.greenCars = sv.get("greenCars").getAsInt();
+                tr.seatMap = sv.has("seatMap") && sv.get("seatMap").getAsBoolean();
                 double clock = t;
                 for (int i = 0; i < run.size(); i++) {
                     if (i > 0) { clock += Math.abs(km(run.get(i)) - km(run.get(i - 1))) * perKm; tr.arr.put(run.get(i), (int) Math.round(clock)); clock += dwell; }
@@ -325,7 +334,7 @@ public final class StubServer {
         String id; JsonObject member; int seq; String control = "";
         Map<String, String> search = new HashMap<>();   // date, time, depArv, from, to, adults, children, green
         int windowStart; List<Train> results = new ArrayList<>(); boolean hasBefore, hasAfter;
-        Train chosen; List<String> offers = new ArrayList<>();
+        Train chosen; List<String> offers = new ArrayList<>(); int car;   // car: the car whose seat map is shown
         JsonObject pending;                               // reservation being made or changed
         JsonObject current;                               // reservation opened from the list
         Map<String, String> draft = new HashMap<>();      // registration / reminder / edit inputs
@@ -439,6 +448,8 @@ public final class StubServer {
                 s.draft.put("recommend", q.getOrDefault("recommendCheckFlg", ""));
                 return page("RSWP100A421", s);
             }
+            case "RSWP100AIDA820": return page("RSWP100A601", s);   // undelivered mail: on to the entry of new addresses
+            case "RSWP100AIDA601": case "RSWP100AIDA606": return changeMails(q, s);
             case "RSWP100AIDA421": s.member.addProperty("nearest", s.draft.getOrDefault("nearest", "010")); s.draft.clear(); return page("RSWP120A101", s);
             case "RSWP120AIDA003": return page("RSWP230A102", s);
             case "RSWP120AIDA012": return page("RSWP360A103", s);
@@ -455,7 +466,10 @@ public final class StubServer {
             case "RSWP200AIDA007": case "RSWP240AIDA016": return shift(s, 1, series.equals("RSWP240"));
             case "RSWP240AIDA130": return page("RSWP240A203", s);
             case "RSWP200AIDA005": case "RSWP200AIDA046": case "RSWP240AIDA014": case "RSWP240AIDA446": return chooseTrain(q, s, series.equals("RSWP240"));
-            case "RSWP200AIDA009": case "RSWP200AIDA010": case "RSWP200AIDA050": case "RSWP200AIDA051":
+            case "RSWP200AIDA009": chooseProduct(q, s, false); return seatMap(s, "");   // the product's seat map
+            case "RSWP200AIDA035": return seatMap(s, first(q, "Y124"));
+            case "RSWP200AIDA036": case "RSWP200AIDA037": return pickSeats(q, s);
+            case "RSWP200AIDA010": case "RSWP200AIDA050": case "RSWP200AIDA051":
             case "RSWP240AIDA018": case "RSWP240AIDA019": case "RSWP240AIDA070": case "RSWP240AIDA071":
                 return chooseProduct(q, s, series.equals("RSWP240"));
             case "RSWP200AIDA219": return page("RSWP200A105", s);
@@ -502,11 +516,22 @@ public final class StubServer {
             case "RSWP350AIDA017": case "RSWP350AIDA027": return withdraw(s);
             case "RSWP350AIDA004": case "RSWP350AIDA024": return applyUserEdit(s);
             case "RSWP350AIDA220": return page("RSWP350A220", s);
-            case "RSWP350AIDA212": {   // the card entry page of the user information: the card is checked on entry (P16_0_0 = 1)
+            case "RSWP350AIDA212": {   // the card entry page of the user information: the card goes to the issuer's 3-D Secure page (P16_0_0 = 0)
                 Page p = page("RSWP350A104", s);
-                JsonObject auth = new JsonObject(); auth.addProperty("P16_0_0", 1); auth.addProperty("P16_0_1", "CARD" + s.id);
+                String date = LocalDate.now().format(YMD), time = LocalTime.now().format(DateTimeFormatter.ofPattern("HHmmss"));
+                String back = url() + BASE + "?_ActionID=RSWP350AIDA217&_PageID=RSWP350A104&_WBSessionID=" + s.id;
+                JsonObject tanking = new JsonObject();
+                String[] values = {"1", "M0001", date, time, "1", back, "S0001", digest("M0001", date, time, back)};
+                for (int i = 0; i < values.length; i++) tanking.addProperty("P16_0_2_" + i, values[i]);
+                JsonObject auth = new JsonObject(); auth.addProperty("P16_0_0", 0); auth.addProperty("P16_0_1", url() + "/3ds/tanking");
+                auth.add("P16_0_2", tanking);
                 p.blocks.add("P16_0", auth);
                 return p;
+            }
+            case "RSWP350AIDA217": {   // back from the 3-D Secure page: the card the issuer confirmed becomes the member's card
+                String card = "OK".equals(q.get("authResult")) ? cardTokens.remove(q.getOrDefault("cardToken", "")) : null;
+                if (card == null) throw new Fail("WMUR0405E");
+                return changeCard(Map.of("cardNumber", card.substring(0, card.length() - 4), "expiry", card.substring(card.length() - 4)), s);
             }
             case "RSWP350AIDA211": return page("RSWP350A101", s);
             case "RSWP350AIDA216": return changeCard(q, s);
@@ -556,6 +581,7 @@ public final class StubServer {
             return p;
         }
         m.addProperty("lastLogin", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
+        if (bounces(m)) return page("RSWP100A603", s);   // mail to an address came back: the member gives a new one first
         if (m.has("queue") && m.get("queue").getAsInt() > 0) return busy(s);
         if (str(m, "nearest").isEmpty()) {   // no nearest station yet: the travel recommendation page asks for it
             Page p = page("RSWP100A420", s);
@@ -564,6 +590,35 @@ public final class StubServer {
             return p;
         }
         return page("RSWP120A101", s);
+    }
+
+    /** Whether mail to one of the member's addresses came back (mail type 8 or 9). */
+    static boolean bounces(JsonObject m) {
+        for (String n : new String[]{"", "2", "3"}) if (str(m, "mailType" + n).matches("[89]")) return true;
+        return false;
+    }
+
+    /** The member's addresses in slots 1 to 3 (member fields mail, mail2, mail3 with mailType, mailType2, mailType3). */
+    JsonObject mails(String parent, JsonObject m) {
+        JsonObject o = new JsonObject();
+        for (int n = 1; n <= 3; n++) {
+            String f = n == 1 ? "" : String.valueOf(n);
+            if (!str(m, "mail" + f).isEmpty()) set(o, parent, "comMail" + n, str(m, "mail" + f), "comMailType" + n, m.has("mailType" + f) ? str(m, "mailType" + f) : "1");
+        }
+        return o;
+    }
+
+    /** New addresses for undelivered ones: a changed slot is kept with its new type; an unchanged address keeps its mark. */
+    Page changeMails(Map<String, String> q, Session s) {
+        for (int n = 1; n <= 3; n++) {
+            String f = n == 1 ? "" : String.valueOf(n), mail = q.getOrDefault("comMail" + n, "");
+            if (mail.isEmpty() || mail.equalsIgnoreCase(str(s.member, "mail" + f))) continue;
+            if (!mail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail("WMUR0404E");
+            s.member.addProperty("mail" + f, mail);
+            s.member.addProperty("mailType" + f, q.getOrDefault("comMailType" + n, "0"));
+        }
+        if (bounces(s.member)) throw new Fail("WMUR0404E");
+        return page("RSWP100A602", s);
     }
 
     /** The member waits in the server's queue: each visit of the counter page moves them one place on. */
@@ -740,6 +795,23 @@ public final class StubServer {
         s.member.addProperty("creditCompany", number.startsWith("4") ? "VISA" : number.startsWith("5") ? "MASTER" : number.startsWith("35") ? "JCB" : "AMEX");
         return page("RSWP350A101", s);
     }
+
+    /**
+     * The card issuer's 3-D Secure page (the tanking step): checks the request's digest and the card holder, then
+     * posts the result, with a token for the card it confirmed, back to backUrl as soon as it loads.
+     */
+    String threeDSecure(Map<String, String> f) {
+        String pan = f.getOrDefault("pan", ""), expiry = f.getOrDefault("expiryDate", ""), back = f.getOrDefault("backUrl", "");
+        if (!back.startsWith(url() + BASE) || !digest(f.get("merchantId"), f.get("senddate"), f.get("sendtime"), back).equals(f.get("msgDigest"))) return null;
+        boolean ok = pan.matches("\\d{13,16}") && expiry.matches("\\d{4}") && !data.getAsJsonArray("cardsFailing3ds").contains(new JsonPrimitive(pan));
+        String token = "";
+        if (ok) cardTokens.put(token = "TK" + (cardTokens.size() + 1) + digest(pan, expiry), pan + expiry);
+        return "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>3-D Secure</title></head><body onload=\"document.forms[0].submit()\">"
+                + "<form method=\"post\" action=\"" + esc(back) + "\"><input type=\"hidden\" name=\"authResult\" value=\"" + (ok ? "OK" : "NG")
+                + "\"><input type=\"hidden\" name=\"cardToken\" value=\"" + token + "\"></form></body></html>";
+    }
+
+    static String digest(String... parts) { return String.format("%08x", String.join("|", parts).hashCode()); }
 
     Page withdraw(Session s) {
         for (JsonElement r : reservations(s.member)) if (str(r, "status").equals("reserved")) throw new Fail("WMUR0601E");
@@ -1024,6 +1096,11 @@ public final class StubServer {
         String id = p.id;
         if (id.equals("RSWP120A101") && m != null) {
             b.add("P18_0", obj("P18_0", "maasLinkDispFlg", 1, "tripLinkDispFlg", 1, "portalLinkDispFlg", 0, "comHashedUserId", Integer.toHexString(str(m, "id").hashCode())));
+        } else if (id.matches("RSWP100A60[1345]") && m != null) {
+            b.add("P09_0", set(mails("P09_0", m), "P09_0", "mailUnknownFlg", 1, "telNo", str(m, "tel"), "comCreditCompany", str(m, "creditCompany"),
+                    "regBtnDispFlg", "0", "mailUnknownMsg1", "IM0008"));
+        } else if (id.equals("RSWP100A602") && m != null) {
+            b.add("P11_0", set(mails("P11_0", m), "P11_0", "comTelNo1", str(m, "tel")));
         } else if (id.equals("RSWP100A931")) {
             b.add("P21_0", obj("P21_0", "maasLink", url() + BASE + "?link=maas", "tripLink", url() + BASE + "?link=trip", "agtMypageLink", url() + BASE + "?link=mypage"));
         } else if (id.equals("RSWP120A105") && m != null) {
@@ -1038,6 +1115,8 @@ public final class StubServer {
         } else if (id.equals("RSWP200A104") || id.equals("RSWP240A204")) {
             b.add("Y02_0", trainList(s, List.of(s.chosen)));
             b.add("Y05_0", products(s));
+        } else if (id.equals("RSWP200A302") && s.pending != null) {
+            b.add("Y03_0", seatInformation(s));
         } else if (id.matches("RSWP2[04]0A(100|105|111|206|212|109|112|210|213)") && s.pending != null) {
             b.add("Y04_0", totals(s.pending, m, id.matches(".*A(109|112|210|213)"), id.startsWith("RSWP240")));
         } else if (id.equals("RSWP230A102") || id.equals("RSWP230A301")) {
@@ -1196,9 +1275,70 @@ public final class StubServer {
                     "localSelectValue", code + "1", "localStatus", early ? "-" : ordinary, "localFare", early ? 0 : fare(from, to, false, t, false), "localGradeDownFlg", 0,
                     "greenSelectValue", code + "2", "greenStatus", early ? "-" : green, "greenFare", early ? 0 : fare(from, to, true, t, false), "greenGradeDownFlg", 0, "travelFlg", 0));
         }
+        // trains with a seat map offer the seat positions of the data file (the first one chosen) and the map
+        List<JsonObject> positions = new ArrayList<>();
+        if (s.chosen.seatMap) for (JsonElement e : data.getAsJsonObject("seats").getAsJsonArray("positions"))
+            positions.add(obj("Y05_0_5", "seatPositionCode", str(e, "code"), "seatPositionText", str(e, "name"), "seatPositionSelectedFlg", positions.isEmpty() ? 1 : 0));
+        int map = s.chosen.seatMap ? 1 : 0;
         return obj("Y05_0", "selectedSmokingClass", 0, "smokingClassList", List.of(obj("Y05_0_0", "smokingClass", 0, "smokingClassText", "IM0005")),
                 "inquireTime", LocalTime.now().format(DateTimeFormatter.ofPattern("HHmm")), "ticketInfoListNum", list.size(), "ticketInfoList", list,
-                "seatPositionListNum", 0, "seatSeparateDisplayFlg", 0, "seatSeparateFlg", 0, "kodamaTubameFreeFlg", 0, "seatPosiBtnDispFlg", 0, "seatTableBtnDispFlg", 0);
+                "seatPositionListNum", positions.size(), "seatPositionList", positions, "seatSeparateDisplayFlg", 0, "seatSeparateFlg", 0, "kodamaTubameFreeFlg", 0,
+                "seatPosiBtnDispFlg", map, "seatTableBtnDispFlg", map);
+    }
+
+    // ---------------------------------------------------------------- seat map
+    /** Shows the seat map of one car of the pending reservation's class (its first car when none or another class's car is asked for). */
+    Page seatMap(Session s, String car) {
+        JsonObject r = s.pending;
+        if (r == null) throw new Fail("WMUR0999E");
+        boolean green = r.get("green").getAsBoolean();
+        int first = green ? s.chosen.ordinaryCars + 1 : 1, cars = green ? s.chosen.greenCars : s.chosen.ordinaryCars;
+        int c = car.matches("\\d+") ? Integer.parseInt(car) : first;
+        s.car = c >= first && c < first + cars ? c : first;
+        return page("RSWP200A302", s);
+    }
+
+    /** Seats chosen on the map (Y127: row and letter, e.g. "3A,3B", in the shown car) replace the pending reservation's seats. */
+    Page pickSeats(Map<String, String> q, Session s) {
+        JsonObject r = s.pending;
+        if (r == null || s.car == 0) throw new Fail("WMUR0999E");
+        List<String> free = freeSeats(s.chosen, str(r, "date"), r.get("green").getAsBoolean(), str(r, "from"), str(r, "to"));
+        JsonArray seats = new JsonArray();
+        for (String x : q.getOrDefault("Y127", "").split(",")) {
+            Matcher m = Pattern.compile("(\\d+)([A-E])").matcher(x.trim());
+            if (!m.matches()) throw new Fail("WMUR0404E");
+            String seat = String.format("%02d%02d%s", s.car, Integer.parseInt(m.group(1)), m.group(2));
+            if (!free.contains(seat) || seats.contains(new JsonPrimitive(seat))) throw new Fail("WMUR0201E");
+            seats.add(seat);
+        }
+        if (seats.size() != r.get("adults").getAsInt() + r.get("children").getAsInt()) throw new Fail("WMUR0404E");
+        r.add("seats", seats);
+        return page("RSWP200A105", s);
+    }
+
+    /** The shown car's rows (each letter of the class free "0" or taken "1" by the reservations held) and the class's other cars. */
+    JsonObject seatInformation(Session s) {
+        JsonObject r = s.pending, st = data.getAsJsonObject("seats");
+        boolean green = r.get("green").getAsBoolean();
+        String letters = str(st, green ? "greenLetters" : "ordinaryLetters");
+        int rowsPerCar = st.get("rowsPerCar").getAsInt(), first = green ? s.chosen.ordinaryCars + 1 : 1, cars = green ? s.chosen.greenCars : s.chosen.ordinaryCars;
+        Set<String> taken = taken(s.chosen, str(r, "date"), green, str(r, "from"), str(r, "to"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (int row = 1; row <= rowsPerCar; row++) {
+            JsonObject o = obj("Y03_0_3_5_2", "seatText", String.valueOf(row));
+            for (char l : "ABCDE".toCharArray())
+                set(o, "Y03_0_3_5_2", "seat" + l + "State", letters.indexOf(l) < 0 ? "" : taken.contains(String.format("%02d%02d%c", s.car, row, l)) ? "1" : "0");
+            rows.add(o);
+        }
+        List<JsonObject> others = new ArrayList<>();
+        for (int c = first; c < first + cars; c++)
+            others.add(obj("Y03_0_3_11", "otherCarCode", String.valueOf(c), "otherCarText", (green ? "\u30b0\u30ea\u30fc\u30f3\u8eca " : "\u666e\u901a\u8eca ") + rowsPerCar * letters.length() + "\u5e2d",
+                    "otherCarSelectedFlg", c == s.car ? 1 : 0));
+        JsonObject map = obj("Y03_0_3", "carNoNum", String.valueOf(s.car), "directionStCode", str(r, "to"), "upDownFlg", 0,
+                "seatInfoList", obj("Y03_0_3_5", "seatForm", letters.length(), "seatListNum", rows.size(), "seatList", rows),
+                "otherCarNoDisplayFlg", 1, "otherCarNoListNum", others.size(), "otherCarNoList", others,
+                "selectedSeatListNum", r.get("adults").getAsInt() + r.get("children").getAsInt());
+        return obj("Y03_0", "gradeDownGuideDisplayFlg", 0, "seatMapDisplayFlg", 1, "seatMapInfo", map, "beforeTrainFlg", 0, "nextTrainFlg", 0, "continueFlg", 1);
     }
 
     /** One train leg of a reservation in a block whose leg fields are go1st* (Y04_0_1, Y10_0_1_2). */

@@ -2104,7 +2104,7 @@ class NavigatorClient(
     /**
      * Only the next screen is handled, and it must be an ErrorScreen. An error that cannot be
      * recovered goes to the generic error handler. A recoverable one backs out of the error, and
-     * if that lands on the menu, the navigator is resumed so the menu is freshly loaded.
+     * if that lands on the menu, the menu screen is passed on.
      */
     fun errorScreen(): Observable<Screen> = navigatorManager.observeNextScreen()
             .map { it as ErrorScreen }
@@ -2114,7 +2114,7 @@ class NavigatorClient(
                 else it
                         .flatMap { navigatorManager.performAction(it, it.buttonAction) }
                         .groupBy { it is MenuScreen }
-                        .flatMap { group -> if (group.key == true) group.flatMap { navigatorManager.resume() } else group }
+                        .flatMap { group -> if (group.key == true) group.flatMap { getMenuScreen() } else group }
             }
 
     fun backCreditToEditUserInfo(): Observable<NormalScreen> = navigatorManager.observeCurrentScreen()

@@ -14,21 +14,21 @@ class SeatList : Serializable {
     }
 
     /**
-     * Counts distinct seat numbers, so vacant cells that share a number count once.
+     * Counts distinct seat numbers (rows), so selected cells that share a number count once.
      */
     private fun countAvailableSeatNumbers(): Int {
-        return seatRows.flatMap { it.seatCells }.filter(SeatCell::isFreeSeat).map(SeatCell::seatNumber).toSet().size
+        return seatRows.flatMap { it.seatCells }.filter(SeatCell::selected).map(SeatCell::seatNumber).toSet().size
     }
 
     /**
-     * Counts every vacant cell, duplicates of a seat number included.
+     * Counts every selected cell, duplicates of a seat number included.
      */
     fun countAvailableSeats(): Int {
-        return seatRows.flatMap { it.seatCells }.count(SeatCell::isFreeSeat)
+        return seatRows.flatMap { it.seatCells }.count(SeatCell::selected)
     }
 
     fun getAvailableSeats(): List<SeatCell> {
-        return seatRows.flatMap(SeatRow::seatCells).filter(SeatCell::isFreeSeat)
+        return seatRows.flatMap(SeatRow::seatCells).filter(SeatCell::selected)
     }
 
     fun hasNearWheelChairSeat(): Boolean {
@@ -61,13 +61,13 @@ class SeatList : Serializable {
     }
 
     /**
-     * Only rows with no vacant cell are updated. Their cells are marked unavailable when fewer than 2
-     * distinct vacant seat numbers remain in the whole list, and the count is recomputed for each
+     * Only rows with no selected cell are updated. Their cells stay available while fewer than 2
+     * distinct selected seat numbers remain in the whole list, and the count is recomputed for each
      * cell.
      */
     fun updateSeatFlags() {
         seatRows.filter { it.hasAvailableSeat().not() }.flatMap { it.seatCells }.forEach {
-            it.available = countAvailableSeatNumbers() >= 2
+            it.available = countAvailableSeatNumbers() < 2
         }
     }
 

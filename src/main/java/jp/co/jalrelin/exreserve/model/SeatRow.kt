@@ -16,6 +16,6 @@ sealed class SeatRow(val seatCells: List<SeatCell>) : Serializable {
     class FourSeat(seatCellList: List<SeatCell>) : SeatRow(seatCellList)
 
     fun hasAvailableSeat(): Boolean {
-        return seatCells.any(SeatCell::isFreeSeat)
+        return seatCells.any(SeatCell::selected)
     }
 }

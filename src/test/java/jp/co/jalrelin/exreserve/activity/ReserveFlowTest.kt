@@ -21,11 +21,14 @@ import java.util.Locale
 import jp.co.jalrelin.exreserve.exride.R
 import jp.co.jalrelin.exreserve.fragment.custom_search.CustomSearchSaveFragment
 import jp.co.jalrelin.exreserve.fragment.dashboard.DashBoardFragment
+import jp.co.jalrelin.exreserve.fragment.ProductSelectOptionFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.ProductSelectFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.ReserveCompleteFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.ReserveConfirmFragment
+import jp.co.jalrelin.exreserve.fragment.reserve.SeatSelectFragment
 import jp.co.jalrelin.exreserve.realm.legacy.DatabaseManager
 import jp.co.jalrelin.exreserve.view.calendar.CalendarOneDayView
+import jp.co.jalrelin.exreserve.view.reservation.SeatCellView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -106,12 +109,8 @@ class ReserveFlowTest {
         return search
     }
 
-    @Test fun memberSearchesAndReservesATrainFromHome() {
-        val home = home()
-        val shownHome = texts(home.shown()!!.requireView())
-        assertTrue(shownHome, shownHome.contains("Taro Example") && shownHome.contains("Year-end timetable"))
-
-        // tomorrow, departing after 10:00
+    /** Searches Tokyo → Nagoya for trains tomorrow departing after 10:00 and waits for the train list. */
+    private fun trainsTomorrowFromTen(home: DashBoardActivity): ReserveActivity {
         val search = search(home, "Tokyo", "Nagoya")
         val fields = search.findViewById<View>(R.id.view_train_time_search_field)
         fields.findViewById<View>(R.id.calendar_spinner).findViewById<View>(R.id.spinner_view_text).performClick()
@@ -130,19 +129,30 @@ class ReserveFlowTest {
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         search.findViewById<View>(R.id.train_search_button).performClick()
+        return next<ReserveActivity>(search)
+    }
 
-        // the stand-in's timetable from Tokyo after 10:00, departure and arrival at Nagoya
-        val reserve = next<ReserveActivity>(search)
+    /** Picks the train leaving at [time] and its ordinary car. */
+    private fun ordinaryCar(reserve: ReserveActivity, time: String) {
         val trains = reserve.findViewById<RecyclerView>(R.id.train_list_recycler_view)
-        assertEquals("10:00 11:37 10:30 12:07 10:33 12:33 11:00 12:37 11:30 13:07",
-            Regex("\\d\\d:\\d\\d").findAll(texts(trains)).joinToString(" ") { it.value })
-        all(trains).first { it.parent == trains && texts(it).contains("10:00") }.performClick()
-
+        all(trains).first { it.parent == trains && texts(it).contains(time) }.performClick()
         assertTrue(idleUntil { reserve.shown() is ProductSelectFragment })
         val products = reserve.findViewById<ListView>(R.id.product_list_view)
         val ordinary = all(products).first { it.parent == products && texts(it).contains("Ordinary car") }
         products.performItemClick(ordinary, products.getPositionForView(ordinary), 0)
         reserve.findViewById<View>(R.id.product_select_continue_reservation_button).performClick()
+    }
+
+    @Test fun memberSearchesAndReservesATrainFromHome() {
+        val home = home()
+        val shownHome = texts(home.shown()!!.requireView())
+        assertTrue(shownHome, shownHome.contains("Taro Example") && shownHome.contains("Year-end timetable"))
+
+        // the stand-in's timetable from Tokyo after 10:00, departure and arrival at Nagoya
+        val reserve = trainsTomorrowFromTen(home)
+        assertEquals("10:00 11:37 10:30 12:07 10:33 12:33 11:00 12:37 11:30 13:07",
+            Regex("\\d\\d:\\d\\d").findAll(texts(reserve.findViewById(R.id.train_list_recycler_view))).joinToString(" ") { it.value })
+        ordinaryCar(reserve, "10:00")
 
         assertTrue(idleUntil { reserve.shown() is ReserveConfirmFragment })
         reserve.findViewById<View>(R.id.reserve_confirmation_continue_reservation).performClick()
@@ -151,6 +161,7 @@ class ReserveFlowTest {
         assertTrue(idleUntil { reserve.shown() is ReserveCompleteFragment })
         assertEquals("1001", reserve.findViewById<TextView>(R.id.reserve_complete_reservation_number_text).text.toString())
         val done = texts(reserve.shown()!!.requireView())
+        val tomorrow = LocalDate.now().plusDays(1)
         assertTrue(done, done.contains("JPY 8,410") && done.contains(tomorrow.format(DateTimeFormatter.ofPattern("MMM d", Locale.ENGLISH))))
 
         // the toolbar's star saves the stations of this search under the route's name
@@ -160,6 +171,22 @@ class ReserveFlowTest {
         reserve.findViewById<View>(R.id.save_button).performClick()
         assertTrue(idleUntil { reserve.shown() is ReserveCompleteFragment })
         assertEquals(listOf("Tokyo → Nagoya 010 130"), DatabaseManager.loadSearches().map { "${it.name} ${it.route} ${it.conditions}" })
+    }
+
+    @Test fun seatChosenOnTheMapIsReserved() {
+        // the 10:33 train's products offer seat positions and the seat map; 3A of car 1 is free
+        val reserve = trainsTomorrowFromTen(home())
+        ordinaryCar(reserve, "10:33")
+        assertTrue(idleUntil { reserve.shown() is ProductSelectOptionFragment })
+        reserve.findViewById<View>(R.id.show_seat_map_button).performClick()
+        assertTrue(idleUntil { reserve.shown() is SeatSelectFragment })
+        all(reserve.findViewById(R.id.recycler_view)).first { it is SeatCellView && texts(it) == "3 A" }.performClick()
+        reserve.findViewById<View>(R.id.seat_select_continue_reservation_button).performClick()
+        assertTrue(idleUntil { reserve.shown() is ReserveConfirmFragment })
+        reserve.findViewById<View>(R.id.reserve_confirmation_continue_reservation).performClick()
+        assertTrue(idleUntil { reserve.shown() is ReserveCompleteFragment })
+        val done = texts(reserve.shown()!!.requireView())
+        assertTrue(done, done.contains("Car 1, 3A"))
     }
 
     @Test fun sameDepartureAndArrivalIsRefused() {

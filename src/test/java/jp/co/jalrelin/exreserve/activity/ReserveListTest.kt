@@ -1,17 +1,21 @@
 package jp.co.jalrelin.exreserve.activity
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.jalrelin.exreserve.exride.R
+import jp.co.jalrelin.exreserve.fragment.reserve.ProductSelectFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.RefundCompleteFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.RefundConfirmFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.RefundFeeConfirmFragment
@@ -25,11 +29,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stub.StubServer
 
 /** The reservation list, a reservation's detail and its refund, opened from the home screen against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // tall enough for the product list to be laid out
 class ReserveListTest {
     private lateinit var server: StubServer
     private val app get() = RuntimeEnvironment.getApplication()
@@ -63,6 +70,8 @@ class ReserveListTest {
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
 
+    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf()
+
     private fun texts(v: View): String = when (v) {
         is TextView -> if (v.isShown) v.text.toString() + "\n" else ""
         is ViewGroup -> (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) }
@@ -72,16 +81,19 @@ class ReserveListTest {
     private fun AppCompatActivity.shown() = supportFragmentManager.findFragmentById(R.id.container)
 
     /** Logs the member holding a reservation in through the launcher and opens the list from the home screen. */
-    private fun openList(): ReserveInfoActivity {
+    private fun openList(home: DashBoardActivity = login()): ReserveInfoActivity {
+        assertTrue(idleUntil { home.findViewById<View>(R.id.content_dashboard_reservation_list) != null })
+        home.findViewById<View>(R.id.content_dashboard_reservation_list).performClick()
+        return next(home)
+    }
+
+    private fun login(): DashBoardActivity {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         login.findViewById<EditText>(R.id.login_user_id_edit_text).setText("hanako@example.com")
         login.findViewById<EditText>(R.id.login_password_edit_text).setText("ride5678")
         login.findViewById<View>(R.id.login).performClick()
-        val home = next<DashBoardActivity>(login)
-        assertTrue(idleUntil { home.findViewById<View>(R.id.content_dashboard_reservation_list) != null })
-        home.findViewById<View>(R.id.content_dashboard_reservation_list).performClick()
-        return next(home)
+        return next(login)
     }
 
     private fun rows(list: ReserveInfoActivity) = list.findViewById<RecyclerView>(R.id.reservation_list_recycler_view)
@@ -115,5 +127,36 @@ class ReserveListTest {
         val list = next<ReserveInfoActivity>(next<DashBoardActivity>(detail))
         assertEquals("", texts(rows(list)))
         assertTrue(list.findViewById<View>(R.id.view_reservation_list_empty).isShown)
+    }
+
+    /** The change search opens inside the detail's activity; the 8:00 のぞみ 9 replaces the 7:00 のぞみ 5. */
+    @Test fun changeMovesTheReservationToAnotherTrain() {
+        val detail = openDetail(openList())
+        detail.findViewById<View>(R.id.reservation_detail_change_button).performClick()
+        assertTrue(idleUntil { detail.findViewById<View>(R.id.train_search_button) != null })
+        detail.findViewById<View>(R.id.content_train_time_search_around_time).findViewById<View>(R.id.linearLayout).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val time = ShadowDialog.getLatestDialog() as AlertDialog
+        val (hours, minutes) = all(time.window!!.decorView).filterIsInstance<NumberPicker>()
+        hours.value = hours.displayedValues.indexOf("8")
+        minutes.value = 0
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        detail.findViewById<View>(R.id.train_search_button).performClick()
+        assertTrue(idleUntil { detail.findViewById<View>(R.id.train_list_recycler_view) != null })
+        val trains = detail.findViewById<RecyclerView>(R.id.train_list_recycler_view)
+        shadowOf(Looper.getMainLooper()).idle()
+        all(trains).first { it.parent == trains && texts(it).contains("のぞみ 9") }.performClick()
+        assertTrue(idleUntil { detail.shown() is ProductSelectFragment })
+        val products = detail.findViewById<ListView>(R.id.product_list_view)
+        val ordinary = all(products).first { it.parent == products && texts(it).contains("Ordinary car") }
+        products.performItemClick(ordinary, products.getPositionForView(ordinary), 0)
+        detail.findViewById<View>(R.id.product_select_continue_reservation_button).performClick()
+        assertTrue(idleUntil { detail.findViewById<View>(R.id.reserve_confirmation_continue_reservation) != null })
+        detail.findViewById<View>(R.id.reserve_confirmation_continue_reservation).performClick()
+        assertTrue(idleUntil { detail.findViewById<View>(R.id.reserve_complete_back_to_top_button) != null })
+        detail.findViewById<View>(R.id.reserve_complete_back_to_top_button).performClick()
+        val changed = texts(openDetail(openList(next(detail))).shown()!!.requireView())
+        assertTrue(changed, changed.contains("のぞみ 9") && changed.contains("8:00") && !changed.contains("7:00"))
     }
 }

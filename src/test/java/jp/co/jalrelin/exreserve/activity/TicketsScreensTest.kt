@@ -7,18 +7,24 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
 import jp.co.jalrelin.exreserve.exride.R
 import jp.co.jalrelin.exreserve.fragment.OnetimePasswordFragment
 import jp.co.jalrelin.exreserve.fragment.TicketingQrInfoFragment
 import jp.co.jalrelin.exreserve.fragment.TrainDelayNoticeFragment
+import jp.co.jalrelin.exreserve.fragment.creditcard.CreditCardAuthWebViewFragment
+import jp.co.jalrelin.exreserve.fragment.creditcard.CreditCardInputFragment
 import jp.co.jalrelin.exreserve.fragment.dashboard.AccountFragment
+import jp.co.jalrelin.exreserve.fragment.dialog.CustomDialogFragment
 import jp.co.jalrelin.exreserve.fragment.history.PurchaseHistoryListFragment
 import jp.co.jalrelin.exreserve.fragment.ic_card_list.RideIcCardListFragment
 import jp.co.jalrelin.exreserve.fragment.push_notification.PushNotificationHistoryListFragment
@@ -27,6 +33,8 @@ import jp.co.jalrelin.exreserve.fragment.rideic.RideICSelectFragment
 import jp.co.jalrelin.exreserve.fragment.rideic.RideICSpecifiedCompleteFragment
 import jp.co.jalrelin.exreserve.fragment.rideic.RideICSpecifiedFragment
 import jp.co.jalrelin.exreserve.manager.FirstLoginManager
+import jp.co.jalrelin.exreserve.model.creditcard_auth.CreditCardAuthScreenType
+import jp.co.jalrelin.exreserve.model.creditcard_auth.toQueryString
 import jp.co.jalrelin.exreserve.service.PushMessagingService
 import jp.co.jalrelin.exreserve.view.CreditCardInputSpinner
 import jp.co.jalrelin.exreserve.viewmodel.menu.MenuViewModel
@@ -44,6 +52,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Tickets, IC cards, history, push notifications and the app links against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -248,7 +258,8 @@ class TicketsScreensTest {
         assertTrue(activity.isFinishing)
     }
 
-    @Test fun enteredCreditCardIsKeptByTheServer() {
+    /** Enters the card from my page's member info and takes it to the card issuer's 3-D Secure page. */
+    private fun enterCard(cardNumber: String): EditUserActivity {
         val account = myPage()
         account.findViewById<View>(R.id.nav_customer).performClick()
         val edit = Robolectric.buildActivity(EditUserActivity::class.java, account.started()).setup().get()
@@ -260,13 +271,51 @@ class TicketsScreensTest {
         edit.findViewById<View>(R.id.scan_credit_card_button).findViewById<View>(R.id.button).performClick()
         val scan = Robolectric.buildActivity(CreditCardScanActivity::class.java, edit.started()).setup().get()
         assertTrue(scan.isFinishing)
-        edit.findViewById<EditText>(R.id.credit_card_number).setText("5555555555554444")
+        edit.findViewById<EditText>(R.id.credit_card_number).setText(cardNumber)
         edit.findViewById<CreditCardInputSpinner>(R.id.credit_card_input_date_spinner).apply { month = "12"; year = "29" }
         edit.findViewById<View>(R.id.credit_card_input_button).performClick()
         assertTrue(idleUntil { edit.findViewById<View>(R.id.credit_card_authenticate_button) != null })
         edit.findViewById<View>(R.id.credit_card_authenticate_button).performClick()
-        val number = { edit.findViewById<View>(R.id.credit_info_number).findViewById<TextView>(R.id.info_item_text).text.toString() }
-        assertTrue(number(), idleUntil { number() == "**** **** **** 4444" })
+        assertTrue(idleUntil { edit.shown() is CreditCardAuthWebViewFragment })
+        browse(edit.shown()!!)
+        return edit
+    }
+
+    /**
+     * What the WebView does (Robolectric's loads nothing): posts the app's form to the 3-D Secure page, hands each
+     * page to the app's WebView client, and submits the form that the page submits when it loads.
+     */
+    private fun browse(auth: Fragment) {
+        val web = auth.requireView().findViewById<WebView>(R.id.authenticate_webview)
+        val type = auth.requireArguments().getSerializable("creditCardAuthScreenType") as CreditCardAuthScreenType
+        var (url, body) = type.url to type.toQueryString()
+        while (true) {
+            val page = (URL(url).openConnection() as HttpURLConnection).run {
+                doOutput = true
+                outputStream.use { it.write(body.toByteArray()) }
+                inputStream.reader().readText()
+            }
+            shadowOf(web).webViewClient.onPageFinished(web, url)
+            shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue(Gson().toJson(page))
+            url = Regex("<form method=\"post\" action=\"([^\"]+)\">").find(page)?.groupValues?.get(1)?.replace("&amp;", "&") ?: return
+            body = Regex("name=\"(\\w+)\" value=\"(\\w*)\"").findAll(page).joinToString("&") { "${it.groupValues[1]}=${it.groupValues[2]}" }
+        }
+    }
+
+    @Test fun enteredCreditCardIsKeptByTheServer() {
+        val edit = enterCard("5555555555554444")
+        val number = { edit.findViewById<View>(R.id.credit_info_number)?.findViewById<TextView>(R.id.info_item_text)?.text.toString() }
+        idleUntil { number() == "**** **** **** 4444" }
+        assertEquals("**** **** **** 4444", number())
+    }
+
+    @Test fun cardRefusedBy3DSecureIsNotKept() {
+        val edit = enterCard("4000000000000002")
+        val alert = { edit.supportFragmentManager.findFragmentByTag(CustomDialogFragment::class.java.simpleName) as DialogFragment? }
+        assertTrue(idleUntil { alert() != null })
+        assertTrue(texts(alert()!!.requireDialog().window!!.decorView).contains("The card issuer could not confirm the card holder."))
+        // The app's failure path leads back to the card input.
+        assertTrue(edit.shown() is CreditCardInputFragment)
     }
 
     @Test fun busyCounterShowsThePlaceInTheQueue() {

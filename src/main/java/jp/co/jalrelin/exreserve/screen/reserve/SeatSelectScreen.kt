@@ -53,7 +53,7 @@ class SeatSelectScreen(page: ParsedPage, localizeMessageRepository: LocalizeMess
         listOfNotNull(seatMap?.rearEquipment1, seatMap?.rearEquipment2).filter { it.isNotEmpty() }.map { FrontAndNearEquipment.fromCode(it) }
 
     val carInfoList: List<CarInfo> = seatMap?.otherCarNoList?.map {
-        CarInfo(it.otherCarCode, it.otherCarText, true)
+        CarInfo(it.otherCarCode, it.otherCarText, it.otherCarSelectedFlg == 1)
     } ?: emptyList()
 
     val selectedTrainIndex: Int = 0
@@ -109,20 +109,22 @@ class SeatSelectScreen(page: ParsedPage, localizeMessageRepository: LocalizeMess
         }
 
     /**
-     * Reserves the chosen seats: car number and the seat letters (upper, then lower berth).
+     * Reserves the chosen seats of the shown car: each seat as its row and letter (the parameter
+     * holds the first row in carNumber and the second in bedCount).
      * isRetry asks again after a seat was taken meanwhile.
      */
     fun createSelectSeatAction(parameter: SeatSelectParameter, isRetry: Boolean): Action {
-        val seats = (parameter.upperPositions + parameter.lowerPositions).joinToString(",") { it.letter }
+        val seats = (parameter.upperPositions.map { "${parameter.carNumber}${it.letter}" } +
+            parameter.lowerPositions.map { "${parameter.bedCount}${it.letter}" }).joinToString(",")
         val actionSuffix = if (isRetry) "AIDA037" else "AIDA036"
         return if (isRswp240Page()) {
             Action(ModifyReserveApiRequest("RSWP240A302", "RSWP240$actionSuffix").apply {
-                setNumber(parameter.carNumber.toString())
+                setNumber(seatMap?.carNoNum ?: "")
                 setFixedSeatCode(seats)
             })
         } else {
             Action(NewReserveApiRequest("RSWP200A302", "RSWP200$actionSuffix").apply {
-                setY124(parameter.carNumber.toString())
+                setY124(seatMap?.carNoNum ?: "")
                 setY127(seats)
             })
         }

@@ -259,7 +259,7 @@ class SeatCellView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         // An invalid seat of any type is drawn as an empty, disabled cell before its type is
         // checked. NoSeat is left out so that it still goes to makeInvisible and keeps its space
         // without drawing anything.
-        if (!seatCell.available && seatCell !is SeatCell.NoSeat) {
+        if ((!seatCell.available || seatCell is SeatCell.NormalSeat && seatCell.flag) && seatCell !is SeatCell.NoSeat) {
             showUnavailable()
             return
         }

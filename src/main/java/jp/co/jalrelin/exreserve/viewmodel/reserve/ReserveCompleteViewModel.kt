@@ -27,7 +27,7 @@ class ReserveCompleteViewModel(
     private val showSchedule: Boolean = showSchedule
     val isHasPayment: Boolean = screen.isRswp240Page()
     val isReturnTrip: Boolean = screen.modified
-    val contentsInfoList = mutableListOf<ReserveContentsInfo>()
+    val contentsInfoList = mutableListOf<ReserveContentsInfo?>()
     val scheduleList = mutableListOf<Schedule>()
     private val titleMessage: LocalizeMessage = screen.attentionMessage
     val toursLink: ToursLink = screen.toursLink
@@ -76,12 +76,12 @@ class ReserveCompleteViewModel(
      */
     init {
         screen.contentsList.forEach { contentsInfo ->
-            contentsInfo?.let { contentsInfoList.add(it) }
+            contentsInfoList.add(contentsInfo)
         }
 
         // Iterates over a snapshot, so changes to contentsInfoList during the loop cannot break
         // iteration.
-        contentsInfoList.toList().forEach { contentsInfo ->
+        contentsInfoList.filterNotNull().forEach { contentsInfo ->
             val detail = contentsInfo.reservationDetail
             scheduleList.add(
                 Schedule(

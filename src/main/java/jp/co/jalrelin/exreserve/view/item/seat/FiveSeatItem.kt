@@ -50,7 +50,7 @@ class FiveSeatItem(
                         setOnClickListener {
                             // Taps on seats that are not available are ignored even if the cell
                             // view is clickable.
-                            if (cell.available) {
+                            if (cell.isFreeSeat()) {
                                 onSeatClickListener(cell)
                             }
                         }
@@ -71,7 +71,7 @@ class FiveSeatItem(
                     this[index].apply {
                         setSeatCell(cell, selectable)
                         setOnClickListener {
-                            if (cell.available) {
+                            if (cell.isFreeSeat()) {
                                 onSeatClickListener(cell)
                             }
                         }

@@ -39,7 +39,7 @@ class FourSeatItem(
                         setSeatCell(cell, selectable)
                         setOnClickListener {
                             // The listener fires only for available seats.
-                            if (cell.available) {
+                            if (cell.isFreeSeat()) {
                                 onSeatClickListener(cell)
                             }
                         }

@@ -8,12 +8,12 @@ import jp.co.jalrelin.exreserve.exride.R
 /**
  * 座席指定オプション一覧のフッタです。座席表ボタンと、席を離す(隣席を空ける)チェックボックスを持ちます。
  *
- * @param isSeatSelect 座席表から選べるとき座席表ボタンを表示する
+ * @param isFramedSection 区間枠のある列車では席を選べないので座席表ボタンを出さない
  * @param isSmoking 喫煙ルーム付きのときはチェックボックスを出さない
  * @param isSeparate チェックボックスの初期状態
  */
 class SeatOptionFooterItem(
-    private val isSeatSelect: Boolean,
+    private val isFramedSection: Boolean,
     private val isSmoking: Boolean,
     private val isSeparate: Boolean,
     private val onShowSeatMap: () -> Unit,
@@ -24,7 +24,7 @@ class SeatOptionFooterItem(
 
     override fun bind(viewBinding: ItemSeatOptionFooterBinding, position: Int) {
         viewBinding.showSeatMapButton.apply {
-            visibility = if (isSeatSelect) View.VISIBLE else View.GONE
+            visibility = if (isFramedSection) View.GONE else View.VISIBLE
             setOnClickListener { onShowSeatMap() }
         }
         viewBinding.isolatedSeatCheckbox.apply {
