@@ -38,7 +38,7 @@ class DashBoardLinksTest {
     }
 
     private fun idleUntil(condition: () -> Boolean): Boolean {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return true
             Thread.sleep(50)

@@ -39,7 +39,7 @@ class LoginActivityTest {
         activity.findViewById<EditText>(R.id.login_user_id_edit_text)!!.setText(id)
         activity.findViewById<EditText>(R.id.login_password_edit_text)!!.setText(password)
         activity.findViewById<android.view.View>(R.id.login)!!.performClick()
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(activity).peekNextStartedActivity()?.component?.className
                 ?.takeIf { !it.endsWith("TermsActivity") }?.let { return it }

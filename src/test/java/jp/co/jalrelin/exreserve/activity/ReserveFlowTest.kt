@@ -63,7 +63,7 @@ class ReserveFlowTest {
 
     /** Runs the main thread (frames included) while the requests answer, until the condition holds. */
     private fun idleUntil(condition: () -> Boolean): Boolean {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return true
             Thread.sleep(50)

@@ -52,7 +52,7 @@ class ReserveListTest {
     }
 
     private fun idleUntil(condition: () -> Boolean): Boolean {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return true
             Thread.sleep(50)

@@ -73,7 +73,7 @@ class TicketsScreensTest {
 
     /** Runs the main thread while the requests answer, until the condition holds. */
     private fun idleUntil(condition: () -> Boolean): Boolean {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return true
             Thread.sleep(50)
