@@ -37,15 +37,6 @@ class DashBoardLinksTest {
         System.clearProperty("exreserve.server.url")
     }
 
-    private fun idleUntil(condition: () -> Boolean): Boolean {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
-
     /** Logs in through the launcher and opens the home screen with the intent the login starts. */
     private fun home(): DashBoardActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java,

@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.jalrelin.exreserve.activity.terms.ForeignTermsActivity
 import jp.co.jalrelin.exreserve.exride.R
@@ -58,18 +56,6 @@ class MemberScreensTest {
         server.stop()
         System.clearProperty("exreserve.server.url")
     }
-
-    /** Runs the main thread while the requests answer, until the condition holds. */
-    private fun idleUntil(condition: () -> Boolean): Boolean {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
-
-    private fun AppCompatActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
 
     /** The next activity the given one starts (the terms screen of the first run aside), once the requests have answered. */
     private fun Activity.started(): Intent {

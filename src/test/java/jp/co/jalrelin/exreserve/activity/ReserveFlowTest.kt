@@ -12,7 +12,6 @@ import android.widget.NumberPicker
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import java.time.LocalDate
@@ -84,8 +83,6 @@ class ReserveFlowTest {
     private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf()
 
     private fun texts(v: View): String = all(v).filter { it is TextView && it.isShown }.joinToString("\n") { (it as TextView).text }
-
-    private fun AppCompatActivity.shown() = supportFragmentManager.findFragmentById(R.id.container)
 
     /** Logs the member in through the launcher and waits for the home screen. */
     private fun home(): DashBoardActivity {

@@ -11,7 +11,6 @@ import android.widget.ListView
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.jalrelin.exreserve.exride.R
@@ -51,15 +50,6 @@ class ReserveListTest {
         System.clearProperty("exreserve.server.url")
     }
 
-    private fun idleUntil(condition: () -> Boolean): Boolean {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
-
     /** Waits for [from] to start an activity of class [T] and starts it as Android would. */
     private inline fun <reified T : Activity> next(from: Activity): T {
         var intent: Intent? = null
@@ -77,8 +67,6 @@ class ReserveListTest {
         is ViewGroup -> (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) }
         else -> ""
     }
-
-    private fun AppCompatActivity.shown() = supportFragmentManager.findFragmentById(R.id.container)
 
     /** Logs the member holding a reservation in through the launcher and opens the list from the home screen. */
     private fun openList(home: DashBoardActivity = login()): ReserveInfoActivity {

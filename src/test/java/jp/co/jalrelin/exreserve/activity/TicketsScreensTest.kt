@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -70,18 +69,6 @@ class TicketsScreensTest {
         server.stop()
         System.clearProperty("exreserve.server.url")
     }
-
-    /** Runs the main thread while the requests answer, until the condition holds. */
-    private fun idleUntil(condition: () -> Boolean): Boolean {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
-
-    private fun AppCompatActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
 
     /** The next activity the given one starts, once the requests have answered. */
     private fun AppCompatActivity.started(): Intent {

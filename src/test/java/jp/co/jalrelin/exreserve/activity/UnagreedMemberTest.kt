@@ -42,15 +42,6 @@ class UnagreedMemberTest {
         System.clearProperty("exreserve.server.url")
     }
 
-    private fun idleUntil(condition: () -> Boolean): Boolean {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
-
     /** The next activity the given one starts (the first run's terms screen aside). */
     private fun Activity.started(): Intent {
         var next: Intent? = null

@@ -256,8 +256,8 @@ class SeatCellView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     }
 
     fun setSeatCell(seatCell: SeatCell, showCondition: Boolean) {
-        // An invalid seat of any type is drawn as an empty, disabled cell before its type is
-        // checked. NoSeat is left out so that it still goes to makeInvisible and keeps its space
+        // An invalid seat of any type, and a normal seat that is taken, is drawn as an empty,
+        // disabled cell before its type is checked. NoSeat is left out so that it still goes to makeInvisible and keeps its space
         // without drawing anything.
         if ((!seatCell.available || seatCell is SeatCell.NormalSeat && seatCell.flag) && seatCell !is SeatCell.NoSeat) {
             showUnavailable()
