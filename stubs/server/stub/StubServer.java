@@ -75,11 +75,11 @@ public final class StubServer {
                 "src/main/java/jp/co/jalrelin/exreserve/model/retrofit/response")));
         for (JsonElement m : data.getAsJsonArray("members")) members.put(str(m, "id"), m.getAsJsonObject().deepCopy());
         for (JsonObject m : members.values())   // reservations held from the start travel "daysAhead" days from today
-            for (JsonElement r : m.has("reservations") ? m.getAsJsonArray("reservations") : new JsonArray())
-                if (r.getAsJsonObject().has("daysAhead")) r.getAsJsonObject().addProperty("date", LocalDate.now().plusDays(r.getAsJsonObject().get("daysAhead").getAsInt()).format(YMD));
-        for (JsonObject m : members.values())   // and were bought: each purchase is in the member's history
-            for (JsonElement r : m.has("reservations") ? m.getAsJsonArray("reservations") : new JsonArray())
-                addHistory(m, "purchase", r.getAsJsonObject(), r.getAsJsonObject().get("total").getAsInt());
+            for (JsonElement e : m.has("reservations") ? m.getAsJsonArray("reservations") : new JsonArray()) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.has("daysAhead")) r.addProperty("date", LocalDate.now().plusDays(r.get("daysAhead").getAsInt()).format(YMD));
+                addHistory(m, "purchase", r, r.get("total").getAsInt());   // and were bought: each purchase is in the member's history
+            }
         for (JsonElement st : data.getAsJsonArray("stations")) stations.put(str(st, "code"), st.getAsJsonObject());
         for (JsonElement sv : data.getAsJsonArray("services")) buildTrains(sv.getAsJsonObject());
     }
