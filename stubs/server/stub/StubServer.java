@@ -1,6 +1,10 @@
 package stub;
 
 import com.google.gson.*;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.client.j2se.MatrixToImageWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -155,6 +159,12 @@ public final class StubServer {
                 reply(ex, page == null ? 400 : 200, "text/html; charset=UTF-8", page == null ? "bad request" : page);
                 return;
             }
+            if (path.startsWith("/RSV_P") && (q.containsKey("qr") || q.containsKey("rideQr"))) {   // the QR images that the QR screens load
+                byte[] png;
+                synchronized (this) { png = qrImage(q); }
+                if (png == null) reply(ex, 404, "text/plain", "not found"); else reply(ex, 200, "image/png", png);
+                return;
+            }
             if (path.startsWith("/RSV_P")) {
                 if ("POST".equals(ex.getRequestMethod())) q.putAll(form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
                 JsonObject page;
@@ -183,7 +193,10 @@ public final class StubServer {
     }
 
     static void reply(HttpExchange ex, int code, String type, String body) throws IOException {
-        byte[] b = body.getBytes(StandardCharsets.UTF_8);
+        reply(ex, code, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void reply(HttpExchange ex, int code, String type, byte[] b) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, b.length);
         try (OutputStream o = ex.getResponseBody()) { o.write(b); }
@@ -287,6 +300,13 @@ public final class StubServer {
     int km(String st) { JsonObject s = stations.get(st); return s == null ? -1 : s.get("km").getAsInt(); }
     static int minutes(String hhmm) { return Integer.parseInt(hhmm.substring(0, 2)) * 60 + Integer.parseInt(hhmm.substring(2, 4)); }
     static String hhmm(int m) { return String.format("%02d%02d", (m / 60) % 24, m % 60); }
+    /** Minutes the train runs late (the data file's delays), 0 when it is on time. */
+    int delay(Train t) {
+        for (JsonElement d : data.getAsJsonArray("delays"))
+            if (str(d, "trainCode").equals(t.code) && str(d, "trainNumber").equals(String.valueOf(t.number))) return d.getAsJsonObject().get("minutes").getAsInt();
+        return 0;
+    }
+
     Train train(String code, int number) { return trains.stream().filter(t -> t.code.equals(code) && t.number == number).findFirst().orElse(null); }
 
     int fare(String from, String to, boolean green, JsonObject ticket, boolean child) {
@@ -337,6 +357,7 @@ public final class StubServer {
         Train chosen; List<String> offers = new ArrayList<>(); int car;   // car: the car whose seat map is shown
         JsonObject pending;                               // reservation being made or changed
         JsonObject current;                               // reservation opened from the list
+        JsonObject[] held; int leg;                       // a round trip's legs held (outward, return) and the leg being chosen
         Map<String, String> draft = new HashMap<>();      // registration / reminder / edit inputs
     }
 
@@ -435,6 +456,7 @@ public final class StubServer {
                     throw new Fail("WMUR0882E");
                 if (active(s).size() >= data.get("maxReservations").getAsInt()) throw new Fail("WMUR0714E");
                 s.search.clear();
+                s.held = null;
                 return page("RSWP200A101", s);
             }
             case "RSWP100AIDA410": {
@@ -473,6 +495,7 @@ public final class StubServer {
             case "RSWP240AIDA018": case "RSWP240AIDA019": case "RSWP240AIDA070": case "RSWP240AIDA071":
                 return chooseProduct(q, s, series.equals("RSWP240"));
             case "RSWP200AIDA219": return page("RSWP200A105", s);
+            case "RSWP200AIDA220": case "RSWP200AIDA221": return roundTripLeg(s, action.endsWith("220") ? 0 : 1);
             case "RSWP240AIDA228": return page("RSWP240A206", s);
             case "RSWP200AIDA019": case "RSWP200AIDA055": return page("RSWP200A104", s);
             case "RSWP240AIDA033": case "RSWP240AIDA075": return page("RSWP240A204", s);
@@ -866,6 +889,7 @@ public final class StubServer {
         if (total < 1 || total > 9) throw new Fail("WMUR0404E");
         int t = (hour.matches("\\d+") ? Integer.parseInt(hour) : LocalTime.now().getHour()) * 60 + (minute.matches("\\d+") ? Integer.parseInt(minute) : 0);
         s.search.put("time", hhmm(t));
+        if ("RSWP200AIDA003".equals(q.get("_ActionID"))) { s.held = "1".equals(q.get("reservedOnlyCode")) ? new JsonObject[2] : null; s.leg = 0; }   // the round-trip check
         s.windowStart = -1;
         return shift(s, 0, modify);
     }
@@ -931,7 +955,19 @@ public final class StubServer {
         r.add("seats", seats);
         if (modify && s.current != null) r.addProperty("replaces", str(s.current, "number"));
         s.pending = r;
+        if (!modify && s.held != null) { s.held[s.leg] = r; return page("RSWP200A100", s); }   // a round trip's leg is held until both are chosen
         return page(modify ? "RSWP240A206" : "RSWP200A105", s);
+    }
+
+    /** From the hold page back to a round trip's search for one leg (0 outward, 1 return: back from the outward's arrival, the same day). */
+    Page roundTripLeg(Session s, int leg) {
+        JsonObject out = s.held == null ? null : s.held[0];
+        if (out == null) throw new Fail("WMUR0999E");
+        s.leg = leg;
+        s.search.put("date", str(out, "date")); s.search.put("arrival", "0");
+        s.search.put("from", str(out, leg == 0 ? "from" : "to")); s.search.put("to", str(out, leg == 0 ? "to" : "from"));
+        s.search.put("time", str(out, leg == 0 ? "depTime" : "arvTime"));
+        return page("RSWP200A110", s);
     }
 
     JsonObject ticketByValue(String value) {
@@ -945,11 +981,19 @@ public final class StubServer {
     }
 
     Page confirm(Session s, boolean modify) {
-        JsonObject r = s.pending;
-        if (r == null) throw new Fail("WMUR0999E");
-        Train t = train(str(r, "trainCode"), r.get("trainNumber").getAsInt());
-        List<String> free = freeSeats(t, str(r, "date"), r.get("green").getAsBoolean(), str(r, "from"), str(r, "to"));
-        for (JsonElement seat : r.getAsJsonArray("seats")) if (!free.contains(seat.getAsString())) throw new Fail("WMUR0201E");
+        List<JsonObject> legs = !modify && s.held != null ? Arrays.asList(s.held) : Collections.singletonList(s.pending);   // a round trip: both legs held
+        if (legs.contains(null)) throw new Fail("WMUR0999E");
+        for (JsonObject r : legs) {
+            Train t = train(str(r, "trainCode"), r.get("trainNumber").getAsInt());
+            List<String> free = freeSeats(t, str(r, "date"), r.get("green").getAsBoolean(), str(r, "from"), str(r, "to"));
+            for (JsonElement seat : r.getAsJsonArray("seats")) if (!free.contains(seat.getAsString())) throw new Fail("WMUR0201E");
+        }
+        for (JsonObject r : legs) reserve(s, r, modify);
+        s.current = legs.get(0);
+        return page(modify ? "RSWP240A210" : "RSWP200A109", s);
+    }
+
+    void reserve(Session s, JsonObject r, boolean modify) {
         r.addProperty("status", "reserved");
         r.addProperty("number", String.valueOf(++reservationNo));
         r.addProperty("purchased", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
@@ -959,8 +1003,6 @@ public final class StubServer {
             addHistory(s.member, "change", r, r.get("total").getAsInt() - (r.has("before") ? r.getAsJsonObject("before").get("total").getAsInt() : 0));
         } else addHistory(s.member, "purchase", r, r.get("total").getAsInt());
         reservations(s.member).add(r);
-        s.current = r;
-        return page(modify ? "RSWP240A210" : "RSWP200A109", s);
     }
 
     void addHistory(JsonObject m, String kind, JsonObject r, int amount) {
@@ -1108,8 +1150,8 @@ public final class StubServer {
             for (JsonElement e : m.has("push") ? m.getAsJsonArray("push") : new JsonArray())
                 list.add(obj("Y26_0_1", "pushDate", str(e, "date"), "pushTitle", str(e, "title"), "pushMsg", str(e, "message"), "firstDelayCancelFlg", 0));
             b.add("Y26_0", obj("Y26_0", "pushHistCnt", list.size(), "pushHistList", list));
-        } else if (id.matches("RSWP200A(101|201)|RSWP240A(201|301)")) {
-            b.add("Y01_0", inputCondition(s));
+        } else if (id.matches("RSWP200A(101|110|201)|RSWP240A(201|301)")) {
+            b.add("Y01_0", set(inputCondition(s), "Y01_0", "roundTripCheckDisplayFlg", id.equals("RSWP200A101") ? 1 : 0));   // a new reservation may be a round trip
         } else if (id.equals("RSWP200A103") || id.equals("RSWP240A203")) {
             b.add("Y02_0", trainList(s, s.results));
         } else if (id.equals("RSWP200A104") || id.equals("RSWP240A204")) {
@@ -1117,6 +1159,8 @@ public final class StubServer {
             b.add("Y05_0", products(s));
         } else if (id.equals("RSWP200A302") && s.pending != null) {
             b.add("Y03_0", seatInformation(s));
+        } else if (id.matches("RSWP200A(100|105|109)") && s.held != null) {
+            b.add("Y04_0", roundTripTotals(s, id.endsWith("109")));
         } else if (id.matches("RSWP2[04]0A(100|105|111|206|212|109|112|210|213)") && s.pending != null) {
             b.add("Y04_0", totals(s.pending, m, id.matches(".*A(109|112|210|213)"), id.startsWith("RSWP240")));
         } else if (id.equals("RSWP230A102") || id.equals("RSWP230A301")) {
@@ -1125,8 +1169,8 @@ public final class StubServer {
             b.add("Y10_0", reservationDetail(s.current, m));
             b.add("P01_0", customer(m));
         } else if (id.equals("RSWP230A105") && m != null) {
-            String code = String.format("%08d", Math.abs((str(m, "id") + LocalDate.now()).hashCode()) % 100000000);
-            b.add("Y16_0", obj("Y16_0", "ticketingQrCodeUrl", BASE + "?qr=" + code, "acceptCode", code,
+            String code = ticketingCode(m);
+            b.add("Y16_0", obj("Y16_0", "ticketingQrCodeUrl", url() + BASE + "?qr=" + code, "acceptCode", code,
                     "acceptCodeLimit", LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyy/MM/dd")), "hakkouDateAndTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm")),
                     "comUserId", str(m, "id"), "comUserIdWest", ""));
         } else if (id.matches("RSWP(230|270|350)A82[05]")) {
@@ -1253,11 +1297,15 @@ public final class StubServer {
                     "go1stEasyStateGreen", symbol(freeSeats(t, date, true, from, to).size(), people),
                     "go1stEasyStateReservedSeat", symbol(freeSeats(t, date, false, from, to).size(), people), "go1stFreeDispFlg", 1,
                     "go1stEquipTypeNum", 0, "discountFlg", 0, "depTimePassedFlg", 0, "transitChangePossFlg", 0, "searchFoldingDispFlg", 1));
+            if (delay(t) > 0) set(rows.get(rows.size() - 1).getAsJsonObject(), "Y02_0_2", "go1stDelayFlg", "6",   // late: its expected times
+                    "go1stPredictionDepTime", hhmm(t.dep.get(from) + delay(t)), "go1stPredictionArvTime", hhmm(t.arr.get(to) + delay(t)));
         }
+        boolean late = list.stream().anyMatch(t -> t != null && delay(t) > 0);   // the list tells of late trains, with help on them
         return obj("Y02_0", "searchConditionList", obj("Y02_0_0", "depDate", date, "searchTime", s.search.get("time"), "depArvFlg", Integer.parseInt(s.search.get("arrival")),
                         "depStCode", from, "arvStCode", to, "adultNum", Integer.parseInt(s.search.get("adults")), "childNum", Integer.parseInt(s.search.get("children"))),
                 "searchNum", rows.size(), "searchList", rows, "zeroSearchGuideWord", rows.size() == 0 ? "IM0001" : "",
-                "afterTimeFlg", s.hasAfter ? 1 : 0, "beforeTimeFlg", s.hasBefore ? 1 : 0, "baggageCheck", "", "suspentionDispFlg", 0);
+                "afterTimeFlg", s.hasAfter ? 1 : 0, "beforeTimeFlg", s.hasBefore ? 1 : 0, "baggageCheck", "", "suspentionDispFlg", 0,
+                "delayGuideMessage", late ? "IM0101" : "", "delayGuideMessageQ", late ? "IM0102" : "");
     }
 
     JsonObject products(Session s) {
@@ -1280,7 +1328,9 @@ public final class StubServer {
         if (s.chosen.seatMap) for (JsonElement e : data.getAsJsonObject("seats").getAsJsonArray("positions"))
             positions.add(obj("Y05_0_5", "seatPositionCode", str(e, "code"), "seatPositionText", str(e, "name"), "seatPositionSelectedFlg", positions.isEmpty() ? 1 : 0));
         int map = s.chosen.seatMap ? 1 : 0;
-        return obj("Y05_0", "selectedSmokingClass", 0, "smokingClassList", List.of(obj("Y05_0_0", "smokingClass", 0, "smokingClassText", "IM0005")),
+        List<JsonObject> classes = new ArrayList<>();   // the app titles each class's products with its name
+        for (JsonElement e : data.getAsJsonArray("smokingClasses")) classes.add(obj("Y05_0_0", "smokingClass", e.getAsJsonObject().get("code").getAsInt(), "smokingClassText", str(e, "name")));
+        return obj("Y05_0", "selectedSmokingClass", 0, "smokingClassList", classes,
                 "inquireTime", LocalTime.now().format(DateTimeFormatter.ofPattern("HHmm")), "ticketInfoListNum", list.size(), "ticketInfoList", list,
                 "seatPositionListNum", positions.size(), "seatPositionList", positions, "seatSeparateDisplayFlg", 0, "seatSeparateFlg", 0, "kodamaTubameFreeFlg", 0,
                 "seatPosiBtnDispFlg", map, "seatTableBtnDispFlg", map);
@@ -1313,7 +1363,7 @@ public final class StubServer {
         }
         if (seats.size() != r.get("adults").getAsInt() + r.get("children").getAsInt()) throw new Fail("WMUR0404E");
         r.add("seats", seats);
-        return page("RSWP200A105", s);
+        return page(s.held != null ? "RSWP200A100" : "RSWP200A105", s);
     }
 
     /** The shown car's rows (each letter of the class free "0" or taken "1" by the reservations held) and the class's other cars. */
@@ -1378,6 +1428,29 @@ public final class StubServer {
         return o;
     }
 
+    /** The legs of a round trip held so far (outward flag 2, return flag 3, priced as ways 1 and 2); complete: both reserved. */
+    JsonObject roundTripTotals(Session s, boolean complete) {
+        List<JsonObject> legs = new ArrayList<>(), lines = new ArrayList<>();
+        int adults = 0, children = 0, adultFares = 0, childFares = 0;
+        for (int i = 0; i < 2; i++) {
+            JsonObject r = s.held[i];
+            if (r == null) continue;
+            legs.add(set(leg("Y04_0_1", r, i + 2), "Y04_0_1", "seatDecisionDate", ""));
+            JsonObject line = price("Y04_0_3", r, s.member, false).getAsJsonArray(key("Y04_0_3", "priceList")).get(0).getAsJsonObject();
+            lines.add(set(line, key("Y04_0_3", "priceList"), "wayType", i + 1));
+            adults += r.get("adults").getAsInt(); children += r.get("children").getAsInt();
+            adultFares += r.get("adults").getAsInt() * r.get("adultFare").getAsInt(); childFares += r.get("children").getAsInt() * r.get("childFare").getAsInt();
+        }
+        JsonObject o = obj("Y04_0", "reservedInfoNum", legs.size(), "reservedInfoList", legs,
+                "priceNewList", obj("Y04_0_3", "priceListNum", lines.size(), "priceList", lines, "totalAdultFare", adultFares, "totalAdultNum", adults,
+                        "totalChildFare", childFares, "totalChildNum", children, "totalFare", adultFares + childFares, "totalPoint", 0),
+                "_3dsecureFlg", 0, "receiptAmount", adultFares + childFares, "subsPoint", 0, "rtnReservedDisplayFlg", 0, "travelFlg", 0, "rideICBtnDispFlg", 1,
+                "orderInfoMessage", "", "roundTripCautionMessage", "", "completeMessage", complete ? "IM0002" : "", "nextBtnDispFlg", s.held[1] != null ? 1 : 0);
+        if (complete) set(o, "Y04_0", "reservedCompleteInfoList", obj("Y04_0_5", "_1stIcFlg", 0, "_1stReservedNum", str(s.held[0], "number"),
+                "_2ndIcFlg", 0, "_2ndReservedNum", str(s.held[1], "number"), "portalLinkDispFlg", 0, "portalLink", "", "maasLinkDispFlg", 0));
+        return o;
+    }
+
     JsonObject byNumber(String n) {
         for (JsonObject m : members.values()) for (JsonElement e : reservations(m)) if (str(e, "number").equals(n)) return e.getAsJsonObject();
         return null;
@@ -1410,13 +1483,36 @@ public final class StubServer {
                 "recordTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")), "delayMessage", "");
     }
 
+    /** The member's code of the day for the ticket machines. */
+    static String ticketingCode(JsonObject m) {
+        return String.format("%08d", Math.abs((str(m, "id") + LocalDate.now()).hashCode()) % 100000000);
+    }
+
+    /**
+     * The QR image of a ticketing code (qr=code: the member's ID and code) or of a passenger's boarding ticket
+     * (rideQr=number-passenger: the ticket's ID and signature), as a PNG; null when no member or ticket has it.
+     */
+    byte[] qrImage(Map<String, String> q) {
+        String text = null, ride = q.getOrDefault("rideQr", "");
+        for (JsonObject m : members.values()) if (ticketingCode(m).equals(q.get("qr"))) text = str(m, "id") + ":" + q.get("qr");
+        JsonObject r = ride.matches("\\d+-[1-9]\\d*") ? byNumber(ride.replaceAll("-.*", "")) : null;
+        if (r != null && Integer.parseInt(ride.replaceAll(".*-", "")) <= r.getAsJsonArray("seats").size())
+            text = ride + ":" + Integer.toHexString(ride.hashCode());
+        if (text == null) return null;
+        try {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            MatrixToImageWriter.writeToStream(new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240), "PNG", png);
+            return png.toByteArray();
+        } catch (WriterException | IOException e) { throw new IllegalStateException(e); }
+    }
+
     JsonObject rideQr(JsonObject r) {
         JsonArray people = new JsonArray();
         int i = 0;
         for (JsonElement seat : r.getAsJsonArray("seats")) {
             String qr = str(r, "number") + "-" + (++i);
             people.add(obj("Y21_0_14", "kosatsuIssueFlg", UNUSED, "seatCode", seat.getAsString(), "userType", i <= r.get("adults").getAsInt() ? 1 : 2, "jointFlg", 0,
-                    "rideQrSpecifiedUrl", BASE + "?rideQr=" + qr, "shareExtentionUrl", BASE + "?share=" + qr, "rideQrId", qr,
+                    "rideQrSpecifiedUrl", url() + BASE + "?rideQr=" + qr, "shareExtentionUrl", BASE + "?share=" + qr, "rideQrId", qr,
                     "rideQrSignature", Integer.toHexString(qr.hashCode())));
         }
         return obj("Y21_0", "reservedNum", str(r, "number"), "reservedIssueFlg", "0", "depDate", str(r, "date"), "depTime", str(r, "depTime"),

@@ -3,9 +3,11 @@ package jp.co.jalrelin.exreserve.activity
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.NumberPicker
@@ -24,7 +26,13 @@ import jp.co.jalrelin.exreserve.fragment.ProductSelectOptionFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.ProductSelectFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.ReserveCompleteFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.ReserveConfirmFragment
+import jp.co.jalrelin.exreserve.fragment.reserve.ReserveTempHoldingFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.SeatSelectFragment
+import jp.co.jalrelin.exreserve.fragment.reserve.TrainListFragment
+import jp.co.jalrelin.exreserve.fragment.reserve.TrainSearchFragment
+import jp.co.jalrelin.exreserve.localize.LocalizeConverter
+import jp.co.jalrelin.exreserve.manager.FirstLoginManager
+import jp.co.jalrelin.exreserve.manager.LocalizeLanguageManager
 import jp.co.jalrelin.exreserve.realm.legacy.DatabaseManager
 import jp.co.jalrelin.exreserve.view.calendar.CalendarOneDayView
 import jp.co.jalrelin.exreserve.view.reservation.SeatCellView
@@ -84,9 +92,8 @@ class ReserveFlowTest {
 
     private fun texts(v: View): String = all(v).filter { it is TextView && it.isShown }.joinToString("\n") { (it as TextView).text }
 
-    /** Logs the member in through the launcher and waits for the home screen. */
-    private fun home(): DashBoardActivity {
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    /** Logs the member in through the launcher (or the given login intent) and waits for the home screen. */
+    private fun home(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): DashBoardActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         login.findViewById<EditText>(R.id.login_user_id_edit_text).setText("1234567890")
         login.findViewById<EditText>(R.id.login_password_edit_text).setText("pass1234")
@@ -106,9 +113,19 @@ class ReserveFlowTest {
         return search
     }
 
-    /** Searches Tokyo → Nagoya for trains tomorrow departing after 10:00 and waits for the train list. */
-    private fun trainsTomorrowFromTen(home: DashBoardActivity): ReserveActivity {
-        val search = search(home, "Tokyo", "Nagoya")
+    /**
+     * Opens the route-search link for Tokyo → Nagoya: the app logs the member in with their express account (the
+     * link's login tries it first) and opens the search with the stations filled in.
+     */
+    private fun searchFromRouteLink(): SearchActivity {
+        FirstLoginManager.setFirstLoginDisplayed(app, true)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://reserve1.example/RSV_P/ex_index.htm?ex200=site1&ex210=d&ex040=010&ex050=130&ex060=1&ex070=0"))
+        val route = Robolectric.buildActivity(RouteSearchActivity::class.java, link).setup().get()
+        return next<SearchActivity>(home(shadowOf(route).nextStartedActivity))
+    }
+
+    /** Searches (a round trip when asked) for trains tomorrow departing after [hour]:00 and waits for the train list. */
+    private fun trainsTomorrowFrom(search: SearchActivity, hour: String = "10", roundTrip: Boolean = false): ReserveActivity {
         val fields = search.findViewById<View>(R.id.view_train_time_search_field)
         fields.findViewById<View>(R.id.calendar_spinner).findViewById<View>(R.id.spinner_view_text).performClick()
         val calendar = ShadowDialog.getLatestDialog() as AlertDialog
@@ -122,9 +139,10 @@ class ReserveFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         val time = ShadowDialog.getLatestDialog() as AlertDialog
         val hours = all(time.window!!.decorView).filterIsInstance<NumberPicker>().first()
-        hours.value = hours.displayedValues.indexOf("10")
+        hours.value = hours.displayedValues.indexOf(hour)
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        if (roundTrip) fields.findViewById<CheckBox>(R.id.round_trip_check_box).also { assertTrue(it.isShown) }.performClick()
         search.findViewById<View>(R.id.train_search_button).performClick()
         return next<ReserveActivity>(search)
     }
@@ -146,10 +164,13 @@ class ReserveFlowTest {
         assertTrue(shownHome, shownHome.contains("Taro Example") && shownHome.contains("Year-end timetable"))
 
         // the stand-in's timetable from Tokyo after 10:00, departure and arrival at Nagoya
-        val reserve = trainsTomorrowFromTen(home)
+        val reserve = trainsTomorrowFrom(search(home, "Tokyo", "Nagoya"))
         assertEquals("10:00 11:37 10:30 12:07 10:33 12:33 11:00 12:37 11:30 13:07",
             Regex("\\d\\d:\\d\\d").findAll(texts(reserve.findViewById(R.id.train_list_recycler_view))).joinToString(" ") { it.value })
         ordinaryCar(reserve, "10:00")
+        // the product list is titled with the stand-in's smoking class (translated where the app has a translation)
+        assertEquals(LocalizeConverter(LocalizeLanguageManager.getLocalizeLanguage()).convert("禁煙の商品一覧"),
+            reserve.findViewById<TextView>(R.id.spinner_smoking_title).text.toString())
 
         assertTrue(idleUntil { reserve.shown() is ReserveConfirmFragment })
         reserve.findViewById<View>(R.id.reserve_confirmation_continue_reservation).performClick()
@@ -172,7 +193,7 @@ class ReserveFlowTest {
 
     @Test fun seatChosenOnTheMapIsReserved() {
         // the 10:33 train's products offer seat positions and the seat map; 3A of car 1 is free
-        val reserve = trainsTomorrowFromTen(home())
+        val reserve = trainsTomorrowFrom(search(home(), "Tokyo", "Nagoya"))
         ordinaryCar(reserve, "10:33")
         assertTrue(idleUntil { reserve.shown() is ProductSelectOptionFragment })
         reserve.findViewById<View>(R.id.show_seat_map_button).performClick()
@@ -184,6 +205,41 @@ class ReserveFlowTest {
         assertTrue(idleUntil { reserve.shown() is ReserveCompleteFragment })
         val done = texts(reserve.shown()!!.requireView())
         assertTrue(done, done.contains("Car 1, 3A"))
+    }
+
+    @Test fun roundTripIsHeldLegByLegAndReserved() {
+        // the outward leg (Tokyo 10:00 → Nagoya 11:37) is held first
+        val reserve = trainsTomorrowFrom(searchFromRouteLink(), roundTrip = true)
+        ordinaryCar(reserve, "10:00")
+        assertTrue(idleUntil { reserve.shown() is ReserveTempHoldingFragment })
+        reserve.findViewById<View>(R.id.backward_reservation_button).also { assertTrue(it.isShown) }.performClick()
+
+        // the return's search opens from Nagoya back to Tokyo after the arrival; its 11:51 train is held too
+        assertTrue(idleUntil { reserve.shown() is TrainSearchFragment })
+        val station = { id: Int -> reserve.findViewById<View>(id).findViewById<Spinner>(R.id.spinner_view_spinner).selectedItem.toString() }
+        assertEquals("Nagoya" to "Tokyo", station(R.id.train_time_departure_station_spinner) to station(R.id.train_time_arrival_station_spinner))
+        reserve.findViewById<View>(R.id.train_search_button).performClick()
+        assertTrue(idleUntil { reserve.shown() is TrainListFragment })
+        ordinaryCar(reserve, "11:51")
+        assertTrue(idleUntil { reserve.shown() is ReserveTempHoldingFragment && reserve.findViewById<View>(R.id.next_button).isShown })
+
+        // both legs are confirmed and reserved together
+        reserve.findViewById<View>(R.id.next_button).performClick()
+        assertTrue(idleUntil { reserve.shown() is ReserveConfirmFragment })
+        reserve.findViewById<View>(R.id.reserve_confirmation_continue_reservation).performClick()
+        assertTrue(idleUntil { reserve.shown() is ReserveCompleteFragment })
+        val done = texts(reserve.shown()!!.requireView())
+        assertTrue(done, done.contains("1001") && done.contains("1002"))
+    }
+
+    @Test fun delayHelpOpensFromALateTrain() {
+        // the stand-in's 12:00 from Tokyo runs late: the list says so, and its help explains the times shown
+        val reserve = trainsTomorrowFrom(search(home(), "Tokyo", "Nagoya"), "12")
+        val trains = reserve.findViewById<RecyclerView>(R.id.train_list_recycler_view)
+        val message = all(trains).first { it.parent == trains && texts(it).contains("Some trains are running late.") }
+        message.findViewById<View>(R.id.help_button).performClick()
+        val help = next<DelayHelpActivity>(reserve)
+        assertTrue(idleUntil { texts(help.window.decorView).contains("Delayed trains show their expected departure and arrival times") })
     }
 
     @Test fun sameDepartureAndArrivalIsRefused() {

@@ -3,11 +3,13 @@ package jp.co.jalrelin.exreserve.activity
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -16,6 +18,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import jp.co.jalrelin.exreserve.exride.R
 import jp.co.jalrelin.exreserve.fragment.OnetimePasswordFragment
 import jp.co.jalrelin.exreserve.fragment.TicketingQrInfoFragment
@@ -120,6 +126,18 @@ class TicketsScreensTest {
         assertTrue(idleUntil { qr.shown() is TicketingQrInfoFragment })
         assertTrue(qr.findViewById<TextView>(R.id.ticketing_qr_info_code_text).text.matches(Regex("Code: \\d{8}")))
         assertEquals("Member ID: 1234567890", qr.findViewById<TextView>(R.id.ticketing_qr_info_member_id_text).text.toString())
+        // The QR image from the server carries the member ID and the code.
+        val code = qr.findViewById<TextView>(R.id.ticketing_qr_info_code_text).text.removePrefix("Code: ")
+        assertEquals("1234567890:$code", qr.qrCode(R.id.ticketing_qr_image))
+    }
+
+    /** The text of the QR code that the image view shows, once the image has loaded. */
+    private fun AppCompatActivity.qrCode(id: Int): String {
+        val image = findViewById<ImageView>(id)
+        assertTrue(idleUntil { image.drawable is BitmapDrawable })
+        val bitmap = (image.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
     }
 
     /** The detail of the member's reservation, opened from the home screen's reservation list. */
@@ -142,6 +160,8 @@ class TicketsScreensTest {
         qr.findViewById<View>(R.id.onetime_password_button).performClick()
         assertTrue(idleUntil { qr.shown() is RideQrInfoFragment })
         assertEquals("1000-1", qr.findViewById<TextView>(R.id.ride_qr_info_id).text.toString())
+        // The QR image from the server carries the ticket's ID and signature.
+        assertEquals("1000-1:" + qr.findViewById<TextView>(R.id.ride_qr_info_signature).text, qr.qrCode(R.id.ride_qr_image))
     }
 
     /** The ride IC designation of that reservation, opened from the detail's IC card chip. */
