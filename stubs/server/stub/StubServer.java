@@ -23,6 +23,7 @@ import java.util.stream.*;
  * the app-config server (GET SP_APP_*.xml), the reservation server (form POSTs under /RSV_P/ answered by
  * HTML pages whose JSON sits in the first {@code <script type="application/json">}) and its postcode lookup
  * (GET /RSV_P/ClientServiceAddress?_postcode=), with the card issuer's 3-D Secure page (POST /3ds/tanking).
+ * The QR images that its pages link (GET under /RSV_P/ with qr= or rideQr=) are PNGs drawn with ZXing.
  * Written from the app's own request/response classes and screen
  * parsers; every answer is computed from the request, the data file (stubs/server/stub/data.json) and the state
  * held in memory (sessions, reservations, member changes). Block fields are written by the app's property names
@@ -889,7 +890,7 @@ public final class StubServer {
         if (total < 1 || total > 9) throw new Fail("WMUR0404E");
         int t = (hour.matches("\\d+") ? Integer.parseInt(hour) : LocalTime.now().getHour()) * 60 + (minute.matches("\\d+") ? Integer.parseInt(minute) : 0);
         s.search.put("time", hhmm(t));
-        if ("RSWP200AIDA003".equals(q.get("_ActionID"))) { s.held = "1".equals(q.get("reservedOnlyCode")) ? new JsonObject[2] : null; s.leg = 0; }   // the round-trip check
+        if ("RSWP200AIDA003".equals(q.get("_ActionID"))) { s.held = "1".equals(q.get("reservedOnlyCode")) ? new JsonObject[2] : null; s.leg = 0; }   // the search page's round-trip check, sent as reservedOnlyCode
         s.windowStart = -1;
         return shift(s, 0, modify);
     }
