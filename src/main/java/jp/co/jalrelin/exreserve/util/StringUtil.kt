@@ -3,13 +3,16 @@ package jp.co.jalrelin.exreserve.util
 import android.content.Context
 import java.util.Locale
 import jp.co.jalrelin.exreserve.exride.R
+import jp.co.jalrelin.exreserve.model.retrofit.code.EquipmentCode
 import jp.co.jalrelin.exreserve.model.retrofit.code.SeatColumnPosition
+import jp.co.jalrelin.exreserve.model.retrofit.code.TicketClassCode
 
 /**
  * Text helpers for seat codes, card numbers, ticket codes and prices.
  *
- * A seat code is the row number followed by the seat letter, e.g. "12A"; a joint (multi-train)
- * seat code lists one such code per train, separated by commas.
+ * A seat code is the car in its first two digits, the row in the next two and the seat letters in
+ * the rest, e.g. "0703A" (car 7, row 3, seat A), as the reservation detail reads it; a joint
+ * (multi-train) seat code lists one such code per train, separated by commas.
  */
 object StringUtil {
 
@@ -20,12 +23,11 @@ object StringUtil {
 
     // --- seat codes
 
-    /** The row number of a seat code: its digits, 0 when it has none. */
-    fun digits(seatCode: String): Int = seatCode.filter { it.isDigit() }.toIntOrNull() ?: 0
+    /** The row number of a seat code: its third and fourth digits. */
+    fun digits(seatCode: String): Int = seatCode.substring(2, 4).toInt()
 
-    /** The seat letter of a seat code; AISLE when it has none. */
-    fun extractAlphabet(seatCode: String): SeatColumnPosition =
-        SeatColumnPosition.fromLetter(seatCode.filter { it.isLetter() })
+    /** The seat letters of a seat code, after the row; AISLE when it has none. */
+    fun extractAlphabet(seatCode: String): SeatColumnPosition = SeatColumnPosition.fromLetter(seatCode.substring(4))
 
     fun extractRow(seatCode: String): Int = digits(seatCode)
 
@@ -35,10 +37,11 @@ object StringUtil {
 
     fun getSeatColumn(seatCode: String): SeatColumnPosition = extractAlphabet(seatCode)
 
-    /** A seat code in the app's seat format (R.string.seat_format: row, then letter). */
+    /** A seat code as the reservation detail shows it: its car, then its row and letter (R.string.car_and_seat_format). */
     fun formatSeatCode(context: Context, seatCode: String): String {
         if (seatCode.isEmpty()) return ""
-        return String.format(Locale.ENGLISH, context.getString(R.string.seat_format), digits(seatCode), extractAlphabet(seatCode).letter)
+        val seat = String.format(Locale.ENGLISH, context.getString(R.string.seat_format), digits(seatCode), extractAlphabet(seatCode).letter)
+        return String.format(Locale.ENGLISH, context.getString(R.string.car_and_seat_format), seatCode.substring(0, 2).toInt(), seat)
     }
 
     /** Each train's seat of a joint seat code, formatted and joined with ", ". */
@@ -77,22 +80,32 @@ object StringUtil {
     /** A ticket code names a product when it has a value. */
     fun hasValue(code: String?): Boolean = !code.isNullOrBlank()
 
-    fun isTicketCode(code: String?): Boolean = hasValue(code)
+    // The predicates below tell a non-reserved seat ticket: their callers add the "(non-reserved)"
+    // suffix to the product name when one answers true.
 
-    fun checkTicketCode(code: String?): Boolean = hasValue(code)
+    fun isTicketCode(code: String?): Boolean = isNonReservedSeat(code)
 
-    fun isDiscountTicket(code: String?): Boolean = hasValue(code)
+    fun checkTicketCode(code: String?): Boolean = isNonReservedSeat(code)
 
-    fun isSpecialTicketCode(code: String?): Boolean = hasValue(code)
+    fun isDiscountTicket(code: String?): Boolean = isNonReservedSeat(code)
 
-    fun isDelayTicketCode(code: String?): Boolean = hasValue(code)
+    fun isSpecialTicketCode(code: String?): Boolean = isNonReservedSeat(code)
 
-    fun isSeatRequireTicket(code: String?): Boolean = hasValue(code)
+    fun isDelayTicketCode(code: String?): Boolean = isNonReservedSeat(code)
 
-    fun isValid(code: String?): Boolean = hasValue(code)
+    fun isSeatRequireTicket(code: String?): Boolean = isNonReservedSeat(code)
 
-    /** Non-reserved seat products have the equipment code of the free seats, "0". */
-    fun isNonReservedSeat(code: String?): Boolean = code == "0"
+    fun isValid(code: String?): Boolean = isNonReservedSeat(code)
+
+    /** Ticket classes of non-reserved seats. */
+    private val nonReservedTicketClasses = setOf(
+        TicketClassCode.UNRESERVED_TICKET, TicketClassCode.EX_UNRESERVED_SEAT,
+        TicketClassCode.PLUS_UNRESERVED_SEAT, TicketClassCode.SMART_UNRESERVED_SEAT
+    )
+
+    /** A non-reserved seat: the free seats' equipment code, "0", or a non-reserved ticket class. */
+    fun isNonReservedSeat(code: String?): Boolean =
+        code == EquipmentCode.FREE.code || TicketClassCode.fromCode(code.orEmpty()) in nonReservedTicketClasses
 
     // --- prices
 

@@ -211,6 +211,9 @@ class MemberScreensTest {
                 register.type(R.id.credit_card_number, "4111111111111111")
                 register.findViewById<CreditCardInputSpinner>(R.id.credit_card_input_date_spinner).apply { month = "12"; year = "29" }
             }
+            if (step == R.id.ic_card_input_button) {
+                assertEquals("Scan card", register.findViewById<View>(R.id.scan_ic_card_button).findViewById<TextView>(R.id.button).text.toString())
+            }
             val shown = register.shown()
             register.findViewById<View>(step).performClick()
             assertTrue("step ${register.resources.getResourceEntryName(step)}", idleUntil { register.shown() !== shown })

@@ -147,11 +147,17 @@ class ReserveFlowTest {
 
         // the stand-in's timetable from Tokyo after 10:00, departure and arrival at Nagoya
         val reserve = trainsTomorrowFromTen(home)
+        val trains = texts(reserve.findViewById(R.id.train_list_recycler_view))
         assertEquals("10:00 11:37 10:30 12:07 10:33 12:33 11:00 12:37 11:30 13:07",
-            Regex("\\d\\d:\\d\\d").findAll(texts(reserve.findViewById(R.id.train_list_recycler_view))).joinToString(" ") { it.value })
+            Regex("\\d\\d:\\d\\d").findAll(trains).joinToString(" ") { it.value })
+        // the train names in English
+        assertTrue(trains, trains.contains("Nozomi") && !Regex("\\p{IsHan}|\\p{IsHiragana}|\\p{IsKatakana}").containsMatchIn(trains))
         ordinaryCar(reserve, "10:00")
 
+        // a reserved seat product is not marked non-reserved
         assertTrue(idleUntil { reserve.shown() is ReserveConfirmFragment })
+        val confirm = texts(reserve.shown()!!.requireView())
+        assertTrue(confirm, confirm.contains("EX reserved seat") && !confirm.contains("(non-reserved)"))
         reserve.findViewById<View>(R.id.reserve_confirmation_continue_reservation).performClick()
 
         // the stand-in numbers new reservations after its last one (1000); 366 km at 23 yen
@@ -160,6 +166,7 @@ class ReserveFlowTest {
         val done = texts(reserve.shown()!!.requireView())
         val tomorrow = LocalDate.now().plusDays(1)
         assertTrue(done, done.contains("JPY 8,410") && done.contains(tomorrow.format(DateTimeFormatter.ofPattern("MMM d", Locale.ENGLISH))))
+        assertTrue(done, done.contains("EX reserved seat") && !done.contains("(non-reserved)"))
 
         // the toolbar's star saves the stations of this search under the route's name
         reserve.findViewById<View>(R.id.toolbar_right_image).also { assertTrue(it.isShown) }.performClick()
@@ -177,6 +184,8 @@ class ReserveFlowTest {
         assertTrue(idleUntil { reserve.shown() is ProductSelectOptionFragment })
         reserve.findViewById<View>(R.id.show_seat_map_button).performClick()
         assertTrue(idleUntil { reserve.shown() is SeatSelectFragment })
+        // the header names the shown car by its number
+        assertEquals("Car 1", reserve.findViewById<TextView>(R.id.spinner_train_car_seat_type_text).text.toString())
         all(reserve.findViewById(R.id.recycler_view)).first { it is SeatCellView && texts(it) == "3 A" }.performClick()
         reserve.findViewById<View>(R.id.seat_select_continue_reservation_button).performClick()
         assertTrue(idleUntil { reserve.shown() is ReserveConfirmFragment })

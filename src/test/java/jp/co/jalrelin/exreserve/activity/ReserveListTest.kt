@@ -21,6 +21,7 @@ import jp.co.jalrelin.exreserve.fragment.reserve.RefundFeeConfirmFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.ReserveDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -97,7 +98,8 @@ class ReserveListTest {
         val list = openList()
         assertTrue(texts(rows(list)).contains("1000"))
         val shown = texts(openDetail(list).shown()!!.requireView())
-        listOf("のぞみ 5", "7:00", "Car 1, 5A", "JPY 12,710").forEach { assertTrue(it, shown.contains(it)) }
+        listOf("Nozomi 5", "7:00", "Car 1, 5A", "JPY 12,710", "EX reserved seat").forEach { assertTrue(shown, shown.contains(it)) }
+        assertFalse(shown, shown.contains("(non-reserved)"))
     }
 
     @Test fun refundTakesTheReservationOffTheList() {
@@ -117,7 +119,7 @@ class ReserveListTest {
         assertTrue(list.findViewById<View>(R.id.view_reservation_list_empty).isShown)
     }
 
-    /** The change search opens inside the detail's activity; the 8:00 のぞみ 9 replaces the 7:00 のぞみ 5. */
+    /** The change search opens inside the detail's activity; the 8:00 Nozomi 9 replaces the 7:00 Nozomi 5. */
     @Test fun changeMovesTheReservationToAnotherTrain() {
         val detail = openDetail(openList())
         detail.findViewById<View>(R.id.reservation_detail_change_button).performClick()
@@ -134,17 +136,22 @@ class ReserveListTest {
         assertTrue(idleUntil { detail.findViewById<View>(R.id.train_list_recycler_view) != null })
         val trains = detail.findViewById<RecyclerView>(R.id.train_list_recycler_view)
         shadowOf(Looper.getMainLooper()).idle()
-        all(trains).first { it.parent == trains && texts(it).contains("のぞみ 9") }.performClick()
+        all(trains).first { it.parent == trains && texts(it).contains("Nozomi 9") }.performClick()
         assertTrue(idleUntil { detail.shown() is ProductSelectFragment })
         val products = detail.findViewById<ListView>(R.id.product_list_view)
         val ordinary = all(products).first { it.parent == products && texts(it).contains("Ordinary car") }
         products.performItemClick(ordinary, products.getPositionForView(ordinary), 0)
         detail.findViewById<View>(R.id.product_select_continue_reservation_button).performClick()
         assertTrue(idleUntil { detail.findViewById<View>(R.id.reserve_confirmation_continue_reservation) != null })
+        val confirm = texts(detail.shown()!!.requireView())
         detail.findViewById<View>(R.id.reserve_confirmation_continue_reservation).performClick()
         assertTrue(idleUntil { detail.findViewById<View>(R.id.reserve_complete_back_to_top_button) != null })
+        // the one adult's amount stands as the adult's, before and after the change
+        for (shown in listOf(confirm, texts(detail.shown()!!.requireView()))) {
+            assertTrue(shown, shown.contains("Adult JPY 12,710 (1)") && !shown.contains("Child"))
+        }
         detail.findViewById<View>(R.id.reserve_complete_back_to_top_button).performClick()
         val changed = texts(openDetail(openList(next(detail))).shown()!!.requireView())
-        assertTrue(changed, changed.contains("のぞみ 9") && changed.contains("8:00") && !changed.contains("7:00"))
+        assertTrue(changed, changed.contains("Nozomi 9") && changed.contains("8:00") && !changed.contains("7:00"))
     }
 }

@@ -24,6 +24,7 @@ import jp.co.jalrelin.exreserve.fragment.creditcard.CreditCardAuthWebViewFragmen
 import jp.co.jalrelin.exreserve.fragment.creditcard.CreditCardInputFragment
 import jp.co.jalrelin.exreserve.fragment.dashboard.AccountFragment
 import jp.co.jalrelin.exreserve.fragment.dialog.CustomDialogFragment
+import jp.co.jalrelin.exreserve.fragment.history.PurchaseHistoryDetailFragment
 import jp.co.jalrelin.exreserve.fragment.history.PurchaseHistoryListFragment
 import jp.co.jalrelin.exreserve.fragment.ic_card_list.RideIcCardListFragment
 import jp.co.jalrelin.exreserve.fragment.push_notification.PushNotificationHistoryListFragment
@@ -142,6 +143,8 @@ class TicketsScreensTest {
         qr.findViewById<View>(R.id.onetime_password_button).performClick()
         assertTrue(idleUntil { qr.shown() is RideQrInfoFragment })
         assertEquals("1000-1", qr.findViewById<TextView>(R.id.ride_qr_info_id).text.toString())
+        // the seat code "0105A" read as the reservation detail reads it
+        assertEquals("Car 1, 5A", qr.findViewById<TextView>(R.id.ride_qr_info_seat_code_text).text.toString())
     }
 
     /** The ride IC designation of that reservation, opened from the detail's IC card chip. */
@@ -156,7 +159,7 @@ class TicketsScreensTest {
     @Test fun rideIcCardIsDesignatedForTheReservation() {
         val ic = rideIcDesignation()
         assertFalse(ic.texts().contains("Commuter card"))
-        ic.clickRow("105A")
+        ic.clickRow("Car 1, 5A")
         assertTrue(idleUntil { ic.shown() is RideICSelectFragment })
         ic.clickRow("Commuter card")
         assertTrue(idleUntil { ic.shown() is RideICSpecifiedFragment })
@@ -185,6 +188,13 @@ class TicketsScreensTest {
         val history = Robolectric.buildActivity(HistoryActivity::class.java, account.started()).setup().get()
         assertTrue(idleUntil { history.shown() is PurchaseHistoryListFragment })
         assertTrue(history.texts(), history.texts().contains("1000"))
+        // the purchase's detail names its ticket class (D4121) in English
+        history.findViewById<RecyclerView>(R.id.history_list).run {
+            (0 until childCount).map { getChildAt(it) }.first { texts(it).contains("1000") }.performClick()
+        }
+        assertTrue(idleUntil { history.shown() is PurchaseHistoryDetailFragment })
+        val detail = texts(history.shown()!!.requireView())
+        assertTrue(detail, detail.contains("EX reserved") && !Regex("\\p{IsHan}|\\p{IsHiragana}|\\p{IsKatakana}").containsMatchIn(detail))
     }
 
     @Test fun pushHistoryListsTheMessages() {

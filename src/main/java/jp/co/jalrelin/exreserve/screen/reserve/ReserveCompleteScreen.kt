@@ -356,11 +356,11 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
         // Only a modified reservation whose three new totals are all present gets a newPrice.
         // Otherwise newPrice is null.
         newPrice = if (modified && modifiedPrice!= null && modifiedPrice.totalFare != null && modifiedPrice.totalAdultFare != null && modifiedPrice.totalChildFare != null)
-            Price(modifiedPrice.totalFare!!, modifiedPrice.totalAdultFare!!,modifiedPrice.totalChildFare!!) else null
+            Price(basePrice = modifiedPrice.totalFare!!, adultPrice = modifiedPrice.totalAdultFare!!, childPrice = modifiedPrice.totalChildFare!!) else null
 
         // oldPrice additionally needs the 240 page, so on the 200 page it is always null.
         oldPrice = if (modified && isRswp240Page() && originalPrice != null && originalPrice.totalFare!=null && originalPrice.totalAdultFare !=null && originalPrice.totalChildFare !=null)
-            Price(originalPrice.totalFare!!,originalPrice.totalAdultFare!!,originalPrice.totalChildFare!!) else null
+            Price(basePrice = originalPrice.totalFare!!, adultPrice = originalPrice.totalAdultFare!!, childPrice = originalPrice.totalChildFare!!) else null
 
         hasCancelFee = information.cancelFee.isNonZero()
         cancelFee = information.cancelFee.takeIf { hasCancelFee } ?: 0

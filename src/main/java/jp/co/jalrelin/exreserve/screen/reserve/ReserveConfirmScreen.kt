@@ -327,7 +327,7 @@ class ReserveConfirmScreen(
         // Price is only built when at least one direction was flagged as modified and all three
         // new fares are present. Otherwise priceValue is null.
         price = if (modified && priceNew != null && priceNew.totalFare != null && priceNew.totalAdultFare != null && priceNew.totalChildFare != null) {
-            Price(priceNew.totalFare!!, priceNew.totalAdultFare!!, priceNew.totalChildFare!!)
+            Price(basePrice = priceNew.totalFare!!, adultPrice = priceNew.totalAdultFare!!, childPrice = priceNew.totalChildFare!!)
         } else {
             null
         }
@@ -335,7 +335,7 @@ class ReserveConfirmScreen(
         // oldPrice needs both the per-entry modified flag and isRswp240Page(), along with all three old
         // fares.
         oldPrice = if (modified && isRswp240Page() && priceOld != null && priceOld.totalFare != null && priceOld.totalAdultFare != null && priceOld.totalChildFare != null) {
-            Price(priceOld.totalFare!!, priceOld.totalAdultFare!!, priceOld.totalChildFare!!)
+            Price(basePrice = priceOld.totalFare!!, adultPrice = priceOld.totalAdultFare!!, childPrice = priceOld.totalChildFare!!)
         } else {
             null
         }

@@ -193,7 +193,7 @@ class ReserveDetailScreen(
         reservedDetailInformation.wayInfo.forEach {
             childPriceUnit += it.searchConditionList.originalTicketUnitPriceChild!!
         }
-        Price(subtotal, adultPriceUnit, childPriceUnit)
+        Price(basePrice = subtotal, adultPrice = adultPriceUnit, childPrice = childPriceUnit)
     } else {
         null
     }

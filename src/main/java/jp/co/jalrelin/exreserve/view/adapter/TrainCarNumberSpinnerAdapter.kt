@@ -77,7 +77,7 @@ class TrainCarNumberSpinnerAdapter(
       val context = this@TrainCarNumberSpinnerAdapter.context
       carInfo.loadLocalizedName(context)
       seatTypeText.text =
-        String.format(carNumberFormat, carInfo.seatCount) + carInfo.displayLabel
+        String.format(carNumberFormat, carInfo.carNumber) + carInfo.displayLabel
 
       when (
         resolveSeatIcon(
