@@ -157,6 +157,12 @@ public final class StubServer {
             }
             if (path.startsWith("/RSV_P")) {
                 if ("POST".equals(ex.getRequestMethod())) q.putAll(form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                if ("RSWP360AIDA005".equals(q.get("_ActionID"))) {   // the receipt link, opened in the browser
+                    String receipt;
+                    synchronized (this) { receipt = receipt(q); }
+                    reply(ex, 200, "text/html; charset=UTF-8", receipt);
+                    return;
+                }
                 JsonObject page;
                 synchronized (this) { page = serve(q); }
                 reply(ex, 200, "text/html; charset=UTF-8", "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>"
@@ -338,6 +344,7 @@ public final class StubServer {
         JsonObject pending;                               // reservation being made or changed
         JsonObject current;                               // reservation opened from the list
         Map<String, String> draft = new HashMap<>();      // registration / reminder / edit inputs
+        List<JsonObject> receipts = new ArrayList<>();    // the purchases of the history list last shown, by receipt index
     }
 
     Session newSession(JsonObject member) {
@@ -442,6 +449,7 @@ public final class StubServer {
                 s.member.addProperty("termsAgreed", true);
                 return page("RSWP120A101", s);
             }
+            case "RSWP100AIDA802": return page("RSWP120A101", s);   // Next on the counter page (members who may reserve meanwhile): on to the menu
             case "RSWP100AIDA803": if (s.member.has("queue") && s.member.get("queue").getAsInt() > 0) return busy(s); break;
             case "RSWP100AIDA420": {
                 if (!q.getOrDefault("nearestStationCode", "").isEmpty()) s.draft.put("nearest", q.get("nearestStationCode"));
@@ -626,7 +634,8 @@ public final class StubServer {
         int ahead = s.member.get("queue").getAsInt();
         s.member.addProperty("queue", ahead - 1);
         Page p = page("RSWP100A801", s);
-        p.blocks.add("N01_0", obj("N01_0", "waitingTime", ahead, "oneMonthReserveDispFlg", 0, "availableDate", ""));
+        p.blocks.add("N01_0", obj("N01_0", "waitingTime", ahead, "oneMonthReserveDispFlg",
+                s.member.has("oneMonthReserve") && s.member.get("oneMonthReserve").getAsBoolean() ? 1 : 0, "availableDate", ""));
         return p;
     }
 
@@ -821,12 +830,15 @@ public final class StubServer {
         return p;
     }
 
+    /** The reservation list before login (a push tapped): the saved accounts' IDs joined with "," and the device's push token. */
     Page listBeforeAuth(Map<String, String> q) {
-        JsonObject m = members.get(anyOf(q, members.keySet()));
-        if (m == null) throw new Fail("WMUR0501E");
-        Session s = newSession(m);
-        session = s;
-        return page("RSWP230A301", s);
+        List<JsonObject> owners = new ArrayList<>();
+        for (String id : q.getOrDefault("userId", "").split(",")) if (members.containsKey(id)) owners.add(members.get(id));
+        if (owners.isEmpty() || q.getOrDefault("deviceToken", "").isEmpty()) throw new Fail("WMUR0501E");
+        session = newSession(null);
+        Page p = new Page("RSWP230A301");
+        p.blocks.add("Y06_0", reservationList(owners));
+        return p;
     }
 
     /** "Sends" the member's one-time code (printed) and shows the page that asks for it; target is where a right code leads. */
@@ -972,9 +984,11 @@ public final class StubServer {
         m.getAsJsonArray("history").add(h);
     }
 
-    List<JsonObject> active(Session s) {
+    List<JsonObject> active(Session s) { return active(s.member); }
+
+    List<JsonObject> active(JsonObject m) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : reservations(s.member)) if (str(e, "status").equals("reserved")) l.add(e.getAsJsonObject());
+        for (JsonElement e : reservations(m)) if (str(e, "status").equals("reserved")) l.add(e.getAsJsonObject());
         l.sort(Comparator.comparing((JsonObject r) -> str(r, "date") + str(r, "depTime")));
         return l;
     }
@@ -1060,12 +1074,14 @@ public final class StubServer {
         return page("RSWP270A104", s);
     }
 
+    /** The member's ride IC cards in slots 1 to 5: cardNumberN and cardNameN from the card list, historyIdiN and historyNameN from the designation. */
     void rideIcCards(Map<String, String> q, Session s) {
         JsonArray cards = new JsonArray();
-        for (Map.Entry<String, String> e : q.entrySet())
-            if (!e.getKey().startsWith("_") && e.getValue().replace(" ", "").matches("[A-Za-z]{2}[0-9A-Fa-f]{14,15}")) {
-                JsonObject c = new JsonObject(); c.addProperty("idi", e.getValue().replace(" ", "")); c.addProperty("name", ""); cards.add(c);
-            }
+        for (int n = 1; n <= 5; n++) {
+            String idi = first(q, "cardNumber" + n, "historyIdi" + n).replace(" ", "");
+            if (!idi.matches("[A-Za-z]{2}[0-9A-Fa-f]{14,15}")) continue;
+            JsonObject c = new JsonObject(); c.addProperty("idi", idi); c.addProperty("name", first(q, "cardName" + n, "historyName" + n)); cards.add(c);
+        }
         if (cards.size() > 0) s.member.add("rideIcCards", cards);
     }
 
@@ -1074,6 +1090,35 @@ public final class StubServer {
         s.draft.put("historyFrom", from.matches("\\d{8}") ? from : LocalDate.now().minusMonths(3).format(YMD));
         s.draft.put("historyTo", to.matches("\\d{8}") ? to : LocalDate.now().format(YMD));
         return page("RSWP360A206", s);
+    }
+
+    /**
+     * The receipt page of the purchase at receipt index K710 of the history list the session last showed, made out to
+     * K708 (company) and K709 (name); the app sends each as Base64 of Shift_JIS text.
+     */
+    String receipt(Map<String, String> q) {
+        Session s = sessions.get(q.getOrDefault("_WBSessionID", ""));
+        String index = sjis(q.get("K710")), body;
+        if (s == null || s.member == null) body = "<p>" + esc(messageText("WMUR0501E")) + "</p>";
+        else if (!index.matches("\\d+") || Integer.parseInt(index) >= s.receipts.size()) body = "<p>" + esc(messageText("WMUR0301E")) + "</p>";
+        else {
+            JsonObject h = s.receipts.get(Integer.parseInt(index)), r = h.getAsJsonObject("reservation");
+            DateTimeFormatter day = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+            body = String.format(Locale.ENGLISH, "<h1>Receipt</h1><p>%s</p><p>Amount: JPY %,d</p><p>For: %s, reservation %s, %s to %s, %s %s:%s, %d adult(s), %d child(ren)</p>"
+                    + "<p>Paid by %s %s on %s</p><p>Issued on %s</p>", esc((sjis(q.get("K708")) + " " + sjis(q.get("K709"))).trim()), h.get("amount").getAsInt(),
+                    esc(str(r, "ticketName")), str(h, "number"), esc(str(stations.get(str(r, "from")), "name")), esc(str(stations.get(str(r, "to")), "name")),
+                    LocalDate.parse(str(r, "date"), YMD).format(day), str(r, "depTime").substring(0, 2), str(r, "depTime").substring(2), r.get("adults").getAsInt(),
+                    r.get("children").getAsInt(), esc(str(s.member, "creditCompany")), esc(str(s.member, "cardNumber")),
+                    LocalDate.parse(str(h, "when").substring(0, 8), YMD).format(day), LocalDate.now().format(day));
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>Receipt</title></head><body>" + body + "</body></html>";
+    }
+
+    static String sjis(String base64) { return base64 == null ? "" : new String(Base64.getMimeDecoder().decode(base64), java.nio.charset.Charset.forName("Shift_JIS")); }
+
+    String messageText(String id) {
+        for (JsonElement m : data.getAsJsonArray("messages")) if (str(m, "id").equals(id)) return str(m, "text");
+        return id;
     }
 
     Page changeHistory(Map<String, String> q, Session s) {
@@ -1106,7 +1151,8 @@ public final class StubServer {
         } else if (id.equals("RSWP120A105") && m != null) {
             JsonArray list = new JsonArray();
             for (JsonElement e : m.has("push") ? m.getAsJsonArray("push") : new JsonArray())
-                list.add(obj("Y26_0_1", "pushDate", str(e, "date"), "pushTitle", str(e, "title"), "pushMsg", str(e, "message"), "firstDelayCancelFlg", 0));
+                list.add(obj("Y26_0_1", "pushDate", str(e, "date"), "pushTitle", str(e, "title"), "pushMsg", str(e, "message"),
+                        "reservedNum", str(e, "reservation"), "depDate", str(byNumber(str(e, "reservation")), "date"), "firstDelayCancelFlg", 0));
             b.add("Y26_0", obj("Y26_0", "pushHistCnt", list.size(), "pushHistList", list));
         } else if (id.matches("RSWP200A(101|201)|RSWP240A(201|301)")) {
             b.add("Y01_0", inputCondition(s));
@@ -1120,7 +1166,7 @@ public final class StubServer {
         } else if (id.matches("RSWP2[04]0A(100|105|111|206|212|109|112|210|213)") && s.pending != null) {
             b.add("Y04_0", totals(s.pending, m, id.matches(".*A(109|112|210|213)"), id.startsWith("RSWP240")));
         } else if (id.equals("RSWP230A102") || id.equals("RSWP230A301")) {
-            b.add("Y06_0", reservationList(s));
+            b.add("Y06_0", reservationList(List.of(m)));
         } else if (id.equals("RSWP230A103") && s.current != null) {
             b.add("Y10_0", reservationDetail(s.current, m));
             b.add("P01_0", customer(m));
@@ -1383,14 +1429,15 @@ public final class StubServer {
         return null;
     }
 
-    JsonObject reservationList(Session s) {
+    /** The reservations held by the given members, each row with its member's ID. */
+    JsonObject reservationList(List<JsonObject> owners) {
         JsonArray list = new JsonArray();
-        for (JsonObject r : active(s))
+        for (JsonObject m : owners) for (JsonObject r : active(m))
             list.add(obj("Y06_0_1", "reservedNoS", str(r, "number"), "icStatusS", UNUSED, "reservedPeriod", 0, "lockFlag", "0", "pairedReservedNoS", "",
                     "goDateS", str(r, "date"), "ticketTypeNameDispS", str(r, "ticketName"), "ticketCd", str(r, "ticketCd"), "travelFlg", 0, "icTicketFlag", 0,
                     "goNumberOfTrain", 1, "goDepSt1S", str(r, "from"), "goArvSt1S", str(r, "to"), "goTrainCode1S", str(r, "trainCode"),
                     "goTrainNo1S", r.get("trainNumber").getAsInt(), "goRailstarFlg1", 0, "goDepTime1S", str(r, "depTime"), "goArvTime1S", str(r, "arvTime"),
-                    "specialDiscountTransferChangeFlg", 0, "delayFlg", 0, "detailDisplayFlg", 1, "transferGuideMessage", "", "userId", str(s.member, "id")));
+                    "specialDiscountTransferChangeFlg", 0, "delayFlg", 0, "detailDisplayFlg", 1, "transferGuideMessage", "", "userId", str(m, "id")));
         return obj("Y06_0", "comReservedNoS", list.size(), "reservedInfoList", list,
                 "recordTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")), "delayMessage", "");
     }
@@ -1415,7 +1462,8 @@ public final class StubServer {
         int i = 0;
         for (JsonElement seat : r.getAsJsonArray("seats")) {
             String qr = str(r, "number") + "-" + (++i);
-            people.add(obj("Y21_0_14", "kosatsuIssueFlg", UNUSED, "seatCode", seat.getAsString(), "userType", i <= r.get("adults").getAsInt() ? 1 : 2, "jointFlg", 0,
+            // userType: this list marks a child with 1 (RideQrInfo), whereas the ride IC list marks an adult with 1
+            people.add(obj("Y21_0_14", "kosatsuIssueFlg", UNUSED, "seatCode", seat.getAsString(), "userType", i <= r.get("adults").getAsInt() ? 0 : 1, "jointFlg", 0,
                     "rideQrSpecifiedUrl", BASE + "?rideQr=" + qr, "shareExtentionUrl", BASE + "?share=" + qr, "rideQrId", qr,
                     "rideQrSignature", Integer.toHexString(qr.hashCode())));
         }
@@ -1505,6 +1553,7 @@ public final class StubServer {
         String from = s.draft.getOrDefault("historyFrom", today.minusMonths(3).format(YMD)), to = s.draft.getOrDefault("historyTo", today.format(YMD));
         JsonArray rows = new JsonArray(), usage = new JsonArray();
         int sum = 0, index = 0;
+        s.receipts.clear();
         for (JsonElement e : s.member.has("history") ? s.member.getAsJsonArray("history") : new JsonArray()) {
             JsonObject h = e.getAsJsonObject(), r = h.getAsJsonObject("reservation");
             String day = str(h, "when").substring(0, 8);
@@ -1513,6 +1562,7 @@ public final class StubServer {
             if (str(h, "number").equals(s.draft.get("historyNumber")))
                 usage.add(obj("P14_0_6", "userFlgS", "1", "cardCorp", str(s.member, "creditCompany"), "cardNo", str(s.member, "cardNumber"), "reservedNum", str(h, "number"),
                         "useDate", str(r, "date"), "useFareS", h.get("amount").getAsInt(), "registDate", day, "registTime", str(h, "when").substring(8)));
+            s.receipts.add(h);
             rows.add(obj("P13_0_10", "receiptIndexNumber", index++, "userFlgS", "1", "cardCorpS", str(s.member, "creditCompany"), "cardNumberS", str(s.member, "cardNumber"),
                     "reservedNum", str(h, "number"), "detailDate", day, "useTypeNameS", str(h, "kind").equals("refund") ? 2 : 0,
                     "useDate", str(r, "date"), "useFare", h.get("amount").getAsInt(), "webReceiptTargetFlg", 1, "serialNo", str(h, "when"), "receiptExTitle", str(r, "ticketName"),

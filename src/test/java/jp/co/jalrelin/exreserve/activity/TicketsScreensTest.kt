@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import jp.co.jalrelin.exreserve.exride.R
+import jp.co.jalrelin.exreserve.fragment.ICCardInputFragment
 import jp.co.jalrelin.exreserve.fragment.OnetimePasswordFragment
 import jp.co.jalrelin.exreserve.fragment.TicketingQrInfoFragment
 import jp.co.jalrelin.exreserve.fragment.TrainDelayNoticeFragment
@@ -24,10 +26,14 @@ import jp.co.jalrelin.exreserve.fragment.creditcard.CreditCardAuthWebViewFragmen
 import jp.co.jalrelin.exreserve.fragment.creditcard.CreditCardInputFragment
 import jp.co.jalrelin.exreserve.fragment.dashboard.AccountFragment
 import jp.co.jalrelin.exreserve.fragment.dialog.CustomDialogFragment
+import jp.co.jalrelin.exreserve.fragment.history.PurchaseHistoryDetailFragment
 import jp.co.jalrelin.exreserve.fragment.history.PurchaseHistoryListFragment
+import jp.co.jalrelin.exreserve.fragment.history.ReceiptInputNameFragment
 import jp.co.jalrelin.exreserve.fragment.ic_card_list.RideIcCardListFragment
 import jp.co.jalrelin.exreserve.fragment.push_notification.PushNotificationHistoryListFragment
+import jp.co.jalrelin.exreserve.fragment.reserve.ReserveListFragment
 import jp.co.jalrelin.exreserve.fragment.ride_qr.RideQrInfoFragment
+import jp.co.jalrelin.exreserve.fragment.ride_qr.RideQrListFragment
 import jp.co.jalrelin.exreserve.fragment.rideic.RideICSelectFragment
 import jp.co.jalrelin.exreserve.fragment.rideic.RideICSpecifiedCompleteFragment
 import jp.co.jalrelin.exreserve.fragment.rideic.RideICSpecifiedFragment
@@ -49,6 +55,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stub.StubServer
 import java.net.HttpURLConnection
@@ -89,11 +96,12 @@ class TicketsScreensTest {
     private fun login(
         id: String = "1234567890", password: String = "pass1234",
         intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!,
-        landing: Class<*> = DashBoardActivity::class.java
+        landing: Class<*> = DashBoardActivity::class.java, saveId: Boolean = false
     ): Intent {
         val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         login.findViewById<EditText>(R.id.login_user_id_edit_text).setText(id)
         login.findViewById<EditText>(R.id.login_password_edit_text).setText(password)
+        login.findViewById<CheckBox>(R.id.login_user_id_checkbox).isChecked = saveId
         login.findViewById<View>(R.id.login).performClick()
         var home: Intent? = null
         assertTrue(idleUntil {
@@ -123,8 +131,8 @@ class TicketsScreensTest {
     }
 
     /** The detail of the member's reservation, opened from the home screen's reservation list. */
-    private fun reservationDetail(): ReserveActivity {
-        val home = Robolectric.buildActivity(DashBoardActivity::class.java, login("hanako@example.com", "ride5678")).setup().get()
+    private fun reservationDetail(id: String = "hanako@example.com", password: String = "ride5678"): ReserveActivity {
+        val home = Robolectric.buildActivity(DashBoardActivity::class.java, login(id, password)).setup().get()
         assertTrue(idleUntil { home.findViewById<View>(R.id.content_dashboard_reservation_list) != null })
         home.findViewById<View>(R.id.content_dashboard_reservation_list).performClick()
         val list = Robolectric.buildActivity(ReserveInfoActivity::class.java, home.started()).setup().get()
@@ -132,16 +140,23 @@ class TicketsScreensTest {
         return Robolectric.buildActivity(ReserveActivity::class.java, list.started()).setup().get()
     }
 
+    /** An adult and a child travel: the list marks the child's code, and the child's code carries the mark. */
     @Test fun rideQrShowsTheBoardingCodes() {
-        val detail = reservationDetail()
+        val detail = reservationDetail("family@example.com", "kids2026")
         detail.findViewById<View>(R.id.reservation_detail_show_qr_button).findViewById<View>(R.id.button).performClick()
         val qr = Robolectric.buildActivity(RideQrActivity::class.java, detail.started()).setup().get()
         qr.findViewById<View>(R.id.ride_qr_next_button).performClick()
         assertTrue(idleUntil { qr.shown() is OnetimePasswordFragment })
-        qr.findViewById<EditText>(R.id.onetime_password_input_text).setText("654321")
+        qr.findViewById<EditText>(R.id.onetime_password_input_text).setText("246810")
         qr.findViewById<View>(R.id.onetime_password_button).performClick()
+        assertTrue(idleUntil { qr.shown() is RideQrListFragment })
+        val rows = qr.findViewById<RecyclerView>(R.id.recycler_view)
+        val childMark = { row: Int -> rows.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.child_image).visibility }
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(childMark(0), childMark(1)))
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(idleUntil { qr.shown() is RideQrInfoFragment })
-        assertEquals("1000-1", qr.findViewById<TextView>(R.id.ride_qr_info_id).text.toString())
+        assertEquals("999-2", qr.findViewById<TextView>(R.id.ride_qr_info_id).text.toString())
+        assertEquals(View.VISIBLE, qr.findViewById<View>(R.id.ride_qr_info_child).visibility)
     }
 
     /** The ride IC designation of that reservation, opened from the detail's IC card chip. */
@@ -171,40 +186,89 @@ class TicketsScreensTest {
         (0 until childCount).map { getChildAt(it) }.first { texts(it).contains(text) }.performClick()
     }
 
-    @Test fun rideIcCardsAreListed() {
+    private fun rideIcCardList(): RideIcCardListActivity {
         val account = myPage()
         account.onMenuItemSelected(AccountFragment.MenuItem.RIDE_IC_CARD)
         val list = Robolectric.buildActivity(RideIcCardListActivity::class.java, account.started()).setup().get()
         assertTrue(idleUntil { list.shown() is RideIcCardListFragment })
-        assertTrue(list.texts(), list.texts().contains("My transit card"))
+        return list
     }
 
-    @Test fun purchaseHistoryListsWhatWasBought() {
+    /** A card added with its name joins the listed one; the server keeps both names for the next login. */
+    @Test fun rideIcCardsAreListedAndKeptWithTheirNames() {
+        val list = rideIcCardList()
+        assertTrue(list.texts(), list.texts().contains("My transit card"))
+        list.findViewById<View>(R.id.add_item_layout).performClick()
+        assertTrue(idleUntil { list.shown() is ICCardInputFragment })
+        list.findViewById<EditText>(R.id.ic_card_input_number_text).setText("JE803333444455556")
+        list.findViewById<EditText>(R.id.ic_card_input_name_text).setText("Weekend card")
+        list.findViewById<View>(R.id.ic_card_input_button).performClick()
+        assertTrue(idleUntil { list.shown() is RideIcCardListFragment && list.texts().contains("Weekend card") })
+        val again = rideIcCardList().texts()
+        assertTrue(again, again.contains("My transit card") && again.contains("Weekend card"))
+    }
+
+    /** The purchase is listed, and its receipt, made out to the names entered, opens in the browser. */
+    @Test fun purchaseHistoryListsWhatWasBoughtAndIssuesItsReceipt() {
         val account = myPage("hanako@example.com", "ride5678")
         account.onMenuItemSelected(AccountFragment.MenuItem.HISTORY)
         val history = Robolectric.buildActivity(HistoryActivity::class.java, account.started()).setup().get()
         assertTrue(idleUntil { history.shown() is PurchaseHistoryListFragment })
         assertTrue(history.texts(), history.texts().contains("1000"))
+        history.findViewById<RecyclerView>(R.id.history_list).findViewHolderForAdapterPosition(1)!!.itemView.performClick()   // row 0: the header
+        assertTrue(idleUntil { history.shown() is PurchaseHistoryDetailFragment })
+        history.findViewById<View>(R.id.publish_receipt_button).performClick()
+        assertTrue(idleUntil { history.shown() is ReceiptInputNameFragment })
+        history.findViewById<EditText>(R.id.company_name_edit_text).setText("Example Trading")
+        history.findViewById<EditText>(R.id.name_input_edit_text).setText("Hanako Sample")
+        history.findViewById<View>(R.id.receipt_preview_button).findViewById<View>(R.id.button).performClick()
+        val browser = history.started()
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        val receipt = URL(browser.data.toString()).readText()
+        listOf("Example Trading Hanako Sample", "JPY 12,710", "reservation 1000", "Tokyo to Shin-Osaka").forEach { assertTrue(receipt, receipt.contains(it)) }
     }
 
-    @Test fun pushHistoryListsTheMessages() {
-        val info = login().getSerializableExtra("BUNDLE_PUSH_NOTIFICATION_HISTORY_INFO_VIEW_MODEL") as PushNotificationHistoryInfoViewModel
+    /** The history lists the push about the member's reservation; its row opens that reservation. */
+    @Test fun pushHistoryListsTheMessagesAndOpensTheirReservation() {
+        val info = login("family@example.com", "kids2026").getSerializableExtra("BUNDLE_PUSH_NOTIFICATION_HISTORY_INFO_VIEW_MODEL") as PushNotificationHistoryInfoViewModel
         val list = Robolectric.buildActivity(
             PushNotificationHistoryListActivity::class.java, PushNotificationHistoryListActivity.createIntent(app, info)
         ).setup().get()
         assertTrue(idleUntil { list.shown() is PushNotificationHistoryListFragment })
-        assertEquals(1, list.findViewById<RecyclerView>(R.id.push_notification_recycler_view).adapter!!.itemCount)
-        assertTrue(list.texts(), list.texts().contains("Train delay"))
+        val rows = list.findViewById<RecyclerView>(R.id.push_notification_recycler_view)
+        assertEquals(1, rows.adapter!!.itemCount)
+        assertTrue(list.texts(), list.texts().contains("Train delay") && list.texts().contains("999"))
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val home = Robolectric.buildActivity(DashBoardActivity::class.java, list.started()).setup().get()
+        val reservations = Robolectric.buildActivity(ReserveInfoActivity::class.java, home.started()).setup().get()
+        val detail = Robolectric.buildActivity(ReserveActivity::class.java, reservations.started()).setup().get()
+        assertTrue(detail.texts(), detail.texts().contains("999"))
     }
 
-    @Test fun pushMessageTapOpensTheDelayNotice() {
+    /** The notification of a push, tapped: the app opens what the push asks for. */
+    private fun tapPush(vararg data: Pair<String, String>): PushNotificationActivity {
         Robolectric.setupService(PushMessagingService::class.java).onMessageReceived(
-            RemoteMessage.Builder("sender@fcm.googleapis.com")
-                .addData("title", "Train delay").addData("message", "About 10 minutes late").build()
+            RemoteMessage.Builder("sender@fcm.googleapis.com").apply { data.forEach { (k, v) -> addData(k, v) } }.build()
         )
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         val tap = shadowOf(notification.contentIntent).savedIntent
-        val push = Robolectric.buildActivity(PushNotificationActivity::class.java, tap).setup().get()
+        return Robolectric.buildActivity(PushNotificationActivity::class.java, tap).setup().get()
+    }
+
+    /** With the IDs of two accounts saved, a push that asks for the list shows the reservations of both before any login. */
+    @Config(qualifiers = "h2000dp") // tall enough for both rows to be laid out
+    @Test fun pushTapWithTwoSavedAccountsListsTheirReservations() {
+        login("hanako@example.com", "ride5678", saveId = true)
+        login("family@example.com", "kids2026", saveId = true)
+        Robolectric.setupService(PushMessagingService::class.java).onNewToken("device-token-1")
+        val push = tapPush("title" to "Train delay", "message" to "About 10 minutes late", "showView" to "1")
+        assertTrue(idleUntil { push.shown() is ReserveListFragment })
+        val shown = push.texts()
+        listOf("1000", "hanako@example.com", "999", "family@example.com").forEach { assertTrue(shown, shown.contains(it)) }
+    }
+
+    @Test fun pushMessageTapOpensTheDelayNotice() {
+        val push = tapPush("title" to "Train delay", "message" to "About 10 minutes late")
         val notice = push.started()
         assertEquals(TrainDelayNoticeActivity::class.java.name, notice.component!!.className)
         val activity = Robolectric.buildActivity(TrainDelayNoticeActivity::class.java, notice).setup().get()
@@ -305,10 +369,15 @@ class TicketsScreensTest {
         assertTrue(edit.shown() is CreditCardInputFragment)
     }
 
-    @Test fun busyCounterShowsThePlaceInTheQueue() {
+    /** The member may reserve while waiting: Next leaves the counter for home. */
+    @Test fun busyCounterShowsThePlaceInTheQueueAndNextGoesHome() {
         val intent = login("busy@example.com", "wait2026", landing = BusyCounterActivity::class.java)
         val busy = Robolectric.buildActivity(BusyCounterActivity::class.java, intent).setup().get()
         assertEquals("3", busy.findViewById<TextView>(R.id.busy_counter_count_text).text.toString())
+        val next = busy.findViewById<View>(R.id.busy_counter_next_button)
+        assertTrue(next.isShown)
+        next.performClick()
+        assertEquals(DashBoardActivity::class.java.name, busy.started().component!!.className)
     }
 
     @Test fun travelRecommendationAsksForTheNearestStationAndGoesHome() {
