@@ -375,6 +375,7 @@ public final class StubServer {
         r.addProperty("_ControlID", control);
         r.addProperty("_DataStoreID", "DS" + control);
         r.addProperty("SpApiURI", BASE);
+        if (p.error != null) r.addProperty("_ReturnPageInfo", pageId);   // the page an error page's back button returns to
         if (ss != null) {
             ss.seq++;
             r.addProperty("_WBSessionID", ss.id);
@@ -411,6 +412,8 @@ public final class StubServer {
         // The app URL-encodes the sign-up's text fields itself before the form is encoded (SignUpApiRequest.encodeForUrl).
         for (String k : List.of("N214", "N215", "N216", "N217", "N219", "N221", "N228", "N229", "N250", "N251", "N252"))
             q.computeIfPresent(k, (x, v) -> URLDecoder.decode(v, StandardCharsets.UTF_8));
+        // Back from an error page of the login and sign-up pages (A806/AIDA803, A804/AIDA801): to the page the error arose on.
+        if (action.matches("RSWP1[01]0AIDA80[13]") && !q.getOrDefault("_ReturnPageInfo", "").isEmpty()) return page(q.get("_ReturnPageInfo"), s);
         // Entry actions that need no session.
         switch (action) {
             case "RSWP100AIDA001": case "RSWP100AIDA002": case "RSWP100AIDA008": return login(q);

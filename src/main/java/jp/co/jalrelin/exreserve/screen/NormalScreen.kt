@@ -101,6 +101,12 @@ abstract class NormalScreen(page: ParsedPage, localizeMessageRepository: Localiz
                     pageId,
                     "RSWP100AIDA609"
                 )
+                // The external link page goes back to the menu like the other series' pages.
+                "RSWP100A931" -> AuthApiRequest(
+                    "RSWP100Control",
+                    pageId,
+                    "RSWP100AIDA901"
+                )
                 else -> null
             }
             // Every RSWP110 page gets the same sign-up request.

@@ -71,12 +71,15 @@ class DashBoardLinksTest {
         })
     }
 
-    @Test fun maasLinkOpensTheBrowserWithTheServersUrl() {
+    /** Each tap opens its link, also after the first link left the navigator on the link page. */
+    @Test fun externalLinksOpenTheBrowserWithTheServersUrls() {
         val home = home()
-        home.findViewById<View>(R.id.maas_link_btn).performClick()
-        var opened: Intent? = null
-        assertTrue(idleUntil { opened = shadowOf(home).nextStartedActivity; opened != null })
-        assertEquals(Intent.ACTION_VIEW, opened!!.action)
-        assertEquals(server.url() + "/RSV_P/p01/ClientServiceSp?link=maas", opened!!.dataString)
+        for ((button, link) in listOf(R.id.maas_link_btn to "maas", R.id.trip_site_link_btn to "trip", R.id.maas_link_btn to "maas")) {
+            home.findViewById<View>(button).performClick()
+            var opened: Intent? = null
+            assertTrue(link, idleUntil { opened = shadowOf(home).nextStartedActivity; opened != null })
+            assertEquals(Intent.ACTION_VIEW, opened!!.action)
+            assertEquals(server.url() + "/RSV_P/p01/ClientServiceSp?link=" + link, opened!!.dataString)
+        }
     }
 }

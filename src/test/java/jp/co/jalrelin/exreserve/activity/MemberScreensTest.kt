@@ -1,11 +1,14 @@
 package jp.co.jalrelin.exreserve.activity
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.jalrelin.exreserve.activity.terms.ForeignTermsActivity
 import jp.co.jalrelin.exreserve.exride.R
@@ -123,6 +126,15 @@ class MemberScreensTest {
         reminder.findViewById<BirthDayInputView>(R.id.pass_reminder_input_birth_day_input).setDate("1980", "1", "15")
         reminder.findViewById<View>(R.id.pass_reminder_input_button).performClick()
         assertTrue(idleUntil { reminder.shown() is OnetimePasswordFragment })
+        // A wrong code is an alert over the code entry; the right code afterwards goes on.
+        reminder.type(R.id.onetime_password_input_text, "111111")
+        reminder.findViewById<View>(R.id.onetime_password_button).performClick()
+        assertTrue(idleUntil { reminder.supportFragmentManager.findFragmentByTag(CustomDialogFragment::class.java.simpleName) != null })
+        assertTrue(generateSequence { shadowOf(reminder).nextStartedActivity }.none { it.component!!.className == ErrorActivity::class.java.name })
+        assertTrue(reminder.shown() is OnetimePasswordFragment)
+        val alert = reminder.supportFragmentManager.findFragmentByTag(CustomDialogFragment::class.java.simpleName) as CustomDialogFragment
+        (alert.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         reminder.type(R.id.onetime_password_input_text, "123456")
         reminder.findViewById<View>(R.id.onetime_password_button).performClick()
         assertTrue(idleUntil { reminder.shown() is PassReminderRegisterFragment })
@@ -212,11 +224,23 @@ class MemberScreensTest {
                 register.findViewById<CreditCardInputSpinner>(R.id.credit_card_input_date_spinner).apply { month = "12"; year = "29" }
             }
             val shown = register.shown()
+            if (step == R.id.confirm_register_button) {
+                // The confirm screen shows what was entered.
+                val entered = shownTexts(register.findViewById(R.id.confirm_user_info_view))
+                assertTrue(entered.toString(), entered.containsAll(listOf("Ken Newcomer", "Mar 9, 1995", "ken@example.com")))
+            }
             register.findViewById<View>(step).performClick()
             assertTrue("step ${register.resources.getResourceEntryName(step)}", idleUntil { register.shown() !== shown })
         }
         assertTrue(register.shown() is RegisterCompleteFragment)
         assertEquals(LoginActivity::class.java.name, register.tap(R.id.register_complete_next_button).component!!.className)
+    }
+
+    private fun shownTexts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test fun firstRunGoesFromTheTermsToTheWalkthrough() {

@@ -2,14 +2,17 @@ package jp.co.jalrelin.exreserve.activity
 
 import android.Manifest
 import android.app.NotificationManager
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import jp.co.jalrelin.exreserve.exride.R
+import jp.co.jalrelin.exreserve.fragment.ICCardInputFragment
 import jp.co.jalrelin.exreserve.fragment.OnetimePasswordFragment
 import jp.co.jalrelin.exreserve.fragment.TicketingQrInfoFragment
 import jp.co.jalrelin.exreserve.fragment.TrainDelayNoticeFragment
@@ -42,6 +46,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -50,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stub.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -110,16 +116,20 @@ class TicketsScreensTest {
     }
 
     @Test fun ticketingQrShowsTheMembersCode() {
-        val account = myPage()
-        account.onQrInvalidatingConfirmed()
+        // The menu offers the ticketing QR to a member with reservations.
+        val account = myPage("hanako@example.com", "ride5678")
+        account.findViewById<View>(R.id.nav_ticketing_qr).performClick()
+        assertTrue(idleUntil { account.supportFragmentManager.findFragmentByTag("ConfirmQrInvalidatingDialogFragment") != null })
+        val confirm = account.supportFragmentManager.findFragmentByTag("ConfirmQrInvalidatingDialogFragment") as DialogFragment
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val qr = Robolectric.buildActivity(TicketingQrActivity::class.java, account.started()).setup().get()
         // The stand-in server asks for the one-time code it "mailed" to the member.
         assertTrue(idleUntil { qr.shown() is OnetimePasswordFragment })
-        qr.findViewById<EditText>(R.id.onetime_password_input_text).setText("123456")
+        qr.findViewById<EditText>(R.id.onetime_password_input_text).setText("654321")
         qr.findViewById<View>(R.id.onetime_password_button).performClick()
         assertTrue(idleUntil { qr.shown() is TicketingQrInfoFragment })
         assertTrue(qr.findViewById<TextView>(R.id.ticketing_qr_info_code_text).text.matches(Regex("Code: \\d{8}")))
-        assertEquals("Member ID: 1234567890", qr.findViewById<TextView>(R.id.ticketing_qr_info_member_id_text).text.toString())
+        assertEquals("Member ID: hanako@example.com", qr.findViewById<TextView>(R.id.ticketing_qr_info_member_id_text).text.toString())
     }
 
     /** The detail of the member's reservation, opened from the home screen's reservation list. */
@@ -177,6 +187,25 @@ class TicketsScreensTest {
         val list = Robolectric.buildActivity(RideIcCardListActivity::class.java, account.started()).setup().get()
         assertTrue(idleUntil { list.shown() is RideIcCardListFragment })
         assertTrue(list.texts(), list.texts().contains("My transit card"))
+    }
+
+    /**
+     * The IC card input's scan button asks Google Play services, which this host lacks: Google's dialog says so and no scan
+     * starts. The scan screen itself opens and closes at once for the same reason (camera and text recognition are the device's).
+     */
+    @Test fun icCardScanNeedsPlayServices() {
+        val account = myPage()
+        account.onMenuItemSelected(AccountFragment.MenuItem.RIDE_IC_CARD)
+        val list = Robolectric.buildActivity(RideIcCardListActivity::class.java, account.started()).setup().get()
+        assertTrue(idleUntil { list.shown() is RideIcCardListFragment })
+        list.findViewById<View>(R.id.add_item_layout).performClick()
+        assertTrue(idleUntil { list.shown() is ICCardInputFragment })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        list.findViewById<View>(R.id.scan_ic_card_button).findViewById<View>(R.id.button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(shadowOf(list).nextStartedActivity)
+        assertTrue(Robolectric.buildActivity(ICCardScanActivity::class.java, ICCardScanActivity.createIntent(app)).setup().get().isFinishing)
     }
 
     @Test fun purchaseHistoryListsWhatWasBought() {

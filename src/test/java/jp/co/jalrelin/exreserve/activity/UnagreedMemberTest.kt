@@ -1,6 +1,7 @@
 package jp.co.jalrelin.exreserve.activity
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -8,8 +9,10 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import jp.co.jalrelin.exreserve.activity.terms.UnAgreeForeignActivity
 import jp.co.jalrelin.exreserve.exride.R
+import jp.co.jalrelin.exreserve.fragment.dialog.CustomDialogFragment
 import jp.co.jalrelin.exreserve.fragment.mail.unreach.UnReachMailChangeFragment
 import jp.co.jalrelin.exreserve.fragment.mail.unreach.UnReachMailCompleteFragment
 import jp.co.jalrelin.exreserve.view.mail.MailInputBoxView
@@ -77,7 +80,15 @@ class UnagreedMemberTest {
         val mail = open(UnReachMailActivity::class.java, logIn("unreach@example.com", "bounce2026"))
         mail.findViewById<View>(R.id.mail_check_button).performClick()
         assertTrue(idleUntil { mail.supportFragmentManager.findFragmentById(R.id.container) is UnReachMailChangeFragment })
-        (mail.findViewById<MailInputBoxView>(R.id.unreach_mail_change_mail_box).getChildAt(0) as MailInputView).setMailAddress("sam@example.com")
+        val box = mail.findViewById<MailInputBoxView>(R.id.unreach_mail_change_mail_box).getChildAt(0) as MailInputView
+        // A malformed address is refused with an alert; after OK a valid one goes on.
+        box.setMailAddress("sam@example")
+        mail.findViewById<View>(R.id.unreach_mail_change_button).performClick()
+        assertTrue(idleUntil { mail.supportFragmentManager.findFragmentByTag(CustomDialogFragment::class.java.simpleName) != null })
+        val alert = mail.supportFragmentManager.findFragmentByTag(CustomDialogFragment::class.java.simpleName) as CustomDialogFragment
+        (alert.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        box.setMailAddress("sam@example.com")
         mail.findViewById<View>(R.id.unreach_mail_change_button).performClick()
         assertTrue(idleUntil { mail.supportFragmentManager.findFragmentById(R.id.container) is UnReachMailCompleteFragment })
         val list = mail.findViewById<ListView>(R.id.unreach_mail_change_complete_list)

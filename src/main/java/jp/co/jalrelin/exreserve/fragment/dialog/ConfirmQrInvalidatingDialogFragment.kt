@@ -69,9 +69,9 @@ class ConfirmQrInvalidatingDialogFragment : DialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // A parent fragment, when present, takes precedence over the activity. If neither
-        // implements the interface, the listener is null and confirming only logs.
-        listener = (parentFragment ?: context) as? ConfirmQrInvalidatingListener
+        // The target fragment, then a parent fragment, when present, takes precedence over the
+        // activity. If none implements the interface, the listener is null and confirming only logs.
+        listener = (targetFragment ?: parentFragment ?: context) as? ConfirmQrInvalidatingListener
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
