@@ -2,9 +2,11 @@ package jp.co.jalrelin.exreserve.activity
 
 import android.Manifest
 import android.app.NotificationManager
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -13,6 +15,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -54,6 +57,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,6 +67,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stub.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -124,19 +129,23 @@ class TicketsScreensTest {
     }
 
     @Test fun ticketingQrShowsTheMembersCode() {
-        val account = myPage()
-        account.onQrInvalidatingConfirmed()
+        // The menu offers the ticketing QR to a member with reservations.
+        val account = myPage("hanako@example.com", "ride5678")
+        account.findViewById<View>(R.id.nav_ticketing_qr).performClick()
+        assertTrue(idleUntil { account.supportFragmentManager.findFragmentByTag("ConfirmQrInvalidatingDialogFragment") != null })
+        val confirm = account.supportFragmentManager.findFragmentByTag("ConfirmQrInvalidatingDialogFragment") as DialogFragment
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val qr = Robolectric.buildActivity(TicketingQrActivity::class.java, account.started()).setup().get()
         // The stand-in server asks for the one-time code it "mailed" to the member.
         assertTrue(idleUntil { qr.shown() is OnetimePasswordFragment })
-        qr.findViewById<EditText>(R.id.onetime_password_input_text).setText("123456")
+        qr.findViewById<EditText>(R.id.onetime_password_input_text).setText("654321")
         qr.findViewById<View>(R.id.onetime_password_button).performClick()
         assertTrue(idleUntil { qr.shown() is TicketingQrInfoFragment })
         assertTrue(qr.findViewById<TextView>(R.id.ticketing_qr_info_code_text).text.matches(Regex("Code: \\d{8}")))
-        assertEquals("Member ID: 1234567890", qr.findViewById<TextView>(R.id.ticketing_qr_info_member_id_text).text.toString())
+        assertEquals("Member ID: hanako@example.com", qr.findViewById<TextView>(R.id.ticketing_qr_info_member_id_text).text.toString())
         // The QR image from the server carries the member ID and the code.
         val code = qr.findViewById<TextView>(R.id.ticketing_qr_info_code_text).text.removePrefix("Code: ")
-        assertEquals("1234567890:$code", qr.qrCode(R.id.ticketing_qr_image))
+        assertEquals("hanako@example.com:$code", qr.qrCode(R.id.ticketing_qr_image))
     }
 
     /** The text of the QR code that the image view shows, once the image has loaded. */
@@ -228,6 +237,22 @@ class TicketsScreensTest {
         assertTrue(idleUntil { list.shown() is RideIcCardListFragment && list.texts().contains("Weekend card") })
         val again = rideIcCardList().texts()
         assertTrue(again, again.contains("My transit card") && again.contains("Weekend card"))
+    }
+
+    /**
+     * The IC card input's scan button asks Google Play services, which this host lacks: Google's dialog says so and no scan
+     * starts. The scan screen itself opens and closes at once for the same reason (camera and text recognition are the device's).
+     */
+    @Test fun icCardScanNeedsPlayServices() {
+        val list = rideIcCardList()
+        list.findViewById<View>(R.id.add_item_layout).performClick()
+        assertTrue(idleUntil { list.shown() is ICCardInputFragment })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        list.findViewById<View>(R.id.scan_ic_card_button).findViewById<View>(R.id.button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(shadowOf(list).nextStartedActivity)
+        assertTrue(Robolectric.buildActivity(ICCardScanActivity::class.java, ICCardScanActivity.createIntent(app)).setup().get().isFinishing)
     }
 
     /** The purchase is listed, and its receipt, made out to the names entered, opens in the browser. */
