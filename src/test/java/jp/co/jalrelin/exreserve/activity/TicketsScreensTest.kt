@@ -2,11 +2,13 @@ package jp.co.jalrelin.exreserve.activity
 
 import android.Manifest
 import android.app.NotificationManager
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -20,6 +22,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleSignatureVerifier
+import com.google.android.gms.common.GooglePlayServicesUtilLight.GOOGLE_PLAY_STORE_PACKAGE
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.google.zxing.BinaryBitmap
@@ -57,7 +62,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -66,8 +70,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import stub.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -240,19 +245,26 @@ class TicketsScreensTest {
     }
 
     /**
-     * The IC card input's scan button asks Google Play services, which this host lacks: Google's dialog says so and no scan
-     * starts. The scan screen itself opens and closes at once for the same reason (camera and text recognition are the device's).
+     * With the camera allowed and the device's Play services present, the IC card input's scan button opens the scan
+     * screen, which stays open on the camera's preview (camera and text recognition are the device's).
      */
-    @Test fun icCardScanNeedsPlayServices() {
+    @Config(shadows = [GoogleSignedPlayServices::class])
+    @Test fun icCardScanOpensTheScanScreen() {
         val list = rideIcCardList()
         list.findViewById<View>(R.id.add_item_layout).performClick()
         assertTrue(idleUntil { list.shown() is ICCardInputFragment })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // Play services and the Play Store, as a device has them: one signer, the version the app was built with.
+        for (name in listOf(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE, GOOGLE_PLAY_STORE_PACKAGE)) shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = name
+            longVersionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE.toLong()
+            signatures = arrayOf(Signature("0123"))
+            applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
+        })
         list.findViewById<View>(R.id.scan_ic_card_button).findViewById<View>(R.id.button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        assertNull(shadowOf(list).nextStartedActivity)
-        assertTrue(Robolectric.buildActivity(ICCardScanActivity::class.java, ICCardScanActivity.createIntent(app)).setup().get().isFinishing)
+        val scan = list.started()
+        assertEquals(ICCardScanActivity::class.java.name, scan.component!!.className)
+        assertFalse(Robolectric.buildActivity(ICCardScanActivity::class.java, scan).setup().get().isFinishing)
     }
 
     /** The purchase is listed, and its receipt, made out to the names entered, opens in the browser. */
@@ -439,3 +451,11 @@ class TicketsScreensTest {
     }
 }
 
+/** Google's signature on the device's Play services package (the test installs the package; this host has none). */
+@Implements(GoogleSignatureVerifier::class)
+class GoogleSignedPlayServices {
+    companion object {
+        /** The library's check that a package is signed by Google. */
+        @JvmStatic @Implementation fun zzb(info: PackageInfo, allowTestKeys: Boolean): Boolean = info.signatures?.singleOrNull() == Signature("0123")
+    }
+}
