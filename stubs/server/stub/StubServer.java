@@ -1339,6 +1339,7 @@ public final class StubServer {
         String from = s.search.get("from"), to = s.search.get("to"), date = s.search.get("date");
         int people = Integer.parseInt(s.search.get("adults")) + Integer.parseInt(s.search.get("children"));
         JsonArray rows = new JsonArray();
+        boolean late = false;   // the list tells of late trains, with help on them
         for (Train t : list) {
             if (t == null) continue;
             rows.add(obj("Y02_0_2", "goTrainNum", 1, "go1stDepStCode", from, "go1stArvStCode", to, "go1stFirstStCode", t.stops.get(0),
@@ -1347,10 +1348,11 @@ public final class StubServer {
                     "go1stEasyStateGreen", symbol(freeSeats(t, date, true, from, to).size(), people),
                     "go1stEasyStateReservedSeat", symbol(freeSeats(t, date, false, from, to).size(), people), "go1stFreeDispFlg", 1,
                     "go1stEquipTypeNum", 0, "discountFlg", 0, "depTimePassedFlg", 0, "transitChangePossFlg", 0, "searchFoldingDispFlg", 1));
-            if (delay(t) > 0) set(rows.get(rows.size() - 1).getAsJsonObject(), "Y02_0_2", "go1stDelayFlg", "6",   // late: its expected times
-                    "go1stPredictionDepTime", hhmm(t.dep.get(from) + delay(t)), "go1stPredictionArvTime", hhmm(t.arr.get(to) + delay(t)));
+            int minutesLate = delay(t);
+            if (minutesLate > 0) set(rows.get(rows.size() - 1).getAsJsonObject(), "Y02_0_2", "go1stDelayFlg", "6",   // late: its expected times
+                    "go1stPredictionDepTime", hhmm(t.dep.get(from) + minutesLate), "go1stPredictionArvTime", hhmm(t.arr.get(to) + minutesLate));
+            late |= minutesLate > 0;
         }
-        boolean late = list.stream().anyMatch(t -> t != null && delay(t) > 0);   // the list tells of late trains, with help on them
         return obj("Y02_0", "searchConditionList", obj("Y02_0_0", "depDate", date, "searchTime", s.search.get("time"), "depArvFlg", Integer.parseInt(s.search.get("arrival")),
                         "depStCode", from, "arvStCode", to, "adultNum", Integer.parseInt(s.search.get("adults")), "childNum", Integer.parseInt(s.search.get("children"))),
                 "searchNum", rows.size(), "searchList", rows, "zeroSearchGuideWord", rows.size() == 0 ? "IM0001" : "",
@@ -1467,14 +1469,20 @@ public final class StubServer {
     JsonObject totals(JsonObject r, JsonObject m, boolean complete, boolean modify) {
         JsonObject before = r.has("before") ? r.getAsJsonObject("before") : null;
         // seats are given at once (no pre-order), so no seat decision date follows
-        JsonObject o = obj("Y04_0", "reservedInfoNum", 1, "reservedInfoList", List.of(set(leg("Y04_0_1", r, modify ? 2 : 1), "Y04_0_1", "seatDecisionDate", "")),
-                "priceNewList", price("Y04_0_3", r, m, false), "_3dsecureFlg", 0, "receiptAmount", r.get("total").getAsInt(),
-                "subsPoint", 0, "rtnReservedDisplayFlg", 0, "travelFlg", 0, "rideICBtnDispFlg", 1, "orderInfoMessage", "", "roundTripCautionMessage", "",
-                "completeMessage", complete ? "IM0002" : "", "nextBtnDispFlg", 1);
+        JsonObject o = totalsBlock(List.of(set(leg("Y04_0_1", r, modify ? 2 : 1), "Y04_0_1", "seatDecisionDate", "")), price("Y04_0_3", r, m, false),
+                r.get("total").getAsInt(), complete, true, str(r, "number"), "");
         if (modify && before == null && r.has("replaces")) before = byNumber(str(r, "replaces"));
         if (before != null) set(o, "Y04_0", "priceOldList", price("Y04_0_2", before, m, true), "cancelFee", 0);
-        if (complete) set(o, "Y04_0", "reservedCompleteInfoList", obj("Y04_0_5", "_1stIcFlg", 0, "_1stReservedNum", str(r, "number"),
-                "_2ndReservedNum", "", "portalLinkDispFlg", 0, "portalLink", "", "maasLinkDispFlg", 0));
+        return o;
+    }
+
+    /** The Y04_0 block of the hold, confirm and complete pages: the legs, their prices and, once complete, the reservation numbers. */
+    JsonObject totalsBlock(List<JsonObject> legs, JsonObject prices, int amount, boolean complete, boolean next, String first, String second) {
+        JsonObject o = obj("Y04_0", "reservedInfoNum", legs.size(), "reservedInfoList", legs, "priceNewList", prices, "_3dsecureFlg", 0, "receiptAmount", amount,
+                "subsPoint", 0, "rtnReservedDisplayFlg", 0, "travelFlg", 0, "rideICBtnDispFlg", 1, "orderInfoMessage", "", "roundTripCautionMessage", "",
+                "completeMessage", complete ? "IM0002" : "", "nextBtnDispFlg", next ? 1 : 0);
+        if (complete) set(o, "Y04_0", "reservedCompleteInfoList", obj("Y04_0_5", "_1stIcFlg", 0, "_1stReservedNum", first,
+                "_2ndIcFlg", 0, "_2ndReservedNum", second, "portalLinkDispFlg", 0, "portalLink", "", "maasLinkDispFlg", 0));
         return o;
     }
 
@@ -1491,14 +1499,10 @@ public final class StubServer {
             adults += r.get("adults").getAsInt(); children += r.get("children").getAsInt();
             adultFares += r.get("adults").getAsInt() * r.get("adultFare").getAsInt(); childFares += r.get("children").getAsInt() * r.get("childFare").getAsInt();
         }
-        JsonObject o = obj("Y04_0", "reservedInfoNum", legs.size(), "reservedInfoList", legs,
-                "priceNewList", obj("Y04_0_3", "priceListNum", lines.size(), "priceList", lines, "totalAdultFare", adultFares, "totalAdultNum", adults,
-                        "totalChildFare", childFares, "totalChildNum", children, "totalFare", adultFares + childFares, "totalPoint", 0),
-                "_3dsecureFlg", 0, "receiptAmount", adultFares + childFares, "subsPoint", 0, "rtnReservedDisplayFlg", 0, "travelFlg", 0, "rideICBtnDispFlg", 1,
-                "orderInfoMessage", "", "roundTripCautionMessage", "", "completeMessage", complete ? "IM0002" : "", "nextBtnDispFlg", s.held[1] != null ? 1 : 0);
-        if (complete) set(o, "Y04_0", "reservedCompleteInfoList", obj("Y04_0_5", "_1stIcFlg", 0, "_1stReservedNum", str(s.held[0], "number"),
-                "_2ndIcFlg", 0, "_2ndReservedNum", str(s.held[1], "number"), "portalLinkDispFlg", 0, "portalLink", "", "maasLinkDispFlg", 0));
-        return o;
+        JsonObject prices = obj("Y04_0_3", "priceListNum", lines.size(), "priceList", lines, "totalAdultFare", adultFares, "totalAdultNum", adults,
+                "totalChildFare", childFares, "totalChildNum", children, "totalFare", adultFares + childFares, "totalPoint", 0);
+        return totalsBlock(legs, prices, adultFares + childFares, complete, s.held[1] != null,
+                complete ? str(s.held[0], "number") : "", complete ? str(s.held[1], "number") : "");
     }
 
     JsonObject byNumber(String n) {
@@ -1539,6 +1543,9 @@ public final class StubServer {
         return String.format("%08d", Math.abs((str(m, "id") + LocalDate.now()).hashCode()) % 100000000);
     }
 
+    /** The signature of a passenger's boarding ticket (number-passenger). */
+    static String rideQrSignature(String qr) { return Integer.toHexString(qr.hashCode()); }
+
     /**
      * The QR image of a ticketing code (qr=code: the member's ID and code) or of a passenger's boarding ticket
      * (rideQr=number-passenger: the ticket's ID and signature), as a PNG; null when no member or ticket has it.
@@ -1548,7 +1555,7 @@ public final class StubServer {
         for (JsonObject m : members.values()) if (ticketingCode(m).equals(q.get("qr"))) text = str(m, "id") + ":" + q.get("qr");
         JsonObject r = ride.matches("\\d+-[1-9]\\d*") ? byNumber(ride.replaceAll("-.*", "")) : null;
         if (r != null && Integer.parseInt(ride.replaceAll(".*-", "")) <= r.getAsJsonArray("seats").size())
-            text = ride + ":" + Integer.toHexString(ride.hashCode());
+            text = ride + ":" + rideQrSignature(ride);
         if (text == null) return null;
         try {
             ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -1565,7 +1572,7 @@ public final class StubServer {
             // userType: this list marks a child with 1 (RideQrInfo), whereas the ride IC list marks an adult with 1
             people.add(obj("Y21_0_14", "kosatsuIssueFlg", UNUSED, "seatCode", seat.getAsString(), "userType", i <= r.get("adults").getAsInt() ? 0 : 1, "jointFlg", 0,
                     "rideQrSpecifiedUrl", url() + BASE + "?rideQr=" + qr, "shareExtentionUrl", BASE + "?share=" + qr, "rideQrId", qr,
-                    "rideQrSignature", Integer.toHexString(qr.hashCode())));
+                    "rideQrSignature", rideQrSignature(qr)));
         }
         return obj("Y21_0", "reservedNum", str(r, "number"), "reservedIssueFlg", "0", "depDate", str(r, "date"), "depTime", str(r, "depTime"),
                 "arvTime", str(r, "arvTime"), "depStCode", str(r, "from"), "arvStCode", str(r, "to"), "adultCnt", r.get("adults").getAsInt(),
