@@ -5,10 +5,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.jalrelin.exreserve.activity.terms.ForeignTermsActivity
 import jp.co.jalrelin.exreserve.exride.R
@@ -129,11 +127,10 @@ class MemberScreensTest {
         // A wrong code is an alert over the code entry; the right code afterwards goes on.
         reminder.type(R.id.onetime_password_input_text, "111111")
         reminder.findViewById<View>(R.id.onetime_password_button).performClick()
-        assertTrue(idleUntil { reminder.supportFragmentManager.findFragmentByTag(CustomDialogFragment::class.java.simpleName) != null })
+        val alert = reminder.alert(CustomDialogFragment::class.java.simpleName)
         assertTrue(generateSequence { shadowOf(reminder).nextStartedActivity }.none { it.component!!.className == ErrorActivity::class.java.name })
         assertTrue(reminder.shown() is OnetimePasswordFragment)
-        val alert = reminder.supportFragmentManager.findFragmentByTag(CustomDialogFragment::class.java.simpleName) as CustomDialogFragment
-        (alert.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         reminder.type(R.id.onetime_password_input_text, "123456")
         reminder.findViewById<View>(R.id.onetime_password_button).performClick()
@@ -229,7 +226,7 @@ class MemberScreensTest {
             val shown = register.shown()
             if (step == R.id.confirm_register_button) {
                 // The confirm screen shows what was entered.
-                val entered = shownTexts(register.findViewById(R.id.confirm_user_info_view))
+                val entered = texts(register.findViewById(R.id.confirm_user_info_view)).lines()
                 assertTrue(entered.toString(), entered.containsAll(listOf("Ken Newcomer", "Mar 9, 1995", "ken@example.com")))
             }
             register.findViewById<View>(step).performClick()
@@ -237,13 +234,6 @@ class MemberScreensTest {
         }
         assertTrue(register.shown() is RegisterCompleteFragment)
         assertEquals(LoginActivity::class.java.name, register.tap(R.id.register_complete_next_button).component!!.className)
-    }
-
-    private fun shownTexts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test fun firstRunGoesFromTheTermsToTheWalkthrough() {

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
@@ -85,8 +84,6 @@ class ReserveFlowTest {
         })
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
-
-    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf()
 
     private fun texts(v: View): String = all(v).filter { it is TextView && it.isShown }.joinToString("\n") { (it as TextView).text }
 

@@ -5,11 +5,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.NumberPicker
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -59,14 +57,6 @@ class ReserveListTest {
             intent != null
         })
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
-    }
-
-    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf()
-
-    private fun texts(v: View): String = when (v) {
-        is TextView -> if (v.isShown) v.text.toString() + "\n" else ""
-        is ViewGroup -> (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) }
-        else -> ""
     }
 
     /** Logs the member holding a reservation in through the launcher and opens the list from the home screen. */

@@ -10,14 +10,12 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -100,12 +98,6 @@ class TicketsScreensTest {
         return next!!
     }
 
-    private fun texts(v: View): String = when (v) {
-        is TextView -> if (v.isShown) v.text.toString() + "\n" else ""
-        is ViewGroup -> (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) }
-        else -> ""
-    }
-
     private fun AppCompatActivity.texts() = texts(window.decorView)
 
     /** Logs a stand-in member in through the launcher (or the given login intent) and returns the intent of the screen it lands on. */
@@ -137,9 +129,7 @@ class TicketsScreensTest {
         // The menu offers the ticketing QR to a member with reservations.
         val account = myPage("hanako@example.com", "ride5678")
         account.findViewById<View>(R.id.nav_ticketing_qr).performClick()
-        assertTrue(idleUntil { account.supportFragmentManager.findFragmentByTag("ConfirmQrInvalidatingDialogFragment") != null })
-        val confirm = account.supportFragmentManager.findFragmentByTag("ConfirmQrInvalidatingDialogFragment") as DialogFragment
-        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        account.alert("ConfirmQrInvalidatingDialogFragment").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val qr = Robolectric.buildActivity(TicketingQrActivity::class.java, account.started()).setup().get()
         // The stand-in server asks for the one-time code it "mailed" to the member.
         assertTrue(idleUntil { qr.shown() is OnetimePasswordFragment })

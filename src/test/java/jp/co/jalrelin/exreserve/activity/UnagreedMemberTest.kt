@@ -9,7 +9,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import jp.co.jalrelin.exreserve.activity.terms.UnAgreeForeignActivity
 import jp.co.jalrelin.exreserve.exride.R
 import jp.co.jalrelin.exreserve.fragment.dialog.CustomDialogFragment
@@ -84,9 +83,7 @@ class UnagreedMemberTest {
         // A malformed address is refused with an alert; after OK a valid one goes on.
         box.setMailAddress("sam@example")
         mail.findViewById<View>(R.id.unreach_mail_change_button).performClick()
-        assertTrue(idleUntil { mail.supportFragmentManager.findFragmentByTag(CustomDialogFragment::class.java.simpleName) != null })
-        val alert = mail.supportFragmentManager.findFragmentByTag(CustomDialogFragment::class.java.simpleName) as CustomDialogFragment
-        (alert.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        mail.alert(CustomDialogFragment::class.java.simpleName).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         box.setMailAddress("sam@example.com")
         mail.findViewById<View>(R.id.unreach_mail_change_button).performClick()
