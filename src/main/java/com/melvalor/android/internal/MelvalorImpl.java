@@ -1216,6 +1216,9 @@ final class MelvalorImpl extends Melvalor {
     //////////////////////////////////////////
     @Override
     public void setPushToken(String token) {
+        if (pushTokenManager == null) {
+            return;
+        }
         pushTokenManager.updateToken(token);
     }
 
