@@ -153,13 +153,15 @@ class QueuedEventSender {
         JSONArray array = new JSONArray();
         while (i < eventQueue.size()) {
             JSONObject eventData = eventQueue.get(i);
-            size = size + estimateBytes(eventData);
+            int bytes = estimateBytes(eventData);
+            size = size + bytes;
             if (size > (100 * 1024))  // 100kB
                 break;
             if (i >= 50)  // sane limit
                 break;
             ++i;
             array.put(eventData);
+            queuedBytes = queuedBytes - bytes;
         }
         // The events taken so far leave the queue here; events not taken stay in their order.
         eventQueue.subList(0, i).clear();  // i is the number of events taken
@@ -179,6 +181,8 @@ class QueuedEventSender {
                     ", dropping the excess.");
             // The oldest events are dropped first; e.g. 1003 queued with a limit of 1000 drops the
             // first 3.
+            for (JSONObject eventData : eventQueue.subList(0, eventQueue.size() - maxEventsInQueue))
+                queuedBytes = queuedBytes - estimateBytes(eventData);
             eventQueue.subList(0, eventQueue.size() - maxEventsInQueue).clear();
         }
         // Byte trimming runs after count trimming, or when the estimate is over 1 MiB.
