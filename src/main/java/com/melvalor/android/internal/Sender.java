@@ -323,9 +323,9 @@ class Sender {
 		send(request, new InternalProcessResponseCallback() {
 				@Override
 				public void onResponse(@NonNull final Response response) {
-					// An empty body yields a null array, even though the success callback declares
+					// An empty body yields an empty JSONArray, as the success callback declares
 					// its array @NonNull.
-					JSONArray json = null;
+					JSONArray json = new JSONArray();
 					if (response.body != null && response.body.length > 0) {
 						try {
 							final String str = new String(response.body, Constants.utf8Charset);
@@ -560,7 +560,7 @@ class Sender {
 					pipe.write(notice.getBytes(Constants.utf8Charset));
 					notice = "Content-Disposition: form-data; name=\"meta\"\r\n";
 					pipe.write(notice.getBytes(Constants.utf8Charset));
-					notice = "Content-Type: application/json\\r\\n\\r\\n";
+					notice = "Content-Type: application/json\r\n\r\n";
 					pipe.write(notice.getBytes(Constants.utf8Charset));
 					notice = serializedJson;
 					pipe.write(notice.getBytes(Constants.utf8Charset));
