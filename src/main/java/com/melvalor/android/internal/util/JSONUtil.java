@@ -501,9 +501,8 @@ public class JSONUtil {
         }
         JSONArray names = object.names();
         if (names == null) {
-            // An empty object is returned as is rather than copied, so the caller gets the same
-            // instance back.
-            return object; // No items
+            // An empty object gets a new empty instance, so the caller never shares the source.
+            return new JSONObject(); // No items
         }
         try {
             final int len = names.length();
