@@ -28,7 +28,7 @@ import java.util.TimeZone;
 public class NetworkingUtil {
     /**
      * SimpleDateFormat is not thread-safe and this one instance is shared by formatHttpDate and
-     * parseHttpDate without locking.
+     * parseHttpDate, which synchronize on it.
      */
     private static final SimpleDateFormat httpDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Constants.posixLocale);
     static {
@@ -157,7 +157,9 @@ public class NetworkingUtil {
             return null;
         }
         // For example 0 gives "Thu, 01 Jan 1970 00:00:00 GMT".
-        return httpDateFormat.format(new Date(systemTimestamp));
+        synchronized (httpDateFormat) {
+            return httpDateFormat.format(new Date(systemTimestamp));
+        }
     }
 
     /**
@@ -176,7 +178,9 @@ public class NetworkingUtil {
         try {
 
             // A parse failure, including a null result from parse, is caught and gives null.
-            result = httpDateFormat.parse(httpDateString).getTime();
+            synchronized (httpDateFormat) {
+                result = httpDateFormat.parse(httpDateString).getTime();
+            }
         } catch (Exception ex) {
             Logger.log(Logger.WARN, "NetworkingUtil", ex, "Error parsing httpDateString");
         }
