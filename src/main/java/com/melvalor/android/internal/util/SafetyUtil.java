@@ -306,10 +306,9 @@ public class SafetyUtil {
             cancel();
             // Schedules runnable to be executed.
             if (task instanceof WeakSafeRunnable) {
-                // A task that is already a WeakSafeRunnable is reused as is, and cancel then
-                // clears its reference. After that, every later schedule of this Timer runs
-                // nothing.
-                pendingTask = (WeakSafeRunnable) task;
+                // A task that is already a WeakSafeRunnable is rewrapped around its target, so
+                // cancel clears only the wrapper and never the task's own reference.
+                pendingTask = new WeakSafeRunnable(((WeakSafeRunnable) task).runnableRef.get());
             } else {
                 // The Timer holds the strong reference through task, so the weak wrapper stays
                 // valid while the Timer itself is reachable.
