@@ -154,7 +154,7 @@ class DashBoardActivity : BaseActivity(), DashBoardFragment.OnDashBoardListener 
             addToBackStack = false
         )
         // アプリ内記事(ドメスティック版のみ)を読み込んだら、記事付きでホームを表示し直す
-        adControlViewModel?.let { ad ->
+        if (adsInfo == null) adControlViewModel?.let { ad ->
             MelvalorManager.loadArticles(this, ad.adMessage, null) { _, articles ->
                 runOnUiThread { showDashBoard(articles) }
             }
