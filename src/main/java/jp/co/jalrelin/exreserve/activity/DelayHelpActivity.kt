@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 
-import com.appsflyer.R
+import jp.co.jalrelin.exreserve.R
 
 import javax.inject.Inject
 
