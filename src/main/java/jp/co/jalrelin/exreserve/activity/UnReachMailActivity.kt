@@ -206,6 +206,11 @@ class UnReachMailActivity : BaseRegisterActivity(),
                         }
                     }
             }
+        } else {
+            intent.extras?.getSerializable(UnReachMailViewModel::class.java.simpleName)?.let {
+                viewModel = it as UnReachMailViewModel
+                membershipStatusType = viewModel.membershipStatus
+            }
         }
     }
 
