@@ -47,16 +47,16 @@ class AppConfigClientImpl(private val appConfigApi: AppConfigApi) : AppConfigCli
     open override fun getLocalizeMessage(environmentType: EnvironmentType): Observable<LocalizeMessageList> {
         // The fallback Observable is built right away, but it is only subscribed if the EXPRESS
         // request still fails after its retry.
-        return appConfigApi.getLocalizeTicketMessage(environmentType, Service.EXPRESS).retry(1)
+        return appConfigApi.getLocalizeMessage(environmentType, Service.EXPRESS).retry(1)
             .onErrorResumeWith(
-                appConfigApi.getLocalizeTicketMessage(environmentType, Service.SMART_EX).retry(1)
+                appConfigApi.getLocalizeMessage(environmentType, Service.SMART_EX).retry(1)
             )
     }
 
     open override fun getLocalizeTicketMessage(environmentType: EnvironmentType): Observable<LocalizeMessageList> {
-        return appConfigApi.getLocalizeMessage(environmentType, Service.EXPRESS).retry(1)
+        return appConfigApi.getLocalizeTicketMessage(environmentType, Service.EXPRESS).retry(1)
             .onErrorResumeWith(
-                appConfigApi.getLocalizeMessage(environmentType, Service.SMART_EX).retry(1)
+                appConfigApi.getLocalizeTicketMessage(environmentType, Service.SMART_EX).retry(1)
             )
     }
 
