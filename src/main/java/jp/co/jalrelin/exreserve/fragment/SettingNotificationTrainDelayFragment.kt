@@ -56,10 +56,8 @@ class SettingNotificationTrainDelayFragment : DetectPopBackStackFragment() {
         arguments?.getSerializable(NotificationTrainDelay::class.java.name) as NotificationTrainDelay
     }
     private val credentialType : CredentialType? by lazy {
-        // Although the property is nullable, the cast is to non-null CredentialType, so when
-        // newInstance was called without a credential type the first read throws rather than
-        // returning null.
-        arguments?.getSerializable(ARG_CREDENTIAL_TYPE) as CredentialType
+        // When newInstance was called without a credential type the first read returns null.
+        arguments?.getSerializable(ARG_CREDENTIAL_TYPE) as CredentialType?
     }
     /**
      * Non-null only between onCreateView and onDestroyView; binding throws outside that window.
