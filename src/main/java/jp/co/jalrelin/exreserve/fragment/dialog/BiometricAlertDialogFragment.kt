@@ -105,7 +105,7 @@ class BiometricAlertDialogFragment: DialogFragment() {
     }
 
     private fun createDialog(activity: Activity): Dialog {
-        showsDialog = false
+        showsDialog = true
 
         val builder = AlertDialog.Builder(activity).apply {
             // The dialog cannot be cancelled, so the only way out is a button. This means a
