@@ -141,11 +141,9 @@ class UnReachMailFragment : BaseFragment() {
 
     private fun onSignUpButtonClicked(v: View) = onSignUpClicked()
 
-    // A tap only installs the sign-up listener; the sign-up request is sent on the next tap
+    // A tap sends the sign-up request
     private fun onEditUserInfoButtonClicked(button: Button, obj : Any){
-        button.setOnClickListener { view ->
-            onSignUpButtonClicked(view)
-        }
+        onSignUpButtonClicked(button)
     }
     // endregion
 
