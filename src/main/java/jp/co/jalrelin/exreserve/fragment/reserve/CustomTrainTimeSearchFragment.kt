@@ -45,6 +45,8 @@ class CustomTrainTimeSearchFragment : TrainTimeSearchFragment() {
     @State
     var customTrainSearchParameter = TrainSearchFragment.TrainSearchCommonParameter()
 
+    private var customSearchLoaded = false
+
     /**
      * Ticket type is offered only when the view model has a specified train, and reserved-only
      * only when it has a transfer. Green car and sleeper seat are passed through unchanged.
@@ -61,7 +63,10 @@ class CustomTrainTimeSearchFragment : TrainTimeSearchFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Runs before super.onCreateView so the saved search is loaded into
         // customTrainSearchParameter before the base class builds the view.
-        loadCustomSearch()
+        if (savedInstanceState == null && !customSearchLoaded) {
+            loadCustomSearch()
+        }
+        customSearchLoaded = true
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -75,12 +80,12 @@ class CustomTrainTimeSearchFragment : TrainTimeSearchFragment() {
         timeSpinner.arrivalPosition = (if (customTrainSearchParameter.searchParameter.isRoundTrip) 1 else 0)
 
         // A pick on the departure spinner sets the arrival code, and a pick on the arrival spinner
-        // sets the departure code. Both look the position up through getDepartureStationCode.
+        // sets the departure code. Each looks the position up in the list its spinner shows.
         departureStationSpinner.setOnSpinnerItemClickListener { _, position ->
             customTrainSearchParameter.arrivalStationCode = viewModel.getDepartureStationCode(position)
         }
         arrivalStationSpinner.setOnSpinnerItemClickListener { _, position ->
-            customTrainSearchParameter.departureStationCode = viewModel.getDepartureStationCode(position)
+            customTrainSearchParameter.departureStationCode = viewModel.getArrivalStationCode(position)
         }
         // Only the lambda's view is passed on; swapStations decides whether anything moves.
         stationExchangeImageView.setOnClickListener { onSwapClicked(it) }
@@ -187,9 +192,9 @@ class CustomTrainTimeSearchFragment : TrainTimeSearchFragment() {
     override fun setupConditionSpinner() {
         super.setupConditionSpinner()
         // Runs after super so these positions replace the defaults set by the base class.
-        // Departure is matched against arrival indices, and arrival against departure indices.
-        departureStationSpinner.selectedPosition = viewModel.indexOfArrivalStation(customTrainSearchParameter.arrivalStationCode)
-        arrivalStationSpinner.selectedPosition = viewModel.indexOfDepartureStation(customTrainSearchParameter.departureStationCode)
+        // Each spinner is matched against the indices of the list it shows.
+        departureStationSpinner.selectedPosition = viewModel.indexOfDepartureStation(customTrainSearchParameter.arrivalStationCode)
+        arrivalStationSpinner.selectedPosition = viewModel.indexOfArrivalStation(customTrainSearchParameter.departureStationCode)
     }
 
     private fun loadCustomSearch() {
@@ -245,6 +250,6 @@ class CustomTrainTimeSearchFragment : TrainTimeSearchFragment() {
         arrivalStationSpinner.selectedPosition = departurePosition
 
         customTrainSearchParameter.arrivalStationCode = viewModel.getDepartureStationCode(arrivalPosition)
-        customTrainSearchParameter.departureStationCode = viewModel.getDepartureStationCode(departurePosition)
+        customTrainSearchParameter.departureStationCode = viewModel.getArrivalStationCode(departurePosition)
     }
 }
