@@ -391,9 +391,10 @@ class ProductSelectFragment : BaseFragment() {
             listView.setItemChecked(selectedPosition, true)
             productListAdapter?.notifyDataSetChanged()
             updateSelectionState()
+        } else {
+            // Position 1 is the first row after the single header view added above.
+            listView.setItemChecked(1, true)
         }
-        // Position 1 is the first row after the single header view added above.
-        listView.setItemChecked(1, true)
         autoSelectSingleTicket(viewModel.filterProducts(smokingSelected))
     }
 
