@@ -414,9 +414,9 @@ class ReserveCompleteFragment : BaseFragment() {
         }
 
         getBinding.reserveCompleteReturnReserveView.run {
-            // The return reservation button is offered only after a new round-trip booking, never
+            // The return reservation button is offered only after a new one-way booking, never
             // after a change. It shares its handler with the back button.
-            visibility = if (viewModel.isReturnTrip && !viewModel.isHasPayment) View.VISIBLE else View.GONE
+            visibility = if (!viewModel.isReturnTrip && !viewModel.isHasPayment) View.VISIBLE else View.GONE
             setOnClickListener { onCompleteActionTapped() }
         }
 
