@@ -95,15 +95,16 @@ class ReserveListFragment : BaseFragment() {
      * RecyclerViewの設定
      */
     private fun showTicketList() {
-        recyclerView.isVisible = true
+        val shownTickets = if (transitionsViaPushNotification) reservableTickets else viewModel.tickets
+        recyclerView.isVisible = shownTickets.isNotEmpty()
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        // The adapter is built only when tickets is non-empty, yet in the push case
-        // the filtered list may still be empty while the empty view stays hidden.
+        // The adapter is built only when tickets is non-empty; in the push case the filtered
+        // list may still be empty, so the empty view is shown then.
         recyclerView.adapter = ReserveListAdapter(
-            objects = if (transitionsViaPushNotification) reservableTickets else viewModel.tickets,
+            objects = shownTickets,
             listener = listener
         )
-        listEmptyView.isVisible = false
+        listEmptyView.isVisible = shownTickets.isEmpty()
     }
 
     override fun onAttach(context: Context) {
