@@ -322,9 +322,9 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
         super.onCreate(savedInstanceState)
         // The cast throws if the argument is missing, so the fragment must be created through
         // newInstance.
-        val model = arguments?.getSerializable(TRAIN_LIST_MODEL) as TrainListViewModel
+        val model = viewModel ?: (arguments?.getSerializable(TRAIN_LIST_MODEL) as TrainListViewModel)
+            .also { isFromNoVacant = it.showNotice }
         viewModel = model
-        isFromNoVacant = model.showNotice
         adapter.setOnItemClickListener { item, _ ->
             when (item) {
                 is TrainResultItem -> {
@@ -346,9 +346,8 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
                 }
 
                 is UnavailableTrainItem -> {
-                    // The link handler is attached to the container only when the item itself is
-                    // clicked, so the URL opens on a later tap on that container.
-                    item.getContainer()?.setOnClickListener { openUrl(viewModel!!.summary!!) }
+                    // The URL opens directly when the item itself is clicked.
+                    openUrl(viewModel!!.summary!!)
                 }
             }
         }
@@ -357,7 +356,9 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
         refreshSections(false)
 
         // This runs before any view exists. It relies only on the model and childFragmentManager.
-        showDelayPopupIfNeeded()
+        if (savedInstanceState == null) {
+            showDelayPopupIfNeeded()
+        }
     }
 
     override fun onCreateView(
