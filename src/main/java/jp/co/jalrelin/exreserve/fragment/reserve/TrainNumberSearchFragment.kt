@@ -166,7 +166,7 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
             searchParameter.searchParameter.dateValue = calendarItem.requestValue
         }
         arrivalStationSpinner.setOnSpinnerItemClickListener { _, selectPosition ->
-            searchParameter.arrivalStationCode = viewModel.getDepartureStationCode(selectPosition)
+            searchParameter.arrivalStationCode = viewModel.getArrivalStationCode(selectPosition)
         }
         // This only mirrors the trip ID text into the search parameter; the before and on
         // callbacks do nothing.
