@@ -172,13 +172,12 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
                     }
                 }, maxSize
         )
-        // The departure spinner is positioned through indexOfArrivalStation and the arrival
-        // spinner through indexOfDepartureStation. The two lookups are crossed relative to the
-        // spinners they set.
+        // The departure spinner is positioned through indexOfDepartureStation and the arrival
+        // spinner through indexOfArrivalStation, each matching the list it shows.
         departureStationSpinner.selectedPosition =
-                viewModel.indexOfArrivalStation(searchParameter.departureStationCode)
+                viewModel.indexOfDepartureStation(searchParameter.departureStationCode)
         arrivalStationSpinner.selectedPosition =
-                viewModel.indexOfDepartureStation(searchParameter.arrivalStationCode)
+                viewModel.indexOfArrivalStation(searchParameter.arrivalStationCode)
     }
 
     override fun setupSeatTypesSpinner() {
@@ -280,10 +279,8 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
         departureStationSpinner.setOnSpinnerItemClickListener { _, position ->
             searchParameter.departureStationCode = viewModel.getDepartureStationCode(position)
         }
-        // Both listeners map the position through getDepartureStationCode, including the arrival
-        // spinner. This matches swapStations.
         arrivalStationSpinner.setOnSpinnerItemClickListener { _, position ->
-            searchParameter.arrivalStationCode = viewModel.getDepartureStationCode(position)
+            searchParameter.arrivalStationCode = viewModel.getArrivalStationCode(position)
         }
         // The watcher copies the trip ID text into condition.seatGrade. It is attached in onResume
         // and removed in onPause, so programmatic setText while paused does not write through.
@@ -427,7 +424,7 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
 
     /**
      * Selected indices are swapped between the spinners, and the codes are rewritten from the
-     * swapped indices through the same getDepartureStationCode mapping the click listeners use.
+     * swapped indices through the same mapping the click listeners use.
      */
     private fun swapStations() {
         val tmpDepartureIndex = departureStationSpinner.selectedPosition
@@ -435,7 +432,7 @@ open class TrainTimeSearchFragment : TrainSearchPageBaseFragment(),
         departureStationSpinner.selectedPosition = tmpArrivalIndex
         arrivalStationSpinner.selectedPosition = tmpDepartureIndex
         searchParameter.departureStationCode = viewModel.getDepartureStationCode(tmpArrivalIndex)
-        searchParameter.arrivalStationCode = viewModel.getDepartureStationCode(tmpDepartureIndex)
+        searchParameter.arrivalStationCode = viewModel.getArrivalStationCode(tmpDepartureIndex)
     }
 
     private fun hideKeyboardOnTouch(): Boolean {
