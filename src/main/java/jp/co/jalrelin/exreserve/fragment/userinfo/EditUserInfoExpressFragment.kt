@@ -244,7 +244,7 @@ class EditUserInfoExpressFragment : BaseEditUserInfoFragment() {
                 // Restores the choice saved by onIcCardChangeClick. The position is applied only
                 // when a choice was saved.
                 viewModel.spinnerDefaultIcSelectedFlg?.let { icSelectedType ->
-                    selectedPosition = icSelectedTypes.indexOf(icSelectedType)
+                    selectedPosition = maxOf(0, icSelectedTypes.indexOf(icSelectedType))
                 }
             }
             // Only the two card choices are logged. Picking the unselected row returns early, so
