@@ -135,10 +135,10 @@ class RegisterConfirmFragment : DetectPopBackStackFragment() {
         binding.userInfoScroll.setOnTouchListener { v, event ->
             handleTouchOutside(v, event)
         }
-        binding.userInfoEditChip.setOnClickListener { handleCreditCardEditClick(it) }
-        binding.trainDelayInfoEditChip.setOnClickListener { handleUserInfoEditClick(it) }
+        binding.userInfoEditChip.setOnClickListener { handleUserInfoEditClick(it) }
+        binding.trainDelayInfoEditChip.setOnClickListener { handleTrainDelayEditClick(it) }
         binding.passwordEditChip.setOnClickListener { handlePasswordEditClick(it) }
-        binding.creditCardEditChip.setOnClickListener { handleTrainDelayEditClick(it) }
+        binding.creditCardEditChip.setOnClickListener { handleCreditCardEditClick(it) }
         binding.icEditChip.setOnClickListener { handleIcEditClick(it) }
         binding.registerButton.setOnClickListener { handleConfirmClick(it) }
         // This must run after the view fields above are assigned, because the bind methods read
