@@ -195,11 +195,10 @@ class RegisterInputUserInfoFragment : DetectPopBackStackFragment() {
         onetimePasswordInputTypeSpinner.setItemsHideDefault(confirmNumberNoticeTypes.map {
             getString(if (it == ConfirmNumberNoticeType.NOT_SELECTED) R.string.onetime_password else it.labelRes)
         }.toMutableList(), forceType)
-        // This index comes from viewModel.confirmNoticeTypes, which lacks the leading NOT_SELECTED
-        // entry, while later reads index confirmNumberNoticeTypes; when forceType is true the two
-        // lists differ by one position.
+        // When forceType is true the leading NOT_SELECTED placeholder is selected; otherwise the
+        // index comes from viewModel.confirmNoticeTypes, which then matches confirmNumberNoticeTypes.
         onetimePasswordInputTypeSpinner.selectedPosition =
-            viewModel.confirmNoticeTypes.indexOf(viewModel.confirmNoticeType)
+            if (forceType) 0 else viewModel.confirmNoticeTypes.indexOf(viewModel.confirmNoticeType)
 
         // イベントリスナー
         inputNextButton = binding.registerInputNextButton.apply {
@@ -238,9 +237,9 @@ class RegisterInputUserInfoFragment : DetectPopBackStackFragment() {
             }.toMutableList(),
             viewModel.maxPassengers ?: -1
         )
-        // A station not in stationCodes gives -1, which later becomes an index into stationCodes
-        // in the fill methods.
-        nearestStationSpinnerView.selectedPosition = viewModel.stationCodes.indexOf(viewModel.station)
+        // A station not in stationCodes falls back to the first entry, since the position later
+        // becomes an index into stationCodes in the fill methods.
+        nearestStationSpinnerView.selectedPosition = viewModel.stationCodes.indexOf(viewModel.station).coerceAtLeast(0)
 
         val isForeign = Binary.isForeign()
         // 各レイアウトの表示・非表示を設定
