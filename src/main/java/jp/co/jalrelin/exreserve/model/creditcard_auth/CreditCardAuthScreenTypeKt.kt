@@ -4,9 +4,11 @@ package jp.co.jalrelin.exreserve.model.creditcard_auth
 
 import java.net.URLEncoder
 
+private fun enc(value: Any?): String = URLEncoder.encode(value.toString(), "UTF-8")
+
 /**
- * Builds the form body for the screen's URL. Values other than backUrl are inserted as they are,
- * so any '&' or '=' inside them would split the fields.
+ * Builds the form body for the screen's URL. In the Tanking form, values other than backUrl are
+ * inserted as they are, so any '&' or '=' inside them would split the fields.
  */
 fun CreditCardAuthScreenType.toQueryString(): String {
     return when (this) {
@@ -14,41 +16,41 @@ fun CreditCardAuthScreenType.toQueryString(): String {
             // backUrl may arrive with HTML-escaped "&amp;"; it is unescaped first so the encoding
             // below yields "%26", not "%26amp%3B".
             val backUrlReplace = backUrl.replace("&amp;", "&")
-            "tourokuKbn=$tourokuKbn&" +
-                "merchantId=$merchantId&" +
-                "accountToken=$accountToken&" +
-                "expiryDate=$expiryDate&" +
-                "orderNum=$orderNum&" +
-                "amount=$amount&" +
-                "taxAndDeliCharge=$taxAndDeliCharge&" +
-                "shopID=$shopID&" +
+            "tourokuKbn=${enc(tourokuKbn)}&" +
+                "merchantId=${enc(merchantId)}&" +
+                "accountToken=${enc(accountToken)}&" +
+                "expiryDate=${enc(expiryDate)}&" +
+                "orderNum=${enc(orderNum)}&" +
+                "amount=${enc(amount)}&" +
+                "taxAndDeliCharge=${enc(taxAndDeliCharge)}&" +
+                "shopID=${enc(shopID)}&" +
                 "backUrl=${URLEncoder.encode(backUrlReplace, "UTF-8")}&" +
-                "authenticationInd=$authenticationInd&" +
-                "threeDSReqAuthMethod=$threeDSReqAuthMethod&" +
-                "threeDSReqAuthTimestamp=$threeDSReqAuthTimestamp&" +
-                "challengeInd=$challengeInd&" +
-                "chAccDate=$chAccDate&" +
-                "chAccPwChange=$chAccPwChange&" +
-                "chAccPwChangeInd=$chAccPwChangeInd&" +
-                "billAddrPostCode=$billAddrPostCode&" +
-                "email=$email&" +
-                "homePhoneCc=$homePhoneCc&" +
-                "homePhoneSubscriber=$homePhoneSubscriber&" +
-                "messageCategory=$messageCategory&" +
-                "msgDigest=$msgDigest"
+                "authenticationInd=${enc(authenticationInd)}&" +
+                "threeDSReqAuthMethod=${enc(threeDSReqAuthMethod)}&" +
+                "threeDSReqAuthTimestamp=${enc(threeDSReqAuthTimestamp)}&" +
+                "challengeInd=${enc(challengeInd)}&" +
+                "chAccDate=${enc(chAccDate)}&" +
+                "chAccPwChange=${enc(chAccPwChange)}&" +
+                "chAccPwChangeInd=${enc(chAccPwChangeInd)}&" +
+                "billAddrPostCode=${enc(billAddrPostCode)}&" +
+                "email=${enc(email)}&" +
+                "homePhoneCc=${enc(homePhoneCc)}&" +
+                "homePhoneSubscriber=${enc(homePhoneSubscriber)}&" +
+                "messageCategory=${enc(messageCategory)}&" +
+                "msgDigest=${enc(msgDigest)}"
         }
 
         is CreditCardAuthScreenType.Validation -> with(validationInfo) {
             // Same unescaping as for IdEntification; the Tanking branch encodes backUrl without
             // this step.
             val backUrlReplace = backUrl.replace("&amp;", "&")
-            "tourokuKbn=$tourokuKbn&" +
-                "merchantId=$merchantId&" +
-                "amount=$amount&" +
+            "tourokuKbn=${enc(tourokuKbn)}&" +
+                "merchantId=${enc(merchantId)}&" +
+                "amount=${enc(amount)}&" +
                 "backUrl=${URLEncoder.encode(backUrlReplace, "UTF-8")}&" +
-                "orderNum=$orderNum&" +
-                "cardPassword=$cardPassword&" +
-                "msgDigest=$msgDigest"
+                "orderNum=${enc(orderNum)}&" +
+                "cardPassword=${enc(cardPassword)}&" +
+                "msgDigest=${enc(msgDigest)}"
         }
 
         is CreditCardAuthScreenType.Tanking -> with(tankingInfo) {
