@@ -252,21 +252,25 @@ class ApiNavigator(
             screen.localize(localizeConverter)
         }
 
-        // These page types notify and finish here, then the type dispatch below may notify a
-        // second time for the same response.
-        when (page.pageType) {
-            PageType.CREDIT_CARD_EXPIRED -> handleCreditCardExpired(screen as FailedScreen)
-            PageType.MAXIMUM_RESERVED_COUNT -> handleMaximumReservedCount(screen as FailedScreen)
-            PageType.ALERT_CARD_INPUT_INVALID -> handleAlertCardInputInvalid(screen as AlertScreen)
-            PageType.FAILED_CARD_INPUT_INVALID -> handleFailedCardInputInvalid(screen as FailedScreen)
-            PageType.TRAINS_CURRENTLY_SUSPENDED_FOR_SALE -> handleTrainsSuspended(screen as FailedScreen)
-            else -> {}
+        // These page types notify and finish here, and the type dispatch below is then skipped
+        // for the same response.
+        val handledByPageType = when (page.pageType) {
+            PageType.CREDIT_CARD_EXPIRED -> { handleCreditCardExpired(screen as FailedScreen); true }
+            PageType.MAXIMUM_RESERVED_COUNT -> { handleMaximumReservedCount(screen as FailedScreen); true }
+            PageType.ALERT_CARD_INPUT_INVALID -> { handleAlertCardInputInvalid(screen as AlertScreen); true }
+            PageType.FAILED_CARD_INPUT_INVALID -> { handleFailedCardInputInvalid(screen as FailedScreen); true }
+            PageType.TRAINS_CURRENTLY_SUSPENDED_FOR_SALE -> { handleTrainsSuspended(screen as FailedScreen); true }
+            else -> false
         }
 
         // The first non-empty client service id is kept; later screens never overwrite it unless
         // it is cleared.
         if (apiNumber.isNullOrEmpty() && !screen.clientServiceId.isNullOrEmpty()) {
             apiNumber = screen.clientServiceId
+        }
+
+        if (handledByPageType) {
+            return
         }
 
         when(screen) {
@@ -451,8 +455,8 @@ class ApiNavigator(
             // Re-handles the newest saved response, so the history must not be empty.
             handleResponse(responseHistory[responseHistory.size - 1])
         } else {
-            // A null request is dropped in executeRequest, leaving currentAction set, so later
-            // actions are rejected.
+            // A null request is dropped in executeRequest, which clears currentAction and
+            // finishes the navigation.
             executeRequest(action.prepareRequest(screen, currentResponse))
         }
     }
@@ -656,6 +660,8 @@ class ApiNavigator(
      */
     private fun executeRequest(request: ApiRequestBase?) {
         if (request == null) {
+            currentAction = null
+            notifyNavigationFinishedListener()
             return
         }
         Timber.d("executeRequest: controlId: ${request.controlId}, pageId: ${request.pageId}, actionId: ${request.actionId},")
