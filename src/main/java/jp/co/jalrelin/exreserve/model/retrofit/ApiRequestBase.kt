@@ -55,7 +55,7 @@ open class ApiRequestBase(
     * The accepted page and action pairs depend on controlId, and any other controlId gives false.
     */
    fun isRswp200Or230Restricted(): Boolean {
-      if (controlId == "RSWP270Control") {
+      if (controlId == "RSWP200Control") {
          return (actionId == "RSWP200AIDA027" &&
             (pageId == "RSWP200A120" || pageId == "RSWP200A109"))
       } else if (controlId == "RSWP230Control") {
