@@ -23,5 +23,5 @@ class SpecialDiscountInfo(
      * Keyed "Y17_0_6_1"; each element wraps one equipment code string.
      */
     class EquipmentCode(
-        @SerializedName("Y17_0_6_1") val equipmentCodelist: String)
+        @SerializedName("Y17_0_6_1") val equipmentCodelist: String) : Serializable
 }
