@@ -14,7 +14,7 @@ object DatabaseManager {
         realm.beginTransaction()
         searches.forEachIndexed { index, customSearch ->
             customSearch.sortIndex = index
-            realm.copyToRealmOrUpdate(customSearch)
+            realm.copyToRealm(customSearch)
         }
         realm.commitTransaction()
         realm.close()
@@ -69,10 +69,10 @@ object DatabaseManager {
 
             for (entry in list) {
                 entry.sortIndex = entry.sortIndex + 1
-                realm.copyToRealmOrUpdate(entry)
+                realm.copyToRealm(entry)
             }
 
-            realm.copyToRealmOrUpdate(customSearch)
+            realm.copyToRealm(customSearch)
             realm.commitTransaction()
             realm.close()
 
