@@ -193,9 +193,9 @@ open class ProductSelectScreen(
 
         val products = mutableListOf<Product>()
         for (i in ticketInfoList) {
-            // Every product is built against the first search entry only; a null list gives no
-            // train items, but a non-null empty list throws here.
-            products.add(buildProduct(i, list?.get(0)))
+            // Every product is built against the first search entry only; a null or empty list
+            // gives no train items.
+            products.add(buildProduct(i, list?.firstOrNull()))
         }
         return products
     }
@@ -326,9 +326,9 @@ open class ProductSelectScreen(
         // Products are built before the smoking titles and seat-separate flags below, so
         // buildProduct must not read those fields; it may set isNonReservedOnly as a side effect.
         products = buildProducts(productInformation, inquireTransactionResult?.searchList)
-        // Reads the first search entry directly; a non-null but empty searchList throws here.
-        isHasNoGreenSearch = inquireTransactionResult?.searchList?.get(0).hasDelayedTrain()
-        val searchList = inquireTransactionResult?.searchList?.get(0)
+        // Reads the first search entry; a null or empty searchList gives no entry.
+        isHasNoGreenSearch = inquireTransactionResult?.searchList?.firstOrNull().hasDelayedTrain()
+        val searchList = inquireTransactionResult?.searchList?.firstOrNull()
         // Trains stay empty unless at least one search result is reported and an entry exists.
         if (inquireTransactionResult != null && inquireTransactionResult.searchNum > 0 && searchList != null) {
             trains = searchList.createTrainList()
