@@ -132,7 +132,7 @@ class RefundPartFeeConfirmScreen(
             val seatList = if (refundPartCourseInfos[trainIndex].equipmentCode == EquipmentCode.FREE.code || longMidTerm) {
                 SeatList(listOf())
             } else {
-                val seatForm = refundPartCourseInfos[trainIndex].seatMapInfo?.get(0)?.seatForm
+                val seatForm = refundPartCourseInfos[trainIndex].seatMapInfo?.getOrNull(0)?.seatForm
                 val isGreenSeat = seatForm == null && EquipmentCode.findByCode(refundPartCourseInfos[trainIndex].equipmentCode).seatType == SeatType.GREEN
                 // Without a seat form, green cars default to 4 columns (A to D) and others to 5 (A
                 // to E).
