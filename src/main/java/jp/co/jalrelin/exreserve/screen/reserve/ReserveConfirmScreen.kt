@@ -493,9 +493,9 @@ class ReserveConfirmScreen(
                 ModifyReserveApiRequest("RSWP240A212", "RSWP240AIDA226")
             }
             request.apply {
-                // Unlike the other branches, here the flag follows attentionPresent alone, so an
-                // order-info message by itself gives "0".
-                this.agreementFlg = if (attentionPresent) "1" else "0"
+                // As in the other branches, the flag is "1" when any attention or order-info
+                // message exists.
+                this.agreementFlg = if (anyMessage) "1" else "0"
             }
             Action(request)
         } else {
