@@ -156,7 +156,7 @@ class ReserveDetailScreen(
                     localizeMessageRepository,
                     returnInformationList,
                     FinalizingStatus.fromCode(wayInfo.searchConditionList.reservedPeriod),
-                    isReturnTrip = false,
+                    isReturnTrip = true,
                     returnInformationList.noCommissionGuideMessage
                 ),
                 subtotal = Subtotal.fromSearchConditions(wayInfo.searchConditionList),
