@@ -565,9 +565,8 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
                 setOffStCd(offStCd = param.arrivalStationCode)
                 setUserCode(userCode = param.userCode)
                 setUserPwd(userPwd = param.userPwd)
-                // Sends "1" when round trip is off and "2" when it is on, taken from the
-                // round-trip check rather than from the adult count.
-                setAdultCnt(adultCnt = param.isRoundTrip.not().let { if (it) "1" else "2" })
+                // Sends the selected adult count.
+                setAdultCnt(adultCnt = param.adultCount.toString())
                 setEtokuFlag(etokuFlag = param.isEtokuCheck.let { if (it) "1" else "0" })
                 // Cleared first, so the number is sent only when the branch below sets it.
                 setBusinessTripNo(businessTripNo = "")
@@ -647,8 +646,8 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
                 setOffStCd(offStCd = param.arrivalStationCode)
                 setUserCode(userCode = param.userCode)
                 setUserPwd(userPwd = param.userPwd)
-                // The same round-trip-to-count mapping as in the modify branch applies.
-                setAdultCnt(adultCnt = param.isRoundTrip.not().let { if (it) "1" else "2" })
+                // The selected adult count is sent, as in the modify branch.
+                setAdultCnt(adultCnt = param.adultCount.toString())
                 setEtokuFlag(etokuFlag = param.isEtokuCheck.let { if (it) "1" else "0" })
                 setBusinessTripNo(businessTripNo = "")
                 // A new reservation always sends travel flag "0", whatever isTravel is.
