@@ -558,7 +558,7 @@ class TrainTimeSearchScreen(
         // 到着駅リスト変換
         val arvStList = inputCondition.arvStList
         val arvStCodeList = arvStList.map { it.arvStCodelist }
-        val arvStCursorIndex = depStCodeList.indexOf("000")
+        val arvStCursorIndex = arvStCodeList.indexOf("000")
 
         arvStationsBefore = arvStCodeList
             .filterIndexed { index, _ -> index < arvStCursorIndex }
