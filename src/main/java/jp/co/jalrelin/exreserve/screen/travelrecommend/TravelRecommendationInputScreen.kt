@@ -68,8 +68,8 @@ class TravelRecommendationInputScreen(
             "RSWP100A420",
             "RSWP100AIDA420"
         ).apply {
-            // おでかけ情報選択判定がfalseの場合は""を設定する。
-            recommendCheckFlg = if (this@TravelRecommendationInputScreen.recommendCheckFlag) (if (recommendCheckFlag) "1" else "0") else ""
+            // おでかけ情報設定の表示判定がfalseの場合は""を設定する。
+            recommendCheckFlg = if (this@TravelRecommendationInputScreen.recommendDispFlag) (if (recommendCheckFlag) "1" else "0") else ""
             // 最寄り駅が表示のときのみ最寄り駅コードを設定する。
             nearestStationCode = if (this@TravelRecommendationInputScreen.nearestShinkansenDispFlag) nearestStation.code else ""
         }
