@@ -30,6 +30,7 @@ class BirthDaySpinnerView(context: Context, attrs: AttributeSet?): LinearLayout(
     private fun buildDayList(year: Int, month: Int): List<String> {
 
         val calendar = Calendar.getInstance()
+        calendar.clear()
         calendar.set(Calendar.YEAR, year)
         calendar.set(Calendar.MONTH, month - 1)
 
