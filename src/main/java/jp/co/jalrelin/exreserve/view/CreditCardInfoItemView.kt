@@ -65,13 +65,15 @@ class CreditCardInfoItemView(context: Context, attr: AttributeSet?) : LinearLayo
     }
 
     /**
-     * Unlike setCreditCard, this never sets the view back to VISIBLE and does not return early, so
-     * once hidden it stays hidden even after valid values arrive.
+     * Unlike setCreditCard, this does not return early, so the texts are set even when the view
+     * is hidden.
      */
     fun setCardSummary(company: String?, number: String?) {
         changeGroup.visibility = View.GONE
         if (company == null || number == null) {
             this.visibility = View.GONE
+        } else {
+            this.visibility = View.VISIBLE
         }
         companyView.text = company
         numberView.text = number
