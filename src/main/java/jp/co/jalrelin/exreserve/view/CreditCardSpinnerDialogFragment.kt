@@ -84,8 +84,8 @@ class CreditCardSpinnerDialogFragment : DialogFragment()  {
             // If the passed value is not in the list, indexOf gives -1, which is below the
             // picker's minValue of 0. A null argument becomes the string "null", which also gives
             // -1.
-            yearIndex = yearList.indexOf(year.toString())
-            monthIndex = monthList.indexOf(month.toString())
+            yearIndex = yearList.indexOf(year.toString()).coerceAtLeast(0)
+            monthIndex = monthList.indexOf(month.toString()).coerceAtLeast(0)
         }
     }
 
