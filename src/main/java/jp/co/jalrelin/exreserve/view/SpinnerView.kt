@@ -132,10 +132,13 @@ open class SpinnerView(
                 hasFocus
             )
         }
-        // This replaces the touch listener set above, so handleTouchEvent never runs and the
-        // spinner view touch listener is never invoked. Returning true consumes the event, which
+        // This replaces the touch listener set above, so it also calls handleTouchEvent to notify
+        // the spinner view touch listener. Returning true consumes the event, which
         // only happens for ACTION_MOVE while the adapter is a RecentlyUsedStationSpinnerAdapter.
-        spinner.setOnTouchListener { v, event -> onRecentlyUsedTouch(this, v, event) }
+        spinner.setOnTouchListener { v, event ->
+            handleTouchEvent(event)
+            onRecentlyUsedTouch(this, v, event)
+        }
     }
 
     private fun setCharSequences(charSequences: Array<CharSequence>) {
