@@ -76,10 +76,12 @@ class CustomSearchEditAdapter(
      * @param view [View]
      */
     private fun onTrashClick(holder: ViewHolder, view: View?) {
-        // adapterPosition is read again after removeAt; if the layout has not caught up it can
-        // already report a shifted or NO_POSITION (-1) value, which removeAt would reject.
-        customSearchEditList.removeAt(holder.adapterPosition)
-        notifyItemRemoved(holder.adapterPosition)
+        // adapterPosition is read once; if the layout has not caught up it can report
+        // NO_POSITION (-1), in which case nothing is removed.
+        val position = holder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        customSearchEditList.removeAt(position)
+        notifyItemRemoved(position)
     }
 
     /**
