@@ -185,16 +185,16 @@ class RideICSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.root.setOnClickListener {
                 if (choiceMode == RideICSelectFragment.ChoiceMode.SINGLE) {
                     // selectedPosition is -1 after updateItems when no row has isSelected set, so
-                    // this index lookup throws until some row has been selected.
-                    val from = specifiedItems[selectedPosition].data
+                    // there is no previous row until some row has been selected.
+                    val from = specifiedItems.getOrNull(selectedPosition)?.data
                     // from and to are read before selectIfChanged moves selectedPosition, so the
                     // listener gets the previous row as from and the tapped row as to; separator
                     // and footer rows have null data and are ignored.
                     val to = specifiedItems[bindingAdapterPosition].data
 
-                    if (from != null && to != null) {
+                    if (to != null) {
                         selectIfChanged()
-                        onItemClickListener?.invoke(from, to)
+                        onItemClickListener?.invoke(from ?: to, to)
                     }
                 }
             }
@@ -333,7 +333,7 @@ class RideICSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (selectedPosition != bindingAdapterPosition) {
                 // The old row is refreshed first so its radio button is cleared; the new row is
                 // then bound as checked.
-                notifyItemChanged(selectedPosition)
+                if (selectedPosition >= 0) notifyItemChanged(selectedPosition)
                 selectedPosition = bindingAdapterPosition
                 notifyItemChanged(selectedPosition)
             }
