@@ -96,6 +96,10 @@ class CalendarMultipleMonthsView(
             return view == any
         }
 
+        override fun getItemPosition(any: Any): Int {
+            return PagerAdapter.POSITION_NONE
+        }
+
         override fun instantiateItem(parent: ViewGroup, position: Int): Any {
             val firstCalendar =
                 dateItemList.value.firstOrNull()?.toCalendar() ?: throw IllegalStateException()
