@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -72,6 +73,7 @@ class CalendarSpinnerView
             super.onAttachedToWindow()
             // The dialog exists only while the view is attached. showDialog does nothing when it
             // is null.
+            (monthsView.parent as? ViewGroup)?.removeView(monthsView)
             dialog = createDialog()
         }
 
