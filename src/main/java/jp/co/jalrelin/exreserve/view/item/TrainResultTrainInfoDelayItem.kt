@@ -120,12 +120,14 @@ class TrainResultTrainInfoDelayItem constructor(
 
         // 発駅Viewに表示する時刻関連情報を設定
         timeFromView.text = train.departureTime?.formatHourMinute()
+        timeFromView.setTextColor(ContextCompat.getColor(context, R.color.black))
         // The attention icon is driven by numberOfTransfers == 1, and the same field is later
         // passed as the departure pattern input, so the two must agree.
         timeFromAttentionIcon.visibility = if (train.numberOfTransfers == 1) VISIBLE else GONE
 
         // 着駅viewに表示する時刻関連情報を設定
         timeToView.text = train.arrivalTime?.formatHourMinute()
+        timeToView.setTextColor(ContextCompat.getColor(context, R.color.black))
         // The arrival attention icon is driven by numberOfCars == 1, matching the value later
         // passed for the arrival pattern.
         timeToAttentionIcon.visibility = if (train.numberOfCars == 1) VISIBLE else GONE
@@ -463,12 +465,12 @@ class TrainResultTrainInfoDelayItem constructor(
         hasBusinessBooth = formationEquipmentTypeList.contains(FormationEquipmentTypeForTrainInfo.BUSINESS_BOOTH)
 
         // JP/OR非対象アイコン描画
+        isAllReserved = false
         if (trainTypeAndEquipmentInfo.trainEquipmentCode ==
                 TrainEquipmentCode.ALL_RESERVED || trainTypeAndEquipmentInfo.trainEquipmentCode ==
                 TrainEquipmentCode.ALL_RESERVED_NO_GREEN) {
-            // This flag is only ever set to true here, never reset, so once one bound train is
-            // all-reserved the non-reserved icon stays on for every later bind of this reused
-            // view.
+            // This flag is reset on every bind and set to true here only for an all-reserved
+            // train.
             isAllReserved = true
         }
     }
