@@ -34,9 +34,8 @@ class TrainResultTrainInfoItem @JvmOverloads constructor(
 
     private val binding = ListTrainInfoItemBinding.inflate(LayoutInflater.from(context), this, true)
     /**
-     * These flags are kept between binds. updateEquipmentFlags only ever sets hasReservedCar to
-     * true, so once one train has set it, the flag stays true for every later train bound into
-     * this view.
+     * These flags are kept between binds. updateEquipmentFlags recomputes every flag, including
+     * hasReservedCar, for each train bound into this view.
      */
     private var hasBusinessBooth: Boolean = false
     private var hasFamilySeat: Boolean = false
@@ -276,10 +275,9 @@ class TrainResultTrainInfoItem @JvmOverloads constructor(
         hasBusinessBooth =
             formationEquipmentTypeList.contains(FormationEquipmentTypeForTrainInfo.BUSINESS_BOOTH)
         val trainEquipmentCode = trainTypeAndEquipmentInfo.trainEquipmentCode
-        // Other codes leave hasReservedCar as it was; nothing here resets it to false.
-        if (trainEquipmentCode == TrainEquipmentCode.ALL_RESERVED || trainEquipmentCode == TrainEquipmentCode.ALL_RESERVED_NO_GREEN) {
-            hasReservedCar = true
-        }
+        // Other codes set hasReservedCar to false.
+        hasReservedCar =
+            trainEquipmentCode == TrainEquipmentCode.ALL_RESERVED || trainEquipmentCode == TrainEquipmentCode.ALL_RESERVED_NO_GREEN
     }
 
     private fun anyOf(vararg values: Boolean): Boolean {
