@@ -46,8 +46,8 @@ class RideICSpecifiedItem(
 
         viewBinding.icChildText.apply {
             isEnabled = ticket.isUsable
-            // Visible exactly when isUserTypeAdult is true.
-            isVisible = ticket.isUserTypeAdult
+            // Visible exactly when isUserTypeAdult is false.
+            isVisible = !ticket.isUserTypeAdult
         }
 
         viewBinding.seatNumberCode.apply {
