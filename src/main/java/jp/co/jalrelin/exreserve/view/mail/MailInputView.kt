@@ -120,7 +120,7 @@ class MailInputView @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     fun getItem(): MailInputItem {
         return ensureItem().apply {
-            title = mailAddressLayout.hint.toString()
+            title = mailAddressLayout.hint?.toString()
             address = getMailAddress()
             memo = descriptionText.text.toString()
             isSimple = isSimpleMail()
