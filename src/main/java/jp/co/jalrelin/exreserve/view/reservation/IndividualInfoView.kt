@@ -42,8 +42,9 @@ class IndividualInfoView @JvmOverloads constructor(
         childLabel.visibility = if (users.map { it.userType }.contains(1))
             View.VISIBLE else View.GONE
 
-        // Icons are appended without clearing either row, so each call adds to the icons from
-        // earlier calls.
+        // Both rows are cleared first, so each call shows only the icons for the given users.
+        adultIconLayout.removeAllViews()
+        childIconLayout.removeAllViews()
         users.forEach { user ->
             TextView(ContextThemeWrapper(context, R.style.SeatNumberIcon)).apply {
                 text = user.userNumber.toString()
