@@ -96,6 +96,8 @@ class ProductInfoDelayTrainView : LinearLayout {
     private fun updateView() {
         // The status picks the background and the header. Statuses other than DONE, SUSPENDED and
         // DELAYED fall to the else branch, where the delay flag alone picks the colour.
+        suspensionView.visibility = View.GONE
+        delayedView.visibility = View.GONE
         when (productInfo.reservedStatus) {
             ReserveDetailFragment.ReservedInfoStatus.DONE -> {
                 baseView.setBackgroundColor(
@@ -127,12 +129,12 @@ class ProductInfoDelayTrainView : LinearLayout {
             ReserveDetailFragment.ReservedInfoStatus.DELAYED -> {
                 baseView.setBackgroundColor(ContextCompat.getColor(context, R.color.pale_orange))
                 delayedView.visibility = View.VISIBLE
-                binding.headerSuspendGuide.statusText.text =
+                binding.headerDelayGuide.titleText.text =
                     delayedView.context.getString(R.string.delayed_word)
 
                 if (!productInfo.memo.isNullOrEmpty()) {
-                    binding.headerSuspendGuide.helpIcon.visibility = View.VISIBLE
-                    binding.headerSuspendGuide.helpIcon.setOnClickListener { this.onDelayIconClick(it) }
+                    binding.headerDelayGuide.helpIcon.visibility = View.VISIBLE
+                    binding.headerDelayGuide.helpIcon.setOnClickListener { this.onDelayIconClick(it) }
                 }
             }
 
@@ -190,6 +192,7 @@ class ProductInfoDelayTrainView : LinearLayout {
             binding.productInfoSeatDecisionDate.visibility = View.GONE
         }
 
+        delayProductItem.visibility = View.GONE
         // The row that is not used for the date/time display gets hidden below
         val targetView = when {
             productInfo.isCancelled -> {
