@@ -30,9 +30,9 @@ class ProductTicketTrainItemView @JvmOverloads constructor(
      * Free seat wins over seat type and downgrade; a downgraded green seat is displayed as normal.
      */
     private fun updateSeatType(isFreeSeat: Boolean, isDowngrade: Boolean, type: SeatType) {
+        downgradeImageView.visibility = View.GONE
         if (isFreeSeat) {
-            // Seat icon and downgrade marker are never reset to VISIBLE/GONE on other branches, so
-            // a reused view can keep a state from an earlier bind.
+            // A free seat shows only its text, without a seat icon or downgrade marker.
             seatTypeImageView.visibility = View.GONE
             ticketTextView.setText(R.string.non_reserved_seat)
         } else {
@@ -46,10 +46,12 @@ class ProductTicketTrainItemView @JvmOverloads constructor(
             } else {
                 when (type) {
                     SeatType.GREEN -> {
+                        seatTypeImageView.visibility = View.VISIBLE
                         seatTypeImageView.setImageResource(R.drawable.icon_sheet_green_selector)
                         ticketTextView.setText(R.string.train_green)
                     }
                     SeatType.NORMAL -> {
+                        seatTypeImageView.visibility = View.VISIBLE
                         seatTypeImageView.setImageResource(R.drawable.icon_sheet_nonreserved_seat_ja_selector)
                         ticketTextView.setText(R.string.train_normal)
                     }
