@@ -25,6 +25,8 @@ class ReserveTempHoldingTrainView @JvmOverloads constructor(
         LayoutInflater.from(context), this, true
     )
 
+    private val defaultTrainBackground = binding.trainLayout.background
+
     /**
      * trainNumber 0, 1 and 2 pick the first, second and third train label; null or any other value
      * hides the label.
@@ -42,6 +44,7 @@ class ReserveTempHoldingTrainView @JvmOverloads constructor(
 
         // 列車ステータス
         var suspended = false
+        binding.trainLayout.background = defaultTrainBackground
         // Background only changes for a train that has not departed; suspension takes priority
         // over delay.
         if(departedTrainType == DepartedTrainType.BEFORE) {
@@ -103,6 +106,7 @@ class ReserveTempHoldingTrainView @JvmOverloads constructor(
                 val trainInfo = TrainInfo(train, trainNumber ?: 0)
                 binding.trainDelayedTime.bind(trainInfo)
                 binding.trainDelayedTime.visibility = View.VISIBLE
+                binding.trainTime.visibility = View.GONE
             } else {
                 // A missing departure or arrival time becomes an empty string, so the range still
                 // renders.
@@ -118,6 +122,7 @@ class ReserveTempHoldingTrainView @JvmOverloads constructor(
                     startTimeText, endTimeText, true, train.departureTimeNote(), train.arrivalTimeNote(),
                 )
                 binding.trainTime.visibility = View.VISIBLE
+                binding.trainDelayedTime.visibility = View.GONE
             }
         }
 
