@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.google.android.material.chip.Chip
 import jp.co.jalrelin.exreserve.databinding.ViewRideIcSpecifiedBinding
@@ -29,10 +30,10 @@ class RideICSpecifiedView @JvmOverloads constructor(
 
     private var onClickSpecifiedListener: (() -> Unit)? = null
     /**
-     * Tickets are added on each set call and never removed, so calling it again appends more rows
-     * and another separator.
+     * Each set call removes the rows and separator of the previous call before adding new ones.
      */
     private var unspecifiedTickets = emptyList<ReserveIndividualTicket>()
+    private val renderedViews = mutableListOf<View>()
 
     init {
         // The listener is read when clicked, so setting it after rows exist still takes effect.
@@ -48,6 +49,7 @@ class RideICSpecifiedView @JvmOverloads constructor(
             bottomMargin = context.resources.getDimensionPixelSize(R.dimen.small_padding)
         }
         listContainer.addView(ticketView, params)
+        renderedViews.add(ticketView)
     }
 
     private fun addSeparator() {
@@ -57,6 +59,7 @@ class RideICSpecifiedView @JvmOverloads constructor(
         // The separator goes into the container, not the list, so hiding the list leaves it
         // visible.
         container.addView(view)
+        renderedViews.add(view)
     }
 
     private fun renderTickets() {
@@ -90,6 +93,8 @@ class RideICSpecifiedView @JvmOverloads constructor(
 
     fun setUnspecifiedTickets(unspecifiedTickets: List<ReserveIndividualTicket>) {
         this.unspecifiedTickets = unspecifiedTickets
+        renderedViews.forEach { (it.parent as? ViewGroup)?.removeView(it) }
+        renderedViews.clear()
         renderTickets()
     }
 }
