@@ -256,10 +256,13 @@ class SeatCellView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
     }
 
     fun setSeatCell(seatCell: SeatCell, showCondition: Boolean) {
-        // An invalid seat of any type, and a normal seat that is taken, is drawn as an empty,
+        // An invalid seat, other than the newer wheelchair, attendant and space seats that draw their
+        // own inactive icons and masks, and a normal seat that is taken, is drawn as an empty,
         // disabled cell before its type is checked. NoSeat is left out so that it still goes to makeInvisible and keeps its space
         // without drawing anything.
-        if ((!seatCell.available || seatCell is SeatCell.NormalSeat && seatCell.flag) && seatCell !is SeatCell.NoSeat) {
+        if ((!seatCell.available || seatCell is SeatCell.NormalSeat && seatCell.flag) && seatCell !is SeatCell.NoSeat &&
+            seatCell !is SeatCell.WheelChairSeatForNewerTrain && seatCell !is SeatCell.WheelChairAttendantSeat &&
+            seatCell !is SeatCell.WheelChairSpaceSeat) {
             showUnavailable()
             return
         }
