@@ -38,8 +38,8 @@ class TrainInfoDelayTrainItemView(
 
     companion object {
         /**
-         * Both fields are shared by every instance. They are filled on the first layout and then
-         * reused, so availableWidth is measured only once.
+         * Both fields are shared by every instance. They are filled on the first layout and filled
+         * again whenever a row's layout bounds change.
          */
         @SuppressLint("StaticFieldLeak")
         private var windowManager: WindowManager? = null
@@ -281,15 +281,15 @@ class TrainInfoDelayTrainItemView(
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        if (windowManager == null) {
+        if (windowManager == null || changed) {
             windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             // If no window manager is available, the horizontal row stays as bound.
             if (windowManager == null) return
         }
 
-        // Zero means not yet measured. The first instance to lay out sets the value for all later
-        // rows.
-        if (availableWidth == 0) {
+        // Zero means not yet measured. The value is measured again whenever a row's bounds change,
+        // such as after rotation or a window resize.
+        if (availableWidth == 0 || changed) {
             val screenWidth = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // API30以上 windowManager
                 windowManager!!.currentWindowMetrics.bounds.width()
