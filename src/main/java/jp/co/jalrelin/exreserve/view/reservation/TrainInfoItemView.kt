@@ -77,6 +77,7 @@ class TrainInfoItemView(context: Context, attrs: AttributeSet?) :
      */
     private fun fillHorizontalContainer(text: Array<String>, separator: Separator) {
         var j = 0
+        var end = 0
         for (i in 0 until horizontalContainer.childCount) {
             val view = horizontalContainer.getChildAt(i)
             if (view !is TextView) {
@@ -86,6 +87,7 @@ class TrainInfoItemView(context: Context, attrs: AttributeSet?) :
             if (j < text.size) {
                 view.text = text[j]
                 j++
+                end = i + 1
             } else {
                 break
             }
@@ -100,7 +102,7 @@ class TrainInfoItemView(context: Context, attrs: AttributeSet?) :
 
             addHorizontalText(text[i])
         }
-        while (j > horizontalContainer.childCount) {
+        while (j > 0 && j == text.size && end < horizontalContainer.childCount) {
             horizontalContainer.removeViewAt(horizontalContainer.childCount - 1)
         }
     }
@@ -117,8 +119,8 @@ class TrainInfoItemView(context: Context, attrs: AttributeSet?) :
         } else {
             infoTextView.visibility = VISIBLE
 
-            // The text is expected to hold an arrow. With none, only one piece exists and reading
-            // index 1 throws.
+            // The text is expected to hold an arrow. With none, only one piece exists and the
+            // right piece is left empty.
             val infoText = text.split("\u2192".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             infoTextView.text = infoText[0]
 
@@ -127,7 +129,7 @@ class TrainInfoItemView(context: Context, attrs: AttributeSet?) :
                 addAsteriskIcon()
             }
             addArrowIcon()
-            addHorizontalText(infoText[1])
+            addHorizontalText(infoText.getOrElse(1) { "" })
             if (importantRight == 1) {
                 addAsteriskIcon()
             }
