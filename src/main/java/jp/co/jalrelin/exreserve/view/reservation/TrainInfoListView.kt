@@ -59,10 +59,10 @@ class TrainInfoListView(
     }
 
     /**
-     * Appends to the container without clearing it, so calling a setter twice shows both lists one
-     * after the other.
+     * Clears the container before appending, so calling a setter again shows only the latest list.
      */
     private fun populateTrainInfos() {
+        container.removeAllViews()
         for ((index, ti) in trainInfoList.withIndex()) {
             // A leading separator is added only when separators are enabled
             if (showSeparators && index == 0) {
