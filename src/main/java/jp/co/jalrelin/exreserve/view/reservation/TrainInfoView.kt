@@ -109,8 +109,7 @@ class TrainInfoView @JvmOverloads constructor(
         // 注意メッセージ表示
         if (trainInfo.isTicketAvailable && !trainInfo.cautionMessage.isNullOrEmpty()) {
             // This runs after the delay colour, so linen overrides it whenever a caution message
-            // is shown. The caution layout is never hidden again here, so a rebind without a
-            // message leaves the old one visible.
+            // is shown. The caution layout is hidden again when a rebind has no message.
             trainInfoLayout.setBackgroundColor(
                 ContextCompat.getColor(
                     context,
@@ -119,6 +118,8 @@ class TrainInfoView @JvmOverloads constructor(
             )
             cautionMessageText.text = trainInfo.cautionMessage
             cautionMessageLayout.visibility = View.VISIBLE
+        } else {
+            cautionMessageLayout.visibility = View.GONE
         }
 
         // 手数料不要案内アイコン
@@ -185,6 +186,9 @@ class TrainInfoView @JvmOverloads constructor(
                 setBackgroundResource(R.drawable.bg_gray_corner_radius_line)
                 text = context.getString(R.string.departed)
                 setTextColor(ContextCompat.getColor(context, R.color.gray))
+            } else {
+                isVisible = false
+                suspendedNoticeView.isVisible = false
             }
         }
 
@@ -281,6 +285,8 @@ class TrainInfoView @JvmOverloads constructor(
                 )
             }
             else -> {
+                timeDelayView.visibility = View.GONE
+                timeView.visibility = View.VISIBLE
                 val departureTime = info.departureTime
                 val arrivalTime = info.arrivalTime
                 if (departureTime != null && arrivalTime != null) {
@@ -292,8 +298,7 @@ class TrainInfoView @JvmOverloads constructor(
                         displayToAsterisk = if (isTimeFixed) 0 else info.childCount
                     )
                 } else {
-                    // Neither branch sets timeView back to VISIBLE, so once it is hidden it stays
-                    // hidden on this instance.
+                    // Without both times the plain time view is hidden.
                     timeView.visibility = View.GONE
                 }
             }
