@@ -87,7 +87,8 @@ class TransitItemView(context: Context, attrs: AttributeSet? = null) :
         }
         isWifiForBiz = formationEquipmentTypes.any { it == FormationEquipmentTypeForTrainInfo.S_WIFI_FOR_BIZ }
         hasBusinessBooth = formationEquipmentTypes.any { it == FormationEquipmentTypeForTrainInfo.BUSINESS_BOOTH }
-        // Only ever set, never cleared here
+        // Cleared first, then set only for an all-reserved train
+        isAllReserved = false
         if (trainTypeAndEquipmentInfo.trainEquipmentCode == TrainEquipmentCode.ALL_RESERVED
             || trainTypeAndEquipmentInfo.trainEquipmentCode == TrainEquipmentCode.ALL_RESERVED_NO_GREEN
         ) {
