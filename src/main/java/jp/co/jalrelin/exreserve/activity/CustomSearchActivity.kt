@@ -11,7 +11,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 
-import com.appsflyer.R
+import jp.co.jalrelin.exreserve.exride.R
 import com.evernote.android.state.State
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
