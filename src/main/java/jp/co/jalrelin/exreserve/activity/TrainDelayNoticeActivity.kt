@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
-import com.appsflyer.R
+import jp.co.jalrelin.exreserve.exride.R
 import jp.co.jalrelin.exreserve.databinding.ActivityDetailBinding
 import jp.co.jalrelin.exreserve.extension.isLaunchedFromHistory
 import jp.co.jalrelin.exreserve.fragment.TrainDelayNoticeFragment
