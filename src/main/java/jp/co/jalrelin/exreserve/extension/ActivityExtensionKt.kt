@@ -11,7 +11,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.appsflyer.R
+import jp.co.jalrelin.exreserve.exride.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import jp.co.jalrelin.exreserve.activity.BaseActivity
