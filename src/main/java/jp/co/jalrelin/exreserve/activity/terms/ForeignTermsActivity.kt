@@ -61,7 +61,7 @@ class ForeignTermsActivity : BaseActivity(),
      */
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            val currentFragment = findFragmentById(com.appsflyer.R.id.container)
+            val currentFragment = findFragmentById(R.id.container)
             if (currentFragment is AboutThisApplicationFragment ||
                 currentFragment is NewInstallationTutorialFragment) {
                 setResult(2)
