@@ -13,6 +13,7 @@ import jp.co.jalrelin.exreserve.activity.BaseRegisterActivity
 import jp.co.jalrelin.exreserve.activity.LoginActivity
 import jp.co.jalrelin.exreserve.api.config.AppConfigClient
 import jp.co.jalrelin.exreserve.databinding.ActivityDetailBinding
+import jp.co.jalrelin.exreserve.exride.R
 import jp.co.jalrelin.exreserve.fragment.DetectPopBackStackFragment
 import jp.co.jalrelin.exreserve.fragment.dialog.ConfirmTermsDialogFragment
 import jp.co.jalrelin.exreserve.fragment.terms.RegisterTermsFragment
@@ -74,7 +75,7 @@ class TermsActivity : BaseRegisterActivity(), TermsFragment.OnTermsListener,
             // Outside the un-agree flow, back always finishes with result 2, even when a linked
             // terms page is on the back stack.
             if (fromUnAgreeMembership) {
-                supportFragmentManager.findFragmentById(com.appsflyer.R.id.container).let { fragment ->
+                supportFragmentManager.findFragmentById(R.id.container).let { fragment ->
                     when (fragment) {
                         is RegisterTermsListFragment -> {
                             // In the un-agree flow, back on the terms list submits the membership
@@ -155,7 +156,7 @@ class TermsActivity : BaseRegisterActivity(), TermsFragment.OnTermsListener,
      */
     override fun onTermsLinkSelected(termsLinkUrl: String) {
         addFragmentToBackStack(
-            com.appsflyer.R.id.container,
+            R.id.container,
             RegisterTermsFragment.newInstance(termsLinkUrl)
         )
     }
@@ -198,14 +199,14 @@ class TermsActivity : BaseRegisterActivity(), TermsFragment.OnTermsListener,
             val term = termsViewModel!!
             // Placed without a back stack entry, so a pop never returns to an empty container.
             replaceFragment(
-                com.appsflyer.R.id.container,
+                R.id.container,
                 RegisterTermsListFragment.newInstance(term.terms),
                 false
             )
             // The confirmation dialog opens over the terms list when it is first shown.
             ConfirmTermsDialogFragment.newInstance().show(supportFragmentManager)
         } else {
-            replaceFragment(com.appsflyer.R.id.container, TermsFragment.newInstance(true), false)
+            replaceFragment(R.id.container, TermsFragment.newInstance(true), false)
         }
     }
 
@@ -233,7 +234,7 @@ class TermsActivity : BaseRegisterActivity(), TermsFragment.OnTermsListener,
     private fun notifyCurrentFragment() {
         // Null when the container is empty. Only fragments implementing DetectPopBackStackFragment
         // are told about the pop.
-        val fragment = supportFragmentManager.findFragmentById(com.appsflyer.R.id.container) ?: return
+        val fragment = supportFragmentManager.findFragmentById(R.id.container) ?: return
         if (fragment is DetectPopBackStackFragment) {
             (fragment as DetectPopBackStackFragment).detectPopBackStack()
         }
