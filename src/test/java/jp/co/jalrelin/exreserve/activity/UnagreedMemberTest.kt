@@ -95,4 +95,16 @@ class UnagreedMemberTest {
         assertEquals(DashBoardActivity::class.java.name, mail.started().component!!.className)
         assertEquals(DashBoardActivity::class.java.name, logIn("unreach@example.com", "bounce2026").component!!.className)
     }
+
+    /** The screen is rebuilt (e.g. turned) before the member gives the new address: the completion still comes. */
+    @Test fun newMailAddressIsKeptAfterTheScreenIsRebuilt() {
+        val controller = Robolectric.buildActivity(UnReachMailActivity::class.java, logIn("unreach@example.com", "bounce2026")).setup()
+        controller.get().findViewById<View>(R.id.mail_check_button).performClick()
+        assertTrue(idleUntil { controller.get().shown() is UnReachMailChangeFragment })
+        val mail = controller.recreate().get()
+        val box = mail.findViewById<MailInputBoxView>(R.id.unreach_mail_change_mail_box).getChildAt(0) as MailInputView
+        box.setMailAddress("sam@example.com")
+        mail.findViewById<View>(R.id.unreach_mail_change_button).performClick()
+        assertTrue(idleUntil { mail.shown() is UnReachMailCompleteFragment })
+    }
 }
