@@ -2,12 +2,17 @@ package jp.co.jalrelin.exreserve.repository
 
 import io.reactivex.rxjava3.core.Observable
 import java.util.Locale
+import jp.co.jalrelin.exreserve.api.config.AppConfigApi
 import jp.co.jalrelin.exreserve.api.config.AppConfigClient
+import jp.co.jalrelin.exreserve.api.config.AppConfigClientImpl
 import jp.co.jalrelin.exreserve.model.config.AppConfigResponse
 import jp.co.jalrelin.exreserve.model.config.BaseEnvironment
 import jp.co.jalrelin.exreserve.model.config.EnvironmentType
 import jp.co.jalrelin.exreserve.model.config.LocalizeMessageList
+import jp.co.jalrelin.exreserve.model.config.MessageConfig
+import jp.co.jalrelin.exreserve.model.config.ProductConfig
 import jp.co.jalrelin.exreserve.model.config.Service
+import jp.co.jalrelin.exreserve.model.config.Version
 import jp.co.jalrelin.exreserve.model.preference.UserPreference
 import jp.co.jalrelin.exreserve.realm.Database
 import jp.co.jalrelin.exreserve.realm.DatabaseManagerImpl
@@ -58,5 +63,18 @@ class LocalizeMessageRepositoryTest {
         val message = repository.buildLocalizeMessage("M1,X9,T1")
         assertEquals("Seat taken\nExpress ticket", message.getJoinedString(Locale.ENGLISH))
         assertEquals("ja:M1\nja:T1", message.getJoinedString(Locale.JAPANESE))
+    }
+
+    @Test fun theClientReadsEachListFromItsOwnFile() {
+        val files = object : AppConfigApi {
+            override fun getLocalizeMessage(environmentType: EnvironmentType, service: Service) = configServer.getLocalizeMessage(environmentType)
+            override fun getLocalizeTicketMessage(environmentType: EnvironmentType, service: Service) = configServer.getLocalizeTicketMessage(environmentType)
+            override fun getAppConfig(version: Version, service: Service): Observable<AppConfigResponse> = throw UnsupportedOperationException()
+            override fun getMessageConfig(environmentType: EnvironmentType, service: Service): Observable<MessageConfig> = throw UnsupportedOperationException()
+            override fun getProductConfig(environmentType: EnvironmentType, service: Service): Observable<ProductConfig> = throw UnsupportedOperationException()
+        }
+        val client = AppConfigClientImpl(files)
+        assertEquals("M1", client.getLocalizeMessage(EnvironmentType.PRODUCTION).blockingFirst().messageList[0].messageId)
+        assertEquals("T1", client.getLocalizeTicketMessage(EnvironmentType.PRODUCTION).blockingFirst().messageList[0].messageId)
     }
 }
