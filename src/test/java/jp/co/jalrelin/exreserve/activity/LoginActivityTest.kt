@@ -76,6 +76,13 @@ class LoginActivityTest {
         assertEquals(DashBoardActivity::class.java.name, login(activity, "1234567890", "pass1234"))
     }
 
+    /** A changed biometric enrolment invalidates the saved key: the login screen says so in an alert. */
+    @Test fun invalidatedBiometricKeyShowsAnAlert() {
+        val activity = launch()
+        activity.onInvalidKey()
+        assertTrue(activity.alert("BiometricAlertDialogFragment").isShowing)
+    }
+
     /** The stand-in answers WMUR0001E (an error1 message): the app opens its error screen with the message file's text. */
     @Test fun wrongPasswordShowsTheServerMessage() {
         val activity = launch()
