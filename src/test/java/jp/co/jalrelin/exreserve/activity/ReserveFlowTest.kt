@@ -236,6 +236,19 @@ class ReserveFlowTest {
         assertTrue(done, done.contains("1001") && done.contains("1002"))
     }
 
+    @Test fun returnIsOfferedAfterAOneWayReservation() {
+        val reserve = trainsTomorrowFrom(search(home(), "Tokyo", "Nagoya"))
+        ordinaryCar(reserve, "10:00")
+        assertTrue(idleUntil { reserve.shown() is ReserveConfirmFragment })
+        reserve.findViewById<View>(R.id.reserve_confirmation_continue_reservation).performClick()
+        assertTrue(idleUntil { reserve.shown() is ReserveCompleteFragment })
+        // the completion offers the way back: its search opens from Nagoya to Tokyo
+        reserve.findViewById<View>(R.id.reserve_complete_reserve_another_button).also { assertTrue(it.isShown) }.performClick()
+        val search = next<SearchActivity>(reserve)
+        val station = { id: Int -> search.findViewById<View>(id).findViewById<Spinner>(R.id.spinner_view_spinner).selectedItem.toString() }
+        assertEquals("Nagoya" to "Tokyo", station(R.id.train_time_departure_station_spinner) to station(R.id.train_time_arrival_station_spinner))
+    }
+
     @Test fun delayHelpOpensFromALateTrain() {
         // the stand-in's 12:00 from Tokyo runs late: the list says so, and its help explains the times shown
         val reserve = trainsTomorrowFrom(search(home(), "Tokyo", "Nagoya"), "12")
