@@ -83,8 +83,8 @@ class TravelRecommendationFragment : BaseFragment() {
                     selectedIndex
                 )
                 // Overrides the position given to setItems with the index of the selected station;
-                // indexOf yields -1 if that station is not in the list.
-                selectedPosition = stations.indexOf(viewModel.selectedStation)
+                // a station not in the list falls back to the first entry.
+                selectedPosition = stations.indexOf(viewModel.selectedStation).coerceAtLeast(0)
             }
 
             nextButton.setOnClickListener(::onSubmitClick)
