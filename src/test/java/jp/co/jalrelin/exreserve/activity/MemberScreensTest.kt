@@ -13,6 +13,7 @@ import jp.co.jalrelin.exreserve.exride.R
 import jp.co.jalrelin.exreserve.fragment.CopyrightFragment
 import jp.co.jalrelin.exreserve.fragment.ErrorFragment
 import jp.co.jalrelin.exreserve.fragment.OnetimePasswordFragment
+import jp.co.jalrelin.exreserve.fragment.SettingNotificationTrainDelayFragment
 import jp.co.jalrelin.exreserve.fragment.dialog.CustomDialogFragment
 import jp.co.jalrelin.exreserve.fragment.idreminder.IDReminderCompleteMailSendFragment
 import jp.co.jalrelin.exreserve.fragment.passreminder.PassReminderRegisterFragment
@@ -23,6 +24,7 @@ import jp.co.jalrelin.exreserve.fragment.userinfo.EditUserInfoForeignFragment
 import jp.co.jalrelin.exreserve.fragment.userinfo.UnsubscribeCompleteFragment
 import jp.co.jalrelin.exreserve.fragment.userinfo.UnsubscribeConfirmFragment
 import jp.co.jalrelin.exreserve.fragment.userregister.RegisterCompleteFragment
+import jp.co.jalrelin.exreserve.fragment.userregister.RegisterConfirmFragment
 import jp.co.jalrelin.exreserve.fragment.userregister.RegisterInputUserInfoFragment
 import jp.co.jalrelin.exreserve.model.enums.CredentialType
 import jp.co.jalrelin.exreserve.model.navigation.NavigatorError
@@ -234,6 +236,31 @@ class MemberScreensTest {
         }
         assertTrue(register.shown() is RegisterCompleteFragment)
         assertEquals(LoginActivity::class.java.name, register.tap(R.id.register_complete_next_button).component!!.className)
+    }
+
+    @Test fun confirmScreensTrainDelayChipOpensTheTrainDelaySettings() {
+        val register = signUp()
+        register.type(R.id.register_input_name_text, "Ken Newcomer")
+        register.type(R.id.address_1_text_input_edit_text, "ken@example.com")
+        register.type(R.id.address_1_confirm_text_input_edit_text, "ken@example.com")
+        register.findViewById<BirthDayInputView>(R.id.register_input_birth_day_input).setDate("1995", "3", "9")
+        for (step in listOf(R.id.register_input_next_button, R.id.notification_train_delay_next_button, R.id.pass_reminder_register_button,
+            R.id.credit_card_input_button, R.id.credit_card_authenticate_button, R.id.ic_card_input_button)) {
+            if (step == R.id.pass_reminder_register_button) {
+                register.type(R.id.password_input_main, "welcome77")
+                register.type(R.id.password_input_confirm, "welcome77")
+            }
+            if (step == R.id.credit_card_input_button) {
+                register.type(R.id.credit_card_number, "4111111111111111")
+                register.findViewById<CreditCardInputSpinner>(R.id.credit_card_input_date_spinner).apply { month = "12"; year = "29" }
+            }
+            val shown = register.shown()
+            register.findViewById<View>(step).performClick()
+            assertTrue("step ${register.resources.getResourceEntryName(step)}", idleUntil { register.shown() !== shown })
+        }
+        assertTrue(register.shown() is RegisterConfirmFragment)
+        register.findViewById<View>(R.id.train_delay_info_edit_chip).performClick()
+        assertTrue(idleUntil { register.shown() is SettingNotificationTrainDelayFragment })
     }
 
     @Test fun firstRunGoesFromTheTermsToTheWalkthrough() {
