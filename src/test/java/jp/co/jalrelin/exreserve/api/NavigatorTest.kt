@@ -15,9 +15,12 @@ import jp.co.jalrelin.exreserve.model.navigation.NavigatorError
 import jp.co.jalrelin.exreserve.model.navigation.NavigatorErrorType
 import jp.co.jalrelin.exreserve.realm.Database
 import jp.co.jalrelin.exreserve.repository.LocalizeMessageRepositoryImpl
+import jp.co.jalrelin.exreserve.screen.DefaultScreenRegistryFactory
 import jp.co.jalrelin.exreserve.screen.Screen
 import jp.co.jalrelin.exreserve.screen.ScreenRegistry
 import jp.co.jalrelin.exreserve.screen.menu.MenuScreen
+import jp.co.jalrelin.exreserve.screen.reserve.TrainNumberSearchScreen
+import jp.co.jalrelin.exreserve.screen.reserve.TrainTimeSearchScreen
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okio.Buffer
@@ -78,11 +81,10 @@ class NavigatorTest {
     }
 
     /** Builds the navigator the way NavigatorManager does: base URL, host number from the config. */
-    private fun navigator(): ApiNavigator {
+    private fun navigator(registry: ScreenRegistry = ScreenRegistry().apply { register("RSWP120A101", MenuScreen.Parser()) }): ApiNavigator {
         val config = AppConfigClientImpl(AppConfigApiImpl(okHttp))
         val environment = config.getBaseEnvironment(Service.EXPRESS).blockingFirst()
         val apiClient = ExReserveApiClientImpl(okHttp).apply { setBaseUrl(environment.environmentType.getBaseURL(Service.EXPRESS)!! + "/") }
-        val registry = ScreenRegistry().apply { register("RSWP120A101", MenuScreen.Parser()) }
         return ApiNavigator(apiClient, LocalizeMessageRepositoryImpl(config), ApiInitialParser(), registry, LocalizeLanguage.ENGLISH)
             .apply {
                 setApiNumber(environment.hostNumber!!)
@@ -129,6 +131,23 @@ class NavigatorTest {
         assertTrue(!next["_WBSessionID"].isNullOrEmpty())
         assertTrue(screens.last() is MenuScreen)
         assertTrue(errors.isEmpty())
+    }
+
+    @Test fun trainNumberSearchSendsTheChosenAdultCount() {
+        val navigator = navigator(DefaultScreenRegistryFactory.createScreenRegistry())
+        navigator.startLogin(false, Credential(CredentialType.EXPRESS_RESERVE, "1234567890", "pass1234"), null, "")
+        val menu = screens.last() as MenuScreen
+        navigator.performAction(menu, menu.createNewReserveAction())
+        val timeSearch = screens.last() as TrainTimeSearchScreen
+        navigator.performAction(timeSearch, timeSearch.createNextAction())
+        val numberSearch = screens.last() as TrainNumberSearchScreen
+
+        // Three adults on a one-way trip: the count itself goes out, not the trip type.
+        numberSearch.searchParameter.adultCount = 3
+        navigator.performAction(numberSearch, numberSearch.createSearchAction(numberSearch.searchParameter))
+        val (_, form) = sent.last()
+        assertEquals("RSWP200AIDA106", form["_ActionID"])
+        assertEquals("3", form["adultCnt"])
     }
 
     @Test fun errorPageBecomesNavigatorError() {
