@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.NumberPicker
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -186,8 +187,8 @@ class TicketsScreensTest {
     }
 
     /** The ride IC designation of that reservation, opened from the detail's IC card chip. */
-    private fun rideIcDesignation(): RideICActivity {
-        val detail = reservationDetail()
+    private fun rideIcDesignation(id: String = "hanako@example.com", password: String = "ride5678"): RideICActivity {
+        val detail = reservationDetail(id, password)
         detail.findViewById<View>(R.id.ic_card_specified_chip).performClick()
         val ic = Robolectric.buildActivity(RideICActivity::class.java, detail.started()).setup().get()
         assertTrue(idleUntil { ic.shown() is RideICSpecifiedFragment })
@@ -208,8 +209,17 @@ class TicketsScreensTest {
     }
 
     /** Taps the row of the shown list that contains the text. */
-    private fun AppCompatActivity.clickRow(text: String) = findViewById<RecyclerView>(R.id.ride_ic_list_recycler_view).run {
-        (0 until childCount).map { getChildAt(it) }.first { texts(it).contains(text) }.performClick()
+    private fun AppCompatActivity.clickRow(text: String) = row(text).performClick()
+
+    private fun AppCompatActivity.row(text: String) = findViewById<RecyclerView>(R.id.ride_ic_list_recycler_view).run {
+        (0 until childCount).map { getChildAt(it) }.first { texts(it).contains(text) }
+    }
+
+    /** An adult and a child travel: only the child's seat is labelled as the child's. */
+    @Test fun rideIcDesignationLabelsTheChildsSeat() {
+        val ic = rideIcDesignation("family@example.com", "kids2026")
+        val childLabel = { seat: String -> ic.row(seat).findViewById<View>(R.id.ic_child_text).visibility }
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(childLabel("Car 1, 5A"), childLabel("Car 1, 5B")))
     }
 
     private fun rideIcCardList(): RideIcCardListActivity {
@@ -363,14 +373,20 @@ class TicketsScreensTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** Enters the card from my page's member info and takes it to the card issuer's 3-D Secure page. */
-    private fun enterCard(cardNumber: String): EditUserActivity {
+    /** The card input of my page's member info. */
+    private fun cardInput(): EditUserActivity {
         val account = myPage()
         account.findViewById<View>(R.id.nav_customer).performClick()
         val edit = Robolectric.buildActivity(EditUserActivity::class.java, account.started()).setup().get()
         assertTrue(idleUntil { edit.findViewById<View>(R.id.credit_card_edit_chip) != null })
         edit.findViewById<View>(R.id.credit_card_edit_chip).performClick()
         assertTrue(idleUntil { edit.findViewById<View>(R.id.credit_card_number) != null })
+        return edit
+    }
+
+    /** Enters the card from my page's member info and takes it to the card issuer's 3-D Secure page. */
+    private fun enterCard(cardNumber: String): EditUserActivity {
+        val edit = cardInput()
         // The camera scan (the card.io stand-in) ends cancelled; the number is typed instead.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         edit.findViewById<View>(R.id.scan_credit_card_button).findViewById<View>(R.id.button).performClick()
@@ -412,6 +428,14 @@ class TicketsScreensTest {
         val number = { edit.findViewById<View>(R.id.credit_info_number)?.findViewById<TextView>(R.id.info_item_text)?.text.toString() }
         idleUntil { number() == "**** **** **** 4444" }
         assertEquals("**** **** **** 4444", number())
+    }
+
+    /** A new card's expiry picker opens on its "Select" entries, not on the last month and year. */
+    @Test fun newCardExpiryPickerOpensOnSelect() {
+        val edit = cardInput()
+        edit.findViewById<View>(R.id.credit_card_input_date_spinner).findViewById<View>(R.id.time_spinner_button).performClick()
+        val picker = edit.alert("TrainTimeSearchFragment")
+        assertEquals(listOf(0, 0), listOf(R.id.month_picker, R.id.year_picker).map { picker.findViewById<NumberPicker>(it)!!.value })
     }
 
     @Test fun cardRefusedBy3DSecureIsNotKept() {
