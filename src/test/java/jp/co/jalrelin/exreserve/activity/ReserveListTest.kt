@@ -92,6 +92,12 @@ class ReserveListTest {
         assertFalse(shown, shown.contains("(non-reserved)"))
     }
 
+    @Test fun onTimeReservationShowsNoDelayOrSuspensionHeader() {
+        val card = openDetail(openList()).findViewById<View>(R.id.forward_way_info).findViewById<View>(R.id.reservation_detail_product_info)
+        assertTrue(card.isShown)
+        for (header in listOf(R.id.header_delay_guide, R.id.header_suspend_guide)) assertFalse(card.findViewById<View>(header).isShown)
+    }
+
     @Test fun refundTakesTheReservationOffTheList() {
         val detail = openDetail(openList())
         detail.findViewById<View>(R.id.reservation_detail_refund_button).performClick()
