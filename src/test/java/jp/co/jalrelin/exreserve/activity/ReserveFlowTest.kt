@@ -133,8 +133,9 @@ class ReserveFlowTest {
         fields.findViewById<View>(R.id.content_train_time_search_around_time).findViewById<View>(R.id.linearLayout).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val time = ShadowDialog.getLatestDialog() as AlertDialog
-        val hours = all(time.window!!.decorView).filterIsInstance<NumberPicker>().first()
+        val (hours, minutes) = all(time.window!!.decorView).filterIsInstance<NumberPicker>()
         hours.value = hours.displayedValues.indexOf(hour)
+        minutes.value = minutes.displayedValues.indexOf("00")
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         if (roundTrip) fields.findViewById<CheckBox>(R.id.round_trip_check_box).also { assertTrue(it.isShown) }.performClick()

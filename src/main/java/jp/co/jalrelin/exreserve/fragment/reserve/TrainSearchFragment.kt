@@ -556,16 +556,14 @@ class TrainSearchFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         super.onCreate(savedInstanceState)
 
         val args = arguments
-        if (args != null) {
+        // Arguments are read only on first creation. After recreation, the StateSaver restores
+        // trainSearchCommonParameter.
+        if (savedInstanceState == null && args != null) {
             credentialType =
                 args.getSerializable(CredentialType::class.java.simpleName) as CredentialType
 
             // newInstance does not pass this key, so night mode defaults to off.
             isNightMode = args.getBoolean("arg_is_night", false)
-        }
-        // The search parameter is read only on first creation. After recreation, the StateSaver
-        // restores trainSearchCommonParameter.
-        if (savedInstanceState == null && args != null) {
 
             // An explicit parameter argument wins. Otherwise the time-search view model's current
             // parameter is used.
