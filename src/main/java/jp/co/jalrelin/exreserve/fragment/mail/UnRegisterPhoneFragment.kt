@@ -70,12 +70,10 @@ class UnRegisterPhoneFragment : BaseFragment() {
 
         messageView = binding.unregisterPhoneMessage
 
-        // The format string receives the app name from the card scanning library's resources, not
-        // this app's own.
         val message = String.format(
             Locale.getDefault(),
             getString(R.string.unregister_phone_message_format),
-            getString(io.card.payment.R.string.app_name)
+            getString(R.string.app_name)
         )
         messageView.text = message
 
