@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
+import jp.co.jalrelin.exreserve.exride.R;
 
 /**
  * Holds the views of the activity_un_agree_foreign layout, with the CoordinatorLayout root and its
@@ -51,7 +51,7 @@ public final class ActivityUnAgreeForeignBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so that bind always receives the layout root rather than
     // the parent returned by an attaching inflate.
-    View root = inflater.inflate(jp.co.jalrelin.exreserve.exride.R.layout.activity_un_agree_foreign, parent, false);
+    View root = inflater.inflate(R.layout.activity_un_agree_foreign, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this throws NullPointerException.
       parent.addView(root);
@@ -64,15 +64,13 @@ public final class ActivityUnAgreeForeignBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      // The container id comes from the com.appsflyer R class imported above, while the layout and
-      // toolbar ids come from the exride R class.
       id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
+import jp.co.jalrelin.exreserve.exride.R;
 
 /**
  * Holds the views of the activity_unreach_mail layout, with a RelativeLayout root and its
@@ -50,7 +50,7 @@ public final class ActivityUnreachMailBinding implements ViewBinding {
   public static ActivityUnreachMailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false and attaches by hand below, so root is always the inflated layout itself.
-    View root = inflater.inflate(jp.co.jalrelin.exreserve.exride.R.layout.activity_unreach_mail, parent, false);
+    View root = inflater.inflate(R.layout.activity_unreach_mail, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -63,14 +63,13 @@ public final class ActivityUnreachMailBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      // Resolved through the com.appsflyer R import, unlike the toolbar id below.
       id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -9,12 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
+import jp.co.jalrelin.exreserve.exride.R;
 
-/**
- * The barrier id is resolved through the imported library R class, while all other ids use the app
- * R class with its full name.
- */
 public final class ContentUserInformationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -73,41 +69,37 @@ public final class ContentUserInformationBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      // R here is the imported library R class, not the app R class; the id must match the
-      // barrier's id in the layout.
       id = R.id.barrier;
       Barrier userInfoBarrier = ViewBindings.findChildViewById(rootView, id);
       if (userInfoBarrier == null) {
         break missingId;
       }
 
-      // The app R class is written with its full name because the short name R refers to the
-      // imported library class.
-      id = jp.co.jalrelin.exreserve.exride.R.id.dashboard_last_login_date;
+      id = R.id.dashboard_last_login_date;
       TextView dashboardLastLoginDate = ViewBindings.findChildViewById(rootView, id);
       if (dashboardLastLoginDate == null) {
         break missingId;
       }
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.dashboard_last_login_title;
+      id = R.id.dashboard_last_login_title;
       TextView dashboardLastLoginTitle = ViewBindings.findChildViewById(rootView, id);
       if (dashboardLastLoginTitle == null) {
         break missingId;
       }
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.dashboard_user_info_name;
+      id = R.id.dashboard_user_info_name;
       TextView dashboardUserInfoName = ViewBindings.findChildViewById(rootView, id);
       if (dashboardUserInfoName == null) {
         break missingId;
       }
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.honorific_prefix;
+      id = R.id.honorific_prefix;
       TextView honorificPrefix = ViewBindings.findChildViewById(rootView, id);
       if (honorificPrefix == null) {
         break missingId;
       }
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.membership_status;
+      id = R.id.membership_status;
       TextView membershipStatus = ViewBindings.findChildViewById(rootView, id);
       if (membershipStatus == null) {
         break missingId;

@@ -97,9 +97,7 @@ public final class FragmentDelayConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the com.appsflyer R class, not the app's own, so the lookup depends on
-      // that library's resource ids matching the layout's button.
-      id = com.appsflyer.R.id.confirm_button;
+      id = R.id.confirm_button;
       Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;

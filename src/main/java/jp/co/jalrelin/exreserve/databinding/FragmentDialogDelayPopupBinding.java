@@ -127,9 +127,7 @@ public final class FragmentDialogDelayPopupBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title id comes from the com.appsflyer R class rather than this app's R, so the layout
-      // must use an id that resolves to the same value.
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
+import jp.co.jalrelin.exreserve.exride.R;
 
 import jp.co.jalrelin.exreserve.view.NoticeMessageView;
 
@@ -59,7 +59,7 @@ public final class FragmentPreorderInformationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false and adds the view afterwards, so the root is always
     // returned itself rather than the parent.
-    View root = inflater.inflate(jp.co.jalrelin.exreserve.exride.R.layout.fragment_preorder_information, parent, false);
+    View root = inflater.inflate(R.layout.fragment_preorder_information, parent, false);
     // A true flag with a null parent throws here, since the parent is dereferenced without a
     // check.
     if (attachToParent) {
@@ -73,27 +73,25 @@ public final class FragmentPreorderInformationBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      // This id comes from the com.appsflyer R class while the other three use the app's own R
-      // class, so a mismatch there surfaces as this lookup failing.
       id = R.id.confirm_button;
       Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.notice_message_view;
+      id = R.id.notice_message_view;
       NoticeMessageView noticeMessageView = ViewBindings.findChildViewById(rootView, id);
       if (noticeMessageView == null) {
         break missingId;
       }
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.pre_order_information_message_layout;
+      id = R.id.pre_order_information_message_layout;
       RelativeLayout preOrderInformationMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (preOrderInformationMessageLayout == null) {
         break missingId;
       }
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.pre_order_information_message_text;
+      id = R.id.pre_order_information_message_text;
       TextView preOrderInformationMessageText = ViewBindings.findChildViewById(rootView, id);
       if (preOrderInformationMessageText == null) {
         break missingId;

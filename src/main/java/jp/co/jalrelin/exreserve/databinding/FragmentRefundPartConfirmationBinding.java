@@ -223,9 +223,7 @@ public final class FragmentRefundPartConfirmationBinding implements ViewBinding 
         break missingId;
       }
 
-      // This ID comes from the com.appsflyer R class, not the app's own; the lookup only succeeds
-      // if the layout's scroll view carries that same ID.
-      id = com.appsflyer.R.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -122,9 +122,7 @@ public final class FragmentReserveTempHoldingBinding implements ViewBinding {
        break missingId;
      }
 
-     // This id comes from the com.appsflyer R class instead of the app's own R class; the lookup
-     // and the failure path are the same as for the others.
-     id = com.appsflyer.R.id.cancel_button;
+     id = R.id.cancel_button;
      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
      if (cancelButton == null) {
        break missingId;

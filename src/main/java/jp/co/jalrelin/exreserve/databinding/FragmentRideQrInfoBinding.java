@@ -37,10 +37,6 @@ public final class FragmentRideQrInfoBinding implements ViewBinding {
     @NonNull
     public final ImageView icTrainArrow;
 
-    /**
-     * Looked up by an id from the com.appsflyer R class, not this app's R, so the layout must
-     * contain a view whose id matches that resource.
-     */
     @NonNull
     public final ConstraintLayout contentLayout;
 
@@ -186,9 +182,7 @@ public final class FragmentRideQrInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Uses com.appsflyer.R.id.layout; the id is resolved from that library's resources,
-            // and the error below would report that name if it is missing.
-            id = com.appsflyer.R.id.layout;
+            id = R.id.layout;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;

@@ -12,11 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
+import jp.co.jalrelin.exreserve.exride.R;
 
 /**
- * Binds item_delay_train_message. The content id is resolved through com.appsflyer.R, while the
- * other ids come from the app's own R.
+ * Binds item_delay_train_message.
  */
 public final class ItemDelayTrainMessageBinding implements ViewBinding {
   @NonNull
@@ -53,9 +52,7 @@ public final class ItemDelayTrainMessageBinding implements ViewBinding {
   @NonNull
   public static ItemDelayTrainMessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout is named with the full app R, because R here is imported from com.appsflyer.
-    View root = inflater.inflate(jp.co.jalrelin.exreserve.exride.R.layout.item_delay_train_message,
-        parent, false);
+    View root = inflater.inflate(R.layout.item_delay_train_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,8 +64,6 @@ public final class ItemDelayTrainMessageBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be named in the exception.
     int id;
     missingId: {
-      // This id comes from the imported com.appsflyer.R. Changing that import changes which
-      // content id is searched for.
       id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
@@ -79,13 +74,13 @@ public final class ItemDelayTrainMessageBinding implements ViewBinding {
       // object.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.delayed_message_text;
+      id = R.id.delayed_message_text;
       TextView delayedMessageText = ViewBindings.findChildViewById(rootView, id);
       if (delayedMessageText == null) {
         break missingId;
       }
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.help_button;
+      id = R.id.help_button;
       ImageButton helpButton = ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;

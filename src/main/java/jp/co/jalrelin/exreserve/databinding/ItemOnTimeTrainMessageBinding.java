@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
+import jp.co.jalrelin.exreserve.exride.R;
 
 /**
  * Binds item_on_time_train_message. It mirrors the delay item, but its fields and lookups are in a
@@ -53,9 +53,7 @@ public final class ItemOnTimeTrainMessageBinding implements ViewBinding {
   @NonNull
   public static ItemOnTimeTrainMessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The app's R is spelled in full because the imported R is com.appsflyer.R.
-    View root = inflater.inflate(jp.co.jalrelin.exreserve.exride.R.layout.item_on_time_train_message,
-        parent, false);
+    View root = inflater.inflate(R.layout.item_on_time_train_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,15 +65,13 @@ public final class ItemOnTimeTrainMessageBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be named in the exception.
     int id;
     missingId: {
-      // The content id is taken from com.appsflyer.R, while help_button and on_time_message_text
-      // use the app's R.
       id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.help_button;
+      id = R.id.help_button;
       ImageButton helpButton = ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
@@ -84,7 +80,7 @@ public final class ItemOnTimeTrainMessageBinding implements ViewBinding {
       // container is the root cast again, so it is always the same view as getRoot.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.on_time_message_text;
+      id = R.id.on_time_message_text;
       TextView onTimeMessageText = ViewBindings.findChildViewById(rootView, id);
       if (onTimeMessageText == null) {
         break missingId;

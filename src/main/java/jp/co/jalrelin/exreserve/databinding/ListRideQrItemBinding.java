@@ -101,9 +101,7 @@ public final class ListRideQrItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the analytics library's R class, so the row's view must carry that same
-      // resource id or the lookup fails.
-      id = com.appsflyer.R.id.layout;
+      id = R.id.layout;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;

@@ -303,9 +303,7 @@ public final class ListTrainInfoDelayItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the analytics library's R class, so the title view must carry that
-      // exact resource id.
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

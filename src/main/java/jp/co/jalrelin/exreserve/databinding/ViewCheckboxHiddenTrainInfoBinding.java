@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
+import jp.co.jalrelin.exreserve.exride.R;
 
 /**
  * Binds an already inflated layout only; this class offers no inflate method, so callers must
@@ -43,15 +43,13 @@ public final class ViewCheckboxHiddenTrainInfoBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      // This ID is read from com.appsflyer.R while the next comes from the app's own R, so the two
-      // lookups use different R classes.
       id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.checkbox_view_layout;
+      id = R.id.checkbox_view_layout;
       LinearLayout checkboxViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (checkboxViewLayout == null) {
         break missingId;

@@ -48,10 +48,8 @@ public final class ViewHeaderAttentionIconBinding implements ViewBinding {
         int id = R.id.attention_icon;
         ImageView attentionIcon = ViewBindings.findChildViewById(view, R.id.attention_icon);
         if (attentionIcon != null) {
-            // The title text is looked up with an id from the com.appsflyer R class; the layout
-            // must use the id that this constant resolves to.
-            id = com.appsflyer.R.id.text;
-            TextView titleText = ViewBindings.findChildViewById(view, com.appsflyer.R.id.text);
+            id = R.id.text;
+            TextView titleText = ViewBindings.findChildViewById(view, R.id.text);
             if (titleText != null) {
                 id = R.id.view_header_attention_icon_separator;
                 // The separator is an included layout found as a plain View and then wrapped in

@@ -55,10 +55,8 @@ public final class ViewHeaderDelayIconBinding implements ViewBinding {
             id = R.id.help_icon;
             ImageView helpIcon = ViewBindings.findChildViewById(view, R.id.help_icon);
             if (helpIcon != null) {
-                // The title id comes from the com.appsflyer R class, not the app's own R, so both
-                // must resolve to the same id used in the layout.
-                id = com.appsflyer.R.id.text;
-                TextView titleText = ViewBindings.findChildViewById(view, com.appsflyer.R.id.text);
+                id = R.id.text;
+                TextView titleText = ViewBindings.findChildViewById(view, R.id.text);
                 if (titleText != null) {
                     id = R.id.view_header_delay_icon_separator;
                     View separator = ViewBindings.findChildViewById(view, R.id.view_header_delay_icon_separator);

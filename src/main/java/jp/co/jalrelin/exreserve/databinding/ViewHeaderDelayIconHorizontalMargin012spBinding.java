@@ -61,10 +61,8 @@ public final class ViewHeaderDelayIconHorizontalMargin012spBinding implements Vi
                 View horizontalSeparator = ViewBindings.findChildViewById(view, R.id.horizontal_separator);
                 if (horizontalSeparator != null) {
                     ContentHorizontalSeparatorBinding bind = ContentHorizontalSeparatorBinding.bind(horizontalSeparator);
-                    // The title id comes from the com.appsflyer R class; the layout must carry
-                    // that exact id.
-                    id = com.appsflyer.R.id.text;
-                    TextView titleText = ViewBindings.findChildViewById(view, com.appsflyer.R.id.text);
+                    id = R.id.text;
+                    TextView titleText = ViewBindings.findChildViewById(view, R.id.text);
                     if (titleText != null) {
                         return new ViewHeaderDelayIconHorizontalMargin012spBinding(
                                 (ConstraintLayout) view,

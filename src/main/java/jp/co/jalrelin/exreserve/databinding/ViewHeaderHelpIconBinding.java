@@ -48,9 +48,8 @@ public final class ViewHeaderHelpIconBinding implements ViewBinding {
         int id = R.id.help_icon;
         ImageView helpIcon = ViewBindings.findChildViewById(view, R.id.help_icon);
         if (helpIcon != null) {
-            id = com.appsflyer.R.id.text;
-            // The title id comes from the com.appsflyer R class, as in the other header bindings.
-            TextView titleText = ViewBindings.findChildViewById(view, com.appsflyer.R.id.text);
+            id = R.id.text;
+            TextView titleText = ViewBindings.findChildViewById(view, R.id.text);
             if (titleText != null) {
                 id = R.id.view_header_help_icon_separator;
                 View separator = ViewBindings.findChildViewById(view, R.id.view_header_help_icon_separator);

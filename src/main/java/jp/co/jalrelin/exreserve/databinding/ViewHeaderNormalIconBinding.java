@@ -55,10 +55,8 @@ public final class ViewHeaderNormalIconBinding implements ViewBinding {
             id = R.id.normal_icon;
             ImageView normalIcon = ViewBindings.findChildViewById(view, R.id.normal_icon);
             if (normalIcon != null) {
-                id = com.appsflyer.R.id.text;
-                // The title id is taken from the com.appsflyer R class, shared with the other
-                // header layouts.
-                TextView titleText = ViewBindings.findChildViewById(view, com.appsflyer.R.id.text);
+                id = R.id.text;
+                TextView titleText = ViewBindings.findChildViewById(view, R.id.text);
                 if (titleText != null) {
                     id = R.id.view_header_normal_icon_separator;
                     View separator = ViewBindings.findChildViewById(view, R.id.view_header_normal_icon_separator);

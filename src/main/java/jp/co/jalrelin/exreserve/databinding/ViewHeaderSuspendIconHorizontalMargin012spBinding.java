@@ -78,9 +78,7 @@ public final class ViewHeaderSuspendIconHorizontalMargin012spBinding implements 
         break missingId;
       }
 
-      // The text id comes from the AppsFlyer library's R class, so the layout must use that same
-      // id name for the lookup to match.
-      id = com.appsflyer.R.id.text;
+      id = R.id.text;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

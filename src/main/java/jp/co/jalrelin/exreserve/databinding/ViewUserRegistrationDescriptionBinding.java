@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
+import jp.co.jalrelin.exreserve.exride.R;
 
 /**
  * Typed handles to the views of the view_user_registration_description layout, whose root must be
@@ -79,9 +79,7 @@ public final class ViewUserRegistrationDescriptionBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false and adds the view by hand, so bind always receives the
     // inflated layout root rather than the parent.
-    View root = inflater.inflate(
-        jp.co.jalrelin.exreserve.exride.R.layout.view_user_registration_description, parent,
-        false);
+    View root = inflater.inflate(R.layout.view_user_registration_description, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws; a null parent is
     // only valid with false.
     if (attachToParent) {
@@ -99,59 +97,50 @@ public final class ViewUserRegistrationDescriptionBinding implements ViewBinding
     // Remembers the id being looked up so a missing view can be reported by name
     int id;
     missingId: {
-      // message and title come from com.appsflyer.R while the other ids come from the exride R
-      // class, so the layout must declare ids matching those values.
       id = R.id.message;
       TextView messageView = ViewBindings.findChildViewById(rootView, R.id.message);
       if (messageView == null) {
         break missingId;
       }
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.radio_express;
-      RadioButton radioExpress = ViewBindings.findChildViewById(rootView,
-          jp.co.jalrelin.exreserve.exride.R.id.radio_express);
+      id = R.id.radio_express;
+      RadioButton radioExpress = ViewBindings.findChildViewById(rootView, R.id.radio_express);
       if (radioExpress == null) {
         break missingId;
       }
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.radio_express_agent;
-      View radioExpressAgent = ViewBindings.findChildViewById(rootView,
-          jp.co.jalrelin.exreserve.exride.R.id.radio_express_agent);
+      id = R.id.radio_express_agent;
+      View radioExpressAgent = ViewBindings.findChildViewById(rootView, R.id.radio_express_agent);
       if (radioExpressAgent == null) {
         break missingId;
       }
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.radio_jwest;
-      RadioButton radioJwest = ViewBindings.findChildViewById(rootView,
-          jp.co.jalrelin.exreserve.exride.R.id.radio_jwest);
+      id = R.id.radio_jwest;
+      RadioButton radioJwest = ViewBindings.findChildViewById(rootView, R.id.radio_jwest);
       if (radioJwest == null) {
         break missingId;
       }
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.radio_jwest_agent;
-      View radioJwestAgent = ViewBindings.findChildViewById(rootView,
-          jp.co.jalrelin.exreserve.exride.R.id.radio_jwest_agent);
+      id = R.id.radio_jwest_agent;
+      View radioJwestAgent = ViewBindings.findChildViewById(rootView, R.id.radio_jwest_agent);
       if (radioJwestAgent == null) {
         break missingId;
       }
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.radio_smart_ex;
-      RadioButton radioSmartEx = ViewBindings.findChildViewById(rootView,
-          jp.co.jalrelin.exreserve.exride.R.id.radio_smart_ex);
+      id = R.id.radio_smart_ex;
+      RadioButton radioSmartEx = ViewBindings.findChildViewById(rootView, R.id.radio_smart_ex);
       if (radioSmartEx == null) {
         break missingId;
       }
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.radio_smart_ex_agent;
-      View radioSmartExAgent = ViewBindings.findChildViewById(rootView,
-          jp.co.jalrelin.exreserve.exride.R.id.radio_smart_ex_agent);
+      id = R.id.radio_smart_ex_agent;
+      View radioSmartExAgent = ViewBindings.findChildViewById(rootView, R.id.radio_smart_ex_agent);
       if (radioSmartExAgent == null) {
         break missingId;
       }
 
-      id = jp.co.jalrelin.exreserve.exride.R.id.scroll_view;
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView,
-          jp.co.jalrelin.exreserve.exride.R.id.scroll_view);
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scroll_view);
       if (scrollView == null) {
         break missingId;
       }
