@@ -272,16 +272,13 @@ class ErrorActivity : BaseActivity(), ErrorFragment.OnErrorFragmentListener {
                 navigatorError = error
                 val credentialType =
                     (extras.getSerializable(CredentialType::class.java.simpleName)) as CredentialType
-                val tmp = setupNavigatorError(error, credentialType)
-                // Only the error type at ordinal 12 passes its type and the link URL on
-                when (error.type.ordinal) {
-                    12 -> {
-                        errorType = error.type
-                        exceedUrl = getLinkUrl()
-                    }
-                    else -> Unit
+                val fragmentValue = setupNavigatorError(error, credentialType)
+                // Only TRAINS_CURRENTLY_SUSPENDED_FOR_SALE passes its type and the link URL on
+                if (error.type == NavigatorErrorType.TRAINS_CURRENTLY_SUSPENDED_FOR_SALE) {
+                    errorType = error.type
+                    exceedUrl = getLinkUrl()
                 }
-                tmp
+                fragmentValue
             }
             // App Config
             is AppConfigException -> {
