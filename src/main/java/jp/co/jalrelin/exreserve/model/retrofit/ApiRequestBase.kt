@@ -138,10 +138,10 @@ open class ApiRequestBase(
    protected fun encodeForUrl(value: String?): String? {
       // Returns null when encoding throws, so callers must handle a null result.
       return try {
-         val tmp = URLEncoder.encode(value, "UTF-8")
+         val encoded = URLEncoder.encode(value, "UTF-8")
          // URLEncoder leaves "*" and "-" as they are and writes a space as "+"; these replacements
          // turn them into %2A, %2D and %20, so "a b-c*" becomes "a%20b%2Dc%2A".
-         tmp.replace("*", "%2A")
+         encoded.replace("*", "%2A")
             .replace("-", "%2D")
             .replace("+", "%20")
       } catch (e: Exception) {
