@@ -46,7 +46,7 @@ class DatabaseManagerImpl : DatabaseManager {
         val realm = Realm.getDefaultInstance()
         return realm.where(LocalizeMessageDefine::class.java)
             .equalTo("messageId", messageId)
-            .findFirst() as LocalizeMessageDefine?
+            .findFirst()
     }
 
     override fun saveLocalizeTicketMessages(list: List<LocalizeTicketMessageDefine>) {
@@ -68,7 +68,7 @@ class DatabaseManagerImpl : DatabaseManager {
         val realm = Realm.getDefaultInstance()
         return realm.where(LocalizeTicketMessageDefine::class.java)
             .equalTo("messageId", messageId)
-            .findFirst() as LocalizeTicketMessageDefine?
+            .findFirst()
     }
 
     /**
@@ -83,7 +83,7 @@ class DatabaseManagerImpl : DatabaseManager {
         return realm.where(ProductDefine::class.java)
             .equalTo(ProductDefine.codeKey, code)
             .equalTo(ProductDefine.languageKey, language)
-            .findFirst() as ProductDefine?
+            .findFirst()
     }
 
     override fun deleteLocalizeMessages() {

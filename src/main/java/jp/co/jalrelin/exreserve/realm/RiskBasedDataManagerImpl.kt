@@ -37,6 +37,6 @@ class RiskBasedDataManagerImpl : RiskBasedDataManager {
         return realm
             .where(RiskBasedCookie::class.java)
             .equalTo("memberTypeValue", type.code)
-            .findFirst() as RiskBasedCookie?
+            .findFirst()
     }
 }

@@ -21,15 +21,15 @@ class SmsAuthenticationScreen(
     val authenticationMethod: TwoFactorAuthenticationMethod = TwoFactorAuthenticationMethod.fromCode(
         when (page.response) {
             is SignUpApiResponse -> {
-                (page.response as SignUpApiResponse).confirmationNumberBtnCtrlInfo
+                page.response.confirmationNumberBtnCtrlInfo
             }
 
             is ModifyReserveApiResponse -> {
-                (page.response as ModifyReserveApiResponse).confirmationNumberBtnCtrlInfo
+                page.response.confirmationNumberBtnCtrlInfo
             }
 
             is ModifyCustomerApiResponse -> {
-                (page.response as ModifyCustomerApiResponse).confirmationNumberBtnCtrlInfo
+                page.response.confirmationNumberBtnCtrlInfo
             }
 
             else -> {

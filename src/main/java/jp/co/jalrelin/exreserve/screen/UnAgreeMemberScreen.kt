@@ -27,11 +27,11 @@ class UnAgreeMemberScreen(
 
             val agreementInfo = when (page.response) {
                 is AuthApiResponse -> {
-                    (page.response as AuthApiResponse).agreementInfo
+                    page.response.agreementInfo
                 }
 
                 is SignUpApiResponse -> {
-                    (page.response as SignUpApiResponse).agreementInfo
+                    page.response.agreementInfo
                 }
 
                 else -> null

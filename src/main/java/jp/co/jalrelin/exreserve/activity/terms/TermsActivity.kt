@@ -236,7 +236,7 @@ class TermsActivity : BaseRegisterActivity(), TermsFragment.OnTermsListener,
         // are told about the pop.
         val fragment = supportFragmentManager.findFragmentById(R.id.container) ?: return
         if (fragment is DetectPopBackStackFragment) {
-            (fragment as DetectPopBackStackFragment).detectPopBackStack()
+            fragment.detectPopBackStack()
         }
     }
 }

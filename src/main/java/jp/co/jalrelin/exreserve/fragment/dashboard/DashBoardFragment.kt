@@ -48,7 +48,6 @@ import jp.co.jalrelin.exreserve.model.enums.MembershipStatusType
 import jp.co.jalrelin.exreserve.model.navigation.ExtraErrorType
 import jp.co.jalrelin.exreserve.model.retrofit.code.TicketState
 import jp.co.jalrelin.exreserve.realm.legacy.DatabaseManager
-import jp.co.jalrelin.exreserve.realm.model.CustomSearch
 import jp.co.jalrelin.exreserve.util.BalloonUtils
 import jp.co.jalrelin.exreserve.util.DateUtil
 import jp.co.jalrelin.exreserve.util.StringUtil
@@ -445,7 +444,7 @@ class DashBoardFragment: BaseFragment() {
 
 					firstSearchText.apply {
 						if (!searches.isEmpty()) {
-							val search = searches[0] as CustomSearch?
+							val search = searches[0]
 							text = search?.name
 							setOnClickListener {
 								listener?.onClickReservation(search?.sortIndex)
@@ -461,7 +460,7 @@ class DashBoardFragment: BaseFragment() {
 						// The second slot needs at least two saved searches, and the first slot
 						// needs at least one.
 						if (searches.size > 1) {
-							val search = searches[1] as CustomSearch?
+							val search = searches[1]
 							text = search?.name
 							setOnClickListener {
 								listener?.onClickReservation(search?.sortIndex)

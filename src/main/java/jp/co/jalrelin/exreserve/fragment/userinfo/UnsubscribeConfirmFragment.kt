@@ -53,7 +53,7 @@ class UnsubscribeConfirmFragment : BaseFragment() {
         get() = credentialTypeLazy as CredentialType
 
     private val infoMessage: String
-        get() = infoMessageLazy as String
+        get() = infoMessageLazy
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

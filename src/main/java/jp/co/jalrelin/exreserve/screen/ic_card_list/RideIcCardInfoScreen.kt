@@ -42,7 +42,7 @@ class RideIcCardInfoScreen(page: ParsedPage, localizeMessageRepository: Localize
             "RSWP270AIDA202"
         )
 
-        val list =( icCardList.toMutableList() as MutableList<IcCard>)
+        val list = icCardList.toMutableList()
 
         // Pad with empty cards so that all five request slots are filled
         for (i in 0..4 - icCardList.size) {

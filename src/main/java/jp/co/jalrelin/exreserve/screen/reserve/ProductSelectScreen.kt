@@ -313,12 +313,10 @@ open class ProductSelectScreen(
     }
 
     init {
-        val responseBase = page.response
-        if (responseBase !is NewReserveApiResponse) {
+        val response = page.response
+        if (response !is NewReserveApiResponse) {
             throw IllegalArgumentException("productInformation is null")
         }
-        // The guard above already throws for any other response type, so this cast cannot fail.
-        val response = responseBase as NewReserveApiResponse
         val inquireTransactionResult = response.inquireTransactionResult
         val productInformation = response.productInformation
             ?: throw IllegalArgumentException("productInformation is null")

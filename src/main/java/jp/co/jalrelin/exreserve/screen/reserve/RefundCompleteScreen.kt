@@ -13,7 +13,6 @@ import jp.co.jalrelin.exreserve.model.refund.Refund
 import jp.co.jalrelin.exreserve.model.refund.RefundContentsInfo
 import jp.co.jalrelin.exreserve.model.refund.RefundPoint
 import jp.co.jalrelin.exreserve.model.reservation.ReserveDetail
-import jp.co.jalrelin.exreserve.model.reservation.ReserveTransitDetail
 import jp.co.jalrelin.exreserve.model.retrofit.code.EquipmentCode
 import jp.co.jalrelin.exreserve.model.retrofit.code.StationCode
 import jp.co.jalrelin.exreserve.model.retrofit.response.ModifyReserveApiResponse
@@ -148,13 +147,13 @@ class RefundCompleteScreen(
 
             if (!isFreeBoarding) {
                 // Stations and times come from the first and last transit entries; this assumes
-                // the list is non-empty and every entry is a ReserveTransitDetail.
-                departureStationCode = (listTransitDetailInfo[0] as ReserveTransitDetail).departureStation
-                departureTime = (listTransitDetailInfo[0] as ReserveTransitDetail).departureTime
+                // the list is non-empty.
+                departureStationCode = listTransitDetailInfo[0].departureStation
+                departureTime = listTransitDetailInfo[0].departureTime
                 arrivalStationCode =
-                    (listTransitDetailInfo[listTransitDetailInfo.size - 1] as ReserveTransitDetail).arrivalStation
+                    listTransitDetailInfo[listTransitDetailInfo.size - 1].arrivalStation
                 arrivalTime =
-                    (listTransitDetailInfo[listTransitDetailInfo.size - 1] as ReserveTransitDetail).arrivalTime
+                    listTransitDetailInfo[listTransitDetailInfo.size - 1].arrivalTime
             } else {
                 // Free-boarding entries take stations straight from the first-leg codes and have
                 // no fixed times, so both times stay null.

@@ -15,7 +15,6 @@ import jp.co.jalrelin.exreserve.model.refund.Refund
 import jp.co.jalrelin.exreserve.model.refund.RefundContentsInfo
 import jp.co.jalrelin.exreserve.model.refund.RefundPoint
 import jp.co.jalrelin.exreserve.model.reservation.ReserveDetail
-import jp.co.jalrelin.exreserve.model.reservation.ReserveTransitDetail
 import jp.co.jalrelin.exreserve.model.retrofit.code.EquipmentCode
 import jp.co.jalrelin.exreserve.model.retrofit.code.StationCode
 import jp.co.jalrelin.exreserve.model.retrofit.request.ModifyReserveApiRequest
@@ -150,14 +149,13 @@ class RefundConfirmScreen(
 
             if (!isFreeBoarding) {
                 // Non-free trips take departure from the first transit entry and arrival from the
-                // last; an empty list throws IndexOutOfBoundsException and other entry types fail
-                // the cast.
-                departureStationCode = (listTransitDetailInfo[0] as ReserveTransitDetail).departureStation
-                departureTime = (listTransitDetailInfo[0] as ReserveTransitDetail).departureTime
+                // last; an empty list throws IndexOutOfBoundsException.
+                departureStationCode = listTransitDetailInfo[0].departureStation
+                departureTime = listTransitDetailInfo[0].departureTime
                 arrivalStationCode =
-                    (listTransitDetailInfo[listTransitDetailInfo.size - 1] as ReserveTransitDetail).arrivalStation
+                    listTransitDetailInfo[listTransitDetailInfo.size - 1].arrivalStation
                 arrivalTime =
-                    (listTransitDetailInfo[listTransitDetailInfo.size - 1] as ReserveTransitDetail).arrivalTime
+                    listTransitDetailInfo[listTransitDetailInfo.size - 1].arrivalTime
             } else {
                 // Free boarding has no scheduled times, so both times are null and stations come
                 // from the first-leg codes.

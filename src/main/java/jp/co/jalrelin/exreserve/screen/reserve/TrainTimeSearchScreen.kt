@@ -462,8 +462,8 @@ class TrainTimeSearchScreen(
 
     init {
         val response = when (page.response) {
-            is ModifyReserveApiResponse -> page.response as ModifyReserveApiResponse
-            is NewReserveApiResponse -> page.response as NewReserveApiResponse
+            is ModifyReserveApiResponse -> page.response
+            is NewReserveApiResponse -> page.response
             else -> throw UnknownScreenFlowException()
         }
 

@@ -114,16 +114,13 @@ class ReserveListAdapter(objects: List<ReserveTicket>, private val listener: Res
         private var processingIcon: TextView = binding.processingIcon
 
         init {
-            // The layout root is cast to CardView, so the item layout's root must stay a CardView
-            // or this throws ClassCastException.
-            cardView = (binding.root as CardView)
+            cardView = binding.root
             attentionLayout = binding.reservationListAttentionLayout
             attentionIcon = binding.reservationListAttentionIcon
             attentionText = binding.reservationListAttentionTextView
             reservationNumberInfo = binding.reservationListReservationNumber
             stateText = binding.reservationListItemStateText
-            // The included layout's root is cast to LinearLayout and must remain one.
-            userIdLayout = binding.reserveListInfoUserIdLayout.root as LinearLayout
+            userIdLayout = binding.reserveListInfoUserIdLayout.root
             userIdText = binding.reserveListInfoUserIdLayout.trainInfoUserIdImageAndText
             dateInfo = binding.reserveListInfoDate
             stationInfo = binding.reserveListInfoStation
