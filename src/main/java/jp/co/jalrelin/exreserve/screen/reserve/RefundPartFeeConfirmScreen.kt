@@ -64,10 +64,11 @@ class RefundPartFeeConfirmScreen(
     val childCount: Int
 
     init {
+        val response = page.response as ModifyReserveApiResponse
         this.localizeMessage = localizeMessageRepository.buildLocalizeMessage(
-            requireNotNull((page.response as ModifyReserveApiResponse).cancelFeeInfo).cancelFeeMsg
+            requireNotNull(response.cancelFeeInfo).cancelFeeMsg
         )
-        val kosatsuCancelInfo = requireNotNull((page.response as ModifyReserveApiResponse).kosatsuCancelInfo)
+        val kosatsuCancelInfo = requireNotNull(response.kosatsuCancelInfo)
 
         trainCount = kosatsuCancelInfo.courseInfo.trainCnt
         val refundPartCourseInfos = RefundPartCourseInfo.fromCourseInfo(kosatsuCancelInfo.courseInfo, trainCount)

@@ -358,8 +358,7 @@ class ReserveConfirmScreen(
         // purchase, whatever the server flag says.
         backEquipSelect = !isCardPage && totalInformation.backEquipselectDisplayFlg.isNonZero()
 
-        val actionResponse = page.response as NewReserveApiResponse
-        val transactionResult = actionResponse.inquireTransactionResult
+        val transactionResult = response.inquireTransactionResult
         boardingTime = transactionResult?.searchConditionList?.searchTime
         trainListResultsField = if (transactionResult != null) {
             buildTrainListResults(transactionResult)
