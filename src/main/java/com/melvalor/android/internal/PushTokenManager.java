@@ -98,7 +98,7 @@ class PushTokenManager {
      */
     void refreshState() {
         SafetyUtil.assertMainThread();
-        MelvalorImpl melvalor = (MelvalorImpl) DependencyManager.lazyMelvalor().get();
+        MelvalorImpl melvalor = DependencyManager.lazyMelvalor().get();
         // When Melvalor is disabled, both tokens are wiped. When it is only not started, the
         // tokens are kept, so a later start() resends them.
         boolean allowTokensWithoutUserId = melvalor.isDisabled();
@@ -114,7 +114,7 @@ class PushTokenManager {
         // Needs push enabled, an active manager and at least one token; otherwise nothing is sent
         // and previousToken stays pending.
         if (isPushNotificationsEnabled() && active && (token != null || previousToken != null)) {
-            JSONObject event = ((MelvalorImpl) DependencyManager.lazyMelvalor().get()).buildEventBase();
+            JSONObject event = DependencyManager.lazyMelvalor().get().buildEventBase();
             // Without an event base nothing is sent, and previousToken is kept for a later
             // attempt.
             if (event == null)

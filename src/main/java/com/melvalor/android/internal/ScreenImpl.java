@@ -277,11 +277,11 @@ class ScreenImpl extends ContextImpl implements Screen {
                     continue;
                 }
 
-                if (!((ScreenImpl) screen).isRunning()) {
+                if (!screen.isRunning()) {
                     SafetyUtil.logError(2000, "Screen [" + screen.contextName + "] Already not running", null, false);
                     continue;
                 }
-                ((ScreenImpl) screen).setState(ScreenImpl.STATE_VISIBLE, ScreenImpl.FLAG_SAFE);
+                screen.setState(ScreenImpl.STATE_VISIBLE, ScreenImpl.FLAG_SAFE);
             }
         }
 
