@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.StubServer
 
-/** Job 1: what App.onCreate sets up, and its activity monitor's 7-minute re-login. */
+/** What App.onCreate sets up, and its activity monitor's 7-minute re-login. */
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     private lateinit var server: StubServer

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.StubServer
 
-/** The home screen after login: saved search conditions (job 11) and the external site links (job 38). */
+/** The home screen after login: saved search conditions and the external site links. */
 @RunWith(RobolectricTestRunner::class)
 class DashBoardLinksTest {
     private lateinit var server: StubServer

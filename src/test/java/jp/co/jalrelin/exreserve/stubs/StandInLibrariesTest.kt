@@ -25,7 +25,7 @@ class StandInLibrariesTest {
 
     private fun search(name: String) = CustomSearch().apply { this.name = name }
 
-    /** Job 11: saved search conditions (Realm opened by App.onCreate) are stored, read back in order, edited and deleted. */
+    /** Saved search conditions (Realm opened by App.onCreate) are stored, read back in order, edited and deleted. */
     @Test fun savedSearchesAreStoredAndReadBack() {
         assertTrue(DatabaseManager.insertSearch(search("Tokyo-Osaka")))
         assertTrue(DatabaseManager.insertSearch(search("Nagoya-Kyoto")))
@@ -41,7 +41,7 @@ class StandInLibrariesTest {
         assertEquals(0, left[0].sortIndex)
     }
 
-    /** Job 1: localized messages are replaced in one transaction and found by id. */
+    /** Localized messages are replaced in one transaction and found by id. */
     @Test fun localizeMessagesAreSavedAndFound() {
         val manager = DatabaseManagerImpl()
         manager.saveLocalizeMessages(listOf(LocalizeMessageDefine().apply {
@@ -52,7 +52,7 @@ class StandInLibrariesTest {
         assertNull(manager.findLocalizeMessage("E001"))
     }
 
-    /** Job 37: an error message is found for the service type asked for, or else the "9" (any) entry. */
+    /** An error message is found for the service type asked for, or else the "9" (any) entry. */
     @Test fun messageDefineFallsBackToServiceTypeNine() {
         fun define(type: String, text: String) = MessageDefine().apply {
             messageId = "M1"; language = "en"; serviceType = type; block1Text = text
@@ -63,7 +63,7 @@ class StandInLibrariesTest {
         assertNull(DatabaseManager.findMessageDefine("ja", "M1", false))
     }
 
-    /** Job 1: a store written at schema version 0 is migrated by DatabaseMigration when the app opens it at 5. */
+    /** A store written at schema version 0 is migrated by DatabaseMigration when the app opens it at 5. */
     @Test fun oldStoreIsMigrated() {
         Realm.init(context)
         Realm.setDefaultConfiguration(RealmConfiguration.Builder().schemaVersion(0).build())
@@ -79,7 +79,7 @@ class StandInLibrariesTest {
         realm.close()
     }
 
-    /** Job 2: the biometric guidance flag is kept in SharedPreferences through the generated esperandro class. */
+    /** The biometric guidance flag is kept in SharedPreferences through the generated esperandro class. */
     @Test fun biometricGuidanceFlagIsKept() {
         assertTrue(BiometricAlertManager.shouldShowFirstGuidance(context))
         BiometricAlertManager.setDisplayedFirstGuidance(true, context)
