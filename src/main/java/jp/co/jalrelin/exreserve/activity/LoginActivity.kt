@@ -376,8 +376,8 @@ class LoginActivity :
 
     companion object {
         private const val REQUEST_CODE_TERMS = 1
-        private const val RESULT_TERMS_LOGIN = 1
-        private const val RESULT_TERMS_BACK = 2
+        internal const val RESULT_TERMS_LOGIN = 1
+        internal const val RESULT_TERMS_BACK = 2
 
         private const val EXTRA_SKIP_TERMS_CHECK = "arg_skip_terms_check"
         private const val EXTRA_FROM_ABOUT_THIS_APP = "arg_is_from_about_this_app"

@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import jp.co.jalrelin.exreserve.activity.BaseActivity
+import jp.co.jalrelin.exreserve.activity.LoginActivity
 import jp.co.jalrelin.exreserve.activity.RegisterUserActivity
 import jp.co.jalrelin.exreserve.api.NavigatorClient
 import jp.co.jalrelin.exreserve.api.config.AppConfigClient
@@ -56,7 +57,7 @@ class ForeignTermsActivity : BaseActivity(),
 
     /**
      * Back from the about or tutorial screen leaves the activity even though both were added with
-     * a back stack entry. Anywhere else it pops one entry, and it finishes with result 2 once the
+     * a back stack entry. Anywhere else it pops one entry, and it finishes with RESULT_TERMS_BACK once the
      * stack is empty.
      */
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
@@ -64,12 +65,12 @@ class ForeignTermsActivity : BaseActivity(),
             val currentFragment = findFragmentById(R.id.container)
             if (currentFragment is AboutThisApplicationFragment ||
                 currentFragment is NewInstallationTutorialFragment) {
-                setResult(2)
+                setResult(LoginActivity.RESULT_TERMS_BACK)
                 finish()
             } else if (supportFragmentManager.backStackEntryCount > 0) {
                 supportFragmentManager.popBackStack()
             } else {
-                setResult(2)
+                setResult(LoginActivity.RESULT_TERMS_BACK)
                 finish()
             }
         }
@@ -196,8 +197,7 @@ class ForeignTermsActivity : BaseActivity(),
     }
 
     override fun onLoginRequested() {
-        // Result 1 is set on this path. The back-navigation exits set 2.
-        setResult(1)
+        setResult(LoginActivity.RESULT_TERMS_LOGIN)
         finish()
     }
 

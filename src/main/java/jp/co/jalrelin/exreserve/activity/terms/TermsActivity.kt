@@ -72,7 +72,7 @@ class TermsActivity : BaseRegisterActivity(), TermsFragment.OnTermsListener,
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            // Outside the un-agree flow, back always finishes with result 2, even when a linked
+            // Outside the un-agree flow, back always finishes with RESULT_TERMS_BACK, even when a linked
             // terms page is on the back stack.
             if (fromUnAgreeMembership) {
                 supportFragmentManager.findFragmentById(R.id.container).let { fragment ->
@@ -89,7 +89,7 @@ class TermsActivity : BaseRegisterActivity(), TermsFragment.OnTermsListener,
                     }
                 }
             } else {
-                setResult(2)
+                setResult(LoginActivity.RESULT_TERMS_BACK)
                 finish()
             }
         }
@@ -170,8 +170,7 @@ class TermsActivity : BaseRegisterActivity(), TermsFragment.OnTermsListener,
 
     override fun onAgree() {
         Terms.saveAgreement(this)
-        // Result 1 marks agreement. Back navigation outside the un-agree flow returns 2.
-        setResult(1)
+        setResult(LoginActivity.RESULT_TERMS_LOGIN)
         finish()
     }
 
