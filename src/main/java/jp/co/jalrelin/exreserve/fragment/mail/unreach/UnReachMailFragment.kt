@@ -72,7 +72,7 @@ class UnReachMailFragment : BaseFragment() {
 
         // If the fragment is no longer attached to an activity, none of the views below get text,
         // visibility or click handlers.
-        val context = activity ?: return
+        activity ?: return
         laterButton = binding.unreachMailLaterButton
 
         descriptionView = binding.unreachMailDescription.apply {
