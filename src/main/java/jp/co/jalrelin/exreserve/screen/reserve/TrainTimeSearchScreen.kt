@@ -266,8 +266,8 @@ class TrainTimeSearchScreen(
             screenAction = Action(param)
 
         } else {
-            var param: NewReserveApiRequest
-            param = if (isSpecifiedPage) {
+            var request: NewReserveApiRequest
+            request = if (isSpecifiedPage) {
                 NewReserveApiRequest(
                     "RSWP200A110",
                     "RSWP200AIDA002"
@@ -279,27 +279,27 @@ class TrainTimeSearchScreen(
                 )
             }
 
-            param.setY101(initialDepDate)
-            param.setY102(depTime?.padLeftZeros(2))
-            param.setY103(depMinute?.padLeftZeros(2))
-            param.setY104(if (depArvFlag == 0) "1" else "2")
-            param.setY105(depStCode)
-            param.setY106(arvStCode)
-            param.setY107(adultCount.toString())
-            param.setY108(childCount.toString())
-            param.setY109(smokingClass.toString())
-            param.setReservedOnlyCode(etokuCheck.toString())
-            param.setY112(businessTripNo)
-            param.setY116("")
-            param.setY119("")
-            param.setY150(kodamaTubameFree.toString())
-            param.setY152(if (isSpecifiedPage) {
+            request.setY101(initialDepDate)
+            request.setY102(depTime?.padLeftZeros(2))
+            request.setY103(depMinute?.padLeftZeros(2))
+            request.setY104(if (depArvFlag == 0) "1" else "2")
+            request.setY105(depStCode)
+            request.setY106(arvStCode)
+            request.setY107(adultCount.toString())
+            request.setY108(childCount.toString())
+            request.setY109(smokingClass.toString())
+            request.setReservedOnlyCode(etokuCheck.toString())
+            request.setY112(businessTripNo)
+            request.setY116("")
+            request.setY119("")
+            request.setY150(kodamaTubameFree.toString())
+            request.setY152(if (isSpecifiedPage) {
                 1
             } else {
                 0
             })
-            param.setY153(equipmentCodeForSearchTrainName)
-            screenAction = Action(param)
+            request.setY153(equipmentCodeForSearchTrainName)
+            screenAction = Action(request)
         }
         return screenAction
     }
