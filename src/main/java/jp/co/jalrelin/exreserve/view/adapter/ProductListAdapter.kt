@@ -112,42 +112,42 @@ class ProductListAdapter(context: Context, objects: List<Any>, private val showA
     }
 
     private fun bindProductView(position: Int, convertView: View?): View {
-        var convertView = convertView
+        var view = convertView
         val viewHolder: ViewHolder
         val item: Product
 
-        if (convertView == null) {
-            convertView = View.inflate(context, R.layout.list_product_item, null)
-            viewHolder = ViewHolder(convertView)
-            convertView.tag = viewHolder
+        if (view == null) {
+            view = View.inflate(context, R.layout.list_product_item, null)
+            viewHolder = ViewHolder(view)
+            view.tag = viewHolder
         } else {
             // This cast holds because getItemViewType never hands a ticket view to a product row.
-            viewHolder = convertView.tag as ViewHolder
+            viewHolder = view.tag as ViewHolder
         }
 
         item = getItem(position) as Product
         viewHolder.bind(item)
 
-        return convertView        
+        return view
     }
 
     private fun bindTicketView(position: Int, convertView: View?): View {
-        var convertView = convertView
+        var view = convertView
         val viewHolder: TicketViewHolder
         val item: TicketItem
 
-        if (convertView == null) {
-            convertView = View.inflate(context, R.layout.list_product_ticket_item, null)
-            viewHolder = TicketViewHolder(convertView)
-            convertView.tag = viewHolder
+        if (view == null) {
+            view = View.inflate(context, R.layout.list_product_ticket_item, null)
+            viewHolder = TicketViewHolder(view)
+            view.tag = viewHolder
         } else {
-            viewHolder = convertView.tag as TicketViewHolder
+            viewHolder = view.tag as TicketViewHolder
         }
 
         item = getItem(position) as TicketItem
         viewHolder.bind(item, showAvailability)
 
-        return convertView
+        return view
     }
 
     inner class ViewHolder(v: View) {
