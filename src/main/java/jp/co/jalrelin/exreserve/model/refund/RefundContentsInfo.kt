@@ -16,10 +16,10 @@ class RefundContentsInfo(
     reservationDetail: ReserveDetail,
     trains: List<ReserveTransitDetail>,
     refund: Refund,
-    refundFee: Int,
-    refundDate: String?,
-    refundTime: String?,
-    refundable: Boolean
+    point: Int,
+    creditCardNumber: String?,
+    creditCompany: String?,
+    isCreditCardDisplayed: Boolean
 ) : Serializable, Localizable {
     /** 予約詳細 */
     val reservationDetail: ReserveDetail = reservationDetail
@@ -30,17 +30,17 @@ class RefundContentsInfo(
     /** 払戻情報 */
     private val refund: Refund = refund
 
-    /** 払戻手数料 */
-    val refundFee: Int = refundFee
+    /** ポイント */
+    val point: Int = point
 
-    /** 払戻日 */
-    val refundDate: String? = refundDate
+    /** クレジットカード番号 */
+    val creditCardNumber: String? = creditCardNumber
 
-    /** 払戻時刻 */
-    val refundTime: String? = refundTime
+    /** クレジットカード会社 */
+    val creditCompany: String? = creditCompany
 
-    /** 払戻可否 */
-    val refundable: Boolean = refundable
+    /** クレジットカード表示有無 */
+    val isCreditCardDisplayed: Boolean = isCreditCardDisplayed
 
     /** 払戻金種 */
     enum class RefundType {

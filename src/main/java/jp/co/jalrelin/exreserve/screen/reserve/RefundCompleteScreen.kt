@@ -167,7 +167,7 @@ class RefundCompleteScreen(
             val displayCreditCardFlag = price.creditCompanyDisplayFlg.isNonZero()
             // Only the masked card number is stored on the screen.
             val creditCardNumber = price.creditNo.maskCardNumber()
-            val numberOfSaddedStop = price.wayPoint ?: 0
+            val point = price.wayPoint ?: 0
 
             refundContents[roundTrip.code] = RefundContentsInfo(
                 ReserveDetail(
@@ -186,10 +186,10 @@ class RefundCompleteScreen(
                 ),
                 listTransitDetailInfo,
                 Refund(fareAmount!!, refundAmount, cancelFee),
-                numberOfSaddedStop,
-                refundDate = creditCardNumber,
-                refundTime = creditCompany,
-                refundable = displayCreditCardFlag
+                point,
+                creditCardNumber = creditCardNumber,
+                creditCompany = creditCompany,
+                isCreditCardDisplayed = displayCreditCardFlag
             )
         }
     }

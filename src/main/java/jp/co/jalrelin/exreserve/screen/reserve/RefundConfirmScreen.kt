@@ -169,7 +169,7 @@ class RefundConfirmScreen(
             val displayCreditCardFlag = price.creditCompanyDisplayFlg.isNonZero()
             // The card number is kept only in masked form.
             val creditCardNumber = price.creditNo.maskCardNumber()
-            val numberOfSuppStation = price.wayPoint ?: 0
+            val point = price.wayPoint ?: 0
 
             refundContents[roundTrip.code] = RefundContentsInfo(
                 ReserveDetail(
@@ -188,10 +188,10 @@ class RefundConfirmScreen(
                 ),
                 listTransitDetailInfo,
                 Refund(fareAmount!!, refundAmount, cancelFee),
-                numberOfSuppStation,
-                refundDate = creditCardNumber,
-                refundTime = creditCompany,
-                refundable = displayCreditCardFlag
+                point,
+                creditCardNumber = creditCardNumber,
+                creditCompany = creditCompany,
+                isCreditCardDisplayed = displayCreditCardFlag
             )
         }
     }

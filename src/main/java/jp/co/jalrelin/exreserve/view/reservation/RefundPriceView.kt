@@ -28,8 +28,8 @@ class RefundPriceView(context: Context, attributeSet: AttributeSet?) :
 
     /**
      * Points use Locale.ENGLISH, so grouping is always a comma whatever the device locale: 12345
-     * becomes "12,345". Only a fee of exactly 0 hides the point row, so a negative fee is still
-     * shown. These views are only ever set to GONE here and never back to VISIBLE.
+     * becomes "12,345". Only a point value of exactly 0 hides the point row, so a negative value is
+     * still shown. These views are only ever set to GONE here and never back to VISIBLE.
      */
     fun setRefundPrice(refundContentsInfo: RefundContentsInfo) {
 
@@ -44,22 +44,22 @@ class RefundPriceView(context: Context, attributeSet: AttributeSet?) :
             refundContentsInfo.formatPrice(context, RefundContentsInfo.RefundType.REFUND_PRICE)
 
         // ポイントを桁区切りで表示
-        if (refundContentsInfo.refundFee != 0) {
+        if (refundContentsInfo.point != 0) {
             // ポイント表示部分の生成
             refundPointText.text =
-                String.format(Locale.ENGLISH, "%,d", refundContentsInfo.refundFee)
+                String.format(Locale.ENGLISH, "%,d", refundContentsInfo.point)
         } else {
             // 0の場合はポイント表示部分を非表示にする
             refundPointBaseView.visibility = View.GONE
         }
 
-        // The card summary uses refundTime and refundDate only when the refund is possible.
-        // Otherwise the whole card item is hidden.
-        if (refundContentsInfo.refundable) {
+        // The card summary uses creditCompany and creditCardNumber only when the card is to be
+        // displayed. Otherwise the whole card item is hidden.
+        if (refundContentsInfo.isCreditCardDisplayed) {
             // クレジットカード情報を表示
             creditCardItem.setCardSummary(
-                refundContentsInfo.refundTime,
-                refundContentsInfo.refundDate
+                refundContentsInfo.creditCompany,
+                refundContentsInfo.creditCardNumber
             )
         } else {
             creditCardItem.visibility = View.GONE
