@@ -117,7 +117,7 @@ class RefundCompleteScreen(
             }
 
             // refund
-            val stg = DateUtil.parseDate(price!!.depDate)
+            val departureDate = DateUtil.parseDate(price!!.depDate)
             val productName = databaseManager.findProduct(
                 LocalizeLanguageManager.getLocalizeLanguage().languageCode,
                 reservedInfo.ticketCd
@@ -172,7 +172,7 @@ class RefundCompleteScreen(
             refundContents[roundTrip.code] = RefundContentsInfo(
                 ReserveDetail(
                     reservationNumber,
-                    stg,
+                    departureDate,
                     null,
                     departureStationCode,
                     arrivalStationCode,

@@ -120,7 +120,7 @@ class RefundConfirmScreen(
             }
 
             // refund
-            val stg = DateUtil.parseDate(price!!.depDate)
+            val departureDate = DateUtil.parseDate(price!!.depDate)
             val productName = databaseManager.findProduct(
                 LocalizeLanguageManager.getLocalizeLanguage().languageCode,
                 reservedInfo.ticketCd
@@ -174,7 +174,7 @@ class RefundConfirmScreen(
             refundContents[roundTrip.code] = RefundContentsInfo(
                 ReserveDetail(
                     reservationNumber,
-                    stg,
+                    departureDate,
                     null,
                     departureStationCode,
                     arrivalStationCode,
