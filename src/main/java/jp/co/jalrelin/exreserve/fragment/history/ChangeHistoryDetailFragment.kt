@@ -203,11 +203,11 @@ class ChangeHistoryDetailFragment : BaseFragment() {
         totalPriceTextView.text = viewModel.totalPrice
 
         // クレジットカード情報設定
-        if (viewModel.hasStations()) {
-            // The card summary is fed the departure and arrival stations; without stations the
-            // whole card view is hidden.
-            creditCardInfoItemView.setCardSummary(viewModel.departureStation,
-                    viewModel.arrivalStation)
+        if (viewModel.hasCardInfo()) {
+            // The card summary is fed the card company and card number; without both the whole
+            // card view is hidden.
+            creditCardInfoItemView.setCardSummary(viewModel.cardCompany,
+                    viewModel.cardNumber)
         } else {
             creditCardInfoItemView.visibility = View.GONE
         }

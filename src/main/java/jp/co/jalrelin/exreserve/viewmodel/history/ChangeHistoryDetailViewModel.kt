@@ -23,8 +23,8 @@ class ChangeHistoryDetailViewModel(context: Context, screen: ChangeHistoryDetail
     val caption: Caption
     val reservedNumber: String
     private val transitDetails: List<UsageHistoryTransitDetail>
-    val departureStation: String?
-    val arrivalStation: String?
+    val cardCompany: String?
+    val cardNumber: String?
     val productInfo: ProductInfo
     val operationMessage: LocalizeMessage?
     var price: String? = null
@@ -38,8 +38,8 @@ class ChangeHistoryDetailViewModel(context: Context, screen: ChangeHistoryDetail
         caption = screen.caption
         reservedNumber = screen.reservedNum
         transitDetails = screen.transitDetails
-        departureStation = screen.cardCompany
-        arrivalStation = screen.cardNum
+        cardCompany = screen.cardCompany
+        cardNumber = screen.cardNum
         // 商品名は商品定義から取得する
         val productDefine: ProductDefine? = DatabaseManager.findProductDefine(
                 LocalizeLanguageManager.getLocalizeLanguage().languageCode, screen.ticketKind)
@@ -87,10 +87,10 @@ class ChangeHistoryDetailViewModel(context: Context, screen: ChangeHistoryDetail
                     .toList().blockingGet()
         }
 
-    fun hasStations(): Boolean {
-        // Both stations must be non-null and non-empty, so a blank value on either side hides the
-        // pair.
-        return departureStation != null && !departureStation.isEmpty() && arrivalStation != null && !arrivalStation.isEmpty()
+    fun hasCardInfo(): Boolean {
+        // Both the card company and the card number must be non-null and non-empty, so a blank
+        // value on either side hides the pair.
+        return cardCompany != null && !cardCompany.isEmpty() && cardNumber != null && !cardNumber.isEmpty()
     }
 
     fun hasPrices(): Boolean {
