@@ -204,10 +204,10 @@ class PurchaseHistoryDetailFragment : BaseFragment() {
         creditCardItemView = bindingOrThrow.historyDetailCreditItem.also {
             // Card details appear only when both values are non-empty. Either one missing hides
             // the card row.
-            if (viewModel.trainNumber.isNullOrEmpty() || viewModel.bookingInfo.isNullOrEmpty()) {
+            if (viewModel.creditCardCompany.isNullOrEmpty() || viewModel.creditCardNumber.isNullOrEmpty()) {
                 it.visibility = View.GONE
             } else {
-                it.setCardSummary(viewModel.trainNumber, viewModel.bookingInfo)
+                it.setCardSummary(viewModel.creditCardCompany, viewModel.creditCardNumber)
             }
         }
         noticeView = bindingOrThrow.historyInfoLayout.also {

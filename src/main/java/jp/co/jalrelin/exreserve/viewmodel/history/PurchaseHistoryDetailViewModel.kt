@@ -48,9 +48,9 @@ class PurchaseHistoryDetailViewModel(reservedNumber: String,
      * UninitializedPropertyAccessException.
      */
     lateinit var price: Price
-    var trainNumber: String? = null
+    var creditCardCompany: String? = null
         private set
-    var bookingInfo: String? = null
+    var creditCardNumber: String? = null
         private set
     var comment: String? = null
         private set
@@ -80,8 +80,8 @@ class PurchaseHistoryDetailViewModel(reservedNumber: String,
         dispType = historyDetail.receiptDispType
         seatInfo = historyDetail.displayDate
         price = historyDetail.price
-        trainNumber = historyDetail.creditCardCompany
-        bookingInfo = historyDetail.creditCardNumber
+        creditCardCompany = historyDetail.creditCardCompany
+        creditCardNumber = historyDetail.creditCardNumber
         comment = historyDetail.note
         receiptTransitDetails = historyDetail.receiptTransitDetailList
         count = historyDetail.count
