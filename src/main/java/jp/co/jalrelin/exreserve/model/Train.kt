@@ -65,7 +65,7 @@ open class Train(
     val secondTransitStation: StationCode? = lastTransitStationCode
     private val trainStatusCode: Int? = freeDispFlg
     private val isCancelled: Boolean = isNoGreenFlg
-    val isRefundable: Boolean = isTransitChange
+    val isTransitChange: Boolean = isTransitChange
 
     /**
      * Both flags are computed once at construction, so they keep the values derived from the

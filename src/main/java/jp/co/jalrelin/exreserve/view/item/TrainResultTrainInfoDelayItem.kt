@@ -182,7 +182,7 @@ class TrainResultTrainInfoDelayItem constructor(
         }
 
         // 変更可能列車表示
-        binding.transitChangePoss.visibility = if (train.isRefundable) VISIBLE else GONE
+        binding.transitChangePoss.visibility = if (train.isTransitChange) VISIBLE else GONE
         // The click listener is set on every bind; a null listener makes the click do nothing.
         binding.transitChangePoss.setOnClickListener { onTrainIconClick(it) }
 

@@ -203,14 +203,14 @@ class TransitItemView(context: Context, attrs: AttributeSet? = null) :
         }
 
         // Icon
-        changePossButton.visibility = if (train.isRefundable) View.VISIBLE else View.GONE
+        changePossButton.visibility = if (train.isTransitChange) View.VISIBLE else View.GONE
         // The listener is set again on each bind. The click goes to whichever listener is current,
         // not the one set at bind time.
         changePossButton.setOnClickListener { onIconClick(this) }
         // The spacer replaces the change button, so the name stays aligned whether or not the
         // button shows.
         binding.trainListItemNameSpace.visibility =
-            if (train.isRefundable) View.GONE else View.VISIBLE
+            if (train.isTransitChange) View.GONE else View.VISIBLE
 
         // Ticket Availability
         ticketAvailabilityView.setLayoutVisible(isTrainListTicketAvailability)
