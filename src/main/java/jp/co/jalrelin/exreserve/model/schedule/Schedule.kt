@@ -162,7 +162,7 @@ class Schedule(
         return sb.toString()
     }
 
-    fun getDepartureMillis(): Long {
+    fun getArrivalMillis(): Long {
         // With no departure time, the day string is adjusted and the default zone's raw offset is
         // added. For example, an offset of +9h adds 32,400,000 ms. rawOffset ignores daylight
         // saving.
@@ -175,7 +175,7 @@ class Schedule(
         val arrivalTimeString = reservationDetail.arrivalTime?.formatHourMinute()
 
         val dateCalendar = DateUtil.toCalendar(departureDateStr, arrivalTimeString)
-        val departureMillis =
+        val arrivalMillis =
             if (departureTimeMissing) {
                 val tz = TimeZone.getDefault()
                 dateCalendar.timeInMillis + tz.rawOffset
@@ -183,10 +183,10 @@ class Schedule(
                 dateCalendar.timeInMillis
             }
 
-        return departureMillis
+        return arrivalMillis
     }
 
-    fun getArrivalMillis(): Long {
+    fun getDepartureMillis(): Long {
         val departureDateStr = departureDay
         // The time part comes from the departure time; the raw-offset shift below depends on it
         // being absent.
