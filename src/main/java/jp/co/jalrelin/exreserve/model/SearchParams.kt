@@ -127,14 +127,14 @@ class SearchParams : Localizable, Serializable {
     )
 
     /**
-     * The departure station is resolved from the first train number input rather than from a
-     * station code. An empty trainNumberInputs throws.
+     * The departure station is resolved from the first train number input's departure station
+     * code. An empty trainNumberInputs throws.
      */
     constructor(searchParameter: TrainNumberSearchParameter) : this(
         date = DateUtil.toDate(searchParameter.dateValue),
         time = null,
         direction = null,
-        departureStation = StationCode.fromCode(searchParameter.trainNumberInputs[0].trainNumber),
+        departureStation = StationCode.fromCode(searchParameter.trainNumberInputs[0].departureStationCode),
         arrivalStation = StationCode.fromCode(searchParameter.arrivalStationCode),
         adultCount = searchParameter.adultCount,
         childCount = searchParameter.childCount,

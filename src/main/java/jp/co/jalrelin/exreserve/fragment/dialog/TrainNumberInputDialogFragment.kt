@@ -74,7 +74,7 @@ class TrainNumberInputDialogFragment : DialogFragment() {
         setViewStation()
         setViewTrain()
 
-        numberInputEditText.setText(trainNumberInput.trainType)
+        numberInputEditText.setText(trainNumberInput.trainNumber)
         val builder = AlertDialog.Builder(activity)
         // The result goes to targetFragment; if it does not implement the listener, the cast
         // yields null here and OK just dismisses.
@@ -118,10 +118,10 @@ class TrainNumberInputDialogFragment : DialogFragment() {
                 // with the view model's list.
                 departureStations.addAll(viewModel.getDepartureStations().map { if (it.nameRes != 0) getString(it.nameRes) else "" })
                 stationSpinner.setItems(departureStations, maxIndex + stationOffset)
-                // Despite the field name, trainNumber holds the departure station code here; its
-                // index is shifted by stationOffset to match the spinner.
-                if (!trainNumberInput.trainNumber.isNullOrEmpty()) {
-                    stationSpinner.selectedPosition = viewModel.indexOfDepartureStation(trainNumberInput.trainNumber!!) + stationOffset
+                // The departure station code's index is shifted by stationOffset to match the
+                // spinner.
+                if (!trainNumberInput.departureStationCode.isNullOrEmpty()) {
+                    stationSpinner.selectedPosition = viewModel.indexOfDepartureStation(trainNumberInput.departureStationCode!!) + stationOffset
                 }
             }
             else -> {
@@ -129,10 +129,10 @@ class TrainNumberInputDialogFragment : DialogFragment() {
                 val selectedIndex = viewModel.getSelectedIndex(type)
                 stationSpinner.setItems(viewModel.getStationNames(type), maxIndex)
                 val index = when {
-                    !trainNumberInput.trainNumber.isNullOrEmpty() -> {
+                    !trainNumberInput.departureStationCode.isNullOrEmpty() -> {
                         // The stored value is a station code; it is converted to a display name
                         // before the lookup, because indexOfStation matches by name.
-                        val stationName = StationCode.getNameByCode(requireContext(), trainNumberInput.trainNumber!!)
+                        val stationName = StationCode.getNameByCode(requireContext(), trainNumberInput.departureStationCode!!)
                         viewModel.indexOfStation(stationName, type)
                     }
                     selectedIndex != null -> {
@@ -168,9 +168,9 @@ class TrainNumberInputDialogFragment : DialogFragment() {
         }
         trainSpinner.setStringList(departureTrains)
 
-        // trainName holds a train code; an empty or null value leaves the spinner's default
+        // trainCode holds a train code; an empty or null value leaves the spinner's default
         // selection.
-        trainNumberInput.trainName?.let { trainCode ->
+        trainNumberInput.trainCode?.let { trainCode ->
             if (trainCode.isNotEmpty()) {
                 trainSpinner.selectedPosition = viewModel.indexOfTrainCode(trainCode, type) + trainOffset
             }

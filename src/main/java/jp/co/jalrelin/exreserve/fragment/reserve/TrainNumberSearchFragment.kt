@@ -79,12 +79,13 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
         // three entries.
         if (savedInstanceState == null) {
             // Entry 0 takes its station from the shared search parameter, not from the view model,
-            // so the departure row matches the departure already chosen. Name and type are kept.
+            // so the departure row matches the departure already chosen. Train code and number are
+            // kept.
             trainNumberInputs = listOf(
                     TrainNumberInput(
                             searchParameter.departureStationCode,
-                            viewModel.getSearchParameter().trainNumberInputs[0].trainName,
-                            viewModel.getSearchParameter().trainNumberInputs[0].trainType
+                            viewModel.getSearchParameter().trainNumberInputs[0].trainCode,
+                            viewModel.getSearchParameter().trainNumberInputs[0].trainNumber
                     ),
                     viewModel.getSearchParameter().trainNumberInputs[1],
                     viewModel.getSearchParameter().trainNumberInputs[2]
@@ -153,8 +154,8 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
         applyTrainNumberInput(TrainNumberParameterSetType.DEPARTURE,
                 TrainNumberInput(
                         searchParameter.departureStationCode,
-                        trainNumberInputs[TrainNumberParameterSetType.DEPARTURE.ordinal].trainName,
-                        trainNumberInputs[TrainNumberParameterSetType.DEPARTURE.ordinal].trainType
+                        trainNumberInputs[TrainNumberParameterSetType.DEPARTURE.ordinal].trainCode,
+                        trainNumberInputs[TrainNumberParameterSetType.DEPARTURE.ordinal].trainNumber
                 )
         )
         applyTrainNumberInput(TrainNumberParameterSetType.CONNECTION1, trainNumberInputs[TrainNumberParameterSetType.CONNECTION1.ordinal])
@@ -272,13 +273,13 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
         arrivalStationSpinner.setItems(arrivalStationNames, maxCount)
         arrivalStationSpinner.selectedPosition = viewModel.indexOfArrivalStation(searchParameter.arrivalStationCode)
 
-        // The departure entry is rebuilt with the current departure station code, keeping its name
-        // and type, so the row shows any station changed since onCreate.
+        // The departure entry is rebuilt with the current departure station code, keeping its train
+        // code and number, so the row shows any station changed since onCreate.
         trainNumberInputs[TrainNumberParameterSetType.DEPARTURE.ordinal] =
                 TrainNumberInput(
                         searchParameter.departureStationCode,
-                        trainNumberInputs[TrainNumberParameterSetType.DEPARTURE.ordinal].trainName,
-                        trainNumberInputs[TrainNumberParameterSetType.DEPARTURE.ordinal].trainType)
+                        trainNumberInputs[TrainNumberParameterSetType.DEPARTURE.ordinal].trainCode,
+                        trainNumberInputs[TrainNumberParameterSetType.DEPARTURE.ordinal].trainNumber)
 
         showTrainNumberInput(TrainNumberParameterSetType.DEPARTURE, trainNumberInputs[TrainNumberParameterSetType.DEPARTURE.ordinal])
     }
@@ -301,14 +302,13 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
 
     private fun showTrainNumberInput(type: TrainNumberParameterSetType, trainNumberInput: TrainNumberInput) {
         val trainNumberInputViews = listOf(trainNumberInputView1, trainNumberInputView2, trainNumberInputView3)
-        // The first field holds a station code, as applyTrainNumberInput shows. An unknown code
-        // shows as a blank station.
-        val number = StationCode.fromCode(trainNumberInput.trainNumber)
-        val name = if (!trainNumberInput.trainName.isNullOrEmpty()) TrainCode.fromCode(trainNumberInput.trainName) else null
+        // An unknown station code shows as a blank station.
+        val station = StationCode.fromCode(trainNumberInput.departureStationCode)
+        val trainCode = if (!trainNumberInput.trainCode.isNullOrEmpty()) TrainCode.fromCode(trainNumberInput.trainCode) else null
         trainNumberInputViews[type.ordinal].setTrainInfo(
-                if (number == StationCode.UNKNOWN) "" else getString(number.nameRes),
-                if (name != null) getString(name.nameResId) else null,
-                trainNumberInput.trainType)
+                if (station == StationCode.UNKNOWN) "" else getString(station.nameRes),
+                if (trainCode != null) getString(trainCode.nameResId) else null,
+                trainNumberInput.trainNumber)
 
         if (!viewModel.isDepartureSelectable() && type == TrainNumberParameterSetType.DEPARTURE) {
             val context = this@TrainNumberSearchFragment.context
@@ -339,8 +339,8 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
                 } else ""
             }
         }
-        val trainNumber = if (min != -1) (viewModel.getTrainCode(min, type)) else ""
-        val trainNumberInput = TrainNumberInput(departureStationCode, trainNumber, text)
+        val trainCode = if (min != -1) (viewModel.getTrainCode(min, type)) else ""
+        val trainNumberInput = TrainNumberInput(departureStationCode, trainCode, text)
         // The stored entry is replaced first, so @State and buildSearchParameter see the same
         // value the row displays.
         trainNumberInputs[type.ordinal] = trainNumberInput
@@ -352,7 +352,7 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
         // Only the departure row writes back to the shared departure station. A null code leaves
         // it unchanged.
         if (type == TrainNumberParameterSetType.DEPARTURE) {
-            trainNumberInput.trainNumber?.let {
+            trainNumberInput.departureStationCode?.let {
                 searchParameter.departureStationCode = it
             }
         }

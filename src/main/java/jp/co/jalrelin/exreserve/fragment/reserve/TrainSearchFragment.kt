@@ -574,10 +574,10 @@ class TrainSearchFragment : BaseFragment(), ViewPager.OnPageChangeListener {
                 trainSearchCommonParameter.departureStationCode = parameter.departureStationCode
                 trainSearchCommonParameter.arrivalStationCode = parameter.arrivalStationCode
             } else if (parameter is TrainNumberSearchParameter) {
-                // For train-number searches, the first input's train number goes into the
-                // departure slot. That input must exist and have a non-null number.
+                // For train-number searches, the first input's departure station code goes into
+                // the departure slot. That input must exist and have a non-null code.
                 trainSearchCommonParameter.departureStationCode =
-                    parameter.trainNumberInputs[0].trainNumber!!
+                    parameter.trainNumberInputs[0].departureStationCode!!
                 trainSearchCommonParameter.arrivalStationCode = parameter.arrivalStationCode
             } else if (parameter is TrainNonReservedSeatSearchParameter) {
                 trainSearchCommonParameter.departureStationCode = parameter.departureStationCode

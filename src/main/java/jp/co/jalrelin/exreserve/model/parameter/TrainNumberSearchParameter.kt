@@ -2,7 +2,8 @@ package jp.co.jalrelin.exreserve.model.parameter
 
 class TrainNumberSearchParameter : BaseSearchParameter {
     /**
-     * Calling reverse needs at least one input with a non-null train number, or it throws.
+     * Calling reverse needs at least one input with a non-null departure station code, or it
+     * throws.
      */
     lateinit var trainNumberInputs: List<TrainNumberInput>
 
@@ -63,17 +64,17 @@ class TrainNumberSearchParameter : BaseSearchParameter {
     }
 
     /**
-     * The first input is the same object stored in the list, so its changed train number shows up
-     * in trainNumberInputs.
+     * The first input is the same object stored in the list, so its changed departure station code
+     * shows up in trainNumberInputs.
      */
     override fun reverse() {
         isDisabledSeat = true
-        // Swap the arrival station code with the first input's train number field
+        // Swap the arrival station code with the first input's departure station code
         val input = trainNumberInputs[0]
         // Kept before the assignment so the old arrival code can be written into the input
         // afterwards.
         val arrivalStationCode = arrivalStationCode
-        this.arrivalStationCode = trainNumberInputs[0].trainNumber!!
-        input.trainNumber = arrivalStationCode
+        this.arrivalStationCode = trainNumberInputs[0].departureStationCode!!
+        input.departureStationCode = arrivalStationCode
     }
 }

@@ -99,8 +99,8 @@ class TrainTimeSearchParameter : BaseSearchParameter {
         dateValue = parameter.dateValue
         isRoundTrip = parameter.isRoundTrip
         // Only the first entry of trainNumberInputs is read. An empty list throws, and a null
-        // trainNumber becomes "".
-        departureStationCode = parameter.trainNumberInputs[0].trainNumber ?: ""
+        // departureStationCode becomes "".
+        departureStationCode = parameter.trainNumberInputs[0].departureStationCode ?: ""
         arrivalStationCode = parameter.arrivalStationCode
         adultCount = parameter.adultCount
         childCount = parameter.childCount

@@ -532,9 +532,9 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
                     var trainCodeNum: String? = null
                     if (i < param.trainNumberInputs.size) {
                         param.trainNumberInputs[i].apply {
-                            depSt = this.trainNumber
-                            trainCode = this.trainName
-                            trainCodeNum = this.trainType
+                            depSt = this.departureStationCode
+                            trainCode = this.trainCode
+                            trainCodeNum = this.trainNumber
                         }
                     }
                     val depStInput = depSt ?: ""
@@ -613,9 +613,9 @@ class TrainNumberSearchScreen(page: ParsedPage, localizeMessageRepository: Local
                     var trainCodeNum: String? = null
                     if (i < param.trainNumberInputs.size) {
                         param.trainNumberInputs[i].apply {
-                            depSt = this.trainNumber
-                            trainCode = this.trainName
-                            trainCodeNum = this.trainType
+                            depSt = this.departureStationCode
+                            trainCode = this.trainCode
+                            trainCodeNum = this.trainNumber
                         }
                     }
                     val depStInput = depSt ?: ""
