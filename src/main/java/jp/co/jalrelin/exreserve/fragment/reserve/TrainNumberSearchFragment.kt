@@ -84,11 +84,11 @@ class TrainNumberSearchFragment : TrainSearchPageBaseFragment(), TrainNumberInpu
             trainNumberInputs = listOf(
                     TrainNumberInput(
                             searchParameter.departureStationCode,
-                            viewModel.getSearchParameter().trainNumberInputs[0].trainCode,
-                            viewModel.getSearchParameter().trainNumberInputs[0].trainNumber
+                            viewModel.getSearchParameter().trainNumberInputs[TrainNumberParameterSetType.DEPARTURE.ordinal].trainCode,
+                            viewModel.getSearchParameter().trainNumberInputs[TrainNumberParameterSetType.DEPARTURE.ordinal].trainNumber
                     ),
-                    viewModel.getSearchParameter().trainNumberInputs[1],
-                    viewModel.getSearchParameter().trainNumberInputs[2]
+                    viewModel.getSearchParameter().trainNumberInputs[TrainNumberParameterSetType.CONNECTION1.ordinal],
+                    viewModel.getSearchParameter().trainNumberInputs[TrainNumberParameterSetType.CONNECTION2.ordinal]
             ).toTypedArray()
         }
     }
