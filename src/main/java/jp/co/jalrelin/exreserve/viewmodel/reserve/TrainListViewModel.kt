@@ -59,12 +59,11 @@ class TrainListViewModel(screen: TrainListScreen, val searchParams: SearchParams
     val titleNote = screen.departureDate
     val subNote = screen.baggageCheck
     /**
-     * With no search params, both station fields fall back to "--" and roundTrip falls back to
-     * false.
+     * With no search params, hour and minute fall back to "--" and isArrival falls back to false.
      */
-    private val departureStation = searchParams?.hour ?: "--"
-    private val arrivalStation = searchParams?.minute ?: "--"
-    private val roundTrip = searchParams?.isArrival ?: false
+    private val hour = searchParams?.hour ?: "--"
+    private val minute = searchParams?.minute ?: "--"
+    private val isArrival = searchParams?.isArrival ?: false
 
 
     fun hasAnyDetail() = hasFooterText || hasPriceLabel || hasDateLabel || hasStatusLabel
