@@ -11,13 +11,10 @@ import jp.co.jalrelin.exreserve.screen.menu.MenuScreen
 class AdControlViewModel(screen: MenuScreen) : Serializable {
     private val adVisible: Boolean = screen.isMaasLinkDisplayed
 
-    @get:JvmName("isAdCampaign")
     val isAdCampaign: Boolean = screen.isRecommendDisplayed1
 
-    @get:JvmName("isAdBanner")
     val isAdBanner: Boolean = screen.isRecommendDisplayed2
 
-    @get:JvmName("isAdPopup")
     val isAdPopup: Boolean = screen.isRecommendDisplayed3
 
     /**
@@ -28,11 +25,9 @@ class AdControlViewModel(screen: MenuScreen) : Serializable {
 
     val adUrl = screen.portalLink
 
-    @get:JvmName("isAdVisible")
     val isAdVisible
         get() = adVisible
 
-    @get:JvmName("isAdEnabled")
     val isAdEnabled: Boolean = screen.isTripLinkDisplayed
     val adMessage: String = screen.hashedUserId
 }

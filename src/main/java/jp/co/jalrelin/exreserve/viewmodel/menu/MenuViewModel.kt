@@ -21,21 +21,13 @@ class MenuViewModel(screen: MenuScreen) : Serializable {
     val memberNameKana = screen.userIdWest
     val mainMessage: String = screen.creditCompany
     val showBannerFlag: Boolean = screen.isYakanMsgDisplayed
-    @get:JvmName("isShowPopup")
     val isShowPopup: Boolean = screen.isReserveDisplayed
-    @get:JvmName("isShowNotice")
     val isShowNotice: Boolean = screen.isReserveCountDisplayed
-    @get:JvmName("isShowLogin")
     val isShowLogin: Boolean = screen.isGreenDisplayed
-    @get:JvmName("isShowCampaign")
     val isShowCampaign: Boolean = screen.isPasswordDisplayed
-    @get:JvmName("isShowGreen")
     val isShowGreen: Boolean = screen.isAddressDisplayed
-    @get:JvmName("isShowTopInfo")
     val isShowTopInfo: Boolean = screen.isReceiptDisplayed
-    @get:JvmName("isShowBanner")
     val isShowBanner: Boolean = screen.isYakanMsgDisplayed
-    @get:JvmName("isShowUnsubscribe")
     val isShowUnsubscribe: Boolean = screen.isCancelDisplayed
     /**
      * Null when the screen has no top information; callers must check before use.
