@@ -167,7 +167,7 @@ class AccountFragment : BaseFragment(), ConfirmQrInvalidatingDialogFragment.Conf
         // Point text and the green program click handler are set only for the HasPoint state. Any
         // other state leaves the layout visible, with the layout's default text and an inert
         // button.
-        getBinding.greenProgramLayout.visibility = if (!viewModel.isShowLogin) View.GONE else View.VISIBLE
+        getBinding.greenProgramLayout.visibility = if (!viewModel.isGreenDisplayed) View.GONE else View.VISIBLE
         if (getBinding.greenProgramLayout.visibility == View.VISIBLE) {
 
             getBinding.navHeaderUserPoint.apply {
@@ -202,14 +202,14 @@ class AccountFragment : BaseFragment(), ConfirmQrInvalidatingDialogFragment.Conf
         }
 
         // visibility to GONE が有効になるようにする。
-        getBinding.navHistoryList.visibility = if (viewModel.isShowTopInfo) View.VISIBLE else View.GONE
-        getBinding.navCustomer.visibility = if (viewModel.isShowGreen) View.VISIBLE else View.GONE
+        getBinding.navHistoryList.visibility = if (viewModel.isReceiptDisplayed) View.VISIBLE else View.GONE
+        getBinding.navCustomer.visibility = if (viewModel.isAddressDisplayed) View.VISIBLE else View.GONE
         getBinding.navRideIcCard.visibility = if (viewModel.isShowNotice) View.VISIBLE else View.GONE
-        getBinding.navPasswrodChange.visibility = if (viewModel.isShowCampaign) View.VISIBLE else View.GONE
+        getBinding.navPasswrodChange.visibility = if (viewModel.isPasswordDisplayed) View.VISIBLE else View.GONE
         // This separator hides only when all four flags are false. For example, isShowUnsubscribe
         // alone being true keeps it visible even though the other three rows are gone.
         getBinding.horizontalSeparator4.root.visibility =
-            if (!viewModel.isShowGreen && !viewModel.isShowNotice && !viewModel.isShowCampaign && !viewModel.isShowUnsubscribe) {
+            if (!viewModel.isAddressDisplayed && !viewModel.isShowNotice && !viewModel.isPasswordDisplayed && !viewModel.isShowUnsubscribe) {
                 View.GONE
             } else {
                 View.VISIBLE

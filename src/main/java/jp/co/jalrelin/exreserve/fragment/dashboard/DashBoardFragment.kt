@@ -431,9 +431,9 @@ class DashBoardFragment: BaseFragment() {
 		val searches = DatabaseManager.loadSearches()
 		binding.contentDashboardSearchFromSavedCondition.apply {
 			root.apply {
-				// Saved searches are shown only without an alert, when isShowPopup is true and at
+				// Saved searches are shown only without an alert, when isReserveDisplayed is true and at
 				// least one search exists.
-				visibility = if (!isAlertVisible && menuViewModel.isShowPopup && !searches.isEmpty()) View.VISIBLE else View.GONE
+				visibility = if (!isAlertVisible && menuViewModel.isReserveDisplayed && !searches.isEmpty()) View.VISIBLE else View.GONE
 				if (visibility == View.VISIBLE) {
 					searchMoreButton.apply {
 						visibility = if (!searches.isEmpty()) View.VISIBLE else View.GONE
@@ -476,9 +476,9 @@ class DashBoardFragment: BaseFragment() {
 
 		// 予約検索ボタン
 		binding.contentDashboardReservationAndLinks.reserveButton.run {
-			// The reserve button follows the same rule as saved searches: isShowPopup must be true
+			// The reserve button follows the same rule as saved searches: isReserveDisplayed must be true
 			// and no alert bar may be shown.
-			isEnabled = menuViewModel.isShowPopup && !isAlertVisible
+			isEnabled = menuViewModel.isReserveDisplayed && !isAlertVisible
 			setImageResource(
 				when (LocalizeLanguageManager.getLocalizeLanguage()) {
 					LocalizeLanguage.JAPANESE -> if (isEnabled) R.drawable.button_search_01_normal_jp else R.drawable.button_search_01_disabled_jp

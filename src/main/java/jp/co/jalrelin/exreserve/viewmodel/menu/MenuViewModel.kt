@@ -21,12 +21,12 @@ class MenuViewModel(screen: MenuScreen) : Serializable {
     val memberNameKana = screen.userIdWest
     val mainMessage: String = screen.creditCompany
     val showBannerFlag: Boolean = screen.isYakanMsgDisplayed
-    val isShowPopup: Boolean = screen.isReserveDisplayed
+    val isReserveDisplayed: Boolean = screen.isReserveDisplayed
     val isShowNotice: Boolean = screen.isReserveCountDisplayed
-    val isShowLogin: Boolean = screen.isGreenDisplayed
-    val isShowCampaign: Boolean = screen.isPasswordDisplayed
-    val isShowGreen: Boolean = screen.isAddressDisplayed
-    val isShowTopInfo: Boolean = screen.isReceiptDisplayed
+    val isGreenDisplayed: Boolean = screen.isGreenDisplayed
+    val isPasswordDisplayed: Boolean = screen.isPasswordDisplayed
+    val isAddressDisplayed: Boolean = screen.isAddressDisplayed
+    val isReceiptDisplayed: Boolean = screen.isReceiptDisplayed
     val isShowBanner: Boolean = screen.isYakanMsgDisplayed
     val isShowUnsubscribe: Boolean = screen.isCancelDisplayed
     /**
