@@ -9,7 +9,7 @@ import jp.co.jalrelin.exreserve.screen.menu.MenuScreen
  * the class is Serializable so it can be saved with the screen state.
  */
 class AdControlViewModel(screen: MenuScreen) : Serializable {
-    private val adVisible: Boolean = screen.isMaasLinkDisplayed
+    val isAdVisible: Boolean = screen.isMaasLinkDisplayed
 
     val isAdCampaign: Boolean = screen.isRecommendDisplayed1
 
@@ -24,9 +24,6 @@ class AdControlViewModel(screen: MenuScreen) : Serializable {
     val hasAdLink = screen.isPortalLinkDisplayed && screen.portalLink.isNotEmpty()
 
     val adUrl = screen.portalLink
-
-    val isAdVisible
-        get() = adVisible
 
     val isAdEnabled: Boolean = screen.isTripLinkDisplayed
     val adMessage: String = screen.hashedUserId
