@@ -155,7 +155,7 @@ class DashBoardActivity : BaseActivity(), DashBoardFragment.OnDashBoardListener 
         )
         // アプリ内記事(ドメスティック版のみ)を読み込んだら、記事付きでホームを表示し直す
         if (adsInfo == null) adControlViewModel?.let { ad ->
-            MelvalorManager.loadArticles(this, ad.adMessage, null) { _, articles ->
+            MelvalorManager.loadArticles(this, ad.hashedUserId, null) { _, articles ->
                 runOnUiThread { showDashBoard(articles) }
             }
         }

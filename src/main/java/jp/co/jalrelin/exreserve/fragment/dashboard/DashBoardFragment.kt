@@ -216,20 +216,20 @@ class DashBoardFragment: BaseFragment() {
 	fun bindAdBanners(adsInfo: Array<MelvalorAdInfo>) {
 		// Banner slots map by index to ad infos 0, 1 and 2. A shorter array leaves the remaining
 		// banners hidden through getOrNull.
-		updateRecommendBanner(binding.recommendBanner1, adsInfo.getOrNull(0), adViewModel != null && adViewModel!!.isAdCampaign)
-		updateRecommendBanner(binding.recommendBanner2, adsInfo.getOrNull(1), adViewModel != null && adViewModel!!.isAdBanner)
-		updateRecommendBanner(binding.recommendBanner3, adsInfo.getOrNull(2), adViewModel != null && adViewModel!!.isAdPopup)
+		updateRecommendBanner(binding.recommendBanner1, adsInfo.getOrNull(0), adViewModel != null && adViewModel!!.isRecommendDisplayed1)
+		updateRecommendBanner(binding.recommendBanner2, adsInfo.getOrNull(1), adViewModel != null && adViewModel!!.isRecommendDisplayed2)
+		updateRecommendBanner(binding.recommendBanner3, adsInfo.getOrNull(2), adViewModel != null && adViewModel!!.isRecommendDisplayed3)
 	}
 
 	private fun updateAdButtons() {
 		// With no ad view model, every ad flag defaults to false, so both link buttons are
 		// disabled and the portal link is hidden.
-		val adVisible = adViewModel?.isAdVisible ?: false
-		val adLinkExist = adViewModel?.hasAdLink ?: false
-		val adEnabled = adViewModel?.isAdEnabled ?: false
+		val maasLinkDisplayed = adViewModel?.isMaasLinkDisplayed ?: false
+		val portalLinkExists = adViewModel?.hasPortalLink ?: false
+		val tripLinkDisplayed = adViewModel?.isTripLinkDisplayed ?: false
 
 		binding.contentDashboardReservationAndLinks.maasLinkButton.run {
-			isEnabled = adVisible
+			isEnabled = maasLinkDisplayed
 			setImageResource(
 				when (LocalizeLanguageManager.getLocalizeLanguage()) {
 					LocalizeLanguage.JAPANESE -> if (isEnabled) R.drawable.button_search_02_normal_jp else R.drawable.button_search_02_disabled_jp
@@ -281,7 +281,7 @@ class DashBoardFragment: BaseFragment() {
 		}
 
 		binding.contentDashboardReservationAndLinks.tripLinkButton.run {
-			isEnabled = adEnabled
+			isEnabled = tripLinkDisplayed
 			setImageResource(
 				when (LocalizeLanguageManager.getLocalizeLanguage()) {
 					LocalizeLanguage.JAPANESE -> if (isEnabled) R.drawable.button_search_03_normal_jp else R.drawable.button_search_03_disabled_jp
@@ -327,7 +327,7 @@ class DashBoardFragment: BaseFragment() {
 		}
 
 		binding.contentDashboardPortalSiteLink.root.apply {
-			visibility = if (adLinkExist) View.VISIBLE else View.GONE
+			visibility = if (portalLinkExists) View.VISIBLE else View.GONE
 			if (visibility == View.VISIBLE) {
 				setOnClickListener {
 					when (credentialType) {
@@ -357,9 +357,9 @@ class DashBoardFragment: BaseFragment() {
 							}
 						}
 					}
-					// The portal link click is only reachable when hasAdLink was true, which
+					// The portal link click is only reachable when hasPortalLink was true, which
 					// required a non-null ad view model.
-					openUrl(adViewModel!!.adUrl)
+					openUrl(adViewModel!!.portalLink)
 				}
 			}
 		}

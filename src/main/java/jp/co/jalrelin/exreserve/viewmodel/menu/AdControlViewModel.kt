@@ -9,22 +9,22 @@ import jp.co.jalrelin.exreserve.screen.menu.MenuScreen
  * the class is Serializable so it can be saved with the screen state.
  */
 class AdControlViewModel(screen: MenuScreen) : Serializable {
-    val isAdVisible: Boolean = screen.isMaasLinkDisplayed
+    val isMaasLinkDisplayed: Boolean = screen.isMaasLinkDisplayed
 
-    val isAdCampaign: Boolean = screen.isRecommendDisplayed1
+    val isRecommendDisplayed1: Boolean = screen.isRecommendDisplayed1
 
-    val isAdBanner: Boolean = screen.isRecommendDisplayed2
+    val isRecommendDisplayed2: Boolean = screen.isRecommendDisplayed2
 
-    val isAdPopup: Boolean = screen.isRecommendDisplayed3
+    val isRecommendDisplayed3: Boolean = screen.isRecommendDisplayed3
 
     /**
      * Needs both the display flag and a non-empty link, so a shown flag with an empty link still
      * yields false.
      */
-    val hasAdLink = screen.isPortalLinkDisplayed && screen.portalLink.isNotEmpty()
+    val hasPortalLink = screen.isPortalLinkDisplayed && screen.portalLink.isNotEmpty()
 
-    val adUrl = screen.portalLink
+    val portalLink = screen.portalLink
 
-    val isAdEnabled: Boolean = screen.isTripLinkDisplayed
-    val adMessage: String = screen.hashedUserId
+    val isTripLinkDisplayed: Boolean = screen.isTripLinkDisplayed
+    val hashedUserId: String = screen.hashedUserId
 }
