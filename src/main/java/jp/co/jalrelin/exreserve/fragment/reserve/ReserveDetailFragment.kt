@@ -86,23 +86,23 @@ class ReserveDetailFragment : BaseFragment() {
         binding.reservationDetailCreditCardItem.setCreditCard(viewModel.creditCard)
 
         binding.reservationDetailChangeButton.apply {
-            visibility = if (viewModel.isPaid) View.VISIBLE else View.GONE
+            visibility = if (viewModel.isChangeDisplay) View.VISIBLE else View.GONE
             setOnClickListener { listener?.onChangeReservationRequested() }
         }
         binding.reservationDetailRefundButton.apply {
-            visibility = if (viewModel.isCancelable) View.VISIBLE else View.GONE
+            visibility = if (viewModel.isRepayDisplay) View.VISIBLE else View.GONE
             setOnClickListener { listener?.onRefundRequested() }
         }
         binding.reservationDetailShowQrButton.apply {
-            visibility = if (viewModel.isCancelled) View.VISIBLE else View.GONE
+            visibility = if (viewModel.isRideQrCodeBtnDisplay) View.VISIBLE else View.GONE
             setOnClickListener { listener?.onRideQrRequested() }
         }
         binding.forwardWayInfo.rideIcSpecified.apply {
-            visibility = if (viewModel.isReservedSeat) View.VISIBLE else View.GONE
+            visibility = if (viewModel.isRideIcBtnDisplay) View.VISIBLE else View.GONE
             setOnClickSpecifiedListener { listener?.onRideIcSpecifyRequested(false) }
         }
         binding.backwardWayInfo.rideIcSpecified.apply {
-            visibility = if (viewModel.isRoundTrip) View.VISIBLE else View.GONE
+            visibility = if (viewModel.isBackRideIcBtnDisplay) View.VISIBLE else View.GONE
             setOnClickSpecifiedListener { listener?.onRideIcSpecifyRequested(true) }
         }
     }

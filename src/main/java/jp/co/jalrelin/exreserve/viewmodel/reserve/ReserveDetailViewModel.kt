@@ -26,10 +26,10 @@ class ReserveDetailViewModel(
     val caption: Caption = screen.caption
     val isOutbound: Boolean = screen.isRoundTrip
     private val isReturn: Boolean = screen.isChange
-    val isPaid: Boolean = screen.isChangeDisplay
-    val isCancelable: Boolean = screen.isRepayDisplay
+    val isChangeDisplay: Boolean = screen.isChangeDisplay
+    val isRepayDisplay: Boolean = screen.isRepayDisplay
     val isChangeable: Boolean = screen.isKosatsuCancelBtnDisplay
-    val isCancelled: Boolean = screen.isRideQrCodeBtnDisplay
+    val isRideQrCodeBtnDisplay: Boolean = screen.isRideQrCodeBtnDisplay
     val toursLink: ToursLink = screen.toursLink
     val reservedInfoStatus: ReserveDetailFragment.ReservedInfoStatus = screen.status
     /**
@@ -38,10 +38,10 @@ class ReserveDetailViewModel(
      */
     val outboundProductInfo: ProductInfo? = screen.getProductInfo(false)
     val outboundTrains: List<TrainInfo>? = screen.getTrainInfoList(false)
-    val isReservedSeat: Boolean = screen.isRideIcBtnDisplay
+    val isRideIcBtnDisplay: Boolean = screen.isRideIcBtnDisplay
     val returnProductInfo: ProductInfo? = screen.getProductInfo(true)
     val returnTrains: List<TrainInfo>? = screen.getTrainInfoList(true)
-    val isRoundTrip: Boolean = screen.isBackRideIcBtnDisplay
+    val isBackRideIcBtnDisplay: Boolean = screen.isBackRideIcBtnDisplay
     val price: Price? = screen.roundTripPrice
     val creditCard: CreditCard? = screen.creditCard
     val isTicketed: Boolean = screen.agtMypageLinkDisplay
