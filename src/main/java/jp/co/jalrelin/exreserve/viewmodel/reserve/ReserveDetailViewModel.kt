@@ -24,11 +24,11 @@ class ReserveDetailViewModel(
 ) : Serializable {
 
     val caption: Caption = screen.caption
-    val isOutbound: Boolean = screen.isRoundTrip
-    private val isReturn: Boolean = screen.isChange
+    val isRoundTrip: Boolean = screen.isRoundTrip
+    private val isChange: Boolean = screen.isChange
     val isChangeDisplay: Boolean = screen.isChangeDisplay
     val isRepayDisplay: Boolean = screen.isRepayDisplay
-    val isChangeable: Boolean = screen.isKosatsuCancelBtnDisplay
+    val isKosatsuCancelBtnDisplay: Boolean = screen.isKosatsuCancelBtnDisplay
     val isRideQrCodeBtnDisplay: Boolean = screen.isRideQrCodeBtnDisplay
     val toursLink: ToursLink = screen.toursLink
     val reservedInfoStatus: ReserveDetailFragment.ReservedInfoStatus = screen.status
@@ -44,8 +44,8 @@ class ReserveDetailViewModel(
     val isBackRideIcBtnDisplay: Boolean = screen.isBackRideIcBtnDisplay
     val price: Price? = screen.roundTripPrice
     val creditCard: CreditCard? = screen.creditCard
-    val isTicketed: Boolean = screen.agtMypageLinkDisplay
-    val isRefundable: Boolean = screen.maasLinkDisplay
+    val agtMypageLinkDisplay: Boolean = screen.agtMypageLinkDisplay
+    val maasLinkDisplay: Boolean = screen.maasLinkDisplay
     val recordTime: String = screen.recordTime
 
     /**
