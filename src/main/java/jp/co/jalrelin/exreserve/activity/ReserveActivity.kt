@@ -354,7 +354,7 @@ class ReserveActivity : BaseActivity(),
             is SpecialDiscountInfoScreen -> ReservationDiscountGuidanceFragment.newInstance(ReservationDiscountGuidanceViewModel(screen))
             is PreOrderAdvanceInformationScreen -> PreOrderInformationFragment.newInstance(screen.advanceInformationMessage, false)
             is ReserveDetailScreen -> {
-                val viewModel = ReserveDetailViewModel(screen, reserveDetailViewModel?.passengers ?: 0)
+                val viewModel = ReserveDetailViewModel(screen, reserveDetailViewModel?.reservationNumber ?: 0)
                 reserveDetailViewModel = viewModel
                 ReserveDetailFragment.newInstance(viewModel)
             }

@@ -20,7 +20,7 @@ import jp.co.jalrelin.exreserve.util.DateUtil
  */
 class ReserveDetailViewModel(
         screen: ReserveDetailScreen,
-        val passengers: Int
+        val reservationNumber: Int
 ) : Serializable {
 
     val caption: Caption = screen.caption
