@@ -58,8 +58,8 @@ class UserInfoInputErrorValidationViewModel: Serializable {
     }
 
     /**
-     * Fills the same fields as the registration constructor. The only difference is that the two
-     * name fields read nameKanaError2 and nameKanjiError2.
+     * Fills the same fields from the same-named errors of the edit screen as the registration
+     * constructor does, the two name fields included (nameKanaError and nameKanjiError).
      */
     constructor(screen: EditUserInformationScreen) {
         this.familyName = screen.nameKanaError
