@@ -80,23 +80,6 @@ object StringUtil {
     /** A ticket code names a product when it has a value. */
     fun hasValue(code: String?): Boolean = !code.isNullOrBlank()
 
-    // The predicates below tell a non-reserved seat ticket: their callers add the "(non-reserved)"
-    // suffix to the product name when one answers true.
-
-    fun isTicketCode(code: String?): Boolean = isNonReservedSeat(code)
-
-    fun checkTicketCode(code: String?): Boolean = isNonReservedSeat(code)
-
-    fun isDiscountTicket(code: String?): Boolean = isNonReservedSeat(code)
-
-    fun isSpecialTicketCode(code: String?): Boolean = isNonReservedSeat(code)
-
-    fun isDelayTicketCode(code: String?): Boolean = isNonReservedSeat(code)
-
-    fun isSeatRequireTicket(code: String?): Boolean = isNonReservedSeat(code)
-
-    fun isValid(code: String?): Boolean = isNonReservedSeat(code)
-
     /** Ticket classes of non-reserved seats. */
     private val nonReservedTicketClasses = setOf(
         TicketClassCode.UNRESERVED_TICKET, TicketClassCode.EX_UNRESERVED_SEAT,

@@ -10,11 +10,7 @@ class StringUtilTest {
     @Test fun onlyNonReservedSeatTicketsAreMarkedNonReserved() {
         val codes = listOf("D3201", "D3221", "D3231", "D3321", "0", "D4121", "D4221", "D1110", "0100", "", null)
         val nonReserved = listOf(true, true, true, true, true, false, false, false, false, false, false)
-        listOf(
-            StringUtil::isSeatRequireTicket, StringUtil::isDiscountTicket, StringUtil::isSpecialTicketCode,
-            StringUtil::isDelayTicketCode, StringUtil::checkTicketCode, StringUtil::isTicketCode, StringUtil::isValid,
-            StringUtil::isNonReservedSeat
-        ).forEach { predicate -> assertEquals(predicate.name, nonReserved, codes.map(predicate)) }
+        assertEquals(nonReserved, codes.map(StringUtil::isNonReservedSeat))
     }
 
     @Test fun seatCodeIsCarRowAndLetter() {

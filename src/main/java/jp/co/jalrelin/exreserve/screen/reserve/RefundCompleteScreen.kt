@@ -122,7 +122,7 @@ class RefundCompleteScreen(
                 LocalizeLanguageManager.getLocalizeLanguage().languageCode,
                 reservedInfo.ticketCd
             )?.name
-            val ticketCode = StringUtil.isTicketCode(reservedInfo.ticketCd)
+            val ticketCode = StringUtil.isNonReservedSeat(reservedInfo.ticketCd)
             val adultPassengerNum = price.adultNum
             val childPassengerNum = price.childNum
             val fareAmount = price.wayFare

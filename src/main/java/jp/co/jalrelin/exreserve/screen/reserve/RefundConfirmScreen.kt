@@ -125,7 +125,7 @@ class RefundConfirmScreen(
                 LocalizeLanguageManager.getLocalizeLanguage().languageCode,
                 reservedInfo.ticketCd
             )?.name
-            val ticketCode = StringUtil.isTicketCode(reservedInfo.ticketCd)
+            val ticketCode = StringUtil.isNonReservedSeat(reservedInfo.ticketCd)
             val adultPassengerNum = price.adultNum
             val childPassengerNum = price.childNum
             val fareAmount = price.wayFare

@@ -248,7 +248,7 @@ class RefundPartCompleteScreen(
         val departureStation = kosatsuCancelInfo.depStCode.let { StationCode.fromCode(it) }
         val arrivalStation = kosatsuCancelInfo.arvStCode.let { StationCode.fromCode(it) }
         val passenger = Passenger(completeInfoAfter.afterAdultCnt, completeInfoAfter.afterChildCnt)
-        val isUsingTicket = StringUtil.isDelayTicketCode(kosatsuCancelInfo.ticketCode)
+        val isUsingTicket = StringUtil.isNonReservedSeat(kosatsuCancelInfo.ticketCode)
         val product = databaseManager.findProduct(
             LocalizeLanguageManager.getLocalizeLanguage().languageCode,
             kosatsuCancelInfo.ticketCode

@@ -185,7 +185,7 @@ class ReserveConfirmScreen(
                 )
                 val productName = product?.name
 
-                val discountTicket = StringUtil.isDiscountTicket(ticketCd)
+                val discountTicket = StringUtil.isNonReservedSeat(ticketCd)
 
                 val transitDetails: List<ReserveTransitDetail> =
                     parseReservedTrainDetail(messageRepository, info, true)

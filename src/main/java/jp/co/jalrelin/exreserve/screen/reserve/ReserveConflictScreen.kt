@@ -120,7 +120,7 @@ class ReserveConflictScreen(
                         // and ticket code.
                         it.name
                     },
-                appliedFareType = StringUtil.isSpecialTicketCode(reservedDuplexInfo.ticketCd)
+                appliedFareType = StringUtil.isNonReservedSeat(reservedDuplexInfo.ticketCd)
             )
 
             otherDuplexNum = reservedDuplexInfo.otherDuplexNum

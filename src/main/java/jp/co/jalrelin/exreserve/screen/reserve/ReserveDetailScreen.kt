@@ -253,7 +253,7 @@ class ReserveDetailScreen(
         // The product name comes from the local database in the current language and is null when
         // no definition matches the ticket code.
         val ticketCategoryName = databaseManager.findProduct(LocalizeLanguageManager.getLocalizeLanguage().languageCode, wayInfoSearchConditionList.originalTicketCd)?.name
-        val seatRequireType = StringUtil.isSeatRequireTicket(wayInfoSearchConditionList.originalTicketCd)
+        val seatRequireType = StringUtil.isNonReservedSeat(wayInfoSearchConditionList.originalTicketCd)
         // The business trip number is shown either when its own flag is set or when the agent
         // my-page link is displayed.
         val viewBusinessNumber = (wayInfoSearchConditionList.businessTripNoDisplayFlg.isNonZero() || agtMypageLinkDisplay)

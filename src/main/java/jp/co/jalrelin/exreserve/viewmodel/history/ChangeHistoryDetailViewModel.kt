@@ -46,7 +46,7 @@ class ChangeHistoryDetailViewModel(context: Context, screen: ChangeHistoryDetail
         productInfo = ProductInfo(
                 null, null, screen.departureDate, null, null, screen.departureStation,
                 screen.arrivalStation, screen.passenger, if (productDefine != null) productDefine.name else null,
-                StringUtil.isValid(screen.ticketKind), screen.businessNumber, null)
+                StringUtil.isNonReservedSeat(screen.ticketKind), screen.businessNumber, null)
         // A purchase never carries a subtotal message; any other operation type passes the
         // screen's message through, which may itself be null.
         operationMessage = if (screen.operationType !== OperationType.PURCHASE) screen.subtotalMessage else null
