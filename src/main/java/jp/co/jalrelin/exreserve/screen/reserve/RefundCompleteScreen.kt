@@ -122,7 +122,7 @@ class RefundCompleteScreen(
                 LocalizeLanguageManager.getLocalizeLanguage().languageCode,
                 reservedInfo.ticketCd
             )?.name
-            val ticketCode = StringUtil.isNonReservedSeat(reservedInfo.ticketCd)
+            val isNonReservedSeat = StringUtil.isNonReservedSeat(reservedInfo.ticketCd)
             val adultPassengerNum = price.adultNum
             val childPassengerNum = price.childNum
             val fareAmount = price.wayFare
@@ -177,7 +177,7 @@ class RefundCompleteScreen(
                     departureStationCode,
                     arrivalStationCode,
                     productName,
-                    ticketCode,
+                    isNonReservedSeat,
                     departureTime,
                     arrivalTime,
                     Passenger(adultPassengerNum, childPassengerNum),

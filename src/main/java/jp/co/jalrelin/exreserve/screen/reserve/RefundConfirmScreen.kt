@@ -125,7 +125,7 @@ class RefundConfirmScreen(
                 LocalizeLanguageManager.getLocalizeLanguage().languageCode,
                 reservedInfo.ticketCd
             )?.name
-            val ticketCode = StringUtil.isNonReservedSeat(reservedInfo.ticketCd)
+            val isNonReservedSeat = StringUtil.isNonReservedSeat(reservedInfo.ticketCd)
             val adultPassengerNum = price.adultNum
             val childPassengerNum = price.childNum
             val fareAmount = price.wayFare
@@ -179,7 +179,7 @@ class RefundConfirmScreen(
                     departureStationCode,
                     arrivalStationCode,
                     productName,
-                    ticketCode,
+                    isNonReservedSeat,
                     departureTime,
                     arrivalTime,
                     Passenger(adultPassengerNum, childPassengerNum),

@@ -248,7 +248,7 @@ class RefundPartCompleteScreen(
         val departureStation = kosatsuCancelInfo.depStCode.let { StationCode.fromCode(it) }
         val arrivalStation = kosatsuCancelInfo.arvStCode.let { StationCode.fromCode(it) }
         val passenger = Passenger(completeInfoAfter.afterAdultCnt, completeInfoAfter.afterChildCnt)
-        val isUsingTicket = StringUtil.isNonReservedSeat(kosatsuCancelInfo.ticketCode)
+        val isNonReservedSeat = StringUtil.isNonReservedSeat(kosatsuCancelInfo.ticketCode)
         val product = databaseManager.findProduct(
             LocalizeLanguageManager.getLocalizeLanguage().languageCode,
             kosatsuCancelInfo.ticketCode
@@ -271,7 +271,7 @@ class RefundPartCompleteScreen(
             arrivalStation,
             passenger,
             productName,
-            isUsingTicket,
+            isNonReservedSeat,
             businessNumber,
             null
         )

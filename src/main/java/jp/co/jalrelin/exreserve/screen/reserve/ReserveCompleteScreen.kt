@@ -225,7 +225,7 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
             val productCode = reservedInfo.ticketCd
             val product = databaseManager.findProduct(LocalizeLanguageManager.getLocalizeLanguage().languageCode, productCode)
             val productName = product?.name
-            val ticketPrice = StringUtil.isNonReservedSeat(productCode)
+            val isNonReservedSeat = StringUtil.isNonReservedSeat(productCode)
 
             val trains = parseReservedTrainDetail(
                 localizeMessageRepository,
@@ -270,7 +270,7 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
                 depStation,
                 arvStation,
                 productName,
-                ticketPrice,
+                isNonReservedSeat,
                 depTime,
                 arvTime,
                 Passenger(reservePriceListInfo.adultNum, reservePriceListInfo.childNum),

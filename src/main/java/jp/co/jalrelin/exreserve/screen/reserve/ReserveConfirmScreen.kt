@@ -185,7 +185,7 @@ class ReserveConfirmScreen(
                 )
                 val productName = product?.name
 
-                val discountTicket = StringUtil.isNonReservedSeat(ticketCd)
+                val isNonReservedSeat = StringUtil.isNonReservedSeat(ticketCd)
 
                 val transitDetails: List<ReserveTransitDetail> =
                     parseReservedTrainDetail(messageRepository, info, true)
@@ -237,7 +237,7 @@ class ReserveConfirmScreen(
                     startingPlace,
                     superiorPlace,
                     productName,
-                    discountTicket,
+                    isNonReservedSeat,
                     startingTime,
                     endingTime,
                     passenger,

@@ -253,7 +253,7 @@ class ReserveDetailScreen(
         // The product name comes from the local database in the current language and is null when
         // no definition matches the ticket code.
         val ticketCategoryName = databaseManager.findProduct(LocalizeLanguageManager.getLocalizeLanguage().languageCode, wayInfoSearchConditionList.originalTicketCd)?.name
-        val seatRequireType = StringUtil.isNonReservedSeat(wayInfoSearchConditionList.originalTicketCd)
+        val isNonReservedSeat = StringUtil.isNonReservedSeat(wayInfoSearchConditionList.originalTicketCd)
         // The business trip number is shown either when its own flag is set or when the agent
         // my-page link is displayed.
         val viewBusinessNumber = (wayInfoSearchConditionList.businessTripNoDisplayFlg.isNonZero() || agtMypageLinkDisplay)
@@ -267,7 +267,7 @@ class ReserveDetailScreen(
             departureStation,
             arrivalStation,
             ticketCategoryName,
-            seatRequireType,
+            isNonReservedSeat,
             departureTime,
             arrivalTime,
             passenger,
