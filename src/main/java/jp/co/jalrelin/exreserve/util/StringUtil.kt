@@ -24,23 +24,15 @@ object StringUtil {
     // --- seat codes
 
     /** The row number of a seat code: its third and fourth digits. */
-    fun digits(seatCode: String): Int = seatCode.substring(2, 4).toInt()
+    fun getSeatRow(seatCode: String): Int = seatCode.substring(2, 4).toInt()
 
     /** The seat letters of a seat code, after the row; AISLE when it has none. */
-    fun extractAlphabet(seatCode: String): SeatColumnPosition = SeatColumnPosition.fromLetter(seatCode.substring(4))
-
-    fun extractRow(seatCode: String): Int = digits(seatCode)
-
-    fun extractColumn(seatCode: String): SeatColumnPosition = extractAlphabet(seatCode)
-
-    fun getSeatRow(seatCode: String): Int = digits(seatCode)
-
-    fun getSeatColumn(seatCode: String): SeatColumnPosition = extractAlphabet(seatCode)
+    fun getSeatColumn(seatCode: String): SeatColumnPosition = SeatColumnPosition.fromLetter(seatCode.substring(4))
 
     /** A seat code as the reservation detail shows it: its car, then its row and letter (R.string.car_and_seat_format). */
     fun formatSeatCode(context: Context, seatCode: String): String {
         if (seatCode.isEmpty()) return ""
-        val seat = String.format(Locale.ENGLISH, context.getString(R.string.seat_format), digits(seatCode), extractAlphabet(seatCode).letter)
+        val seat = String.format(Locale.ENGLISH, context.getString(R.string.seat_format), getSeatRow(seatCode), getSeatColumn(seatCode).letter)
         return String.format(Locale.ENGLISH, context.getString(R.string.car_and_seat_format), seatCode.substring(0, 2).toInt(), seat)
     }
 

@@ -16,7 +16,6 @@ class StringUtilTest {
     @Test fun seatCodeIsCarRowAndLetter() {
         // car 07, row 03, seat A; car 12, row 10, seat E
         assertEquals(listOf(3, 10), listOf("0703A", "1210E").map(StringUtil::getSeatRow))
-        assertEquals(listOf(3, 10), listOf("0703A", "1210E").map(StringUtil::digits))
-        assertEquals(listOf(SeatColumnPosition.A, SeatColumnPosition.E), listOf("0703A", "1210E").map(StringUtil::extractAlphabet))
+        assertEquals(listOf(SeatColumnPosition.A, SeatColumnPosition.E), listOf("0703A", "1210E").map(StringUtil::getSeatColumn))
     }
 }

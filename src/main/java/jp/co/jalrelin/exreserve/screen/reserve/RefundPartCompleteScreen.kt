@@ -379,14 +379,14 @@ class RefundPartCompleteScreen(
             // ハイライト対象は除外
             .filterNot { it.highlightFlg }
             // 行ごとにグループ化
-            .groupBy { StringUtil.extractRow(it.seatCode) }
+            .groupBy { StringUtil.getSeatRow(it.seatCode) }
             .values
             // `SeatPosition`のリストに変換
             .map { seatPositionList ->
                 seatPositionList.map {
                     SeatPosition(
-                        StringUtil.extractRow(it.seatCode),
-                        StringUtil.extractColumn(it.seatCode),
+                        StringUtil.getSeatRow(it.seatCode),
+                        StringUtil.getSeatColumn(it.seatCode),
                         false
                     )
                 }

@@ -141,13 +141,13 @@ class RefundPartFeeConfirmScreen(
 
                 val seatListRowInfoGroups = individualInfoGroups[trainIndex].run {
                     if (upDown) this.reversed() else this
-                }.groupBy { StringUtil.digits(it.seatCode) }
+                }.groupBy { StringUtil.getSeatRow(it.seatCode) }
 
                 val seatListRows = mutableListOf<List<SeatCell>>()
                 var prevSeatNumber = 0
                 var hasGap = false
                 for (seatListRowInfoGroup in seatListRowInfoGroups.values) {
-                    val currentSeatNumber = StringUtil.digits(seatListRowInfoGroup[0].seatCode)
+                    val currentSeatNumber = StringUtil.getSeatRow(seatListRowInfoGroup[0].seatCode)
                     // Non-consecutive row numbers mean a gap between rows
                     if (prevSeatNumber != 0) {
                         hasGap = (abs(currentSeatNumber - prevSeatNumber)) > 1
@@ -170,12 +170,12 @@ class RefundPartFeeConfirmScreen(
         val seatRow = mutableListOf<SeatCell>()
         val size = seatForm
         for (i in 0..<size) {
-            val seatRowInfo = seatRowInfoGroup.firstOrNull { StringUtil.extractAlphabet(it.seatCode).letter == seatColumnPositions[i].letter }
+            val seatRowInfo = seatRowInfoGroup.firstOrNull { StringUtil.getSeatColumn(it.seatCode).letter == seatColumnPositions[i].letter }
             val seatCell = if (seatRowInfo == null) {
                 SeatCell.NotCurrentTypeSeat(0, seatColumnPositions[i])
             } else {
                 SeatCell.NormalSeat(
-                    StringUtil.digits(seatRowInfo.seatCode),
+                    StringUtil.getSeatRow(seatRowInfo.seatCode),
                     seatColumnPositions[i],
                     false,
                     seatRowInfo
