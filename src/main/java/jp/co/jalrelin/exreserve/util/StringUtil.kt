@@ -41,16 +41,6 @@ object StringUtil {
         seatCode.split(",").map { it.trim() }.filter { it.isNotEmpty() }
             .joinToString(", ") { formatSeatCode(context, it) }
 
-    fun formatMultiTrainSeatCode(context: Context, seatCode: String): String = formatJointSeatCode(context, seatCode)
-
-    fun getSeatName(context: Context, seatCode: String): String = formatSeatCode(context, seatCode)
-
-    fun getJointSeatName(context: Context, seatCode: String): String = formatJointSeatCode(context, seatCode)
-
-    fun getSeatText(context: Context, seatCode: String): String = formatSeatCode(context, seatCode)
-
-    fun getJointSeatText(context: Context, seatCode: String): String = formatJointSeatCode(context, seatCode)
-
     // --- card numbers
 
     /** The card number without spaces or hyphens, upper-cased, as the server takes it. */

@@ -21,7 +21,7 @@ class ReserveIndividualTicket(reserveInfo: ReservedDetailInformation.WayInfo.Res
     fun describe(context: Context): String {
         // A trainNum of 2 or more takes the multi-train seat code format, 0 or 1 the single one.
         return if (this.trainNumber >= 2) {
-            StringUtil.formatMultiTrainSeatCode(context, seatCode)
+            StringUtil.formatJointSeatCode(context, seatCode)
         } else {
             StringUtil.formatSeatCode(context, seatCode)
         }

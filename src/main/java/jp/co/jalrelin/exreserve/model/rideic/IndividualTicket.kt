@@ -55,9 +55,9 @@ class IndividualTicket(
      */
     fun getSeatName(context: Context): String {
         return if (joint) {
-            StringUtil.getJointSeatName(context, seatCode)
+            StringUtil.formatJointSeatCode(context, seatCode)
         } else {
-            StringUtil.getSeatName(context, seatCode)
+            StringUtil.formatSeatCode(context, seatCode)
         }
     }
 

@@ -57,9 +57,9 @@ class RideQrInfoViewModel(screen: RideQrInfoScreen, position: Int) : Serializabl
         val seatCode = rideQrInfo.seatCode ?: return ""
         // The joint flag selects joint seat wording over the plain wording for the same seat code.
         return if (rideQrInfo.jointFlag)
-            StringUtil.getJointSeatText(context, seatCode)
+            StringUtil.formatJointSeatCode(context, seatCode)
         else
-            StringUtil.getSeatText(context, seatCode)
+            StringUtil.formatSeatCode(context, seatCode)
     }
 
     fun trainName(context: Context): String {
