@@ -49,10 +49,6 @@ object StringUtil {
     /** The card number in groups of four separated by spaces, e.g. "JE12 3456 7890 1234". */
     fun formatCardNumber(cardNumber: String): String = toIDiNumber(cardNumber).chunked(4).joinToString(" ")
 
-    fun formatIcCardNumber(cardNumber: String): String = formatCardNumber(cardNumber)
-
-    fun formatIDi(iDiNumber: String): String = formatCardNumber(iDiNumber)
-
     /** All but the last four characters replaced by "*". */
     fun mask(cardNumber: String): String =
         if (cardNumber.length <= 4) cardNumber else "*".repeat(cardNumber.length - 4) + cardNumber.takeLast(4)

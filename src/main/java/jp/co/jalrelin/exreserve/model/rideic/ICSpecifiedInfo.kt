@@ -65,7 +65,7 @@ class ICSpecifiedInfo(
     }
 
     val iDiFormatted: String
-        get() = StringUtil.formatIDi(iDiNumber)
+        get() = StringUtil.formatCardNumber(iDiNumber)
 
     override fun localize(converter: LocalizeConverter) {
         displayHistoryName = converter.convert(historyName)

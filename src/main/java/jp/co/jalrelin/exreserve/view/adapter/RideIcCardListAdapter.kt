@@ -13,7 +13,7 @@ import jp.co.jalrelin.exreserve.util.StringUtil
 
 /**
  * A read-only list that shows each card's name and its number formatted by
- * StringUtil.formatIcCardNumber.
+ * StringUtil.formatCardNumber.
  */
 class RideIcCardListAdapter(
     private val cards: List<IcCard>
@@ -45,7 +45,7 @@ class RideIcCardListAdapter(
     ) {
         val card = cards[position]
         holder.cardText.text = card.cardName
-        holder.cardNumber.text = StringUtil.formatIcCardNumber(card.cardNumber)
+        holder.cardNumber.text = StringUtil.formatCardNumber(card.cardNumber)
     }
 
     override fun getItemCount() = cards.size
