@@ -278,7 +278,7 @@ class ReserveCompleteFragment : BaseFragment() {
             viewModel.toProductInfo(contentsForOutward).businessNumber.also { businessNumber ->
                 getBinding.businessNumberInfoItemView.setBusinessNumber(businessNumber)
                 if (viewModel.isHasPayment && viewModel.toProductInfo(contentsForOutward)
-                        .isFlagX && businessNumber is BusinessNumber.Available
+                        .isTravel && businessNumber is BusinessNumber.Available
                 ) {
                     getBinding.businessNumberInfoItemView.visibility = View.GONE
                     getBinding.agtInquiryNumberItemView.visibility = View.VISIBLE
@@ -336,7 +336,7 @@ class ReserveCompleteFragment : BaseFragment() {
                 viewModel.toProductInfo(contentsForReturn).businessNumber.also { businessNumber ->
                     getBinding.returnBusinessNumberInfoItemView.setBusinessNumber(businessNumber)
                     if (viewModel.isHasPayment && viewModel.toProductInfo(contentsForReturn)
-                            .isFlagX && businessNumber is BusinessNumber.Available
+                            .isTravel && businessNumber is BusinessNumber.Available
                     ) {
                         getBinding.returnBusinessNumberInfoItemView.visibility = View.GONE
                         getBinding.returnAgtInquiryNumberItemView.visibility = View.VISIBLE

@@ -237,9 +237,9 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
                 viewModel.buildProductInfo(reserveContentsInfo).businessNumber.also { businessNumber ->
                     binding.businessNumberInfoItemView.setBusinessNumber(businessNumber)
                     // The AGT inquiry number takes the place of the business number only when all
-                    // three hold: this is a change, the product has flag X, and the number is
+                    // three hold: this is a change, the product has isTravel, and the number is
                     // Available. In every other case the business number view stays as set above.
-                    if (viewModel.isChangeDowngrade && viewModel.buildProductInfo(reserveContentsInfo).isFlagX && businessNumber is BusinessNumber.Available) {
+                    if (viewModel.isChangeDowngrade && viewModel.buildProductInfo(reserveContentsInfo).isTravel && businessNumber is BusinessNumber.Available) {
                         binding.businessNumberInfoItemView.isVisible = false
                         // AGT照会番号を表示
                         binding.agtInquiryNumberItemView.apply {
@@ -292,7 +292,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
 
                     viewModel.buildProductInfo(reserveContentsInfoReturn).businessNumber.also { businessNumber ->
                         binding.returnBusinessNumberInfoItemView.setBusinessNumber(businessNumber)
-                        if (viewModel.isChangeDowngrade && viewModel.buildProductInfo(reserveContentsInfoReturn).isFlagX && businessNumber is BusinessNumber.Available) {
+                        if (viewModel.isChangeDowngrade && viewModel.buildProductInfo(reserveContentsInfoReturn).isTravel && businessNumber is BusinessNumber.Available) {
                             binding.returnBusinessNumberInfoItemView.isVisible = false
                             // AGT照会番号を表示
                             binding.returnAgtInquiryNumberItemView.apply {

@@ -165,7 +165,7 @@ class RefundPartCompleteScreen(
         // The schedule id is the departure date as yyyyMMdd, for example 20240105 for 5 January
         // 2024.
         schedule = Schedule(
-            departureDay = DateUtil.format("yyyyMMdd", productInfo.date),
+            departureDay = DateUtil.format("yyyyMMdd", productInfo.departureDate),
             reservationDetail = reserveDetail,
             detailList = transitDetails
         )
@@ -231,13 +231,13 @@ class RefundPartCompleteScreen(
         val depDate = DateUtil.parse(kosatsuCancelInfo.depDate)
 
         // 全車自由席の場合は時刻不要
-        val firstTime = if (allSeatsFree) {
+        val departureTime = if (allSeatsFree) {
             null
         } else {
             // Throws when partCourseInfo is empty and not every seat is free.
             partCourseInfo[0].depTime.let { Time.parseHHmm(it) }
         }
-        val secondTime = if (allSeatsFree) {
+        val arrivalTime = if (allSeatsFree) {
             null
         } else {
             // The arrival time is taken from the leg at trainCount - 1, so trainCount must be
@@ -265,8 +265,8 @@ class RefundPartCompleteScreen(
             null,
             null,
             depDate,
-            firstTime,
-            secondTime,
+            departureTime,
+            arrivalTime,
             departureStation,
             arrivalStation,
             passenger,
@@ -281,29 +281,29 @@ class RefundPartCompleteScreen(
         // Throws NumberFormatException if the reservation number is not purely numeric or does not
         // fit in an Int.
         val serviceNumber = reservedNum.toInt()
-        val date = productInfo.date
+        val departureDate = productInfo.departureDate
         // productInfo always supplies both stations and the passenger here, so these checks only
         // fail if StationCode.fromCode returns null.
         val departureStation = checkNotNull(productInfo.departureStation)
         val arrivalStation = checkNotNull(productInfo.arrivalStation)
-        val text = productInfo.text
-        val optionalFlag = productInfo.optionalFlag
-        val firstTime = productInfo.firstTime
-        val secondTime = productInfo.secondTime
+        val productName = productInfo.productName
+        val isNonReservedSeat = productInfo.isNonReservedSeat
+        val departureTime = productInfo.departureTime
+        val arrivalTime = productInfo.arrivalTime
         val passenger = checkNotNull(productInfo.passenger)
         val businessNumber = productInfo.businessNumber
         val allSeatsFree = this.allSeatsFree
 
         return ReserveDetail(
             ticketNumber = serviceNumber,
-            departureDate = date,
+            departureDate = departureDate,
             ticket = null,
             departureStation = departureStation,
             arrivalStation = arrivalStation,
-            trainName = text,
-            refundable = optionalFlag,
-            departureTime = firstTime,
-            arrivalTime = secondTime,
+            trainName = productName,
+            refundable = isNonReservedSeat,
+            departureTime = departureTime,
+            arrivalTime = arrivalTime,
             passenger = passenger,
             businessNumber = businessNumber,
             hasSeatAssignment = allSeatsFree

@@ -106,12 +106,12 @@ class ReserveConflictScreen(
             // dropped, so "00123" becomes "123".
             productInfo = ProductInfo(
                 reserveNo = (reservedDuplexInfo.reservedNo.toIntOrNull() ?: 0).toString(),
-                deviationTitle = null,
+                issueDate = null,
                 boardingDate = DateUtil.parseDate(reservedDuplexInfo.goDate),
                 departureTime = departureTime,
                 departureStation = StationCode.fromCode(reservedDuplexInfo.goDepSt1),
                 arrivalStation = StationCode.fromCode(reservedDuplexInfo.goArvSt1),
-                appliedFareName = databaseManager
+                productName = databaseManager
                     .findProduct(
                         LocalizeLanguageManager.getLocalizeLanguage().languageCode,
                         reservedDuplexInfo.ticketCd
@@ -120,7 +120,7 @@ class ReserveConflictScreen(
                         // and ticket code.
                         it.name
                     },
-                appliedFareType = StringUtil.isNonReservedSeat(reservedDuplexInfo.ticketCd)
+                isNonReservedSeat = StringUtil.isNonReservedSeat(reservedDuplexInfo.ticketCd)
             )
 
             otherDuplexNum = reservedDuplexInfo.otherDuplexNum

@@ -157,9 +157,9 @@ class ProductInfoDelayTrainView : LinearLayout {
             }
         }
 
-        if (productInfo.hasName()) {
+        if (productInfo.hasReservationNumber()) {
             reservationNumberItem.visibility = View.VISIBLE
-            reservationNumberItem.setInfoText(productInfo.name)
+            reservationNumberItem.setInfoText(productInfo.reservationNumber)
         } else {
             reservationNumberItem.visibility = View.GONE
         }
@@ -198,10 +198,10 @@ class ProductInfoDelayTrainView : LinearLayout {
             productInfo.isCancelled -> {
                 when {
                     // With no first time, only the date is shown, followed by the departure label.
-                    productInfo.firstTime == null -> {
+                    productInfo.departureTime == null -> {
                         dateItem.visibility = View.VISIBLE
                         dateItem.setInfoText(
-                            formatDepartureText(productInfo.date, null)
+                            formatDepartureText(productInfo.departureDate, null)
                         )
 
                         timeItem
@@ -223,8 +223,8 @@ class ProductInfoDelayTrainView : LinearLayout {
                         timeItem.visibility = View.VISIBLE
                         timeItem.setInfoText(
                             formatDepartureText(
-                                productInfo.date,
-                                productInfo.firstTime!!.formatHourMinute()
+                                productInfo.departureDate,
+                                productInfo.departureTime!!.formatHourMinute()
                             )
                         )
                         dateItem
@@ -237,7 +237,7 @@ class ProductInfoDelayTrainView : LinearLayout {
                 dateItem.setInfoText(
                     DateUtil.formatDate(
                         context.getString(R.string.format_with_date_and_week),
-                        productInfo.date
+                        productInfo.departureDate
                     )
                 )
 
@@ -260,17 +260,17 @@ class ProductInfoDelayTrainView : LinearLayout {
                 if (productInfo.paymentFlag == true) {
                     timeItem.setInfoText(
                         formatTrainTimeRange(
-                            productInfo.date,
-                            productInfo.firstTime!!.formatHourMinute(),
-                            productInfo.secondTime!!.formatHourMinute()
+                            productInfo.departureDate,
+                            productInfo.departureTime!!.formatHourMinute(),
+                            productInfo.arrivalTime!!.formatHourMinute()
                         )
                     )
                 } else {
                     timeItem.setInfoTextWithTrain(
                         formatTrainTimeRange(
-                            productInfo.date,
-                            productInfo.firstTime!!.formatHourMinute(),
-                            productInfo.secondTime!!.formatHourMinute()
+                            productInfo.departureDate,
+                            productInfo.departureTime!!.formatHourMinute(),
+                            productInfo.arrivalTime!!.formatHourMinute()
                         ),
                         productInfo.trainInfo!!.trainName,
                         productInfo.trainInfo!!.trainNumber
@@ -307,9 +307,9 @@ class ProductInfoDelayTrainView : LinearLayout {
             reservedListTimeView.text = reservedListTimeText
         }
 
-        if (productInfo.hasText()) {
+        if (productInfo.hasProductName()) {
             productItem.visibility = View.VISIBLE
-            productItem.setStatusText(productInfo.text, productInfo.optionalFlag)
+            productItem.setStatusText(productInfo.productName, productInfo.isNonReservedSeat)
         } else {
             productItem.visibility = View.GONE
         }
@@ -337,9 +337,9 @@ class ProductInfoDelayTrainView : LinearLayout {
             ticketTypeInfoView.visibility = View.GONE
         }
 
-        discountTransferIcon.visibility = if (productInfo.isFlagY) View.VISIBLE else View.GONE
+        discountTransferIcon.visibility = if (productInfo.isSpecialDiscountTransferChange) View.VISIBLE else View.GONE
         //乗車当日変更可能フラグ
-        canBeChangedIcon.visibility = if (productInfo.isFlagZ) View.VISIBLE else View.GONE
+        canBeChangedIcon.visibility = if (productInfo.isSaleDelay) View.VISIBLE else View.GONE
     }
 
     /**

@@ -116,9 +116,9 @@ class ProductInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(con
      * never leaves a stale row visible.
      */
     private fun updateViews() {
-        if (productInfo.hasName()) {
+        if (productInfo.hasReservationNumber()) {
             reservationNumberView.visibility = View.VISIBLE
-            reservationNumberView.setInfoText(productInfo.name)
+            reservationNumberView.setInfoText(productInfo.reservationNumber)
         } else {
             reservationNumberView.visibility = View.GONE
         }
@@ -143,14 +143,14 @@ class ProductInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
         // Either the date row or the time row is shown, never both
         if (productInfo.isCancelled) {
-            val firstTime = productInfo.firstTime
-            if (firstTime == null) {
+            val departureTime = productInfo.departureTime
+            if (departureTime == null) {
                 dateView.visibility = View.VISIBLE
-                dateView.setInfoText(formatDeparture(productInfo.date, null))
+                dateView.setInfoText(formatDeparture(productInfo.departureDate, null))
                 timeView.visibility = View.GONE
             } else {
                 timeView.visibility = View.VISIBLE
-                timeView.setInfoText(formatDeparture(productInfo.date, firstTime.formatHourMinute()))
+                timeView.setInfoText(formatDeparture(productInfo.departureDate, departureTime.formatHourMinute()))
                 dateView.visibility = View.GONE
             }
         } else {
@@ -159,7 +159,7 @@ class ProductInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                 dateView.setInfoText(
                     DateUtil.format(
                         context.getString(R.string.format_with_date_and_week),
-                        productInfo.date
+                        productInfo.departureDate
                     )
                 )
                 timeView.visibility = View.GONE
@@ -167,9 +167,9 @@ class ProductInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                 timeView.visibility = View.VISIBLE
                 timeView.setInfoText(
                     formatTimeRange(
-                        productInfo.date,
-                        productInfo.firstTime!!.formatHourMinute(),
-                        productInfo.secondTime!!.formatHourMinute()
+                        productInfo.departureDate,
+                        productInfo.departureTime!!.formatHourMinute(),
+                        productInfo.arrivalTime!!.formatHourMinute()
                     )
                 )
                 dateView.visibility = View.GONE
@@ -199,9 +199,9 @@ class ProductInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(con
             reservedListTimeView.visibility = View.GONE
         }
 
-        if (productInfo.hasText()) {
+        if (productInfo.hasProductName()) {
             productView.visibility = View.VISIBLE
-            productView.setStatusText(productInfo.text, productInfo.optionalFlag)
+            productView.setStatusText(productInfo.productName, productInfo.isNonReservedSeat)
         } else {
             productView.visibility = View.GONE
         }
@@ -225,8 +225,8 @@ class ProductInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(con
             ticketTypeInfoView.text = context.getString(R.string.reservation_list_ticket_type_other)
         }
 
-        discountTransferIconView.visibility = if (productInfo.isFlagY) View.VISIBLE else View.GONE
-        canBeChangeTodayIconView.visibility = if (productInfo.isFlagZ) View.VISIBLE else View.GONE
+        discountTransferIconView.visibility = if (productInfo.isSpecialDiscountTransferChange) View.VISIBLE else View.GONE
+        canBeChangeTodayIconView.visibility = if (productInfo.isSaleDelay) View.VISIBLE else View.GONE
     }
 
     /**

@@ -336,7 +336,7 @@ class TrainInfoDelayProductItemView(
         // The non-null assertion is guarded by the check in setTrainInfo; calling this directly
         // with no trainInfo throws.
         val trainReserveInfo = product.trainInfo!!
-        val date = product.date
+        val date = product.departureDate
 
         val departureTimePattern = product.delayTrainFlag.getTimeDisplayForDelayPattern(
             trainReserveInfo.numberOfTransfers,
@@ -449,7 +449,7 @@ class TrainInfoDelayProductItemView(
 
     private fun setSuspendedView(product: ProductInfo) {
         val trainReserveInfo = product.trainInfo!!
-        val date = product.date
+        val date = product.departureDate
         // paymentFlag stands in for the multiple-train switch here; null counts as false, so a
         // product without it uses the attention-flag branch.
         val isMultipleTrain = product.paymentFlag ?: false
@@ -458,24 +458,24 @@ class TrainInfoDelayProductItemView(
         trainInfoDate2View.text =
             DateUtil.formatDate(context.getString(R.string.format_with_date_and_week), date)
         if (isMultipleTrain) {
-            // Suspended products show firstTime and secondTime rather than the times in trainInfo,
-            // while the attention flags still come from trainInfo.
+            // Suspended products show departureTime and arrivalTime rather than the times in
+            // trainInfo, while the attention flags still come from trainInfo.
             setDepartureMessageView(
                 DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME,
-                product.firstTime
+                product.departureTime
             )
             setTimeToView(
                 DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME,
-                product.secondTime
+                product.arrivalTime
             )
         } else {
             setDepartureMessageView(
                 if (trainReserveInfo.numberOfTransfers == 1) DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME_ATTENTION else DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME,
-                product.firstTime
+                product.departureTime
             )
             setTimeToView(
                 if (trainReserveInfo.numberOfCars == 1) DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME_ATTENTION else DelayTrainFlag.TimeDisplayForDelayPattern.ON_TIME,
-                product.secondTime
+                product.arrivalTime
             )
         }
     }

@@ -16,29 +16,26 @@ import jp.co.jalrelin.exreserve.model.retrofit.code.TicketType
  * one with isCancelled true and most booking details cleared.
  */
 class ProductInfo : Serializable {
-    val name: String?
+    val reservationNumber: String?
     val issueDate: Date?
-    val date: Date
-    val firstTime: Time?
-    val secondTime: Time?
+    val departureDate: Date
+    val departureTime: Time?
+    val arrivalTime: Time?
     val isCancelled: Boolean
     val departureStation: StationCode?
     val arrivalStation: StationCode?
     val passenger: Passenger?
-    val text: String?
-    val optionalFlag:Boolean?
+    val productName: String?
+    val isNonReservedSeat:Boolean?
     val businessNumber: BusinessNumber
 
     val ticketType:TicketType?
 
-    @get:JvmName("isFlagX")
-    val isFlagX: Boolean
+    val isTravel: Boolean
 
-    @get:JvmName("isFlagY")
-    val isFlagY:Boolean
+    val isSpecialDiscountTransferChange:Boolean
 
-    @get:JvmName("isFlagZ")
-    val isFlagZ:Boolean
+    val isSaleDelay:Boolean
 
 
     val trainInfo: TrainInfo?
@@ -53,21 +50,21 @@ class ProductInfo : Serializable {
 
 
     constructor(
-        name: String?,
+        reservationNumber: String?,
         issueDate: Date?,
-        date: Date,
-        firstTime: Time?,
-        secondTime: Time?,
+        departureDate: Date,
+        departureTime: Time?,
+        arrivalTime: Time?,
         departureStation: StationCode,
         arrivalStation: StationCode,
         passenger: Passenger,
-        text: String?,
-        optionalFlag:Boolean?,
+        productName: String?,
+        isNonReservedSeat:Boolean?,
         businessNumber: BusinessNumber,
         ticketType:TicketType?,
-        flagX:Boolean=false,
-        flagY:Boolean=false,
-        flagZ:Boolean=false,
+        isTravel:Boolean=false,
+        isSpecialDiscountTransferChange:Boolean=false,
+        isSaleDelay:Boolean=false,
         trainInfo: TrainInfo?=null,
         delayTrainFlag:DelayTrainFlag= DelayTrainFlag.ON_TIME1,
         memo:String?="",
@@ -77,23 +74,23 @@ class ProductInfo : Serializable {
     ) {
         // Station and passenger parameters are non-null here even though the fields are nullable;
         // only the cancelled form stores nulls in them.
-        this.name = name
+        this.reservationNumber = reservationNumber
         this.issueDate = issueDate
-        this.date = date
-        this.firstTime = firstTime
-        this.secondTime = secondTime
+        this.departureDate = departureDate
+        this.departureTime = departureTime
+        this.arrivalTime = arrivalTime
         this.isCancelled = false
         this.departureStation = departureStation
         this.arrivalStation = arrivalStation
         this.passenger = passenger
-        this.text = text
-        this.optionalFlag = optionalFlag
+        this.productName = productName
+        this.isNonReservedSeat = isNonReservedSeat
         this.businessNumber = businessNumber
         this.ticketType = ticketType
 
-        this.isFlagX =flagX
-        this.isFlagY =flagY
-        this.isFlagZ=flagZ
+        this.isTravel =isTravel
+        this.isSpecialDiscountTransferChange =isSpecialDiscountTransferChange
+        this.isSaleDelay=isSaleDelay
 
         this.trainInfo = trainInfo
         this.delayTrainFlag = delayTrainFlag
@@ -105,36 +102,36 @@ class ProductInfo : Serializable {
     }
 
     /**
-     * Cancelled-booking form: no passenger, second time or ticket type, and businessNumber is
+     * Cancelled-booking form: no passenger, arrival time or ticket type, and businessNumber is
      * UnAvailable.
      */
     constructor(
         reserveNo: String?,
-        deviationTitle: Date?,
+        issueDate: Date?,
         boardingDate: Date,
         departureTime: Time?,
         departureStation: StationCode?,
         arrivalStation: StationCode?,
-        appliedFareName: String?,
-        appliedFareType:Boolean?
+        productName: String?,
+        isNonReservedSeat:Boolean?
     ) {
-        this.name = reserveNo
-        this.issueDate = deviationTitle
-        this.date = boardingDate
-        this.firstTime = departureTime
-        this.secondTime = null
+        this.reservationNumber = reserveNo
+        this.issueDate = issueDate
+        this.departureDate = boardingDate
+        this.departureTime = departureTime
+        this.arrivalTime = null
         this.isCancelled = true
         this.departureStation = departureStation
         this.arrivalStation = arrivalStation
         this.passenger = null
-        this.text = appliedFareName
-        this.optionalFlag = appliedFareType
+        this.productName = productName
+        this.isNonReservedSeat = isNonReservedSeat
         this.businessNumber = BusinessNumber.UnAvailable
 
         this.ticketType = null
-        this.isFlagX =false
-        this.isFlagY =false
-        this.isFlagZ=false
+        this.isTravel =false
+        this.isSpecialDiscountTransferChange =false
+        this.isSaleDelay=false
         this.trainInfo = null
         this.delayTrainFlag  = DelayTrainFlag.ON_TIME1
         // Matches the first constructor's default memo, an empty string rather than null.
@@ -147,15 +144,15 @@ class ProductInfo : Serializable {
     fun hasIssueDate() = issueDate != null
 
     /**
-     * The null check lets the compiler smart-cast text to a non-null String for isNotEmpty().
+     * The null check lets the compiler smart-cast productName to a non-null String for isNotEmpty().
      */
-    fun hasText() = text != null && text.isNotEmpty()
+    fun hasProductName() = productName != null && productName.isNotEmpty()
 
-    fun hasName() = name != null && name.isNotEmpty()
+    fun hasReservationNumber() = reservationNumber != null && reservationNumber.isNotEmpty()
 
     /**
-     * True only when both times exist; the cancelled form always gives false because secondTime is
+     * True only when both times exist; the cancelled form always gives false because arrivalTime is
      * null.
      */
-    fun hasTimes() = firstTime != null && secondTime != null
+    fun hasTimes() = departureTime != null && arrivalTime != null
 }

@@ -113,7 +113,7 @@ class ReserveDetailViewModel(
     /**
      * If currentDate is absent, a missing leg also compares null == null and makes this true.
      */
-    fun isDepartureToday(): Boolean = outboundProductInfo?.date == departureDate || returnProductInfo?.date == departureDate
+    fun isDepartureToday(): Boolean = outboundProductInfo?.departureDate == departureDate || returnProductInfo?.departureDate == departureDate
 
     init {
         // Example: outbound "A" and return "B" give "A/B"; only one present gives just that value;
