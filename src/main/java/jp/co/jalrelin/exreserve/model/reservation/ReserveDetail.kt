@@ -10,9 +10,9 @@ import jp.co.jalrelin.exreserve.model.retrofit.code.StationCode
 import jp.co.jalrelin.exreserve.model.retrofit.code.TicketState
 
 /**
- * Nullable Booleans such as refundable and cancelFlag keep "unknown" apart from false. note and
- * ticketState are var so they can be set after construction; the remaining defaults cover callers
- * that omit them.
+ * Nullable Booleans such as isNonReservedSeat and cancelFlag keep "unknown" apart from false. note
+ * and ticketState are var so they can be set after construction; the remaining defaults cover
+ * callers that omit them.
  */
 class ReserveDetail(
     val ticketNumber: Int,
@@ -20,8 +20,8 @@ class ReserveDetail(
     val ticket: Ticket?,
     val departureStation: StationCode,
     val arrivalStation: StationCode,
-    val trainName: String?,
-    val refundable: Boolean?,
+    val productName: String?,
+    val isNonReservedSeat: Boolean?,
     val departureTime: Time?,
     val arrivalTime: Time?,
     val passenger: Passenger,

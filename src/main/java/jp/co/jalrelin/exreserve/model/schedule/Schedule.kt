@@ -139,8 +139,8 @@ class Schedule(
                 numChildren
             )
         )
-        val trainName = reservationDetail.trainName
-        sb.append(String.format(context.getString(R.string.schedule_product_format), trainName))
+        val productName = reservationDetail.productName
+        sb.append(String.format(context.getString(R.string.schedule_product_format), productName))
         val businessNumber = reservationDetail.businessNumber
         // The number is added only when it is Available and non-empty.
         if (businessNumber is BusinessNumber.Available) {

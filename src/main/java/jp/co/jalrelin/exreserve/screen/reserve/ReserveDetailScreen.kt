@@ -521,8 +521,8 @@ class ReserveDetailScreen(
                         detail.departureStation,
                         detail.arrivalStation,
                         detail.passenger,
-                        detail.trainName,
-                        detail.refundable,
+                        detail.productName,
+                        detail.isNonReservedSeat,
                         detail.businessNumber,
                         detail.ticket?.let { ticket ->
                             ticket.ticketType

@@ -47,8 +47,8 @@ class RefundCompleteViewModel(
             reserveDetail.departureStation,
             reserveDetail.arrivalStation,
             reserveDetail.passenger,
-            reserveDetail.trainName,
-            reserveDetail.refundable,
+            reserveDetail.productName,
+            reserveDetail.isNonReservedSeat,
             reserveDetail.businessNumber,
             null
         )

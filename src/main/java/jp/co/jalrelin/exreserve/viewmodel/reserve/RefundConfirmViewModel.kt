@@ -35,8 +35,8 @@ class RefundConfirmViewModel (screen: RefundConfirmScreen) : Serializable {
             detail.departureStation,
             detail.arrivalStation,
             detail.passenger,
-            detail.trainName,
-            detail.refundable,
+            detail.productName,
+            detail.isNonReservedSeat,
             detail.businessNumber,
             null
         )

@@ -106,8 +106,8 @@ class ReserveCompleteViewModel(
             detail.departureStation,
             detail.arrivalStation,
             detail.passenger,
-            detail.trainName,
-            detail.refundable,
+            detail.productName,
+            detail.isNonReservedSeat,
             detail.businessNumber,
             null,
             detail.cancellable)
