@@ -197,7 +197,7 @@ class ReserveConfirmScreen(
                 // returns an empty list.
                 val isWalking = transitDetails[0].arrivalTime == null && transitDetails[0].departureTime == null
 
-                val startingPlace: StationCode = if (isWalking) {
+                val departureStation: StationCode = if (isWalking) {
                     StationCode.fromCode(info.go1stDepStCode)
                 } else {
                     transitDetails[0].departureStation
@@ -205,20 +205,20 @@ class ReserveConfirmScreen(
                 // For walking, the arrival station comes from the raw codes chosen by trainNum: 1
                 // uses the first train's arrival, 2 the second's, and any other value the third's.
                 // Otherwise it is the last leg's arrival station.
-                val superiorPlace: StationCode = if (isWalking) {
+                val arrivalStation: StationCode = if (isWalking) {
                     if (info.trainNum == 1) StationCode.fromCode(info.go1stArvStCode)
                     else StationCode.fromCode(if (info.trainNum == 2) info.go2ndArvStCode else info.go3rdArvStCode)
                 } else {
                     transitDetails[transitDetails.size - 1].arrivalStation
                 }
-                // Walking legs carry no times, so both starting and ending time stay null rather
+                // Walking legs carry no times, so both departure and arrival time stay null rather
                 // than using the first or last leg.
-                val endingTime: Time? = if (isWalking) {
+                val arrivalTime: Time? = if (isWalking) {
                     null
                 } else {
                     transitDetails[transitDetails.size - 1].arrivalTime
                 }
-                val startingTime: Time? = if (isWalking) {
+                val departureTime: Time? = if (isWalking) {
                     null
                 } else {
                     transitDetails[0].departureTime
@@ -234,12 +234,12 @@ class ReserveConfirmScreen(
                     0,
                     departureOn,
                     ticket,
-                    startingPlace,
-                    superiorPlace,
+                    departureStation,
+                    arrivalStation,
                     productName,
                     isNonReservedSeat,
-                    startingTime,
-                    endingTime,
+                    departureTime,
+                    arrivalTime,
                     passenger,
                     businessNumber,
                     isWalking,
