@@ -236,12 +236,12 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
             // If the first train has neither a departure time nor an arrival time, the detail is
             // built from raw station codes with no times. Otherwise the first and last trains
             // supply stations and times. trains must not be empty, or trains[0] throws.
-            val ticketModelReservation = trains[0].arrivalTime == null && trains[0].departureTime == null
+            val isTimeUnset = trains[0].arrivalTime == null && trains[0].departureTime == null
             val depStation: StationCode?
             val arvStation: StationCode?
             val depTime: Time?
             val arvTime: Time?
-            if (ticketModelReservation) {
+            if (isTimeUnset) {
                 depStation = StationCode.fromCode(reservedInfo.go1stDepStCode)
                 arvStation = StationCode.fromCode(
                     when (reservedInfo.trainNum) {
@@ -275,7 +275,7 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
                 arvTime,
                 Passenger(reservePriceListInfo.adultNum, reservePriceListInfo.childNum),
                 businessNo,
-                ticketModelReservation,
+                isTimeUnset,
                 travelIssuance,
                 false,
                 false,

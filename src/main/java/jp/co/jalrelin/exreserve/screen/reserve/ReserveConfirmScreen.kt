@@ -192,33 +192,33 @@ class ReserveConfirmScreen(
 
                 this.transitDetails[roundTrip.code] = transitDetails
 
-                // A leg with neither arrival nor departure time is treated as walking. Only the
+                // A leg with neither arrival nor departure time leaves the times unset. Only the
                 // first leg is checked, and transitDetails[0] throws if parseReservedTrainDetail
                 // returns an empty list.
-                val isWalking = transitDetails[0].arrivalTime == null && transitDetails[0].departureTime == null
+                val isTimeUnset = transitDetails[0].arrivalTime == null && transitDetails[0].departureTime == null
 
-                val departureStation: StationCode = if (isWalking) {
+                val departureStation: StationCode = if (isTimeUnset) {
                     StationCode.fromCode(info.go1stDepStCode)
                 } else {
                     transitDetails[0].departureStation
                 }
-                // For walking, the arrival station comes from the raw codes chosen by trainNum: 1
-                // uses the first train's arrival, 2 the second's, and any other value the third's.
-                // Otherwise it is the last leg's arrival station.
-                val arrivalStation: StationCode = if (isWalking) {
+                // With the times unset, the arrival station comes from the raw codes chosen by
+                // trainNum: 1 uses the first train's arrival, 2 the second's, and any other value
+                // the third's. Otherwise it is the last leg's arrival station.
+                val arrivalStation: StationCode = if (isTimeUnset) {
                     if (info.trainNum == 1) StationCode.fromCode(info.go1stArvStCode)
                     else StationCode.fromCode(if (info.trainNum == 2) info.go2ndArvStCode else info.go3rdArvStCode)
                 } else {
                     transitDetails[transitDetails.size - 1].arrivalStation
                 }
-                // Walking legs carry no times, so both departure and arrival time stay null rather
-                // than using the first or last leg.
-                val arrivalTime: Time? = if (isWalking) {
+                // With the times unset, both departure and arrival time stay null rather than using
+                // the first or last leg.
+                val arrivalTime: Time? = if (isTimeUnset) {
                     null
                 } else {
                     transitDetails[transitDetails.size - 1].arrivalTime
                 }
-                val departureTime: Time? = if (isWalking) {
+                val departureTime: Time? = if (isTimeUnset) {
                     null
                 } else {
                     transitDetails[0].departureTime
@@ -242,7 +242,7 @@ class ReserveConfirmScreen(
                     arrivalTime,
                     passenger,
                     businessNumber,
-                    isWalking,
+                    isTimeUnset,
                     travelFlg,
                     note = info.seatDecisionDate
                 )

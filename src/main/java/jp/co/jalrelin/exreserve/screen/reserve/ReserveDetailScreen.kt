@@ -230,18 +230,18 @@ class ReserveDetailScreen(
         operationMsg: String
     ): ReserveDetail {
         val wayInfoSearchConditionList = wayInfo.searchConditionList
-        // Both first-leg times missing marks every train as cancelled, and then no departure or
-        // arrival time is parsed.
-        val isCancelAllTransit = (wayInfoSearchConditionList.goArvTime1.isNullOrEmpty() && wayInfoSearchConditionList.goDepTime1.isNullOrEmpty())
+        // With both first-leg times missing the times are unset, and then no departure or arrival
+        // time is parsed.
+        val isTimeUnset = (wayInfoSearchConditionList.goArvTime1.isNullOrEmpty() && wayInfoSearchConditionList.goDepTime1.isNullOrEmpty())
         // The reservation number must be all digits or toInt throws.
         val reservedNum = wayInfoSearchConditionList.reservedNum.toInt()
         val departureDate = DateUtil.parseDate(wayInfoSearchConditionList.depDate)
-        val departureTime = if (isCancelAllTransit) {
+        val departureTime = if (isTimeUnset) {
             null
         } else {
             Time.parseHHmm(wayInfoSearchConditionList.goDepTime1)
         }
-        val arrivalTime = if (isCancelAllTransit) {
+        val arrivalTime = if (isTimeUnset) {
             null
         } else {
             Time.parseHHmm(wayInfoSearchConditionList.goArvTime1)
@@ -272,7 +272,7 @@ class ReserveDetailScreen(
             arrivalTime,
             passenger,
             businessNumber,
-            isCancelAllTransit,
+            isTimeUnset,
             wayInfoSearchConditionList.travelFlg == 1,
             wayInfo.specialDiscountTransferChangeFlg == 1,
             wayInfo.delayFlg == 1,
