@@ -214,7 +214,7 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
                 }
             }
 
-            val travelIssuance = information.travelFlg.isNonZero()
+            val isTravel = information.travelFlg.isNonZero()
             val useBusiness = reservedInfo.businessTripNoDisplayFlg.isNonZero()
             // A null trip number is passed as an empty string.
             val businessNo: BusinessNumber = BusinessNumber.create(
@@ -276,7 +276,7 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
                 Passenger(reservePriceListInfo.adultNum, reservePriceListInfo.childNum),
                 businessNo,
                 isTimeUnset,
-                travelIssuance,
+                isTravel,
                 false,
                 false,
                 localizeMessageRepository.buildLocalizeMessage(when (trip) {
@@ -288,7 +288,7 @@ class ReserveCompleteScreen constructor(page: ParsedPage, localizeMessageReposit
                 null,
                 null,
                 reservedInfo.seatDecisionDate,
-                isRswp240Page() && travelIssuance && useBusiness
+                isRswp240Page() && isTravel && useBusiness
             )
 
             val pointUsed = reservePriceListInfo.wayPoint.isNonZero()
