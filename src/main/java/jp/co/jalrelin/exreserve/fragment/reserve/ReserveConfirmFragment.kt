@@ -389,14 +389,14 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
         activity?.hideKeyboard()
         // When a seat warning applies, submission waits for the user to agree in the dialog.
         // Choosing disagree only logs an event and never submits.
-        if (viewModel.isSeatChanged) {
+        if (viewModel.hasAnyMessage) {
             // 座席数に関する警告がある場合は警告を表示
             val title = getString(R.string.reserve_confirmation_reserve_warning_seat_title)
-            // A seat warning takes priority over a seat-change warning. If neither is present the
-            // dialog body is an empty string.
+            // The attention message takes priority over the order info message. If neither is
+            // present the dialog body is an empty string.
             val message = when {
-                viewModel.isRefundable -> viewModel.cancelMessage.getJoinedString()
-                viewModel.isTrainChanged -> viewModel.noticeMessage.getJoinedString()
+                viewModel.isAttentionPresent -> viewModel.attentionMessage.getJoinedString()
+                viewModel.isOrderInfoPresent -> viewModel.orderInfoMessage.getJoinedString()
                 else -> ""
             }
             // The agree button wording depends on whether this is a change or a new reservation.

@@ -36,11 +36,11 @@ class ReserveConfirmViewModel(
     val isHasPayment: Boolean = screen.isRswp240Page()
     val isPriceChanged: Boolean = screen.isCardPage
     val caption: Caption = screen.caption
-    val cancelMessage: LocalizeMessage = screen.attentionMessageValue
-    val isRefundable: Boolean = screen.isAttentionPresent
-    val noticeMessage: LocalizeMessage = screen.orderInfoMessageValue
-    val isTrainChanged: Boolean = screen.isOrderInfoPresent
-    val isSeatChanged: Boolean = screen.isAnyMessage
+    val attentionMessage: LocalizeMessage = screen.attentionMessageValue
+    val isAttentionPresent: Boolean = screen.isAttentionPresent
+    val orderInfoMessage: LocalizeMessage = screen.orderInfoMessageValue
+    val isOrderInfoPresent: Boolean = screen.isOrderInfoPresent
+    val hasAnyMessage: Boolean = screen.isAnyMessage
     val isCarChanged: Boolean = screen.isBackEquipSelect
     private var transitDetailGroups: List<List<ReserveTransitDetail>> = screen.transitDetailsList.filterNotNull()
     val paymentCards: List<CreditCard> = screen.oldCreditCardsValue.filterNotNull()
