@@ -153,7 +153,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
         binding.backToSelectProductButton.apply {
             // The back-to-product-select button is shown only when the view model allows that
             // navigation.
-            isVisible = viewModel.isCarChanged
+            isVisible = viewModel.isBackEquipSelect
             setOnClickListener { onBackToProductSelectClick() }
         }
 
@@ -346,7 +346,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
         }
 
         // The security code field shows only when the view model requires a code.
-        securityCodeInputView.isVisible = viewModel.isPriceChanged
+        securityCodeInputView.isVisible = viewModel.isCardPage
 
         binding.latestTrainListRecyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())

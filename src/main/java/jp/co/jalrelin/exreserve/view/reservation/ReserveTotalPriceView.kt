@@ -235,13 +235,13 @@ class ReserveTotalPriceView(
     }
 
     /**
-     * On the confirm screen, returnPrice is the "before" amount (gated by isTicketIncluded) and
+     * On the confirm screen, returnPrice is the "before" amount (gated by isModified) and
      * outboundPrice is the "after" amount, the reverse of the complete screen.
      */
     fun setViewModel(viewModel: ReserveConfirmViewModel) {
         viewModel.apply {
             // 変更前
-            if (returnPrice != null && isTicketIncluded) {
+            if (returnPrice != null && isModified) {
                 totalBeforePriceLayout.visibility = View.VISIBLE
                 // 大人の料金が0であるときは非表示
                 if (returnPrice.adultPrice.isNonZero()) {

@@ -34,26 +34,26 @@ class ReserveConfirmViewModel(
 
     val isChangeDowngrade: Boolean = screen.isChange
     val isHasPayment: Boolean = screen.isRswp240Page()
-    val isPriceChanged: Boolean = screen.isCardPage
+    val isCardPage: Boolean = screen.isCardPage
     val caption: Caption = screen.caption
     val attentionMessage: LocalizeMessage = screen.attentionMessageValue
     val isAttentionPresent: Boolean = screen.isAttentionPresent
     val orderInfoMessage: LocalizeMessage = screen.orderInfoMessageValue
     val isOrderInfoPresent: Boolean = screen.isOrderInfoPresent
     val hasAnyMessage: Boolean = screen.isAnyMessage
-    val isCarChanged: Boolean = screen.isBackEquipSelect
+    val isBackEquipSelect: Boolean = screen.isBackEquipSelect
     private var transitDetailGroups: List<List<ReserveTransitDetail>> = screen.transitDetailsList.filterNotNull()
     val paymentCards: List<CreditCard> = screen.oldCreditCardsValue.filterNotNull()
     val refundCards: List<CreditCard> = screen.newCreditCardsValue.filterNotNull()
     private val downgradeMessage: String
-    val isTicketIncluded: Boolean
+    val isModified: Boolean
     val reserveContents = mutableListOf<ReserveContentsInfo>()
     val reservePoint: ReservePoint
     val outboundPrice: Price?
     val returnPrice: Price?
     val passengerCount: Int
     val isSeatFree = screen.isCancelFeeFlag
-    val isSeatSelectable = screen.isThreeDSecure
+    val isThreeDSecure = screen.isThreeDSecure
 
     // 列車の変更がある場合の乗車時刻
     private val departureTime: Time?
@@ -72,13 +72,13 @@ class ReserveConfirmViewModel(
             true -> R.string.reserve_confirmation_is_change_downgrade_message
             else -> R.string.reserve_confirmation_downgrade_message
         })
-        isTicketIncluded = screen.isModified
+        isModified = screen.isModified
         screen.contentsInfoList.forEach { item ->
             item?.let { reserveContents.add(it) }
         }
         reservePoint = screen.pointValueReserve
-        // Both prices are set only when isTicketIncluded; otherwise both stay null.
-        if (isTicketIncluded) {
+        // Both prices are set only when isModified; otherwise both stay null.
+        if (isModified) {
             outboundPrice = screen.priceValue
             returnPrice = screen.oldPriceValue
         } else {
