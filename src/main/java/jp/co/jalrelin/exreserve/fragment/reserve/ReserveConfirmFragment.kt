@@ -325,8 +325,8 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
                     totalCreditCardItemView.isVisible = false
                     // The outward leg is compared as a CHANGE and the return leg as a REFUND. The
                     // before and after card lists are both indexed by the RoundTrip code.
-                    creditCardItemView.showComparison(viewModel.paymentCards[RoundTrip.OUTWARD.code], viewModel.refundCards[RoundTrip.OUTWARD.code], ModifyReserveType.CHANGE)
-                    creditCardItemViewReturn.showComparison(viewModel.paymentCards[RoundTrip.RETURN.code], viewModel.refundCards[RoundTrip.RETURN.code], ModifyReserveType.REFUND)
+                    creditCardItemView.showComparison(viewModel.oldCreditCards[RoundTrip.OUTWARD.code], viewModel.newCreditCards[RoundTrip.OUTWARD.code], ModifyReserveType.CHANGE)
+                    creditCardItemViewReturn.showComparison(viewModel.oldCreditCards[RoundTrip.RETURN.code], viewModel.newCreditCards[RoundTrip.RETURN.code], ModifyReserveType.REFUND)
                 } else {
                     creditCardItemViewReturn.isVisible = false
                     totalCreditCardItemView.isVisible = true
@@ -338,7 +338,7 @@ class ReserveConfirmFragment : DetectPopBackStackFragment() {
                 if (viewModel.isChangeDowngrade) {
                     // On a one-way change the before and after outward cards are compared, so a
                     // change can show two cards where a purchase shows one.
-                    creditCardItemView.showComparison(viewModel.paymentCards[RoundTrip.OUTWARD.code], viewModel.refundCards[RoundTrip.OUTWARD.code], ModifyReserveType.CHANGE)
+                    creditCardItemView.showComparison(viewModel.oldCreditCards[RoundTrip.OUTWARD.code], viewModel.newCreditCards[RoundTrip.OUTWARD.code], ModifyReserveType.CHANGE)
                 } else {
                     creditCardItemView.setCreditCard(viewModel.reserveContents[RoundTrip.OUTWARD.code]?.creditCard)
                 }

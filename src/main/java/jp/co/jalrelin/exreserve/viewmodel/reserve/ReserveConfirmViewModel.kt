@@ -43,8 +43,8 @@ class ReserveConfirmViewModel(
     val hasAnyMessage: Boolean = screen.isAnyMessage
     val isBackEquipSelect: Boolean = screen.isBackEquipSelect
     private var transitDetailGroups: List<List<ReserveTransitDetail>> = screen.transitDetailsList.filterNotNull()
-    val paymentCards: List<CreditCard> = screen.oldCreditCardsValue.filterNotNull()
-    val refundCards: List<CreditCard> = screen.newCreditCardsValue.filterNotNull()
+    val oldCreditCards: List<CreditCard> = screen.oldCreditCardsValue.filterNotNull()
+    val newCreditCards: List<CreditCard> = screen.newCreditCardsValue.filterNotNull()
     private val downgradeMessage: String
     val isModified: Boolean
     val reserveContents = mutableListOf<ReserveContentsInfo>()
