@@ -271,11 +271,11 @@ class ReserveTotalPriceView(
                 totalAfterTitle.visibility = View.VISIBLE
                 TextViewCompat.setTextAppearance(totalAfterPrice, R.style.TextStylePriceAfter)
 
-                if (isSeatFree) {
+                if (hasCancelFee) {
                     totalRefundFeeLayout.visibility = View.VISIBLE
                     totalRefundFeeText.text =
                             String.format(Locale.ENGLISH, context.getString(R.string.price_format),
-                                    passengerCount)
+                                    cancelFee)
                 }
             } else {
                 totalBeforePriceLayout.visibility = View.GONE

@@ -51,8 +51,8 @@ class ReserveConfirmViewModel(
     val reservePoint: ReservePoint
     val outboundPrice: Price?
     val returnPrice: Price?
-    val passengerCount: Int
-    val isSeatFree = screen.isCancelFeeFlag
+    val cancelFee: Int
+    val hasCancelFee = screen.isCancelFeeFlag
     val isThreeDSecure = screen.isThreeDSecure
 
     // 列車の変更がある場合の乗車時刻
@@ -85,7 +85,7 @@ class ReserveConfirmViewModel(
             outboundPrice = null
             returnPrice = null
         }
-        passengerCount = screen.cancelFeeValue
+        cancelFee = screen.cancelFeeValue
         // 乗車時刻
         if (this.hasChangedTrain) {
             val time = screen.boardingTime!!
