@@ -369,7 +369,7 @@ class SearchActivity : BaseActivity(),
                 } else if (screen is ReserveConfirmScreen) {
                     setRoundTripFlag(parameter.isFixedSeat)
                     showReserveConfirm(
-                        ReserveConfirmViewModel(this, screen, null, formFlagD = parameter.isReservedSeatsOnly)
+                        ReserveConfirmViewModel(this, screen, null, isReservedSeatsOnly = parameter.isReservedSeatsOnly)
                     )
                 }
             }

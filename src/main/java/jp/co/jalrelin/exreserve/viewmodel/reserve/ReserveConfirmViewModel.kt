@@ -27,8 +27,8 @@ class ReserveConfirmViewModel(
         context: Context,
         screen: ReserveConfirmScreen,
         departureTime: Time?,
-        private val formFlagD: Boolean = false,
-        private val formFlagE: Boolean = false,
+        private val isReservedSeatsOnly: Boolean = false,
+        private val drawerEnabled: Boolean = false,
         hasChangedTrain: Boolean = false
 ) : Serializable {
 
@@ -59,7 +59,7 @@ class ReserveConfirmViewModel(
     private val departureTime: Time?
     private val hasChangedTrain = screen.boardingTime != null && hasChangedTrain
 
-    fun isDrawerEnabled(): Boolean = formFlagE
+    fun isDrawerEnabled(): Boolean = drawerEnabled
     /**
      * Train list results are kept only for a changed train; otherwise this stays null.
      */
