@@ -95,22 +95,22 @@ class RefundPartConfirmFragment : BaseFragment() {
             viewModel = viewModel
         )
 
-        val pointsUsed = viewModel.pointsUsed
+        val beforeUsePoint = viewModel.beforeUsePoint
         totalPointView.setPoints(
-            before = viewModel.pointsAdded,
-            after = pointsUsed,
+            before = viewModel.afterUsePoint,
+            after = beforeUsePoint,
             isRefund = true
         )
 
         creditCardInfoView.showComparison(
-            before = viewModel.creditCard,
-            after = viewModel.refundCard,
+            before = viewModel.beforeCreditCard,
+            after = viewModel.afterCreditCard,
             modifyType = ModifyReserveType.REFUND
         )
 
         // The security code field only appears for card payments. For other payments, getCode
         // still feeds confirmRefund from the hidden view.
-        securityCodeInputView.visibility = if (viewModel.isCardPayment) View.VISIBLE else View.GONE
+        securityCodeInputView.visibility = if (viewModel.isSecurityCodeDisplayed) View.VISIBLE else View.GONE
 
         submitButton = getBinding.refundPartConfirmButton
         submitButton.setOnClickListener {

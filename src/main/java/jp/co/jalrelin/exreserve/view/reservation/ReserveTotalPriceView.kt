@@ -373,36 +373,36 @@ class ReserveTotalPriceView(
         totalBeforeTitle.text = context.getString(R.string.before_refund)
 
         // 大人の人数が0であるときは非表示
-        if (viewModel.passengerCount.isNonZero()) {
-            totalBeforeAdultPrice.text = formatAdultPrice(viewModel.baseFare, viewModel.passengerCount)
+        if (viewModel.beforeAdultCount.isNonZero()) {
+            totalBeforeAdultPrice.text = formatAdultPrice(viewModel.beforeAdultFare, viewModel.beforeAdultCount)
         } else {
             totalBeforeAdultPrice.visibility = View.GONE
         }
         // 子供の人数が0であるときは非表示
-        if (viewModel.seatCount.isNonZero()) {
-            totalBeforeChildPrice.text = formatChildPrice(viewModel.discountFare, viewModel.seatCount)
+        if (viewModel.beforeChildCount.isNonZero()) {
+            totalBeforeChildPrice.text = formatChildPrice(viewModel.beforeChildFare, viewModel.beforeChildCount)
         } else {
             totalBeforeChildPrice.visibility = View.GONE
         }
-        totalBeforePrice.text = formatPrice(viewModel.surcharge, context)
+        totalBeforePrice.text = formatPrice(viewModel.beforeSumFare, context)
 
         // 払戻後
         totalAfterTitle.text = context.getString(R.string.after_refund)
-        if (viewModel.refundableCount.isNonZero()) {
-            totalAfterAdultPrice.text = formatAdultPrice(viewModel.refundAmount, viewModel.refundableCount)
+        if (viewModel.afterAdultCount.isNonZero()) {
+            totalAfterAdultPrice.text = formatAdultPrice(viewModel.afterAdultFare, viewModel.afterAdultCount)
         } else {
             totalAfterAdultPrice.visibility = View.GONE
         }
 
-        // A zero cancelCount leaves this row untouched, the same as on the complete screen.
-        if (viewModel.cancelCount.isNonZero()) {
-            totalAfterChildPrice.text = formatChildPrice(viewModel.cancellationFee, viewModel.cancelCount)
+        // A zero afterChildCount leaves this row untouched, the same as on the complete screen.
+        if (viewModel.afterChildCount.isNonZero()) {
+            totalAfterChildPrice.text = formatChildPrice(viewModel.afterChildFare, viewModel.afterChildCount)
         }
 
-        totalAfterPrice.text = formatPrice(viewModel.remainingFare, context)
+        totalAfterPrice.text = formatPrice(viewModel.afterSumFare, context)
 
         // 払戻手数料
         totalRefundFeeLayout.visibility = View.VISIBLE
-        totalRefundFeeText.text = formatPrice(viewModel.deductionFee, context)
+        totalRefundFeeText.text = formatPrice(viewModel.cancelFee, context)
     }
 }

@@ -7,8 +7,7 @@ import jp.co.jalrelin.exreserve.model.reservation.Price
 import jp.co.jalrelin.exreserve.screen.reserve.RefundPartConfirmScreen
 
 /**
- * Before and after values for a partial refund, copied from the screen once. The names are paired
- * with screen fields that differ in wording, so use the mapping as written.
+ * Before and after values for a partial refund, copied from the screen once.
  */
 class RefundPartConfirmViewModel  (
     screen: RefundPartConfirmScreen
@@ -27,24 +26,20 @@ class RefundPartConfirmViewModel  (
             TrainInfo(reservedTrainDetail, -1)
         }
     }
-    val passengerCount: Int = screen.beforeAdultCount
-    val seatCount: Int = screen.beforeChildCount
-    val baseFare: Price = screen.beforeAdultFare
-    val discountFare: Price = screen.beforeChildFare
-    val surcharge: Price = screen.beforeSumFare
-    val refundableCount: Int = screen.afterAdultCount
-    val cancelCount: Int = screen.afterChildCount
-    val refundAmount: Price = screen.afterAdultFare
-    val cancellationFee: Price = screen.afterChildFare
-    /**
-     * deductionFee and remainingFare are wired in the opposite order from
-     * RefundPartCompleteViewModel. Keep each mapping as it is.
-     */
-    val deductionFee: Price = screen.cancelFee
-    val remainingFare: Price = screen.afterSumFare
-    val pointsUsed: Int? = screen.beforeUsePoint
-    val pointsAdded: Int? = screen.afterUsePoint
-    val creditCard: CreditCard? = screen.beforeCreditCard
-    val refundCard: CreditCard? = screen.afterCreditCard
-    val isCardPayment: Boolean = screen.isSecurityCodeDisplayed
+    val beforeAdultCount: Int = screen.beforeAdultCount
+    val beforeChildCount: Int = screen.beforeChildCount
+    val beforeAdultFare: Price = screen.beforeAdultFare
+    val beforeChildFare: Price = screen.beforeChildFare
+    val beforeSumFare: Price = screen.beforeSumFare
+    val afterAdultCount: Int = screen.afterAdultCount
+    val afterChildCount: Int = screen.afterChildCount
+    val afterAdultFare: Price = screen.afterAdultFare
+    val afterChildFare: Price = screen.afterChildFare
+    val cancelFee: Price = screen.cancelFee
+    val afterSumFare: Price = screen.afterSumFare
+    val beforeUsePoint: Int? = screen.beforeUsePoint
+    val afterUsePoint: Int? = screen.afterUsePoint
+    val beforeCreditCard: CreditCard? = screen.beforeCreditCard
+    val afterCreditCard: CreditCard? = screen.afterCreditCard
+    val isSecurityCodeDisplayed: Boolean = screen.isSecurityCodeDisplayed
 }
