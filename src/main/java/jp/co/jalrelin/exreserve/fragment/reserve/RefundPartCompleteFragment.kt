@@ -173,7 +173,7 @@ class RefundPartCompleteFragment: BaseFragment() {
         businessNumberInfo.setBusinessNumber(viewModel.productInfo.businessNumber)
         totalPrice.setViewModel(viewModel)
         // The trailing true is passed through to the points view unchanged.
-        totalPoint.setPoints(viewModel.pointsAdded, viewModel.pointsUsed, true)
+        totalPoint.setPoints(viewModel.beforeUsePoint, viewModel.afterUsePoint, true)
 
         completeButton = binding.refundCompleteCompleteButton
         completeButton.setOnClickListener {

@@ -326,40 +326,40 @@ class ReserveTotalPriceView(
         totalBeforeTitle.text = context.getString(R.string.before_refund)
 
         // 大人の人数が0であるときは非表示
-        if (viewModel.passengerCount.isNonZero()) {
-            totalBeforeAdultPrice.text = formatAdultPrice(viewModel.baseFare, viewModel.passengerCount)
+        if (viewModel.beforeAdultCount.isNonZero()) {
+            totalBeforeAdultPrice.text = formatAdultPrice(viewModel.beforeAdultFare, viewModel.beforeAdultCount)
         } else {
             totalBeforeAdultPrice.visibility = View.GONE
         }
         // 子供の人数が0であるときは非表示
-        if (viewModel.seatCount.isNonZero()) {
-            totalBeforeChildPrice.text = formatChildPrice(viewModel.discountFare, viewModel.seatCount)
+        if (viewModel.beforeChildCount.isNonZero()) {
+            totalBeforeChildPrice.text = formatChildPrice(viewModel.beforeChildFare, viewModel.beforeChildCount)
         } else {
             totalBeforeChildPrice.visibility = View.GONE
         }
-        // The before total is surcharge, formatted through the Price overload.
-        totalBeforePrice.text = formatPrice(viewModel.surcharge, context)
+        // The before total is beforeSumFare, formatted through the Price overload.
+        totalBeforePrice.text = formatPrice(viewModel.beforeSumFare, context)
 
         // 払戻後
         totalAfterTitle.text = context.getString(R.string.after_refund)
-        // A zero refundableCount hides the adult-format after row.
-        if (viewModel.refundableCount.isNonZero()) {
-            totalAfterAdultPrice.text = formatAdultPrice(viewModel.refundAmount, viewModel.refundableCount)
+        // A zero afterAdultCount hides the adult-format after row.
+        if (viewModel.afterAdultCount.isNonZero()) {
+            totalAfterAdultPrice.text = formatAdultPrice(viewModel.afterAdultFare, viewModel.afterAdultCount)
         } else {
             totalAfterAdultPrice.visibility = View.GONE
         }
 
-        // When cancelCount is zero, this row is left as it is rather than hidden.
-        if (viewModel.cancelCount.isNonZero()) {
-            totalAfterChildPrice.text = formatChildPrice(viewModel.cancellationFee, viewModel.cancelCount)
+        // When afterChildCount is zero, this row is left as it is rather than hidden.
+        if (viewModel.afterChildCount.isNonZero()) {
+            totalAfterChildPrice.text = formatChildPrice(viewModel.afterChildFare, viewModel.afterChildCount)
         }
-        // The after total is remainingFare.
-        totalAfterPrice.text = formatPrice(viewModel.remainingFare, context)
+        // The after total is cancelFee.
+        totalAfterPrice.text = formatPrice(viewModel.cancelFee, context)
 
         // 払戻手数料
         totalRefundFeeLayout.visibility = View.VISIBLE
-        // The refund fee row is always shown on refund screens and carries deductionFee.
-        totalRefundFeeText.text = formatPrice(viewModel.deductionFee, context)
+        // The refund fee row is always shown on refund screens and carries afterSumFare.
+        totalRefundFeeText.text = formatPrice(viewModel.afterSumFare, context)
     }
 
     // 一部払戻確認

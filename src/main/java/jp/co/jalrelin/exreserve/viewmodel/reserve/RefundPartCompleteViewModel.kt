@@ -8,8 +8,7 @@ import jp.co.jalrelin.exreserve.model.schedule.Schedule
 import jp.co.jalrelin.exreserve.screen.reserve.RefundPartCompleteScreen
 
 /**
- * Fixes the partial-refund result screen's values at construction. Several names do not match the
- * screen fields they read from, so check the source field before reusing a property.
+ * Fixes the partial-refund result screen's values at construction.
  */
 class RefundPartCompleteViewModel  (screen: RefundPartCompleteScreen) : Serializable {
 
@@ -29,19 +28,19 @@ class RefundPartCompleteViewModel  (screen: RefundPartCompleteScreen) : Serializ
         }
     }
     val reservationNumber: String = screen.reservedNum
-    val passengerCount: Int = screen.beforeAdultCount
-    val seatCount: Int = screen.beforeChildCount
-    val baseFare: Price = screen.beforeAdultFare
-    val discountFare: Price = screen.beforeChildFare
-    val surcharge: Price = screen.beforeSumFare
-    val refundableCount: Int = screen.afterAdultCount
-    val cancelCount: Int = screen.afterChildCount
-    val refundAmount: Price = screen.afterAdultFare
-    val cancellationFee: Price = screen.afterChildFare
-    val remainingFare: Price = screen.cancelFee
-    val deductionFee: Price = screen.afterSumFare
-    val pointsAdded: Int? = screen.beforeUsePoint
-    val pointsUsed: Int? = screen.afterUsePoint
+    val beforeAdultCount: Int = screen.beforeAdultCount
+    val beforeChildCount: Int = screen.beforeChildCount
+    val beforeAdultFare: Price = screen.beforeAdultFare
+    val beforeChildFare: Price = screen.beforeChildFare
+    val beforeSumFare: Price = screen.beforeSumFare
+    val afterAdultCount: Int = screen.afterAdultCount
+    val afterChildCount: Int = screen.afterChildCount
+    val afterAdultFare: Price = screen.afterAdultFare
+    val afterChildFare: Price = screen.afterChildFare
+    val cancelFee: Price = screen.cancelFee
+    val afterSumFare: Price = screen.afterSumFare
+    val beforeUsePoint: Int? = screen.beforeUsePoint
+    val afterUsePoint: Int? = screen.afterUsePoint
     private val reserveDetail: ReserveDetail = screen.reserveDetail
     /**
      * Wraps the single schedule in a list, so consumers that expect a list can still take it.
