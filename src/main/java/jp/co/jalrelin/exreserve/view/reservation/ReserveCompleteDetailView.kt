@@ -165,11 +165,11 @@ class ReserveCompleteDetailView(
     }
     icCardInfoLayout.visibility = View.GONE
     priceLabelText.text = refundFeeText
-    priceText.text = formatPrice(viewModel.refundCount)
+    priceText.text = formatPrice(viewModel.refundFare)
 
     // Zero or null points hide the points row; the early return skips that hiding when points
     // exist.
-    viewModel.refundFee?.also { points: Int ->
+    viewModel.afterUsePointSnapshot?.also { points: Int ->
       if (points != 0) {
         pointText.text = formatPoint(points)
         return

@@ -13,8 +13,8 @@ import jp.co.jalrelin.exreserve.screen.reserve.RefundPartCompleteScreen
 class RefundPartCompleteViewModel  (screen: RefundPartCompleteScreen) : Serializable {
 
     val caption: Caption = screen.caption
-    val refundCount: Int = screen.refundFare
-    val refundFee: Int? = screen.afterUsePointSnapshot
+    val refundFare: Int = screen.refundFare
+    val afterUsePointSnapshot: Int? = screen.afterUsePointSnapshot
     val productInfo: ProductInfo = screen.productInfo
     /**
      * Legs are numbered 1..n when there are two or more. A lone leg gets -1, meaning no leg
