@@ -67,9 +67,9 @@ class RefundPartNonReserveSelectFragment : BaseFragment() {
             val info = TrainSearchPersonDialogFragment.TrainSearchPersonDialogInfo(
                 adultCount = adultNumber,
                 childCount = childNumber,
-                adultMaxCount = viewModel.fixedSeatCount,
-                childMaxCount = viewModel.freeSeatCount,
-                maxTotalCount = viewModel.fixedSeatCount + viewModel.freeSeatCount,
+                adultMaxCount = viewModel.adultCount,
+                childMaxCount = viewModel.childCount,
+                maxTotalCount = viewModel.adultCount + viewModel.childCount,
             )
 
             TrainSearchPersonDialogFragment
@@ -94,14 +94,14 @@ class RefundPartNonReserveSelectFragment : BaseFragment() {
                                 )
                             )
 
-                        // child seat numbers follow the fixed seats
+                        // child seat numbers follow the adult seats
                         for (child in 0 until childCount)
-                            // Child seat numbers are 1-based after the fixed seats. With
-                            // fixedSeatCount 2 and childCount 2, the children get seats 3 and 4.
+                            // Child seat numbers are 1-based after the adult seats. With
+                            // viewModel.adultCount 2 and childCount 2, the children get seats 3 and 4.
                             viewModel.selectedInfos.add(
                                 RefundIndividualInfo(
                                     userType = 1,
-                                    userNumber = viewModel.fixedSeatCount + child + 1,
+                                    userNumber = viewModel.adultCount + child + 1,
                                     seatCode = "",
                                     highlightFlg = true,
                                 )

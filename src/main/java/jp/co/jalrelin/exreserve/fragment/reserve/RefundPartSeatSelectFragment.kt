@@ -169,7 +169,7 @@ class RefundPartSeatSelectFragment : BaseFragment() {
         // The index i pairs each station with seatLists[i], so seatLists must follow the order of
         // stationInfoList, including an entry for non-reserved stations.
         model.stationInfoList.forEachIndexed { i, stationInfo ->
-            val hideTrainLabel = model.totalSeats == 1
+            val hideTrainLabel = model.trainCount == 1
             // Compared by equality, so a duplicate of the last station would also get the
             // last-station margin.
             val isLastStation = stationInfo == model.stationInfoList.last()

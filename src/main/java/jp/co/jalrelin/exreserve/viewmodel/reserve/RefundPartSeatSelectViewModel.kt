@@ -14,19 +14,19 @@ import jp.co.jalrelin.exreserve.screen.reserve.RefundPartFeeConfirmScreen
 class RefundPartSeatSelectViewModel (screen: RefundPartFeeConfirmScreen) : Serializable {
 
     val caption: Caption = screen.caption
-    val totalSeats: Int = screen.trainCount
+    val trainCount: Int = screen.trainCount
     val seatLists: List<SeatList> = screen.seatLists
     val isSeatSelectable: Boolean = screen.upDown
     val individualInfoGroups: List<List<RefundIndividualInfo>> = screen.individualInfoGroups
     val stationInfoList: List<RefundPartStationInfo> = screen.stationInfos
 
-    val fixedSeatCount: Int = screen.adultCount
-    val freeSeatCount: Int = screen.childCount
+    val adultCount: Int = screen.adultCount
+    val childCount: Int = screen.childCount
     /**
      * This is recomputed on every read from the two counts, for example 2 + 1 gives 3.
      */
     val totalSeatCount: Int
-        get() = fixedSeatCount + freeSeatCount
+        get() = adultCount + childCount
     var selectedInfos: MutableList<RefundIndividualInfo> = mutableListOf()
 
     fun selectSeat(seatCell: SeatCell.NormalSeat) {
