@@ -109,7 +109,7 @@ class TrainNonReservedSeatSearchFragment : TrainSearchPageBaseFragment() {
                 useSmoking = false,
                 kodamaTsubame = false,
                 noTransit = false,
-                eExpressTicket = viewModel.shouldNotify
+                eExpressTicket = viewModel.isEtokuDisplayed
             )
         }
         searchPersonSpinner.setOnPersonSpinnerViewTouchListener {
@@ -122,7 +122,7 @@ class TrainNonReservedSeatSearchFragment : TrainSearchPageBaseFragment() {
             )
         }
 
-        searchConditionSpinner.visibility = if (viewModel.shouldNotify) {
+        searchConditionSpinner.visibility = if (viewModel.isEtokuDisplayed) {
             View.VISIBLE
         } else {
             View.GONE
@@ -159,9 +159,9 @@ class TrainNonReservedSeatSearchFragment : TrainSearchPageBaseFragment() {
 
     override fun setupDateViews() {
         calendarSpinner.setDateList(viewModel.dateItems)
-        // With no date chosen yet, the view model's search title is used as the lookup key
+        // With no date chosen yet, the screen's default departure date is used as the lookup key
         // instead.
-        val date = searchParameter.searchParameter.dateValue.ifEmpty { viewModel.searchTitle }
+        val date = searchParameter.searchParameter.dateValue.ifEmpty { viewModel.defaultDepDate }
         // If the key matches no item, the last date in the list is selected. An empty date list
         // would throw here.
         calendarSpinner.selectedDateItem = viewModel.dateItems.findItem(date) ?: viewModel.dateItems.value.last()
@@ -188,7 +188,7 @@ class TrainNonReservedSeatSearchFragment : TrainSearchPageBaseFragment() {
     override fun onSeatTypeSelected() {}
 
     override fun setupSeatTypesSpinner() {
-        if (viewModel.hasSeats) {
+        if (viewModel.isBusinessTripNoDisplayed) {
             tripIDLayout.visibility = View.VISIBLE
             // The stored seat grade is restored into the trip ID field, which the text watcher
             // mirrors back into the condition.
@@ -248,8 +248,8 @@ class TrainNonReservedSeatSearchFragment : TrainSearchPageBaseFragment() {
     }
 
     /**
-     * This throws if no date item is selected. The seat grade is sent only when the view model has
-     * seats, otherwise null. Station codes are read from the spinners' current positions, not from
+     * This throws if no date item is selected. The seat grade is sent only when the business trip
+     * number is displayed, otherwise null. Station codes are read from the spinners' current positions, not from
      * the stored parameter.
      */
     fun buildSearchParameter() = TrainNonReservedSeatSearchParameter(
@@ -258,7 +258,7 @@ class TrainNonReservedSeatSearchFragment : TrainSearchPageBaseFragment() {
         isReservedSeatsOnly = calendarSpinner.selectedDateItem!!.getIsAvailable(),
         adultCount = searchParameter.searchParameter.adultCount,
         childCount = searchParameter.searchParameter.childCount,
-        seatGrade = if (viewModel.hasSeats) {
+        seatGrade = if (viewModel.isBusinessTripNoDisplayed) {
             searchParameter.searchParameter.seatGrade
         } else {
             null

@@ -10,7 +10,7 @@ class TrainNonReservedSeatSearchViewModel(context: Context, screen: TrainTimeSea
     Serializable {
 
     val dateItems = screen.midDateItems
-    val searchTitle = screen.defaultDepDate
+    val defaultDepDate = screen.defaultDepDate
     val recentStations = RecentlyUsedStationManager.getRecentlyUsedStations(context)
     /**
      * Recent stations come first, then the screen's stations. A station in both lists appears
@@ -19,10 +19,10 @@ class TrainNonReservedSeatSearchViewModel(context: Context, screen: TrainTimeSea
     val stations = listOf(recentStations, screen.depStationsAfter).flatten()
 
     private val parameter = screen.searchParameter
-    val hasSeats = screen.isBusinessTripNoDisplayed
+    val isBusinessTripNoDisplayed = screen.isBusinessTripNoDisplayed
     private val caption = screen.caption
-    val shouldNotify = screen.isEtokuDisplayed
-    private val checked = screen.isSmokingClassDisplayed
+    val isEtokuDisplayed = screen.isEtokuDisplayed
+    private val isSmokingClassDisplayed = screen.isSmokingClassDisplayed
     /**
      * Throws IndexOutOfBoundsException if index is outside stations.
      */
