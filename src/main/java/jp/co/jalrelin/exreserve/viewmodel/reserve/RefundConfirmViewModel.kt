@@ -16,7 +16,7 @@ import jp.co.jalrelin.exreserve.screen.reserve.RefundConfirmScreen
 class RefundConfirmViewModel (screen: RefundConfirmScreen) : Serializable {
 
     val caption: Caption = screen.caption
-    private val refundable: Boolean = screen.partialFlag
+    private val partialFlag: Boolean = screen.partialFlag
     val refundPoint: RefundPoint = screen.refundPoint
     val refund: Refund = screen.refund
     val refundContentsInfoList: List<RefundContentsInfo?> = screen.refundContents
