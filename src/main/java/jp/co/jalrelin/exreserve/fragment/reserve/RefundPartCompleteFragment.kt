@@ -153,9 +153,9 @@ class RefundPartCompleteFragment: BaseFragment() {
         totalPrice = binding.refundPartCompleteTotalPriceView
         totalPoint = binding.refundPartCompleteTotalPointView
 
-        val guideText = viewModel.paymentMethod
+        val guideText = viewModel.longMidTermGuide
         guideMessage.text = guideText
-        // An empty payment method hides the guide line instead of leaving a blank gap.
+        // An empty guide hides the guide line instead of leaving a blank gap.
         guideMessage.isVisible = guideText.isNotEmpty()
         // The pick-up link appears only for the foreign build; its description line is always
         // hidden.

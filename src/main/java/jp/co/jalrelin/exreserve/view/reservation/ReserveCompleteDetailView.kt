@@ -148,15 +148,15 @@ class ReserveCompleteDetailView(
       String.format(Locale.ENGLISH, context.getString(R.string.point_format), points)
 
   /**
-   * Same title rule as bind, keyed on refundReceiptNumber being non-empty.
+   * Same title rule as bind, keyed on seatDecisionDate being non-empty.
    */
   fun setViewModel(viewModel: RefundPartCompleteViewModel) {
 
-    if (viewModel.refundReceiptNumber.isNotEmpty()) {
+    if (viewModel.seatDecisionDate.isNotEmpty()) {
       reservationTitleText.text =
           "${context.getString(R.string.scheduled_seat_fixed_date)} ${DateUtil.formatDateString(
               context.getString(R.string.format_with_date_and_week),
-              viewModel.refundReceiptNumber)}"
+              viewModel.seatDecisionDate)}"
       reservationNumberText.visibility = View.GONE
     } else {
       reservationTitleText.text = context.getString(R.string.reservation_number)

@@ -46,7 +46,7 @@ class RefundPartCompleteViewModel  (screen: RefundPartCompleteScreen) : Serializ
      * Wraps the single schedule in a list, so consumers that expect a list can still take it.
      */
     val scheduleList: List<Schedule> = listOf(screen.schedule)
-    val refundReceiptNumber: String = screen.seatDecisionDate
-    val paymentMethod: String = screen.longMidTermGuide
+    val seatDecisionDate: String = screen.seatDecisionDate
+    val longMidTermGuide: String = screen.longMidTermGuide
     val message: String = screen.boardingGuide
 }
