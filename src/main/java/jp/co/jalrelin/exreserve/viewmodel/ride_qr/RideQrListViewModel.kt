@@ -8,10 +8,9 @@ class RideQrListViewModel(screen: RideQrInfoScreen) : Serializable {
 
     private val rideQrInfos: List<RideQrInfo> = screen.rideQrInfos.toList()
 
-    // The subtitle is the screen's reserved number, not a separate title field.
-    private val subtitle: String = screen.reservedNum
+    private val reservedNumber: String = screen.reservedNum
 
     fun rideQrInfos() = rideQrInfos
 
-    fun subtitle() = subtitle
+    fun subtitle() = reservedNumber
 }
