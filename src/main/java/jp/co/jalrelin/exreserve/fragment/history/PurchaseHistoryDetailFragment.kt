@@ -139,15 +139,15 @@ class PurchaseHistoryDetailFragment : BaseFragment() {
             it.showInfo(viewModel.reservedNumber)
         }
         personalNumberInfoView = bindingOrThrow.historyDetailPersonalNumberInfo.also {
-            // The row is shown only when there is a remark. The operation message only replaces
-            // the title, and a null message keeps the layout's default title.
-            if (viewModel.remark.isNullOrEmpty()) {
+            // The row is shown only when there is a personal card number. The operation message
+            // only replaces the title, and a null message keeps the layout's default title.
+            if (viewModel.personalCardNumber.isNullOrEmpty()) {
                 it.visibility = View.GONE
             } else {
                 viewModel.operationMessage?.getJoinedString()?.let { title ->
                     it.setTitleText(title)
                 }
-                it.setInfoText(viewModel.remark)
+                it.setInfoText(viewModel.personalCardNumber)
             }
         }
         timeInfoView = bindingOrThrow.historyDetailTimeInfo.also {

@@ -29,7 +29,7 @@ class PurchaseHistoryDetailViewModel(reservedNumber: String,
     val reservedNumber: String
     var operationMessage: LocalizeMessage? = null
         private set
-    var remark: String? = null
+    var personalCardNumber: String? = null
         private set
     var useType: UseTypeCode? =
             null
@@ -42,7 +42,7 @@ class PurchaseHistoryDetailViewModel(reservedNumber: String,
     var arrivalStation: StationCode? =
             null
         private set
-    private var seatInfo: String? = null
+    private var displayDate: String? = null
     /**
      * Reading this before the single-detail constructor or some other caller assigns it throws
      * UninitializedPropertyAccessException.
@@ -57,7 +57,7 @@ class PurchaseHistoryDetailViewModel(reservedNumber: String,
     var count: Int = 0
         private set
     val isDetailFlag: Boolean = detailFlag
-    private var lineName: String? = null
+    private var detailDate: String? = null
 
     init {
         historyDetails = historyDetailList
@@ -71,14 +71,14 @@ class PurchaseHistoryDetailViewModel(reservedNumber: String,
     constructor(historyDetail: HistoryDetail, detailFlag: Boolean) : this(historyDetail.reservedNumber,
             emptyList(), detailFlag) {
         operationMessage = historyDetail.message
-        remark = historyDetail.personalCardNumber
-        lineName = historyDetail.detailDate
+        personalCardNumber = historyDetail.personalCardNumber
+        detailDate = historyDetail.detailDate
         useType = historyDetail.useType
         date = historyDetail.date
         departureStation = historyDetail.fromStation
         arrivalStation = historyDetail.toStation
         dispType = historyDetail.receiptDispType
-        seatInfo = historyDetail.displayDate
+        displayDate = historyDetail.displayDate
         price = historyDetail.price
         creditCardCompany = historyDetail.creditCardCompany
         creditCardNumber = historyDetail.creditCardNumber
@@ -100,11 +100,11 @@ class PurchaseHistoryDetailViewModel(reservedNumber: String,
         }
 
     /**
-     * A non-empty remark or a date is enough on its own. Without either, both stations must be
-     * present.
+     * A non-empty personal card number or a date is enough on its own. Without either, both
+     * stations must be present.
      */
     fun isDetailAvailable(): Boolean {
-        if (!remark.isNullOrEmpty()) {
+        if (!personalCardNumber.isNullOrEmpty()) {
             return true
         }
 
