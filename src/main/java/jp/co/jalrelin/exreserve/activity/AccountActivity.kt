@@ -83,7 +83,7 @@ class AccountActivity :
      * マイページから利用記録のボタンを押したイベント
      */
     private fun onHistoryClicked() {
-        startHistoryActivity(menuViewModel.isShowBanner)
+        startHistoryActivity(menuViewModel.isYakanMsgDisplayed)
     }
 
     /**

@@ -122,7 +122,7 @@ class SearchActivity : BaseActivity(),
                 trainNonReservedSeatSearchViewModel,
                 searchParameter,
                 customSearchIndex,
-                menuViewModel?.isShowBanner ?: false,
+                menuViewModel?.isYakanMsgDisplayed ?: false,
                 userAccountManager.getLastLoginCredentialType()
             )
         )

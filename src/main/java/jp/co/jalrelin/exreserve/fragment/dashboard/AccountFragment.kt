@@ -182,7 +182,7 @@ class AccountFragment : BaseFragment(), ConfirmQrInvalidatingDialogFragment.Conf
         }
 
         getBinding.navUnsubscribe.apply {
-            visibility = if (viewModel.isShowUnsubscribe) {
+            visibility = if (viewModel.isCancelDisplayed) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -206,10 +206,10 @@ class AccountFragment : BaseFragment(), ConfirmQrInvalidatingDialogFragment.Conf
         getBinding.navCustomer.visibility = if (viewModel.isAddressDisplayed) View.VISIBLE else View.GONE
         getBinding.navRideIcCard.visibility = if (viewModel.isShowNotice) View.VISIBLE else View.GONE
         getBinding.navPasswrodChange.visibility = if (viewModel.isPasswordDisplayed) View.VISIBLE else View.GONE
-        // This separator hides only when all four flags are false. For example, isShowUnsubscribe
+        // This separator hides only when all four flags are false. For example, isCancelDisplayed
         // alone being true keeps it visible even though the other three rows are gone.
         getBinding.horizontalSeparator4.root.visibility =
-            if (!viewModel.isAddressDisplayed && !viewModel.isShowNotice && !viewModel.isPasswordDisplayed && !viewModel.isShowUnsubscribe) {
+            if (!viewModel.isAddressDisplayed && !viewModel.isShowNotice && !viewModel.isPasswordDisplayed && !viewModel.isCancelDisplayed) {
                 View.GONE
             } else {
                 View.VISIBLE

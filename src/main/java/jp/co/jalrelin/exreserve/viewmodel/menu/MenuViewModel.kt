@@ -17,8 +17,8 @@ import jp.co.jalrelin.exreserve.screen.menu.MenuScreen
 class MenuViewModel(screen: MenuScreen) : Serializable {
     val userName = screen.userName
     val lastLoginDate: LastLoginDate = screen.lastLoginDate
-    val userNameText = screen.userId
-    val memberNameKana = screen.userIdWest
+    val userId = screen.userId
+    val userIdWest = screen.userIdWest
     val mainMessage: String = screen.creditCompany
     val showBannerFlag: Boolean = screen.isYakanMsgDisplayed
     val isReserveDisplayed: Boolean = screen.isReserveDisplayed
@@ -27,13 +27,13 @@ class MenuViewModel(screen: MenuScreen) : Serializable {
     val isPasswordDisplayed: Boolean = screen.isPasswordDisplayed
     val isAddressDisplayed: Boolean = screen.isAddressDisplayed
     val isReceiptDisplayed: Boolean = screen.isReceiptDisplayed
-    val isShowBanner: Boolean = screen.isYakanMsgDisplayed
-    val isShowUnsubscribe: Boolean = screen.isCancelDisplayed
+    val isYakanMsgDisplayed: Boolean = screen.isYakanMsgDisplayed
+    val isCancelDisplayed: Boolean = screen.isCancelDisplayed
     /**
      * Null when the screen has no top information; callers must check before use.
      */
     val topInformation: TopInformation? = screen.topInformation
-    private val showRecommendFlag: Boolean = screen.hasTopInformation
+    private val hasTopInformation: Boolean = screen.hasTopInformation
     val informationList: List<Information> = screen.informations
     val memberType: MemberType = screen.memberType
     val greenProgram: GreenProgram = screen.greenProgram
