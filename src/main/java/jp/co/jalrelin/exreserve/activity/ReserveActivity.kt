@@ -670,7 +670,7 @@ class ReserveActivity : BaseActivity(),
         if (viewModel.seatOptions.value.isNotEmpty()) {
             replaceFragment(fragment = ProductSelectOptionFragment.newInstance(viewModel, ticketItem.value, isSmoking), addToBackStack = true)
         } else {
-            navigate(navigatorClient.selectProduct(ticketItem.value, "", isSmoking, viewModel.isSelected, false))
+            navigate(navigatorClient.selectProduct(ticketItem.value, "", isSmoking, viewModel.isSeatSeparate, false))
         }
     }
 

@@ -154,10 +154,10 @@ class ProductSelectOptionFragment : BaseFragment() {
 
             // The calls below run in the subtitle view's scope but use the fragment's view model
             // and getString.
-            if (viewModel.isAvailable) setChange(true)
+            if (viewModel.isChange) setChange(true)
 
             showInfo(
-                    getString(if (viewModel.isFlowActive) R.string.second_itinerary else R.string.first_itinerary)
+                    getString(if (viewModel.isRoundTripBackward) R.string.second_itinerary else R.string.first_itinerary)
             )
         }
     }
@@ -167,18 +167,18 @@ class ProductSelectOptionFragment : BaseFragment() {
             add(SeatOptionItem(it))
         }
         // The footer receives two callbacks. The first opens equipment selection and the second
-        // forwards the footer's value to setSelected on the view model.
-        setFooter(SeatOptionFooterItem(hasSeatSelected, isPremium, isSelected, {
+        // forwards the footer's value to setSeatSeparate on the view model.
+        setFooter(SeatOptionFooterItem(hasSeatSelected, isSelectedSmokingClass, isSeatSeparate, {
             onSelectButtonClicked()
         }, {
-            setSelected(it)
+            setSeatSeparate(it)
         }))
     }
 
     private fun onSelectButtonClicked() {
         // With no option selected, nothing is sent to the listener and nothing is logged.
         val seatValue = viewModel.seatOptions.findSelectedOption()?.value ?: return
-        listener?.onSelectProductOptionWithEquipment(selectedProductValue, seatValue, viewModel.isPremium, viewModel.equipmentType)
+        listener?.onSelectProductOptionWithEquipment(selectedProductValue, seatValue, viewModel.isSelectedSmokingClass, viewModel.equipmentType)
 
         logEvent("select_content", bundleOf("content_type" to AnalyticsConstants.TOUCH_SEAT_SELECT_BUTTON.label))
     }
@@ -187,7 +187,7 @@ class ProductSelectOptionFragment : BaseFragment() {
         val seatValue = viewModel.seatOptions.findSelectedOption()?.value ?: return
         // isSmoking from the arguments is not passed on here. The smoking flag always comes from
         // the view model.
-        listener?.onClickSelectProductOptionButton(selectedProductValue, seatValue, viewModel.isPremium)
+        listener?.onClickSelectProductOptionButton(selectedProductValue, seatValue, viewModel.isSelectedSmokingClass)
     }
 
 }

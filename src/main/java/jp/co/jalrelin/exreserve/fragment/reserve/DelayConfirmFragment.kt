@@ -99,8 +99,9 @@ class DelayConfirmFragment : BaseFragment() {
         binding!!.jrCentralAndJrWestLinkItem.setOnClickListener { onTrafficInfoCentralWestClicked(it) }
         binding!!.jrKyushuLinkItem.setOnClickListener { onTrafficInfoKyushuClicked(it) }
 
-        // The message text is taken from the view model title rather than a fixed string.
-        binding!!.unregisterPhoneMessage.text = viewModel.title
+        // The message text is taken from the view model's delayReserveConsentMessage rather than a
+        // fixed string.
+        binding!!.unregisterPhoneMessage.text = viewModel.delayReserveConsentMessage
     }
 
     companion object {

@@ -193,7 +193,7 @@ class ProductSelectFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        val titleRes = if (viewModel.isAvailable) {
+        val titleRes = if (viewModel.isChange) {
             R.string.change_product_select_title
         } else {
             R.string.product_select_title
@@ -218,16 +218,16 @@ class ProductSelectFragment : BaseFragment() {
 
         bindNoticeViews()
 
-        smokingSelected = viewModel.isPremium
+        smokingSelected = viewModel.isSelectedSmokingClass
         subTitleView.visibility = if (viewModel.flowState.isRoundTrip()) View.VISIBLE else View.GONE
 
-        if (viewModel.isAvailable) {
+        if (viewModel.isChange) {
             subTitleView.setChange(true)
         }
 
         subTitleView.showInfo(
             getString(
-                if (viewModel.isFlowActive) {
+                if (viewModel.isRoundTripBackward) {
                     R.string.second_itinerary
                 } else {
                     R.string.first_itinerary
@@ -270,7 +270,7 @@ class ProductSelectFragment : BaseFragment() {
 
             updateHeaderAndFooter()
 
-            if (viewModel.isDirect) {
+            if (viewModel.isSmokeRoomDiscontinue) {
                 titleLayout.visibility = View.VISIBLE
                 smokingSpinnerLayout.visibility = View.GONE
                 // The help page depends on whether the build is foreign. For other builds it
@@ -293,14 +293,14 @@ class ProductSelectFragment : BaseFragment() {
                 titleLayout.visibility = View.GONE
                 smokingSpinnerLayout.visibility = View.VISIBLE
 
-                bindSmokingAdapter(viewModel.departureTime, viewModel.ticketNames)
+                bindSmokingAdapter(viewModel.inquireTime, viewModel.ticketNames)
                 // Spinner index 1 sets smokingSelected to true and any other index sets it to
-                // false. The flag is written back to viewModel.isPremium so it stays with the view
-                // model.
+                // false. The flag is written back to viewModel.isSelectedSmokingClass so it stays
+                // with the view model.
                 smokingSpinner.selectedPosition = if (smokingSelected) 1 else 0
                 smokingSpinner.setOnSpinnerItemClickListener { _, position ->
                     smokingSelected = (position != 0)
-                    viewModel.setPremium(smokingSelected)
+                    viewModel.setSelectedSmokingClass(smokingSelected)
 
                     // タグ
                     logEvent("select_content",
@@ -370,17 +370,17 @@ class ProductSelectFragment : BaseFragment() {
                     greenpointText.visibility = View.GONE
                 }
             }
-            // An empty footer leaves the message view as the layout defines it.
-            if (viewModel.footer.isNotEmpty()) {
+            // An empty buttonOperationMessage leaves the message view as the layout defines it.
+            if (viewModel.buttonOperationMessage.isNotEmpty()) {
                 operationMessageText.visibility = View.VISIBLE
-                operationMessageText.text = viewModel.footer
+                operationMessageText.text = viewModel.buttonOperationMessage
             }
         }
         context?.run {
             productListAdapter = ProductListAdapter(
                 context = this,
                 objects = viewModel.filterProducts(smokingSelected),
-                showAvailability = viewModel.isDetailsVisible,
+                showAvailability = viewModel.isNonReservedOnly,
                 selectedPosition = selectedPosition
             )
             listView.adapter = productListAdapter
@@ -467,67 +467,67 @@ class ProductSelectFragment : BaseFragment() {
             return
         }
 
-        if (viewModel.hasTicketText) {
+        if (viewModel.hasScheduledMessage) {
             binding.headerScheduledTimeGuide.run {
                 root.visibility = View.VISIBLE
-                titleText.text = viewModel.ticketText
-                if (viewModel.hasHeaderText) {
+                titleText.text = viewModel.scheduledMessage
+                if (viewModel.hasScheduledMessageQ) {
                     helpIcon.visibility = View.VISIBLE
                     helpIcon.setOnClickListener {
-                        listener?.showHelpText(viewModel.headerText)
+                        listener?.showHelpText(viewModel.scheduledMessageQ)
                     }
                 }
             }
         }
 
-        if (viewModel.hasSummaryText) {
+        if (viewModel.hasDepartedMessage) {
             binding.headerDelayGuide.run {
                 root.visibility = View.VISIBLE
-                titleText.text = viewModel.summaryText
-                if (viewModel.hasSubtitle) {
+                titleText.text = viewModel.departedMessage
+                if (viewModel.hasDepartedMessageQ) {
                     helpIcon.visibility = View.VISIBLE
                     helpIcon.setOnClickListener {
                         val message = viewModel.run {
                             when {
-                                // Link text takes precedence over confirm text when both exist.
-                                // Either one is appended on its own line.
-                                hasLinkText -> subtitle + "\n" + linkText
-                                hasConfirmText -> subtitle + "\n" + confirmText
-                                else -> subtitle
+                                // delayGuideMessage2Q takes precedence over delayGuideMessageQ
+                                // when both exist. Either one is appended on its own line.
+                                hasDelayGuideMessage2Q -> departedMessageQ + "\n" + delayGuideMessage2Q
+                                hasDelayGuideMessageQ -> departedMessageQ + "\n" + delayGuideMessageQ
+                                else -> departedMessageQ
                             }
                         }
                         listener?.showHelpText(message)
                     }
                 }
             }
-        } else if (viewModel.hasCancelText) {
+        } else if (viewModel.hasDelayGuideMessage) {
             binding.headerDelayGuide.run {
                 root.visibility = View.VISIBLE
-                titleText.text = viewModel.cancelText
-                if (viewModel.hasConfirmText) {
+                titleText.text = viewModel.delayGuideMessage
+                if (viewModel.hasDelayGuideMessageQ) {
                     helpIcon.visibility = View.VISIBLE
                     helpIcon.setOnClickListener {
-                        listener?.showHelpText(viewModel.confirmText)
+                        listener?.showHelpText(viewModel.delayGuideMessageQ)
                     }
                 }
             }
-        } else if (viewModel.hasNoteText) {
+        } else if (viewModel.hasDelayGuideMessage2) {
             binding.headerNormalGuide.run {
                 root.visibility = View.VISIBLE
-                titleText.text = viewModel.noteText
-                if (viewModel.hasLinkText) {
+                titleText.text = viewModel.delayGuideMessage2
+                if (viewModel.hasDelayGuideMessage2Q) {
                     helpIcon.visibility = View.VISIBLE
                     helpIcon.setOnClickListener {
-                        listener?.showHelpText(viewModel.linkText)
+                        listener?.showHelpText(viewModel.delayGuideMessage2Q)
                     }
                 }
             }
         }
 
-        if (viewModel.hasDateLabel) {
+        if (viewModel.hasTransferGuideMessage) {
             binding.headerTransferGuide.run {
                 root.visibility = View.VISIBLE
-                titleText.text = viewModel.dateLabel
+                titleText.text = viewModel.transferGuideMessage
             }
         }
     }
@@ -556,8 +556,9 @@ class ProductSelectFragment : BaseFragment() {
 
     /**
      * Called from onCreate, so it depends only on the view model from the arguments, not on the
-     * view. Message precedence is date text (joined with label text or back text), then label
-     * text, back text, page title. With none of these, no dialog opens.
+     * view. Message precedence is departedMessageP (joined with delayGuideMessage2P or
+     * delayGuideMessageP), then delayGuideMessage2P, delayGuideMessageP, scheduledMessageP. With
+     * none of these, no dialog opens.
      */
     private fun showDelayPopup() {
         // 列車番号検索以外の場合は表示しない
@@ -569,21 +570,21 @@ class ProductSelectFragment : BaseFragment() {
             when {
                 hasAnyExtra() -> {
                     when {
-                        hasDateText -> {
+                        hasDepartedMessageP -> {
                             when {
-                                hasLabelText -> dateText + "\n" + labelText
-                                hasEquipment -> dateText + "\n" + backText
-                                else -> dateText
+                                hasDelayGuideMessage2P -> departedMessageP + "\n" + delayGuideMessage2P
+                                hasEquipment -> departedMessageP + "\n" + delayGuideMessageP
+                                else -> departedMessageP
                             }
                         }
-                        hasLabelText -> {
-                            labelText
+                        hasDelayGuideMessage2P -> {
+                            delayGuideMessage2P
                         }
                         hasEquipment -> {
-                            backText
+                            delayGuideMessageP
                         }
-                        hasPageTitle -> {
-                            pageTitle
+                        hasScheduledMessageP -> {
+                            scheduledMessageP
                         }
                         else -> return
                     }

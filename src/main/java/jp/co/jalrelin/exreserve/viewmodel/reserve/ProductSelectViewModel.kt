@@ -31,60 +31,60 @@ class ProductSelectViewModel(
     // キャプション
     val caption: Caption = screen.caption
 
-    var isSelected: Boolean = screen.isSeatSeparate
+    var isSeatSeparate: Boolean = screen.isSeatSeparate
         private set
 
     // 荷物申し込みメッセージ
     val message: LocalizeMessage? = screen.baggageMessage
-    private val isRoundTrip: Boolean = screen.isLargeLuggage
+    private val isLargeLuggage: Boolean = screen.isLargeLuggage
     // 荷物申し込み種別
     val equipmentType: SelectEquipmentType = screen.equipmentType
     val hasEquipment: Boolean = screen.isKodamaTubameFree
     // メッセージ表示対象
     val hasMessage: Boolean = message?.getJoinedString()?.isNotEmpty() == true
     // 荷物申し込みのみ
-    val isLuggageOnly: Boolean = hasEquipment && !isRoundTrip
+    val isLuggageOnly: Boolean = hasEquipment && !isLargeLuggage
 
     // initializes[ローカライズ文言など、viewModel固有の文言用]
 
-    val title: String = screen.delayReserveConsentMessage
-    val ticketText: String = screen.scheduledMessage
-    val hasTicketText get() = ticketText.isNotEmpty()
-    val headerText: String = screen.scheduledMessageQ
-    val hasHeaderText get() = headerText.isNotEmpty()
-    val pageTitle: String = screen.scheduledMessageP
-    val hasPageTitle get() = pageTitle.isNotEmpty()
-    val cancelText: String = screen.delayGuideMessage
-    val hasCancelText get() = cancelText.isNotEmpty()
-    val confirmText: String = screen.delayGuideMessageQ
-    val hasConfirmText get() = confirmText.isNotEmpty()
-    val backText: String = screen.delayGuideMessageP
-    val hasBackText get() = backText.isNotEmpty()
-    val noteText: String = screen.delayGuideMessage2
-    val hasNoteText get() = noteText.isNotEmpty()
-    val linkText: String = screen.delayGuideMessage2Q
-    val hasLinkText get() = linkText.isNotEmpty()
-    val labelText: String = screen.delayGuideMessage2P
-    val hasLabelText get() = labelText.isNotEmpty()
-    val summaryText: String = screen.departedMessage
-    val hasSummaryText get() = summaryText.isNotEmpty()
-    val subtitle: String = screen.departedMessageQ
-    val hasSubtitle get() = subtitle.isNotEmpty()
-    val dateText: String = screen.departedMessageP
-    val hasDateText get() = dateText.isNotEmpty()
-    val dateLabel: String = screen.transferGuideMessage
-    val hasDateLabel get() = dateLabel.isNotEmpty()
-    val isSpecial: Boolean = screen.isSeatTableBtnDisp
-    val minCount: Int? = screen.adultNum
-    val maxCount: Int? = screen.childNum
-    val warning: String? = screen.depDate
-    val footer: String = screen.buttonOperationMessage
-    val isDirect: Boolean = screen.isSmokeRoomDiscontinue
+    val delayReserveConsentMessage: String = screen.delayReserveConsentMessage
+    val scheduledMessage: String = screen.scheduledMessage
+    val hasScheduledMessage get() = scheduledMessage.isNotEmpty()
+    val scheduledMessageQ: String = screen.scheduledMessageQ
+    val hasScheduledMessageQ get() = scheduledMessageQ.isNotEmpty()
+    val scheduledMessageP: String = screen.scheduledMessageP
+    val hasScheduledMessageP get() = scheduledMessageP.isNotEmpty()
+    val delayGuideMessage: String = screen.delayGuideMessage
+    val hasDelayGuideMessage get() = delayGuideMessage.isNotEmpty()
+    val delayGuideMessageQ: String = screen.delayGuideMessageQ
+    val hasDelayGuideMessageQ get() = delayGuideMessageQ.isNotEmpty()
+    val delayGuideMessageP: String = screen.delayGuideMessageP
+    val hasDelayGuideMessageP get() = delayGuideMessageP.isNotEmpty()
+    val delayGuideMessage2: String = screen.delayGuideMessage2
+    val hasDelayGuideMessage2 get() = delayGuideMessage2.isNotEmpty()
+    val delayGuideMessage2Q: String = screen.delayGuideMessage2Q
+    val hasDelayGuideMessage2Q get() = delayGuideMessage2Q.isNotEmpty()
+    val delayGuideMessage2P: String = screen.delayGuideMessage2P
+    val hasDelayGuideMessage2P get() = delayGuideMessage2P.isNotEmpty()
+    val departedMessage: String = screen.departedMessage
+    val hasDepartedMessage get() = departedMessage.isNotEmpty()
+    val departedMessageQ: String = screen.departedMessageQ
+    val hasDepartedMessageQ get() = departedMessageQ.isNotEmpty()
+    val departedMessageP: String = screen.departedMessageP
+    val hasDepartedMessageP get() = departedMessageP.isNotEmpty()
+    val transferGuideMessage: String = screen.transferGuideMessage
+    val hasTransferGuideMessage get() = transferGuideMessage.isNotEmpty()
+    val isSeatTableBtnDisp: Boolean = screen.isSeatTableBtnDisp
+    val adultNum: Int? = screen.adultNum
+    val childNum: Int? = screen.childNum
+    val depDate: String? = screen.depDate
+    val buttonOperationMessage: String = screen.buttonOperationMessage
+    val isSmokeRoomDiscontinue: Boolean = screen.isSmokeRoomDiscontinue
     val hasSeatSelected: Boolean = screen.trains.any { it.reservableFlag == true }
-    var isPremium: Boolean = screen.isSelectedSmokingClass
+    var isSelectedSmokingClass: Boolean = screen.isSelectedSmokingClass
         private set
-    val isAvailable: Boolean = screen.isRswp240Page()
-    val isFlowActive: Boolean = flowState.isRoundTripBackward()
+    val isChange: Boolean = screen.isRswp240Page()
+    val isRoundTripBackward: Boolean = flowState.isRoundTripBackward()
 
     // 商品リスト
     private val productItems: List<Any> =
@@ -102,7 +102,7 @@ class ProductSelectViewModel(
             .map<Any> { o -> o }
             .toList()
             .blockingGet()
-    private val isWithSeat: Boolean = screen.isOnHold
+    private val isOnHold: Boolean = screen.isOnHold
 
     // 列車情報一覧
     init {
@@ -122,14 +122,14 @@ class ProductSelectViewModel(
                         TrainInfo(
                             train = it,
                             index = trainIndex + 1,
-                            isTicketAvailable = isWithSeat,
+                            isTicketAvailable = isOnHold,
                             cautionMessage = onHoldMessage,
                         )
                     } else {
                         TrainInfo(
                             train = it,
                             index = trainIndex + 1,
-                            isTicketAvailable = isWithSeat,
+                            isTicketAvailable = isOnHold,
                             cautionMessage = null,
                         )
                     }
@@ -139,26 +139,26 @@ class ProductSelectViewModel(
                     TrainInfo(
                         train = it,
                         index = -1,
-                        isTicketAvailable = isWithSeat,
+                        isTicketAvailable = isOnHold,
                         cautionMessage = onHoldMessage,
                     )
                 }
             }
     }
 
-    val isDetailsVisible: Boolean = screen.isNonReservedOnly
-    val isSeatSelect: Boolean = screen.isSeatSeparateDisplay
+    val isNonReservedOnly: Boolean = screen.isNonReservedOnly
+    val isSeatSeparateDisplay: Boolean = screen.isSeatSeparateDisplay
     private val isTicketOnly: Boolean = screen.isSeatSeparate
     private val isEnabled: Boolean = screen.isRswp240Page()
     private val smokingTitleTexts: List<String> = screen.smokingTitleTexts
     val ticketNames: List<String> get() = smokingTitleTexts.map { it }.toList()
-    val departureTime: Time? = screen.inquireTime
+    val inquireTime: Time? = screen.inquireTime
     val isMultiFare: Boolean = screen.isLocalSeatAvailable
 
     /**
      * True when at least one of these four optional texts is non-empty.
      */
-    fun hasAnyExtra() = hasLabelText || hasPageTitle || hasBackText || hasDateText
+    fun hasAnyExtra() = hasDelayGuideMessage2P || hasScheduledMessageP || hasDelayGuideMessageP || hasDepartedMessageP
 
     /**
      * Returns an icon and text resource pair, or null when nothing should be shown.
@@ -206,22 +206,22 @@ class ProductSelectViewModel(
 
     /**
      * Only Product items reach the cast in any. Seat items give null from the safe cast, and null
-     * never equals the Boolean isPremium.
+     * never equals the Boolean isSelectedSmokingClass.
      */
     fun hasMatchingProduct(): Boolean =
         productItems
-            .filter { (it as? Product)?.isSmoking == isPremium }
+            .filter { (it as? Product)?.isSmoking == isSelectedSmokingClass }
             .any { (it as Product).isGradeDown }
 
     /**
-     * Any smoking product makes this false. Otherwise it depends on the current isPremium value
-     * and the equipment type.
+     * Any smoking product makes this false. Otherwise it depends on the current
+     * isSelectedSmokingClass value and the equipment type.
      */
     fun hasUnspecifiedSeat() =
         if (productItems.any { it is Product && it.isSmoking }) {
             false
         } else {
-            isPremium && equipmentType != SelectEquipmentType.SELECT_UNSPECIFIED
+            isSelectedSmokingClass && equipmentType != SelectEquipmentType.SELECT_UNSPECIFIED
         }
 
     /**
@@ -230,13 +230,14 @@ class ProductSelectViewModel(
     fun hasFirstTrain() = trainInfos.any { it.index == 1 || it.numberOfCars == 1 }
 
     /**
-     * This is the only way to change isSelected after construction, since its setter is private.
+     * This is the only way to change isSeatSeparate after construction, since its setter is
+     * private.
      */
-    fun setSelected(value: Boolean) {
-        isSelected = value
+    fun setSeatSeparate(value: Boolean) {
+        isSeatSeparate = value
     }
 
-    fun setPremium(value: Boolean) {
-        isPremium = value
+    fun setSelectedSmokingClass(value: Boolean) {
+        isSelectedSmokingClass = value
     }
 }
