@@ -35,8 +35,8 @@ class ChangeCompleteDetail(context: Context, attrs: AttributeSet): LinearLayout(
     }
 
     fun setViewModel(viewModel: ReserveCompleteViewModel) {
-        // The price field shows discountCount.
-        priceText.text = formatPrice(viewModel.discountCount)
+        // The price field shows receiptAmount.
+        priceText.text = formatPrice(viewModel.receiptAmount)
         if (viewModel.reservePoint.pointsFixed) {
             completePointText.text = formatPoint(viewModel.reservePoint.earnedPoints)
         } else {
@@ -44,7 +44,7 @@ class ChangeCompleteDetail(context: Context, attrs: AttributeSet): LinearLayout(
             // make the point view visible or reset the label.
             pointBaseView.visibility = View.GONE
         }
-        if (viewModel.isShowDiscount) {
+        if (viewModel.refund) {
             priceLabelText.text = refundFeeLabel
         }
     }

@@ -391,8 +391,8 @@ class ReserveCompleteFragment : BaseFragment() {
         }
 
         getBinding.telegramErrMessage.also {
-            it.visibility = if (viewModel.notice != null) View.VISIBLE else View.GONE
-            it.text = viewModel.notice?.getJoinedString() ?: ""
+            it.visibility = if (viewModel.telegramErrorMessage != null) View.VISIBLE else View.GONE
+            it.text = viewModel.telegramErrorMessage?.getJoinedString() ?: ""
         }
 
         // rideIcCanceledMessage, telegramErrMessage, preorderGuidanceOneWayがすべて非表示の場合、reserveCompleteHeaderLayoutを非表示にする
@@ -475,16 +475,16 @@ class ReserveCompleteFragment : BaseFragment() {
             pickUpReturnLinkView.visibility = View.GONE
         }
 
-        // The divider appears when at least one of the refund (MaaS) or tours links is shown.
+        // The divider appears when at least one of the MaaS or tours links is shown.
         getBinding.linkSection.linkTopDividerView.visibility =
-            if (viewModel.isShowRefund || viewModel.toursLink.hasValidUrl()) {
+            if (viewModel.maasLinkDisplayed || viewModel.toursLink.hasValidUrl()) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
 
         getBinding.linkSection.maasLinkBinding.also {
-            it.root.visibility = if (viewModel.isShowRefund) {
+            it.root.visibility = if (viewModel.maasLinkDisplayed) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -513,7 +513,7 @@ class ReserveCompleteFragment : BaseFragment() {
         }
 
         selectIcCardButton = getBinding.reserveCompleteReserveSelectIcButton.apply {
-            visibility = if (viewModel.isShowAdditionalInfo) View.VISIBLE else View.GONE
+            visibility = if (viewModel.rideIcButtonDisplayed) View.VISIBLE else View.GONE
             setOnClickListener { onRideIcSpecifyClicked() }
         }
 
@@ -532,10 +532,10 @@ class ReserveCompleteFragment : BaseFragment() {
             }
         }
 
-        // A leg with transit detail gets the shared header message, a pale product background and
+        // A leg with transit detail gets the shared delay message, a pale product background and
         // a delay alert on its link.
         if (viewModel.hasTransitDetail(RoundTrip.OUTWARD)) {
-            delayMessageView.setMessage(viewModel.headerMessage.getJoinedString())
+            delayMessageView.setMessage(viewModel.delayMessage.getJoinedString())
             productInfoView.setPaleBackground()
             delayLinkView.showDelayAlert()
         }
@@ -543,7 +543,7 @@ class ReserveCompleteFragment : BaseFragment() {
         // The return delay is checked only on round trips, so one-way trips never query the return
         // leg.
         if (viewModel.isReturnTrip && viewModel.hasTransitDetail(RoundTrip.RETURN)) {
-            delayMessageReturnView.setMessage(viewModel.headerMessage.getJoinedString())
+            delayMessageReturnView.setMessage(viewModel.delayMessage.getJoinedString())
             productInfoReturnView.setPaleBackground()
             delayLinkReturnView.showDelayAlert()
         }

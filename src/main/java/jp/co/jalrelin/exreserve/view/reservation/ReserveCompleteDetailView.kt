@@ -108,7 +108,7 @@ class ReserveCompleteDetailView(
     }
 
     // A cancellable leg hides its price block; a non-cancellable one may have its total
-    // overwritten below with discountCount.
+    // overwritten below with receiptAmount.
     if (viewModel.isHasPayment) {
       if (reserveDetail.cancellable) {
         binding.reserveCompletePriceBaseView.visibility = View.GONE
@@ -117,13 +117,13 @@ class ReserveCompleteDetailView(
           priceLabelText.text = priceNoticeText
           subtractText.visibility = View.GONE
         } else {
-          if (viewModel.isShowDiscount) {
-            // Both branches show discountCount; the discount flag only changes the label to the
+          if (viewModel.refund) {
+            // Both branches show receiptAmount; the refund flag only changes the label to the
             // refund fee.
-            priceText.text = formatPrice(viewModel.discountCount)
+            priceText.text = formatPrice(viewModel.receiptAmount)
             priceLabelText.text = refundFeeText
           } else {
-            priceText.text = formatPrice(viewModel.discountCount)
+            priceText.text = formatPrice(viewModel.receiptAmount)
           }
         }
       }

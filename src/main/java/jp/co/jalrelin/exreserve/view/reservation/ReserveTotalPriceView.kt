@@ -156,15 +156,15 @@ class ReserveTotalPriceView(
 
             // 変更前
             // 変更しているものがすでに支払い済み状態を表す場合
-            val secondaryPrice = secondaryPrice
-            // On the complete screen, secondaryPrice is the "before" amount and is shown only when
+            val oldPrice = oldPrice
+            // On the complete screen, oldPrice is the "before" amount and is shown only when
             // a payment already exists. The confirm screen uses the reverse mapping.
-            if (secondaryPrice != null && isHasPayment) {
+            if (oldPrice != null && isHasPayment) {
                 totalBeforePriceLayout.visibility = View.VISIBLE
                 // 大人の料金が0であるときは非表示
-                if (secondaryPrice.adultPrice.isNonZero()) {
+                if (oldPrice.adultPrice.isNonZero()) {
                     totalBeforeAdultPrice.text = String.format(Locale.ENGLISH, context.getString(R.string.adult_price_format),
-                            formatPrice(secondaryPrice.adultPrice), contentsInfoList[RoundTrip.OUTWARD.code]?.subTotal?.let {
+                            formatPrice(oldPrice.adultPrice), contentsInfoList[RoundTrip.OUTWARD.code]?.subTotal?.let {
                         getAdultSubtotal(it).passengerCount
                     } ?: contentsInfoList[RoundTrip.RETURN.code]?.subTotal?.let {
                         getAdultSubtotal(it).passengerCount
@@ -173,9 +173,9 @@ class ReserveTotalPriceView(
                     totalBeforeAdultPrice.visibility = View.GONE
                 }
                 // 子供の料金が0であるときは非表示
-                if (secondaryPrice.childPrice.isNonZero()) {
+                if (oldPrice.childPrice.isNonZero()) {
                     totalBeforeChildPrice.text = String.format(Locale.ENGLISH, context.getString(R.string.child_price_format),
-                            formatPrice(secondaryPrice.childPrice), contentsInfoList[RoundTrip.OUTWARD.code]?.subTotal?.let {
+                            formatPrice(oldPrice.childPrice), contentsInfoList[RoundTrip.OUTWARD.code]?.subTotal?.let {
                         getChildSubtotal(it).passengerCount
                     } ?: contentsInfoList[RoundTrip.RETURN.code]?.subTotal?.let {
                         getChildSubtotal(it).passengerCount
@@ -183,18 +183,18 @@ class ReserveTotalPriceView(
                 } else {
                     totalBeforeChildPrice.visibility = View.GONE
                 }
-                totalBeforePrice.text = formatPrice(secondaryPrice.basePrice)
+                totalBeforePrice.text = formatPrice(oldPrice.basePrice)
                 totalAfterTitle.visibility = View.VISIBLE
                 // Once a "before" block is shown, the after total switches to the after-price
                 // style to set it apart.
                 TextViewCompat.setTextAppearance(totalAfterPrice, R.style.TextStylePriceAfter)
 
-                // The refund fee row shows ticketCount through the price format, and only when
-                // isShowSeatNumber is true. Otherwise it keeps its layout default.
-                if (isShowSeatNumber) {
+                // The refund fee row shows cancelFee through the price format, and only when
+                // hasCancelFee is true. Otherwise it keeps its layout default.
+                if (hasCancelFee) {
                     totalRefundFeeLayout.visibility = View.VISIBLE
                     totalRefundFeeText.text = String.format(Locale.ENGLISH,
-                            context.getString(R.string.price_format), ticketCount)
+                            context.getString(R.string.price_format), cancelFee)
                 }
             } else {
                 // Without a paid earlier price, the view falls back to the single-total layout
@@ -205,7 +205,7 @@ class ReserveTotalPriceView(
             }
 
             // 変更後
-            primaryPrice?.apply {
+            newPrice?.apply {
                 // 大人の料金が0であるときは非表示
                 if (adultPrice.isNonZero()) {
                     totalAfterAdultPrice.text = String.format(Locale.ENGLISH, context.getString(R.string.adult_price_format),
@@ -226,7 +226,7 @@ class ReserveTotalPriceView(
             }
             // With neither price there is nothing to show, so the whole view is hidden. It is
             // never made visible again here.
-            if (primaryPrice == null && secondaryPrice == null) {
+            if (newPrice == null && oldPrice == null) {
                 this@ReserveTotalPriceView.visibility = View.GONE
             }
         }

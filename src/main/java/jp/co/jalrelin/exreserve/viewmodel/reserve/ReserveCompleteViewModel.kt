@@ -29,26 +29,26 @@ class ReserveCompleteViewModel(
     val isReturnTrip: Boolean = screen.modified
     val contentsInfoList = mutableListOf<ReserveContentsInfo?>()
     val scheduleList = mutableListOf<Schedule>()
-    private val titleMessage: LocalizeMessage = screen.attentionMessage
+    private val attentionMessage: LocalizeMessage = screen.attentionMessage
     val toursLink: ToursLink = screen.toursLink
-    val isShowRefund: Boolean = screen.maasLinkDisplayed
-    val isShowAdditionalInfo: Boolean = screen.rideIcButtonDisplayed
+    val maasLinkDisplayed: Boolean = screen.maasLinkDisplayed
+    val rideIcButtonDisplayed: Boolean = screen.rideIcButtonDisplayed
     val refundMessage: LocalizeMessage? = screen.completeMessage
-    val notice: LocalizeMessage? = screen.telegramErrorMessage
-    val headerMessage: LocalizeMessage = screen.delayMessage
+    val telegramErrorMessage: LocalizeMessage? = screen.telegramErrorMessage
+    val delayMessage: LocalizeMessage = screen.delayMessage
     val isShowCoupon: Boolean = screen.rtnReservedDisplayed
     private val showPoint: Boolean = showPoint
     val reservePoint: ReservePoint = screen.points
     /**
-     * Discount data only counts when there is a payment. Without one the flag is false and the
-     * count is 0, whatever the screen holds.
+     * The refund flag and receipt amount only count when there is a payment. Without one the flag
+     * is false and the amount is 0, whatever the screen holds.
      */
-    val isShowDiscount: Boolean = if (isHasPayment) {
+    val refund: Boolean = if (isHasPayment) {
         screen.refund
     } else {
         false
     }
-    val discountCount: Int = if (isHasPayment) {
+    val receiptAmount: Int = if (isHasPayment) {
         screen.receiptAmount
     } else {
         0
@@ -57,18 +57,18 @@ class ReserveCompleteViewModel(
      * Prices are set only on the isReturnTrip path. Otherwise both are null, so views must handle
      * null.
      */
-    val primaryPrice: Price? = if (isReturnTrip) {
+    val newPrice: Price? = if (isReturnTrip) {
         screen.newPrice
     } else {
         null
     }
-    val secondaryPrice: Price? = if (isReturnTrip) {
+    val oldPrice: Price? = if (isReturnTrip) {
         screen.oldPrice
     } else {
         null
     }
-    val ticketCount: Int = screen.cancelFee
-    val isShowSeatNumber: Boolean = screen.hasCancelFee
+    val cancelFee: Int = screen.cancelFee
+    val hasCancelFee: Boolean = screen.hasCancelFee
 
     /**
      * The contents are copied first, so scheduleList is built with one Schedule per contents
