@@ -92,7 +92,7 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
         // appended after the section.
         adapter.clear()
         adapter.add(model.toSection(isShowAll))
-        if (model.hasSummary) {
+        if (model.hasSuspensionUrl) {
             adapter.add(UnavailableTrainItem())
         }
     }
@@ -108,21 +108,21 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
             if (suppressDelayPopup || !model.hasAnyDetail()) {
                 showTransitChangeTutorial()
             } else {
-                // With a caption, the status label is placed above one detail line, e.g.
-                // "status\nfooter". The footer text wins over the date label. Without a caption,
-                // the first available text is shown alone. If there is none, no popup is shown and
-                // the flag is left unchanged.
+                // With a caption, departedMessageP is placed above one detail line, e.g.
+                // "departedMessageP\ndelayGuide2P". delayGuide2P wins over delayGuideP. Without a
+                // caption, the first available text is shown alone. If there is none, no popup is
+                // shown and the flag is left unchanged.
                 val header = if (model.caption.isValid) {
                     when {
-                        model.hasFooterText -> "${model.statusLabel}\n${model.footerText}"
-                        model.hasDateLabel -> "${model.statusLabel}\n${model.dateLabel}"
-                        else -> model.statusLabel
+                        model.hasDelayGuide2P -> "${model.departedMessageP}\n${model.delayGuide2P}"
+                        model.hasDelayGuideP -> "${model.departedMessageP}\n${model.delayGuideP}"
+                        else -> model.departedMessageP
                     }
                 } else {
                     when {
-                        model.hasFooterText -> model.footerText
-                        model.hasDateLabel -> model.dateLabel
-                        model.hasPriceLabel -> model.priceLabel
+                        model.hasDelayGuide2P -> model.delayGuide2P
+                        model.hasDelayGuideP -> model.delayGuideP
+                        model.hasScheduledMessageP -> model.scheduledMessageP
                         else -> return
                     }
                 }
@@ -140,8 +140,8 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
 
     private fun showTransitChangeTutorial() {
         viewModel?.apply {
-            // Without sortable results, the tutorial is never shown.
-            if (!sortable) {
+            // Without a possible transit change, the tutorial is never shown.
+            if (!transitChangePossible) {
                 return
             }
             val isDisplayed = UpdateManager.isTransitChangeTutorialDisplayed(requireContext())
@@ -166,43 +166,43 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
             section.setHeader(TrainListHeaderItem())
         }
 
-        // Only one message item is added. The platform label takes priority over the title, and
-        // the title over the note text.
-        if (platformLabel.isNotEmpty()) {
-            // The track label plus the first available detail is passed to the click handler, e.g.
-            // "track\nheader".
+        // Only one message item is added. The departed message takes priority over the delay
+        // guide, and the delay guide over delayGuide2.
+        if (departedMessage.isNotEmpty()) {
+            // departedMessageQ plus the first available detail is passed to the click handler,
+            // e.g. "departedMessageQ\ndelayGuide2Q".
             val header = when {
-                hasHeaderText -> "$trackLabel\n$headerText"
-                hasSubtitle -> "$trackLabel\n$subtitle"
-                else -> trackLabel
+                hasDelayGuide2Q -> "$departedMessageQ\n$delayGuide2Q"
+                hasDelayGuideQ -> "$departedMessageQ\n$delayGuideQ"
+                else -> departedMessageQ
             }
             section.add(
                 DelayTrainMessageItem(
                     {
                         listener?.onDelayMessageClick(header)
                     },
-                    hasTrackLabel,
-                    platformLabel
+                    hasDepartedMessageQ,
+                    departedMessage
                 )
             )
-        } else if (title.isNotEmpty()) {
+        } else if (delayGuide.isNotEmpty()) {
             section.add(
                 DelayTrainMessageItem(
                     {
-                        listener?.onDelayMessageClick(subtitle)
+                        listener?.onDelayMessageClick(delayGuideQ)
                     },
-                    hasSubtitle,
-                    title
+                    hasDelayGuideQ,
+                    delayGuide
                 )
             )
-        } else if (noteText.isNotEmpty()) {
+        } else if (delayGuide2.isNotEmpty()) {
             section.add(
                 OnTimeTrainMessageItem(
                     {
-                        listener?.onDelayMessageClick(headerText)
+                        listener?.onDelayMessageClick(delayGuide2Q)
                     },
-                    hasHeaderText,
-                    noteText
+                    hasDelayGuide2Q,
+                    delayGuide2
                 )
             )
         }
@@ -219,7 +219,7 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
                     result,
                     false,
                     TrainResultItem.UsedBy.TRAIN_LIST,
-                    EquipmentType.firstOrFill(subNote)
+                    EquipmentType.firstOrFill(baggageCheck)
                 ).apply {
                     setOnTrainIconClickListener(object :
                         TrainResultItem.OnTrainIconClickListener {
@@ -256,8 +256,8 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
         // instead of folding hidden trains again.
         refreshSections(searchFoldingDispCheckbox.isChecked)
 
-        reSearchTrainTimeView.setMessage(model.routeLabel, model.hasSeatLabel) {
-            listener?.onDelayMessageClick(model.seatLabel)
+        reSearchTrainTimeView.setMessage(model.scheduledMessage, model.hasScheduledMessageQ) {
+            listener?.onDelayMessageClick(model.scheduledMessageQ)
         }
 
         showDelayPopupIfNeeded()
@@ -347,7 +347,7 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
 
                 is UnavailableTrainItem -> {
                     // The URL opens directly when the item itself is clicked.
-                    openUrl(viewModel!!.summary!!)
+                    openUrl(viewModel!!.suspensionUrl!!)
                 }
             }
         }
@@ -387,7 +387,7 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
             return
         }
 
-        val titleRes = if (model.showHeader)
+        val titleRes = if (model.isRswp240Page)
             R.string.change_train_list_title
         else
             R.string.train_list_title
@@ -416,8 +416,8 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
                 setOnReSearchTrainTimeViewTouchListener {
                     showTrainSearchTimePicker()
                 }
-                setMessage(model.routeLabel, model.hasSeatLabel) {
-                    listener?.onDelayMessageClick(model.seatLabel)
+                setMessage(model.scheduledMessage, model.hasScheduledMessageQ) {
+                    listener?.onDelayMessageClick(model.scheduledMessageQ)
                 }
                 setTrainTime(
                     model.searchParams?.hour ?: "--",
@@ -431,9 +431,9 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
 
                 // The subtitle is hidden only when neither the change header nor the flow's
                 // subtitle is wanted.
-                it.isGone = !model.showHeader && !model.flowState.isRoundTrip()
+                it.isGone = !model.isRswp240Page && !model.flowState.isRoundTrip()
 
-                if (model.showHeader) {
+                if (model.isRswp240Page) {
                     it.setChange(true)
                 }
 
@@ -451,7 +451,7 @@ class TrainListFragment : BaseFragment(), DelayPopupDialogFragment.DelayPopupDia
                     }
                 }
                 model.searchParams?.run {
-                    if (model.showHeader) {
+                    if (model.isRswp240Page) {
                         val departure = getString(departureStation.nameRes)
                         val arrival = getString(arrivalStation.nameRes)
                         it.showInfo(title, departure, arrival)

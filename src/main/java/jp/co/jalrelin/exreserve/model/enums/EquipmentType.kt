@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /**
  * Equipment a train list is sorted by.
  *
- * @property code code in the server's sort label and sub note
+ * @property code code in the server's baggageCheck field
  * @property onlyNonReservedSeatsIconRes icon for a train with only non-reserved seats, null for the
  * generic one
  */

@@ -12,7 +12,7 @@ import jp.co.jalrelin.exreserve.screen.reserve.TrainListScreen
  */
 class TrainListViewModel(screen: TrainListScreen, val searchParams: SearchParams?, val showNotice: Boolean, private val showAll: Boolean = true, val flowState: ReserveFlowState) :
     Serializable {
-    val showHeader = screen.isRswp240Page()
+    val isRswp240Page = screen.isRswp240Page()
     val reserved = flowState.isRoundTripBackward()
     private val trainResults: List<TrainListResult> = screen.trainResults
     /**
@@ -21,43 +21,43 @@ class TrainListViewModel(screen: TrainListScreen, val searchParams: SearchParams
     val hasUnavailable = screen.trainResults.any { result -> result.remainingSeats == 0 }
     val allowSelect = !screen.afterTime
     val allowSearch = !screen.beforeTime
-    val selectable = screen.noResults
-    val localizeMessage = screen.zeroSearchGuide
+    val noResults = screen.noResults
+    val zeroSearchGuide = screen.zeroSearchGuide
     val caption = screen.caption
     private val time = screen.searchTime
-    private val expanded = screen.arrivalSearch
-    val sortable = screen.transitChangePossible
-    private val hasExpress = trainResults.any { result -> result.showTransferGuide }
-    val title = screen.delayGuide
-    val subtitle = screen.delayGuideQ
-    val hasSubtitle = screen.delayGuideQ.isNotEmpty()
-    val dateLabel = screen.delayGuideP
-    val hasDateLabel = screen.delayGuideP.isNotEmpty()
-    val noteText = screen.delayGuide2
-    val headerText = screen.delayGuide2Q
-    val hasHeaderText = screen.delayGuide2Q.isNotEmpty()
-    val footerText = screen.delayGuide2P
-    val hasFooterText = screen.delayGuide2P.isNotEmpty()
-    val platformLabel = screen.departedMessage
-    val trackLabel = screen.departedMessageQ
-    val hasTrackLabel = screen.departedMessageQ.isNotEmpty()
-    val statusLabel = screen.departedMessageP
-    val hasStatusLabel = screen.departedMessageP.isNotEmpty()
-    val routeLabel = screen.scheduledMessage
-    val seatLabel = screen.scheduledMessageQ
-    val hasSeatLabel = screen.scheduledMessageQ.isNotEmpty()
-    val priceLabel = screen.scheduledMessageP
-    val hasPriceLabel = screen.scheduledMessageP.isNotEmpty()
-    val summary = screen.suspensionUrl
+    private val arrivalSearch = screen.arrivalSearch
+    val transitChangePossible = screen.transitChangePossible
+    private val showTransferGuide = trainResults.any { result -> result.showTransferGuide }
+    val delayGuide = screen.delayGuide
+    val delayGuideQ = screen.delayGuideQ
+    val hasDelayGuideQ = screen.delayGuideQ.isNotEmpty()
+    val delayGuideP = screen.delayGuideP
+    val hasDelayGuideP = screen.delayGuideP.isNotEmpty()
+    val delayGuide2 = screen.delayGuide2
+    val delayGuide2Q = screen.delayGuide2Q
+    val hasDelayGuide2Q = screen.delayGuide2Q.isNotEmpty()
+    val delayGuide2P = screen.delayGuide2P
+    val hasDelayGuide2P = screen.delayGuide2P.isNotEmpty()
+    val departedMessage = screen.departedMessage
+    val departedMessageQ = screen.departedMessageQ
+    val hasDepartedMessageQ = screen.departedMessageQ.isNotEmpty()
+    val departedMessageP = screen.departedMessageP
+    val hasDepartedMessageP = screen.departedMessageP.isNotEmpty()
+    val scheduledMessage = screen.scheduledMessage
+    val scheduledMessageQ = screen.scheduledMessageQ
+    val hasScheduledMessageQ = screen.scheduledMessageQ.isNotEmpty()
+    val scheduledMessageP = screen.scheduledMessageP
+    val hasScheduledMessageP = screen.scheduledMessageP.isNotEmpty()
+    val suspensionUrl = screen.suspensionUrl
     /**
      * Both conditions are needed: the suspension flag alone is not enough without a non-empty URL,
-     * and a null URL also hides the summary.
+     * and a null URL also hides the suspension item.
      */
-    val hasSummary = screen.suspensionDisplayed && !screen.suspensionUrl.isNullOrEmpty()
-    val minCount = screen.adultNum
-    val maxCount = screen.childNum
-    val titleNote = screen.departureDate
-    val subNote = screen.baggageCheck
+    val hasSuspensionUrl = screen.suspensionDisplayed && !screen.suspensionUrl.isNullOrEmpty()
+    val adultNum = screen.adultNum
+    val childNum = screen.childNum
+    val departureDate = screen.departureDate
+    val baggageCheck = screen.baggageCheck
     /**
      * With no search params, hour and minute fall back to "--" and isArrival falls back to false.
      */
@@ -66,7 +66,7 @@ class TrainListViewModel(screen: TrainListScreen, val searchParams: SearchParams
     private val isArrival = searchParams?.isArrival ?: false
 
 
-    fun hasAnyDetail() = hasFooterText || hasPriceLabel || hasDateLabel || hasStatusLabel
+    fun hasAnyDetail() = hasDelayGuide2P || hasScheduledMessageP || hasDelayGuideP || hasDepartedMessageP
 
     /**
      * Same rule as the second list screen: exactly one transfer or one car counts. Empty results
