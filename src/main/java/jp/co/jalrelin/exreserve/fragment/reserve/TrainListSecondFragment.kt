@@ -52,18 +52,18 @@ class TrainListSecondFragment : BaseFragment(), TrainListSecondAdapter.OnClickSe
     ) = with(binding) {
         // Empty strings mean "no header"; the views stay in their layout default visibility rather
         // than being hidden here.
-        if (viewModel.title.isNotEmpty()) {
+        if (viewModel.scheduledMessage.isNotEmpty()) {
             headerScheduledTimeGuide.apply {
                 root.isVisible = true
-                titleText.text = viewModel.title
-                // The help icon is shown only when a subtitle exists, and tapping it passes the
-                // subtitle to the host.
-                if (viewModel.hasSubtitle) {
+                titleText.text = viewModel.scheduledMessage
+                // The help icon is shown only when scheduledMessageQ is set, and tapping it passes
+                // that text to the host.
+                if (viewModel.hasScheduledMessageQ) {
                     helpIcon.apply {
                         isVisible = true
                         setOnClickListener {
                             listener?.onMessageSelected(
-                                viewModel.subtitle
+                                viewModel.scheduledMessageQ
                             )
                         }
                     }
@@ -71,42 +71,40 @@ class TrainListSecondFragment : BaseFragment(), TrainListSecondAdapter.OnClickSe
             }
         }
 
-        if (viewModel.platformLabel.isNotEmpty()) {
-            // The message shows the track label, followed by the time label if there is one,
-            // otherwise by the arrival label. It is shown only when the platform label is set.
+        if (viewModel.departedMessage.isNotEmpty()) {
+            // The message shows departedMessageQ, followed by delayGuide2Q if there is one,
+            // otherwise by delayGuideQ. It is shown only when departedMessage is set.
             val message = when {
-                viewModel.hasTimeLabel -> "${viewModel.trackLabel}\n${viewModel.timeLabel}"
-                viewModel.hasArrivalLabel -> "${viewModel.trackLabel}\n${viewModel.arrivalLabel}"
-                else -> viewModel.trackLabel
+                viewModel.hasDelayGuide2Q -> "${viewModel.departedMessageQ}\n${viewModel.delayGuide2Q}"
+                viewModel.hasDelayGuideQ -> "${viewModel.departedMessageQ}\n${viewModel.delayGuideQ}"
+                else -> viewModel.departedMessageQ
             }
             delayOrDepartedTrainMessage.apply {
                 isVisible = true
                 bindMessage(
                     { listener?.onMessageSelected(message) },
-                    viewModel.hasTrack,
-                    viewModel.platformLabel
+                    viewModel.hasDepartedMessageQ,
+                    viewModel.departedMessage
                 )
             }
-        } else if (viewModel.departureLabel.isNotEmpty()) {
+        } else if (viewModel.delayGuide.isNotEmpty()) {
             delayOrDepartedTrainMessage.apply {
                 isVisible = true
                 bindMessage(
                     {
-                        // The tap shows the arrival label, but the icon state depends on
-                        // hasArrivalLabel while the text is the departure label.
-                        listener?.onMessageSelected(viewModel.arrivalLabel)
+                        listener?.onMessageSelected(viewModel.delayGuideQ)
                     },
-                    viewModel.hasArrivalLabel,
-                    viewModel.departureLabel
+                    viewModel.hasDelayGuideQ,
+                    viewModel.delayGuide
                 )
             }
-        } else if (viewModel.dateLabel.isNotEmpty()) {
+        } else if (viewModel.delayGuide2.isNotEmpty()) {
             headerOnTimeTrainMessage.apply {
                 isVisible = true
                 bindMessage(
-                    { listener?.onMessageSelected(viewModel.timeLabel) },
-                    viewModel.hasTimeLabel,
-                    viewModel.dateLabel
+                    { listener?.onMessageSelected(viewModel.delayGuide2Q) },
+                    viewModel.hasDelayGuide2Q,
+                    viewModel.delayGuide2
                 )
             }
         }
@@ -148,7 +146,7 @@ class TrainListSecondFragment : BaseFragment(), TrainListSecondAdapter.OnClickSe
             ?: throw IllegalArgumentException("TrainListSecondViewModel is null")
         viewModel?.run {
             trainListSecondAdapter =
-                TrainListSecondAdapter(trainResults, EquipmentType.from(sortLabel), this@TrainListSecondFragment)
+                TrainListSecondAdapter(trainResults, EquipmentType.from(baggageCheck), this@TrainListSecondFragment)
         }
     }
 
@@ -202,7 +200,7 @@ class TrainListSecondFragment : BaseFragment(), TrainListSecondAdapter.OnClickSe
                         false,
                         TrainResultTrainInfoItem.TrainInfoType.SECOND_TRAIN_HEADER,
                         TrainResultItem.UsedBy.TRAIN_LIST_SECOND,
-                        EquipmentType.from(viewModel.sortLabel)
+                        EquipmentType.from(viewModel.baggageCheck)
                     )
                 }
             } else {
@@ -212,7 +210,7 @@ class TrainListSecondFragment : BaseFragment(), TrainListSecondAdapter.OnClickSe
                         false,
                         TrainResultTrainInfoItem.TrainInfoType.SECOND_TRAIN_HEADER,
                         TrainResultItem.UsedBy.TRAIN_LIST_SECOND,
-                        EquipmentType.from(viewModel.sortLabel)
+                        EquipmentType.from(viewModel.baggageCheck)
                     )
                 }
             }
@@ -228,10 +226,10 @@ class TrainListSecondFragment : BaseFragment(), TrainListSecondAdapter.OnClickSe
             )
         }
         binding.trainListSubtitleView.apply {
-            // The subtitle is shown when every train is listed or the trip is a round trip. A null
-            // label for one-way tickets passes through to showInfo.
-            isVisible = viewModel.showAll || viewModel.flowState.isRoundTrip()
-            if (viewModel.showAll) {
+            // The subtitle is shown on the change (RSWP240) page or when the trip is a round trip.
+            // A null label for one-way tickets passes through to showInfo.
+            isVisible = viewModel.isRswp240Page || viewModel.flowState.isRoundTrip()
+            if (viewModel.isRswp240Page) {
                 setChange(true)
             }
 
@@ -243,7 +241,7 @@ class TrainListSecondFragment : BaseFragment(), TrainListSecondAdapter.OnClickSe
 
             // Without search params the subtitle keeps its previous text.
             viewModel.searchParams?.let { searchParams ->
-                if (viewModel.showAll) {
+                if (viewModel.isRswp240Page) {
                     showInfo(
                         label,
                         getString(searchParams.departureStation.nameRes),

@@ -3,7 +3,7 @@ package jp.co.jalrelin.exreserve.model.enums
 import androidx.annotation.DrawableRes
 
 /**
- * Equipment a train list is sorted by.
+ * Baggage equipment type a train list is shown with.
  *
  * @property code code in the server's baggageCheck field
  * @property onlyNonReservedSeatsIconRes icon for a train with only non-reserved seats, null for the

@@ -15,33 +15,33 @@ class TrainListSecondViewModel(
     val flowState: ReserveFlowState
 ) : Serializable {
 
-    val showAll = screen.isRswp240Page()
+    val isRswp240Page = screen.isRswp240Page()
     private val reserved = flowState.isRoundTripBackward()
     val trainResults = screen.trainResults
-    private val hasNext = screen.noResults
-    private val localizeMessage = screen.zeroSearchGuide
+    private val noResults = screen.noResults
+    private val zeroSearchGuide = screen.zeroSearchGuide
     val caption = screen.caption
     private val time = screen.searchTime
-    private val selectable = screen.arrivalSearch
+    private val arrivalSearch = screen.arrivalSearch
     /**
      * Both lists start empty, and nothing in this class fills them.
      */
     private var pendingNames: List<String> = emptyList()
     private var pendingCodes: List<String> = emptyList()
-    val title = screen.scheduledMessage
-    val subtitle = screen.scheduledMessageQ
-    val hasSubtitle = screen.scheduledMessageQ.isNotEmpty()
-    val departureLabel = screen.delayGuide
-    val arrivalLabel = screen.delayGuideQ
-    val hasArrivalLabel = screen.delayGuideQ.isNotEmpty()
-    val dateLabel = screen.delayGuide2
-    val timeLabel = screen.delayGuide2Q
-    val hasTimeLabel = screen.delayGuide2Q.isNotEmpty()
-    val platformLabel = screen.departedMessage
-    val trackLabel = screen.departedMessageQ
-    val hasTrack = screen.departedMessageQ.isNotEmpty()
+    val scheduledMessage = screen.scheduledMessage
+    val scheduledMessageQ = screen.scheduledMessageQ
+    val hasScheduledMessageQ = screen.scheduledMessageQ.isNotEmpty()
+    val delayGuide = screen.delayGuide
+    val delayGuideQ = screen.delayGuideQ
+    val hasDelayGuideQ = screen.delayGuideQ.isNotEmpty()
+    val delayGuide2 = screen.delayGuide2
+    val delayGuide2Q = screen.delayGuide2Q
+    val hasDelayGuide2Q = screen.delayGuide2Q.isNotEmpty()
+    val departedMessage = screen.departedMessage
+    val departedMessageQ = screen.departedMessageQ
+    val hasDepartedMessageQ = screen.departedMessageQ.isNotEmpty()
     val noteText = screen.notice
-    val sortLabel = screen.baggageCheck
+    val baggageCheck = screen.baggageCheck
     var selectedPosition: Int? = null
 
     /**
