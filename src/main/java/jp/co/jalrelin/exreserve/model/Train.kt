@@ -57,7 +57,7 @@ open class Train(
     val delayTrainFlg: DelayTrainFlag = delayFlg
     val estimatedDepartureTime: Time? = predictionDepartureTime
     val estimatedArrivalTime: Time? = predictionArrivalTime
-    val actualArrivalTime: Time? = undecidedDepartureTime
+    val undecidedDepartureTime: Time? = undecidedDepartureTime
     val ticketAvailability: TicketAvailability? = ticketAvailabilityReserved
     val ticketAvailabilityAlt: TicketAvailability? = ticketAvailabilityFreeSeat
     val reservableFlag: Boolean? = isIntervalFrameSettingFlg

@@ -260,10 +260,10 @@ class TrainResultTrainInfoDelayItem constructor(
                 binding.onTimeTimeTo.text = train.arrivalTime?.formatHourMinute()
 
                 binding.normalTimeLayout.visibility = GONE
-                // Only the actual arrival time is passed, so only the departing-after pattern can
-                // show text; other patterns find null times and leave the layout hidden.
+                // Only the undecided departure time is passed, so only the departing-after pattern
+                // can show text; other patterns find null times and leave the layout hidden.
                 updateDelayTimeText(departureFlagPattern, null, null,
-                    train.actualArrivalTime)
+                    train.undecidedDepartureTime)
             }
             DelayTrainFlag.DELAY3 -> {
                 binding.predictionIcon.visibility = VISIBLE

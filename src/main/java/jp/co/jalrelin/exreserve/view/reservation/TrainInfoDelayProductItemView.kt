@@ -364,7 +364,7 @@ class TrainInfoDelayProductItemView(
                     departureTimePattern,
                     null,
                     null,
-                    trainReserveInfo.actualArrivalTime
+                    trainReserveInfo.undecidedDepartureTime
                 )
             }
             DelayTrainFlag.DELAY3 -> {

@@ -168,7 +168,7 @@ class TrainInfoDelayTrainItemView(
                 predictionLabel1.visibility = View.VISIBLE
                 // Only the departing-after time is passed, so ON_TIME and ON_TIME_ATTENTION write
                 // nothing for this row.
-                setTimeFromDisplay(fromPattern, null, null, info.actualArrivalTime)
+                setTimeFromDisplay(fromPattern, null, null, info.undecidedDepartureTime)
                 if (pattern == OnTimeDisplayPattern.HORIZONTAL) {
                     horizontalLayout.visibility = View.VISIBLE
                     horizontalFromView.text = info.departureTime?.formatHourMinute()

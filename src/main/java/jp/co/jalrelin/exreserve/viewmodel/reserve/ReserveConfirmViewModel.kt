@@ -145,7 +145,7 @@ class ReserveConfirmViewModel(
             trains[trains.size - 1].let {
                 trainInfo.arrivalTime = it.arrivalTime
                 trainInfo.estimatedArrivalTime = it.estimatedArrivalTime
-                trainInfo.actualArrivalTime = it.actualArrivalTime
+                trainInfo.undecidedDepartureTime = it.undecidedDepartureTime
             }
         }
 

@@ -80,9 +80,9 @@ class TrainInfo : Serializable {
      */
     var estimatedArrivalTime : Time? = null
     /**
-     * 実着時刻
+     * 未定発時刻
      */
-    var actualArrivalTime : Time? = null
+    var undecidedDepartureTime : Time? = null
     var numberOfTransfers = 0
         private set
     var numberOfCars = 0
@@ -164,7 +164,7 @@ class TrainInfo : Serializable {
         delayTrainFlag = train.delayTrainFlg
         estimatedDepartureTime = train.estimatedDepartureTime
         estimatedArrivalTime = train.estimatedArrivalTime
-        actualArrivalTime = train.actualArrivalTime
+        undecidedDepartureTime = train.undecidedDepartureTime
         numberOfTransfers = train.numberOfTransfers
         numberOfCars = train.numberOfCars
         suspendedInfo  = train.suspendedInfo
@@ -217,7 +217,7 @@ class TrainInfo : Serializable {
         delayTrainFlag = train.delayTrainFlg
         estimatedDepartureTime = train.estimatedDepartureTime
         estimatedArrivalTime = train.estimatedArrivalTime
-        actualArrivalTime = train.actualArrivalTime
+        undecidedDepartureTime = train.undecidedDepartureTime
         adultCount = train.adultCount
         childCount = train.childCount
         numberOfTransfers = train.numberOfTransfers
@@ -246,7 +246,7 @@ class TrainInfo : Serializable {
         delayTrainFlag = train.delayTrainFlg
         estimatedDepartureTime = train.estimatedDepartureTime
         estimatedArrivalTime = train.estimatedArrivalTime
-        actualArrivalTime = train.actualArrivalTime
+        undecidedDepartureTime = train.undecidedDepartureTime
         numberOfTransfers = train.numberOfTransfers
         numberOfCars = train.numberOfCars
         suspendedInfo = train.suspendedInfo
