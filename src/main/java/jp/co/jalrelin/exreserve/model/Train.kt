@@ -37,8 +37,8 @@ open class Train(
     val numberOfCars: Int = arvAttentionDispFlg,
     val equipmentAdditionalInfoList: List<EquipmentAdditionalInfo> = listOf(),
     val formationEquipmentTypeForTrainInfoList: List<FormationEquipmentTypeForTrainInfo> = listOf(),
-    ticketAvailabilityReserved: TicketAvailability? = null,
-    ticketAvailabilityFreeSeat: TicketAvailability? = null,
+    greenAvailability: TicketAvailability? = null,
+    reservedSeatAvailability: TicketAvailability? = null,
     isIntervalFrameSettingFlg: Boolean? = null,
     firstTransitStationCode: StationCode? = null,
     lastTransitStationCode: StationCode? = null,
@@ -58,8 +58,8 @@ open class Train(
     val estimatedDepartureTime: Time? = predictionDepartureTime
     val estimatedArrivalTime: Time? = predictionArrivalTime
     val undecidedDepartureTime: Time? = undecidedDepartureTime
-    val ticketAvailability: TicketAvailability? = ticketAvailabilityReserved
-    val ticketAvailabilityAlt: TicketAvailability? = ticketAvailabilityFreeSeat
+    val greenAvailability: TicketAvailability? = greenAvailability
+    val reservedSeatAvailability: TicketAvailability? = reservedSeatAvailability
     val reservableFlag: Boolean? = isIntervalFrameSettingFlg
     val firstTransitStation: StationCode? = firstTransitStationCode
     val secondTransitStation: StationCode? = lastTransitStationCode

@@ -79,8 +79,8 @@ open class BaseReserveSelectScreen(
                             it.goFormationEquipment
                         )
                     },
-                    ticketAvailabilityReserved = TicketAvailability.fromSymbol(this.go1stEasyStateGreen),
-                    ticketAvailabilityFreeSeat = TicketAvailability.fromSymbol(
+                    greenAvailability = TicketAvailability.fromSymbol(this.go1stEasyStateGreen),
+                    reservedSeatAvailability = TicketAvailability.fromSymbol(
                         this.go1stEasyStateReservedSeat
                     ),
                     isIntervalFrameSettingFlg = this.train1IntervalFrameSettingFlg.isNonZero(),
@@ -134,8 +134,8 @@ open class BaseReserveSelectScreen(
                             it.goFormationEquipment
                         )
                     },
-                    ticketAvailabilityReserved = TicketAvailability.fromSymbol(this.go2ndEasyStateGreen),
-                    ticketAvailabilityFreeSeat = TicketAvailability.fromSymbol(
+                    greenAvailability = TicketAvailability.fromSymbol(this.go2ndEasyStateGreen),
+                    reservedSeatAvailability = TicketAvailability.fromSymbol(
                         this.go2ndEasyStateReservedSeat
                     ),
                     isIntervalFrameSettingFlg = this.train2IntervalFrameSettingFlg.isNonZero(),
@@ -181,8 +181,8 @@ open class BaseReserveSelectScreen(
                             it.goFormationEquipment
                         )
                     },
-                    ticketAvailabilityReserved = TicketAvailability.fromSymbol(this.go3rdEasyStateGreen),
-                    ticketAvailabilityFreeSeat = TicketAvailability.fromSymbol(
+                    greenAvailability = TicketAvailability.fromSymbol(this.go3rdEasyStateGreen),
+                    reservedSeatAvailability = TicketAvailability.fromSymbol(
                         this.go3rdEasyStateReservedSeat
                     ),
                     isIntervalFrameSettingFlg = this.train3IntervalFrameSettingFlg.isNonZero(),

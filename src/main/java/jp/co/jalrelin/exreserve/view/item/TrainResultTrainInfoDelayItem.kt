@@ -222,8 +222,8 @@ class TrainResultTrainInfoDelayItem constructor(
         if (is_JR_ATE) {
             binding.trainListTicketAvailability.updateAvailability(
                 containNonReservedSeat = train.specialTrainFlag,
-                normalAvailability = train.ticketAvailabilityAlt,
-                greenAvailability = train.ticketAvailability,
+                normalAvailability = train.reservedSeatAvailability,
+                greenAvailability = train.greenAvailability,
                 baggageCheck = baggageCheck,
                 trainFramed = train.reservableFlag
             )

@@ -134,8 +134,8 @@ class TrainResultTrainInfoItem @JvmOverloads constructor(
             if (layoutVisible) {
                 ticketAvailabilityView.updateAvailability(
                     train.specialTrainFlag,
-                    train.ticketAvailabilityAlt,
-                    train.ticketAvailability,
+                    train.reservedSeatAvailability,
+                    train.greenAvailability,
                     baggageCheck,
                     train.reservableFlag
                 )
@@ -198,8 +198,8 @@ class TrainResultTrainInfoItem @JvmOverloads constructor(
             if (layoutVisible) {
                 ticketAvailabilityView.updateAvailability(
                     train.specialTrainFlag,
-                    train.ticketAvailabilityAlt,
-                    train.ticketAvailability,
+                    train.reservedSeatAvailability,
+                    train.greenAvailability,
                     baggageCheck,
                     train.reservableFlag
                 )

@@ -219,8 +219,8 @@ class TransitItemView(context: Context, attrs: AttributeSet? = null) :
         if (isTrainListTicketAvailability) {
             ticketAvailabilityView.updateAvailability(
                 train.specialTrainFlag,
-                train.ticketAvailabilityAlt,
-                train.ticketAvailability,
+                train.reservedSeatAvailability,
+                train.greenAvailability,
                 baggageCheck,
                 train.reservableFlag
             )
