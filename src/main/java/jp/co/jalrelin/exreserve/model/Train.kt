@@ -60,7 +60,7 @@ open class Train(
     val undecidedDepartureTime: Time? = undecidedDepartureTime
     val greenAvailability: TicketAvailability? = greenAvailability
     val reservedSeatAvailability: TicketAvailability? = reservedSeatAvailability
-    val reservableFlag: Boolean? = isIntervalFrameSettingFlg
+    val isIntervalFrameSetting: Boolean? = isIntervalFrameSettingFlg
     val firstTransitStation: StationCode? = firstTransitStationCode
     val secondTransitStation: StationCode? = lastTransitStationCode
     private val trainStatusCode: Int? = freeDispFlg

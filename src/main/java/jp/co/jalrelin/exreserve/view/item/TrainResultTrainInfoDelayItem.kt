@@ -225,7 +225,7 @@ class TrainResultTrainInfoDelayItem constructor(
                 normalAvailability = train.reservedSeatAvailability,
                 greenAvailability = train.greenAvailability,
                 baggageCheck = baggageCheck,
-                trainFramed = train.reservableFlag
+                trainFramed = train.isIntervalFrameSetting
             )
         }
 

@@ -137,7 +137,7 @@ class TrainResultTrainInfoItem @JvmOverloads constructor(
                     train.reservedSeatAvailability,
                     train.greenAvailability,
                     baggageCheck,
-                    train.reservableFlag
+                    train.isIntervalFrameSetting
                 )
             }
             // This runs last so it overrides the visibilities set above; the header row shows only
@@ -201,7 +201,7 @@ class TrainResultTrainInfoItem @JvmOverloads constructor(
                     train.reservedSeatAvailability,
                     train.greenAvailability,
                     baggageCheck,
-                    train.reservableFlag
+                    train.isIntervalFrameSetting
                 )
             }
             // The transit rows are rebuilt from transitTrains, but the container's visibility

@@ -222,7 +222,7 @@ class TransitItemView(context: Context, attrs: AttributeSet? = null) :
                 train.reservedSeatAvailability,
                 train.greenAvailability,
                 baggageCheck,
-                train.reservableFlag
+                train.isIntervalFrameSetting
             )
         }
     }

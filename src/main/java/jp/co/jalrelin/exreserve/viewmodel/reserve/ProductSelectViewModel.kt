@@ -80,7 +80,7 @@ class ProductSelectViewModel(
     val depDate: String? = screen.depDate
     val buttonOperationMessage: String = screen.buttonOperationMessage
     val isSmokeRoomDiscontinue: Boolean = screen.isSmokeRoomDiscontinue
-    val hasSeatSelected: Boolean = screen.trains.any { it.reservableFlag == true }
+    val hasSeatSelected: Boolean = screen.trains.any { it.isIntervalFrameSetting == true }
     var isSelectedSmokingClass: Boolean = screen.isSelectedSmokingClass
         private set
     val isChange: Boolean = screen.isRswp240Page()
