@@ -62,7 +62,7 @@ open class Train(
     val reservedSeatAvailability: TicketAvailability? = reservedSeatAvailability
     val isIntervalFrameSetting: Boolean? = isIntervalFrameSettingFlg
     val firstTransitStation: StationCode? = firstTransitStationCode
-    val secondTransitStation: StationCode? = lastTransitStationCode
+    val lastTransitStation: StationCode? = lastTransitStationCode
     private val trainStatusCode: Int? = freeDispFlg
     private val isCancelled: Boolean = isNoGreenFlg
     val isTransitChange: Boolean = isTransitChange

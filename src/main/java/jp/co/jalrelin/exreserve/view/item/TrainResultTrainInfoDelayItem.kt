@@ -170,14 +170,14 @@ class TrainResultTrainInfoDelayItem constructor(
         }
 
         binding.stNames.visibility = if (train.firstTransitStation == StationCode.UNKNOWN ||
-                train.secondTransitStation == StationCode.UNKNOWN) GONE else VISIBLE
+                train.lastTransitStation == StationCode.UNKNOWN) GONE else VISIBLE
         // The from-to text is set only when the row is visible, which needs both transit stations
         // known.
         if (binding.stNames.visibility == VISIBLE) {
             binding.stNameFromTo.text = String.format(
                 resources.getString(R.string.format_departure_arrival),
                 StationCode.getName(context, train.firstTransitStation),
-                StationCode.getName(context, train.secondTransitStation)
+                StationCode.getName(context, train.lastTransitStation)
             )
         }
 

@@ -88,7 +88,7 @@ class TrainResultTrainInfoItem @JvmOverloads constructor(
             trainName.text = train.formatTrainName()
             bindTrainTypeLabel(usedBy, train.trainTypeAndEquipmentInfo)
             val trFr = train.firstTransitStation
-            val trTo = train.secondTransitStation
+            val trTo = train.lastTransitStation
             // The station line needs both transit stations known; if either is UNKNOWN the whole
             // line is hidden.
             stNames.visibility =
@@ -162,7 +162,7 @@ class TrainResultTrainInfoItem @JvmOverloads constructor(
             val trains = trainListResult.trainList
             val train = trains[0]
             val trFr = train.firstTransitStation
-            val trTo = train.secondTransitStation
+            val trTo = train.lastTransitStation
             stNames.visibility =
                 if (trFr != StationCode.UNKNOWN && trTo != StationCode.UNKNOWN) View.VISIBLE else View.GONE
             if (stNames.visibility == View.VISIBLE) {

@@ -188,7 +188,7 @@ class TransitItemView(context: Context, attrs: AttributeSet? = null) :
         // Station Name
         stationNameLayout.visibility =
             if (train.firstTransitStation != StationCode.UNKNOWN
-                && train.secondTransitStation != StationCode.UNKNOWN
+                && train.lastTransitStation != StationCode.UNKNOWN
             ) View.VISIBLE else View.GONE
         if (stationNameLayout.visibility == View.VISIBLE) {
             val format: String = resources.getString(R.string.format_departure_arrival)
@@ -197,7 +197,7 @@ class TransitItemView(context: Context, attrs: AttributeSet? = null) :
                     context, train.firstTransitStation
                 ), StationCode.getName(
                     context,
-                    train.secondTransitStation
+                    train.lastTransitStation
                 )
             )
         }
