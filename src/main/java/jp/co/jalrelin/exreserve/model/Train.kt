@@ -63,7 +63,7 @@ open class Train(
     val isIntervalFrameSetting: Boolean? = isIntervalFrameSettingFlg
     val firstTransitStation: StationCode? = firstTransitStationCode
     val lastTransitStation: StationCode? = lastTransitStationCode
-    private val trainStatusCode: Int? = freeDispFlg
+    private val freeDispFlg: Int? = freeDispFlg
     private val isCancelled: Boolean = isNoGreenFlg
     val isTransitChange: Boolean = isTransitChange
 
@@ -73,9 +73,10 @@ open class Train(
      */
     val hasDelayInfo: Boolean = delayTrainFlg.isDelayed()
     /**
-     * Only a status code of exactly 1 marks a special train; null or any other code gives false.
+     * Only a free-seat display flag of exactly 1 marks a train with non-reserved seats; null or any
+     * other value gives false.
      */
-    val specialTrainFlag: Boolean = trainStatusCode == 1
+    val containsNonReservedSeat: Boolean = freeDispFlg == 1
 
     /**
      * Positional format: name first, then number, e.g. "Nozomi" and 7 give "Nozomi 7".

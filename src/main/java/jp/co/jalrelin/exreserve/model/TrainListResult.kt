@@ -84,7 +84,7 @@ class TrainListResult(
     fun hasUnderReleaseTrain(): Boolean = trainList.any { it.delayTrainFlg == DelayTrainFlag.UNDER_RELEASE }
 
     /**
-     * This checks the delay info flag, not specialTrainFlag.
+     * This checks the delay info flag, not containsNonReservedSeat.
      */
     fun hasSpecialTrain(): Boolean = trainList.any { it.hasDelayInfo }
 

@@ -221,7 +221,7 @@ class TrainResultTrainInfoDelayItem constructor(
         // hidden view.
         if (is_JR_ATE) {
             binding.trainListTicketAvailability.updateAvailability(
-                containNonReservedSeat = train.specialTrainFlag,
+                containNonReservedSeat = train.containsNonReservedSeat,
                 normalAvailability = train.reservedSeatAvailability,
                 greenAvailability = train.greenAvailability,
                 baggageCheck = baggageCheck,

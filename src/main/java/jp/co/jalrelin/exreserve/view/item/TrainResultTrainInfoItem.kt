@@ -133,7 +133,7 @@ class TrainResultTrainInfoItem @JvmOverloads constructor(
             // the values from its last update.
             if (layoutVisible) {
                 ticketAvailabilityView.updateAvailability(
-                    train.specialTrainFlag,
+                    train.containsNonReservedSeat,
                     train.reservedSeatAvailability,
                     train.greenAvailability,
                     baggageCheck,
@@ -197,7 +197,7 @@ class TrainResultTrainInfoItem @JvmOverloads constructor(
             }
             if (layoutVisible) {
                 ticketAvailabilityView.updateAvailability(
-                    train.specialTrainFlag,
+                    train.containsNonReservedSeat,
                     train.reservedSeatAvailability,
                     train.greenAvailability,
                     baggageCheck,

@@ -218,7 +218,7 @@ class TransitItemView(context: Context, attrs: AttributeSet? = null) :
         // contents remain.
         if (isTrainListTicketAvailability) {
             ticketAvailabilityView.updateAvailability(
-                train.specialTrainFlag,
+                train.containsNonReservedSeat,
                 train.reservedSeatAvailability,
                 train.greenAvailability,
                 baggageCheck,
