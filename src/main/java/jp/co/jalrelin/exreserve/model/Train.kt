@@ -64,7 +64,7 @@ open class Train(
     val firstTransitStation: StationCode? = firstTransitStationCode
     val lastTransitStation: StationCode? = lastTransitStationCode
     private val freeDispFlg: Int? = freeDispFlg
-    private val isCancelled: Boolean = isNoGreenFlg
+    private val isNoGreen: Boolean = isNoGreenFlg
     val isTransitChange: Boolean = isTransitChange
 
     /**
