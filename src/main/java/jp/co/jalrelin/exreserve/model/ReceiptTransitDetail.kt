@@ -11,10 +11,10 @@ import jp.co.jalrelin.exreserve.model.retrofit.code.StationCode
 class ReceiptTransitDetail(
 	val passengerCount: Int,
 	trainCode: String?,
-	numberOfTransfers: Int,
+	trainNumber: Int,
 	private val departureDate: Date,
 	departureStation: StationCode,
 	arrivalStation: StationCode,
 	private val purchaseDate: String,
 	private val price: Price?
-) : Train(trainCode, numberOfTransfers, TrainTypeAndEquipmentInfo(null, null), departureStation, arrivalStation, null, null), Localizable, Serializable
+) : Train(trainCode, trainNumber, TrainTypeAndEquipmentInfo(null, null), departureStation, arrivalStation, null, null), Localizable, Serializable

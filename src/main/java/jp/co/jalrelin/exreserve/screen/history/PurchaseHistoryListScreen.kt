@@ -150,7 +150,7 @@ class PurchaseHistoryListScreen(
                             TrainCode.toDisplayName(it, null)
                         }
                     },
-                    numberOfTransfers = transit.receiptInfoTicketTrainNo?.toInt() ?: 0,
+                    trainNumber = transit.receiptInfoTicketTrainNo?.toInt() ?: 0,
                     departureDate = DateUtil.parseDate(transit.receiptInfoDepDate),
                     departureStation = StationCode.fromCode(transit.receiptInfoDepStCode),
                     arrivalStation = StationCode.fromCode(transit.receiptInfoArvStCode),
