@@ -27,7 +27,7 @@ class ReserveDetail(
     val passenger: Passenger,
     val businessNumber: BusinessNumber,
     val hasSeatAssignment: Boolean,
-    val cancellable: Boolean = false,
+    val isTravel: Boolean = false,
     val seatFixed: Boolean = false,
     val windowSeat: Boolean = false,
     var note: String? = null,

@@ -527,7 +527,7 @@ class ReserveDetailScreen(
                         detail.ticket?.let { ticket ->
                             ticket.ticketType
                         },
-                        detail.cancellable,
+                        detail.isTravel,
                         detail.seatFixed,
                         detail.windowSeat,
                         trainInfo,

@@ -107,10 +107,10 @@ class ReserveCompleteDetailView(
       journeyText.visibility = View.GONE
     }
 
-    // A cancellable leg hides its price block; a non-cancellable one may have its total
+    // A leg with isTravel set hides its price block; any other leg may have its total
     // overwritten below with receiptAmount.
     if (viewModel.isHasPayment) {
-      if (reserveDetail.cancellable) {
+      if (reserveDetail.isTravel) {
         binding.reserveCompletePriceBaseView.visibility = View.GONE
       } else {
         if (viewModel.isReturnTrip) {

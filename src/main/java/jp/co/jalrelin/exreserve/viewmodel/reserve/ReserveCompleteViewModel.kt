@@ -95,7 +95,7 @@ class ReserveCompleteViewModel(
 
     fun toProductInfo(reserveContentsInfo: ReserveContentsInfo): ProductInfo {
         val detail = reserveContentsInfo.reservationDetail
-        // Unlike the refund variant, the ticket number is null and cancellable is passed as an
+        // Unlike the refund variant, the ticket number is null and isTravel is passed as an
         // extra last argument.
         return ProductInfo(
             null,
@@ -110,7 +110,7 @@ class ReserveCompleteViewModel(
             detail.isNonReservedSeat,
             detail.businessNumber,
             null,
-            detail.cancellable)
+            detail.isTravel)
     }
 
     /**

@@ -162,7 +162,7 @@ class ReserveConfirmViewModel(
                 detail.isNonReservedSeat,
                 detail.businessNumber,
                 null,
-                detail.cancellable,
+                detail.isTravel,
                 false,
                 false,
                 trainInfo,
