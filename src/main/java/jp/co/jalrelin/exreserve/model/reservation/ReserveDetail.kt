@@ -28,7 +28,7 @@ class ReserveDetail(
     val businessNumber: BusinessNumber,
     val hasSeatAssignment: Boolean,
     val isTravel: Boolean = false,
-    val seatFixed: Boolean = false,
+    val isSpecialDiscountTransferChange: Boolean = false,
     val windowSeat: Boolean = false,
     var note: String? = null,
     val seatCode: String? = null,

@@ -528,7 +528,7 @@ class ReserveDetailScreen(
                             ticket.ticketType
                         },
                         detail.isTravel,
-                        detail.seatFixed,
+                        detail.isSpecialDiscountTransferChange,
                         detail.windowSeat,
                         trainInfo,
                         delayFlag,
