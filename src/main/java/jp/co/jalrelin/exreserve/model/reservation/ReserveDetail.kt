@@ -29,7 +29,7 @@ class ReserveDetail(
     val hasSeatAssignment: Boolean,
     val isTravel: Boolean = false,
     val isSpecialDiscountTransferChange: Boolean = false,
-    val windowSeat: Boolean = false,
+    val isSaleDelay: Boolean = false,
     var note: String? = null,
     val seatCode: String? = null,
     val trainType: String? = null,

@@ -529,7 +529,7 @@ class ReserveDetailScreen(
                         },
                         detail.isTravel,
                         detail.isSpecialDiscountTransferChange,
-                        detail.windowSeat,
+                        detail.isSaleDelay,
                         trainInfo,
                         delayFlag,
                         delayMessage,
