@@ -31,7 +31,7 @@ class ReserveDetail(
     val isSpecialDiscountTransferChange: Boolean = false,
     val isSaleDelay: Boolean = false,
     var note: String? = null,
-    val seatCode: String? = null,
+    val rideIcGuideMessage: String? = null,
     val trainType: String? = null,
     val carInfo: String? = null,
     var ticketState: TicketState? = null,

@@ -225,7 +225,7 @@ class ReserveDetailScreen(
         wayInfo: ReservedDetailInformation.WayInfo,
         ticket: Ticket,
         seatReservation: String,
-        rideButtonMessage: String,
+        rideIcGuideMessage: String,
         teisokuTicketGuideMessage: String,
         operationMsg: String
     ): ReserveDetail {
@@ -276,7 +276,7 @@ class ReserveDetailScreen(
             wayInfoSearchConditionList.travelFlg == 1,
             wayInfo.specialDiscountTransferChangeFlg == 1,
             wayInfo.delayFlg == 1,
-            seatCode = rideButtonMessage,
+            rideIcGuideMessage = rideIcGuideMessage,
             trainType = teisokuTicketGuideMessage,
             carInfo = operationMsg,
             ticketState = status,

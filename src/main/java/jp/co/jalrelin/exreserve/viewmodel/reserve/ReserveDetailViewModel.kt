@@ -60,8 +60,8 @@ class ReserveDetailViewModel(
      */
     val outboundTickets = screen.getDetailInformation(false)?.individualTickets
     val returnTickets = screen.getDetailInformation(true)?.individualTickets
-    val outboundTicketNo = screen.getDetailInformation(false)?.reservationDetail?.seatCode
-    val returnTicketNo = screen.getDetailInformation(true)?.reservationDetail?.seatCode
+    val outboundRideIcGuideMessage = screen.getDetailInformation(false)?.reservationDetail?.rideIcGuideMessage
+    val returnRideIcGuideMessage = screen.getDetailInformation(true)?.reservationDetail?.rideIcGuideMessage
     val outboundBoardingInfo = screen.getDetailInformation(false)?.reservationDetail?.trainType // TODO マジックワード
     val returnBoardingInfo = screen.getDetailInformation(true)?.reservationDetail?.trainType // TODO マジックワード
     val outboundArrivalInfo = screen.getDetailInformation(false)?.reservationDetail?.carInfo // TODO マジックワード
