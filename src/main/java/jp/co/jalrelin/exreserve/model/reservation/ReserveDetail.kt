@@ -32,7 +32,7 @@ class ReserveDetail(
     val isSaleDelay: Boolean = false,
     var note: String? = null,
     val rideIcGuideMessage: String? = null,
-    val trainType: String? = null,
+    val reservationGuideMessage: String? = null,
     val carInfo: String? = null,
     var ticketState: TicketState? = null,
     val refundReason: String? = null,

@@ -226,7 +226,7 @@ class ReserveDetailScreen(
         ticket: Ticket,
         seatReservation: String,
         rideIcGuideMessage: String,
-        teisokuTicketGuideMessage: String,
+        reservationGuideMessage: String,
         operationMsg: String
     ): ReserveDetail {
         val wayInfoSearchConditionList = wayInfo.searchConditionList
@@ -277,7 +277,7 @@ class ReserveDetailScreen(
             wayInfo.specialDiscountTransferChangeFlg == 1,
             wayInfo.delayFlg == 1,
             rideIcGuideMessage = rideIcGuideMessage,
-            trainType = teisokuTicketGuideMessage,
+            reservationGuideMessage = reservationGuideMessage,
             carInfo = operationMsg,
             ticketState = status,
             note = seatReservation,

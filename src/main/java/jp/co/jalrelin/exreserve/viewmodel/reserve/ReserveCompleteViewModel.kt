@@ -131,11 +131,12 @@ class ReserveCompleteViewModel(
     }
 
     /**
-     * Gives the train type of the entry at roundTrip.code, or null when there is no such entry.
+     * Gives the reservation guide message of the entry at roundTrip.code, or null when there is no
+     * such entry.
      */
     fun getDetailCode(roundTrip: RoundTrip): String? {
         return if (contentsInfoList.size > roundTrip.code) {
-            contentsInfoList[roundTrip.code]?.reservationDetail?.trainType
+            contentsInfoList[roundTrip.code]?.reservationDetail?.reservationGuideMessage
         } else {
             null
         }

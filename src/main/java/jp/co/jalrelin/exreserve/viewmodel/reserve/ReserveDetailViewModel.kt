@@ -62,8 +62,8 @@ class ReserveDetailViewModel(
     val returnTickets = screen.getDetailInformation(true)?.individualTickets
     val outboundRideIcGuideMessage = screen.getDetailInformation(false)?.reservationDetail?.rideIcGuideMessage
     val returnRideIcGuideMessage = screen.getDetailInformation(true)?.reservationDetail?.rideIcGuideMessage
-    val outboundBoardingInfo = screen.getDetailInformation(false)?.reservationDetail?.trainType // TODO マジックワード
-    val returnBoardingInfo = screen.getDetailInformation(true)?.reservationDetail?.trainType // TODO マジックワード
+    val outboundReservationGuideMessage = screen.getDetailInformation(false)?.reservationDetail?.reservationGuideMessage // TODO マジックワード
+    val returnReservationGuideMessage = screen.getDetailInformation(true)?.reservationDetail?.reservationGuideMessage // TODO マジックワード
     val outboundArrivalInfo = screen.getDetailInformation(false)?.reservationDetail?.carInfo // TODO マジックワード
     val returnArrivalInfo = screen.getDetailInformation(true)?.reservationDetail?.carInfo // TODO マジックワード
     val outboundSubtotal: Subtotal.Reserve?
