@@ -33,7 +33,7 @@ class ReserveDetail(
     var note: String? = null,
     val rideIcGuideMessage: String? = null,
     val reservationGuideMessage: String? = null,
-    val carInfo: String? = null,
+    val informationMessage: String? = null,
     var ticketState: TicketState? = null,
     val refundReason: String? = null,
     val cancelFlag: Boolean? = null

@@ -227,7 +227,7 @@ class ReserveDetailScreen(
         seatReservation: String,
         rideIcGuideMessage: String,
         reservationGuideMessage: String,
-        operationMsg: String
+        informationMessage: String
     ): ReserveDetail {
         val wayInfoSearchConditionList = wayInfo.searchConditionList
         // With both first-leg times missing the times are unset, and then no departure or arrival
@@ -278,7 +278,7 @@ class ReserveDetailScreen(
             wayInfo.delayFlg == 1,
             rideIcGuideMessage = rideIcGuideMessage,
             reservationGuideMessage = reservationGuideMessage,
-            carInfo = operationMsg,
+            informationMessage = informationMessage,
             ticketState = status,
             note = seatReservation,
             cancelFlag = agtMypageLinkDisplay

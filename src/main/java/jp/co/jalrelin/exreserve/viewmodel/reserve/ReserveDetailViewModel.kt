@@ -64,8 +64,8 @@ class ReserveDetailViewModel(
     val returnRideIcGuideMessage = screen.getDetailInformation(true)?.reservationDetail?.rideIcGuideMessage
     val outboundReservationGuideMessage = screen.getDetailInformation(false)?.reservationDetail?.reservationGuideMessage // TODO マジックワード
     val returnReservationGuideMessage = screen.getDetailInformation(true)?.reservationDetail?.reservationGuideMessage // TODO マジックワード
-    val outboundArrivalInfo = screen.getDetailInformation(false)?.reservationDetail?.carInfo // TODO マジックワード
-    val returnArrivalInfo = screen.getDetailInformation(true)?.reservationDetail?.carInfo // TODO マジックワード
+    val outboundInformationMessage = screen.getDetailInformation(false)?.reservationDetail?.informationMessage // TODO マジックワード
+    val returnInformationMessage = screen.getDetailInformation(true)?.reservationDetail?.informationMessage // TODO マジックワード
     val outboundSubtotal: Subtotal.Reserve?
     val returnSubtotal: Subtotal.Reserve?
 
