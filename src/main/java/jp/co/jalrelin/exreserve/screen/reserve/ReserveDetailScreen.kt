@@ -224,7 +224,7 @@ class ReserveDetailScreen(
     private fun createReserveDetail(
         wayInfo: ReservedDetailInformation.WayInfo,
         ticket: Ticket,
-        seatReservation: String,
+        seatDecisionDate: String,
         rideIcGuideMessage: String,
         reservationGuideMessage: String,
         informationMessage: String
@@ -280,7 +280,7 @@ class ReserveDetailScreen(
             reservationGuideMessage = reservationGuideMessage,
             informationMessage = informationMessage,
             ticketState = status,
-            note = seatReservation,
+            note = seatDecisionDate,
             cancelFlag = agtMypageLinkDisplay
         )
     }
