@@ -35,7 +35,7 @@ class ReserveDetail(
     val reservationGuideMessage: String? = null,
     val informationMessage: String? = null,
     var ticketState: TicketState? = null,
-    val refundReason: String? = null,
+    val seatDecisionDate: String? = null,
     val cancelFlag: Boolean? = null
 ) : Serializable {
 }

@@ -56,7 +56,7 @@ class ReserveCompleteDetailView(
       return
     }
 
-    (reserveDetail.refundReason?.takeIf { it.isNotEmpty() })?.let {
+    (reserveDetail.seatDecisionDate?.takeIf { it.isNotEmpty() })?.let {
       reservationTitleText.text =
           "${context.getString(R.string.scheduled_seat_fixed_date)} ${DateUtil.formatDateString(
               context.getString(R.string.format_with_date_and_week), it)}"

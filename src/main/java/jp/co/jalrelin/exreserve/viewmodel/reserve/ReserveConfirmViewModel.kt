@@ -170,7 +170,7 @@ class ReserveConfirmViewModel(
                 null,
                 null,
                 multiStation,
-                detail.refundReason)
+                detail.seatDecisionDate)
     }
 
     fun getTrainInfoList(reserveInfo: ReserveContentsInfo): List<TrainInfo> {
