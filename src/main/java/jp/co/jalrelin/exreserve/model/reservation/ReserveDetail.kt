@@ -10,9 +10,9 @@ import jp.co.jalrelin.exreserve.model.retrofit.code.StationCode
 import jp.co.jalrelin.exreserve.model.retrofit.code.TicketState
 
 /**
- * Nullable Booleans such as isNonReservedSeat and cancelFlag keep "unknown" apart from false. note
- * and ticketState are var so they can be set after construction; the remaining defaults cover
- * callers that omit them.
+ * Nullable Booleans such as isNonReservedSeat and isAgtContactNumber keep "unknown" apart from
+ * false. note and ticketState are var so they can be set after construction; the remaining
+ * defaults cover callers that omit them.
  */
 class ReserveDetail(
     val ticketNumber: Int,
@@ -36,6 +36,6 @@ class ReserveDetail(
     val informationMessage: String? = null,
     var ticketState: TicketState? = null,
     val seatDecisionDate: String? = null,
-    val cancelFlag: Boolean? = null
+    val isAgtContactNumber: Boolean? = null
 ) : Serializable {
 }

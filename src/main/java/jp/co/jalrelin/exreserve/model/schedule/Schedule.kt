@@ -145,8 +145,8 @@ class Schedule(
         // The number is added only when it is Available and non-empty.
         if (businessNumber is BusinessNumber.Available) {
             if (businessNumber.number.isNotEmpty()) {
-                // Comparing with true treats a null cancelFlag as not cancelled.
-                val trip = if (reservationDetail.cancelFlag == true) {
+                // Comparing with true treats a null isAgtContactNumber as false.
+                val trip = if (reservationDetail.isAgtContactNumber == true) {
                     context.getString(R.string.agt_contact_number) + "：" + "${businessNumber.number}\n"
                 } else {
                     String.format(

@@ -281,7 +281,7 @@ class ReserveDetailScreen(
             informationMessage = informationMessage,
             ticketState = status,
             note = seatDecisionDate,
-            cancelFlag = agtMypageLinkDisplay
+            isAgtContactNumber = agtMypageLinkDisplay
         )
     }
 
