@@ -142,15 +142,10 @@ public class Realm implements Closeable {
         }
     }
 
-    // --- writes (objects have no primary keys here, so the "OrUpdate" forms add an unmanaged object
-    //     and leave an already managed one as it is) ---
+    // --- writes (objects have no primary keys here, so insertOrUpdate adds an unmanaged object
+    //     and leaves an already managed one as it is) ---
 
     public <E extends RealmModel> E copyToRealm(E object) {
-        checkIfValid();
-        return store.add(object);
-    }
-
-    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         checkIfValid();
         return store.add(object);
     }
