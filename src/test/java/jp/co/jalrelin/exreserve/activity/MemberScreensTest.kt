@@ -205,14 +205,13 @@ class MemberScreensTest {
         assertNotNull(register.supportFragmentManager.findFragmentByTag(CustomDialogFragment::class.java.simpleName))
     }
 
-    @Test fun newMemberRegisters() {
+    /** Signs up Ken and walks the registration pages by the buttons in [steps], calling [check] on each page before its tap. */
+    private fun registerUpTo(steps: List<Int>, check: (RegisterUserActivity, Int) -> Unit = { _, _ -> }): RegisterUserActivity {
         val register = signUp()
         register.type(R.id.register_input_name_text, "Ken Newcomer")
         register.type(R.id.address_1_text_input_edit_text, "ken@example.com")
         register.type(R.id.address_1_confirm_text_input_edit_text, "ken@example.com")
         register.findViewById<BirthDayInputView>(R.id.register_input_birth_day_input).setDate("1995", "3", "9")
-        val steps = listOf(R.id.register_input_next_button, R.id.notification_train_delay_next_button, R.id.pass_reminder_register_button,
-            R.id.credit_card_input_button, R.id.credit_card_authenticate_button, R.id.ic_card_input_button, R.id.confirm_register_button)
         for (step in steps) {
             if (step == R.id.pass_reminder_register_button) {
                 register.type(R.id.password_input_main, "welcome77")
@@ -222,42 +221,35 @@ class MemberScreensTest {
                 register.type(R.id.credit_card_number, "4111111111111111")
                 register.findViewById<CreditCardInputSpinner>(R.id.credit_card_input_date_spinner).apply { month = "12"; year = "29" }
             }
+            check(register, step)
+            val shown = register.shown()
+            register.findViewById<View>(step).performClick()
+            assertTrue("step ${register.resources.getResourceEntryName(step)}", idleUntil { register.shown() !== shown })
+        }
+        return register
+    }
+
+    /** The pages up to the confirm screen. */
+    private val toConfirm = listOf(R.id.register_input_next_button, R.id.notification_train_delay_next_button, R.id.pass_reminder_register_button,
+        R.id.credit_card_input_button, R.id.credit_card_authenticate_button, R.id.ic_card_input_button)
+
+    @Test fun newMemberRegisters() {
+        val register = registerUpTo(toConfirm + R.id.confirm_register_button) { register, step ->
             if (step == R.id.ic_card_input_button) {
                 assertEquals("Scan card", register.findViewById<View>(R.id.scan_ic_card_button).findViewById<TextView>(R.id.button).text.toString())
             }
-            val shown = register.shown()
             if (step == R.id.confirm_register_button) {
                 // The confirm screen shows what was entered.
                 val entered = texts(register.findViewById(R.id.confirm_user_info_view)).lines()
                 assertTrue(entered.toString(), entered.containsAll(listOf("Ken Newcomer", "Mar 9, 1995", "ken@example.com")))
             }
-            register.findViewById<View>(step).performClick()
-            assertTrue("step ${register.resources.getResourceEntryName(step)}", idleUntil { register.shown() !== shown })
         }
         assertTrue(register.shown() is RegisterCompleteFragment)
         assertEquals(LoginActivity::class.java.name, register.tap(R.id.register_complete_next_button).component!!.className)
     }
 
     @Test fun confirmScreensTrainDelayChipOpensTheTrainDelaySettings() {
-        val register = signUp()
-        register.type(R.id.register_input_name_text, "Ken Newcomer")
-        register.type(R.id.address_1_text_input_edit_text, "ken@example.com")
-        register.type(R.id.address_1_confirm_text_input_edit_text, "ken@example.com")
-        register.findViewById<BirthDayInputView>(R.id.register_input_birth_day_input).setDate("1995", "3", "9")
-        for (step in listOf(R.id.register_input_next_button, R.id.notification_train_delay_next_button, R.id.pass_reminder_register_button,
-            R.id.credit_card_input_button, R.id.credit_card_authenticate_button, R.id.ic_card_input_button)) {
-            if (step == R.id.pass_reminder_register_button) {
-                register.type(R.id.password_input_main, "welcome77")
-                register.type(R.id.password_input_confirm, "welcome77")
-            }
-            if (step == R.id.credit_card_input_button) {
-                register.type(R.id.credit_card_number, "4111111111111111")
-                register.findViewById<CreditCardInputSpinner>(R.id.credit_card_input_date_spinner).apply { month = "12"; year = "29" }
-            }
-            val shown = register.shown()
-            register.findViewById<View>(step).performClick()
-            assertTrue("step ${register.resources.getResourceEntryName(step)}", idleUntil { register.shown() !== shown })
-        }
+        val register = registerUpTo(toConfirm)
         assertTrue(register.shown() is RegisterConfirmFragment)
         register.findViewById<View>(R.id.train_delay_info_edit_chip).performClick()
         assertTrue(idleUntil { register.shown() is SettingNotificationTrainDelayFragment })
