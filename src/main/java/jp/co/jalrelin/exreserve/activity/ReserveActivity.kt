@@ -935,7 +935,7 @@ class ReserveActivity : BaseActivity(),
             context: Context,
             viewModel: ReserveConflictViewModel,
             time: Time?,
-            searchParameter: TrainNonReservedSeatSearchParameter,
+            searchParameter: BaseSearchParameter?,
             currentFlow: ReserveFlowState,
             greenProgram: GreenProgram,
         ) = create(context, StartType.RESERVE_CONFLICT, viewModel, searchParameter, currentFlow, greenProgram)

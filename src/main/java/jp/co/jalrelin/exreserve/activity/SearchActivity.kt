@@ -501,7 +501,7 @@ class SearchActivity : BaseActivity(),
             this,
             viewModel,
             time,
-            searchParameter as TrainNonReservedSeatSearchParameter,
+            searchParameter,
             currentFlow,
             greenProgram
         )
