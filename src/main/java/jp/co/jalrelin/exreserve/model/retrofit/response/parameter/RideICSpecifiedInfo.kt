@@ -28,7 +28,7 @@ class RideICSpecifiedInfo(
     val depStCode: String,
     // 0_7
     @field:SerializedName("Y19_0_7")
-    val arvStCode: Boolean,
+    val arvStCode: String,
     // 0_8
     @field:SerializedName("Y19_0_8")
     val adultCnt: Int,
