@@ -1593,7 +1593,7 @@ public final class StubServer {
             int people = r.get("adults").getAsInt() + r.get("children").getAsInt(), fee = cancelFee(r);
             String slots = s.draft.getOrDefault("refundSlots", "");
             for (int i = 0; i < people; i++)
-                users.add(obj("Y24_0_12", "userType", i < r.get("adults").getAsInt() ? 1 : 2, "highlightFlg", slots.contains(String.valueOf(i + 1)) ? 1 : 0,
+                users.add(obj("Y24_0_12", "userType", i < r.get("adults").getAsInt() ? 0 : 1, "highlightFlg", slots.contains(String.valueOf(i + 1)) ? 1 : 0,
                         "go1StSeatCode", r.getAsJsonArray("seats").get(i).getAsString(), "go2NdSeatCode", "", "go3RdSeatCode", ""));
             int refund = r.has("refund") ? r.get("refund").getAsInt() : r.get("total").getAsInt() - fee;
             b.add("Y24_0", obj("Y24_0", "reservedNum", str(r, "number"), "depDate", str(r, "date"), "depStCode", str(r, "from"), "arvStCode", str(r, "to"),

@@ -10,12 +10,15 @@ import android.widget.ListView
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.jalrelin.exreserve.exride.R
 import jp.co.jalrelin.exreserve.fragment.reserve.ProductSelectFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.RefundCompleteFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.RefundConfirmFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.RefundFeeConfirmFragment
+import jp.co.jalrelin.exreserve.fragment.reserve.RefundPartConfirmFragment
+import jp.co.jalrelin.exreserve.fragment.reserve.RefundPartSeatSelectFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.ReserveDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,11 +69,11 @@ class ReserveListTest {
         return next(home)
     }
 
-    private fun login(): DashBoardActivity {
+    private fun login(id: String = "hanako@example.com", password: String = "ride5678"): DashBoardActivity {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
-        login.findViewById<EditText>(R.id.login_user_id_edit_text).setText("hanako@example.com")
-        login.findViewById<EditText>(R.id.login_password_edit_text).setText("ride5678")
+        login.findViewById<EditText>(R.id.login_user_id_edit_text).setText(id)
+        login.findViewById<EditText>(R.id.login_password_edit_text).setText(password)
         login.findViewById<View>(R.id.login).performClick()
         return next(login)
     }
@@ -149,5 +152,26 @@ class ReserveListTest {
         detail.findViewById<View>(R.id.reserve_complete_back_to_top_button).performClick()
         val changed = texts(openDetail(openList(next(detail))).shown()!!.requireView())
         assertTrue(changed, changed.contains("Nozomi 9") && changed.contains("8:00") && !changed.contains("7:00"))
+    }
+
+    /** The link on the partial refund's confirmation opens the FAQ page and leaves the refund on screen. */
+    @Test fun partRefundLinkOpensTheFaqAndStaysOnTheConfirmation() {
+        val detail = openDetail(openList(login("family@example.com", "kids2026")))
+        detail.findViewById<View>(R.id.reservation_detail_refund_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val choice = detail.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog as AlertDialog
+        choice.listView.performItemClick(null, 1, 1)
+        assertTrue(idleUntil { detail.shown() is RefundPartSeatSelectFragment })
+        val map = detail.findViewById<RecyclerView>(R.id.refund_part_seat_select_seat_map_list)
+        map.layoutManager = LinearLayoutManager(detail) // the layout gives the seat map none
+        shadowOf(Looper.getMainLooper()).idle()
+        // the adult's seat, marked with the passenger number 1
+        (all(map).first { it.id == R.id.refund_part_seat_user_count && texts(it) == "1\n" }.parent as View).performClick()
+        detail.findViewById<View>(R.id.refund_part_seat_select_confirm_button).performClick()
+        assertTrue(idleUntil { detail.shown() is RefundPartConfirmFragment })
+        detail.findViewById<View>(R.id.refund_part_confirm_conditions_of_carriage_item).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.about_app_faq_url), shadowOf(detail).nextStartedActivity?.dataString)
+        assertTrue(detail.shown() is RefundPartConfirmFragment)
     }
 }

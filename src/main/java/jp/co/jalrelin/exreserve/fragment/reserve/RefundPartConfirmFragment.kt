@@ -37,6 +37,7 @@ class RefundPartConfirmFragment : BaseFragment() {
     interface OnRefundPartConfirmListener : ToolbarSetItemListener {
         fun onRefundConfirmed(securityCode: String)
         fun onRefundCancelled()
+        fun onAgreementRequested()
     }
 
     private lateinit var viewModel: RefundPartConfirmViewModel
@@ -82,9 +83,9 @@ class RefundPartConfirmFragment : BaseFragment() {
             reserveLinkItemView.setDescription(getString(R.string.reserve_confirmation_faq_description))
         }
         // The item is always shown, whether its text is the default or the foreign-binary FAQ
-        // text. Tapping it cancels the refund rather than only opening a link.
+        // text. Tapping it opens the linked page through the host.
         reserveLinkItemView.setOnClickListener {
-            cancelRefund()
+            listener?.onAgreementRequested()
         }
 
         trainInfoList.setTrainInfoList(viewModel.trainInfoList)
