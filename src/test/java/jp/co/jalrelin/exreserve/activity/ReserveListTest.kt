@@ -10,7 +10,6 @@ import android.widget.ListView
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.jalrelin.exreserve.exride.R
 import jp.co.jalrelin.exreserve.fragment.reserve.ProductSelectFragment
@@ -163,12 +162,11 @@ class ReserveListTest {
         choice.listView.performItemClick(null, 1, 1)
         assertTrue(idleUntil { detail.shown() is RefundPartSeatSelectFragment })
         val map = detail.findViewById<RecyclerView>(R.id.refund_part_seat_select_seat_map_list)
-        map.layoutManager = LinearLayoutManager(detail) // the layout gives the seat map none
-        shadowOf(Looper.getMainLooper()).idle()
         // the adult's seat, marked with the passenger number 1
         (all(map).first { it.id == R.id.refund_part_seat_user_count && texts(it) == "1\n" }.parent as View).performClick()
         detail.findViewById<View>(R.id.refund_part_seat_select_confirm_button).performClick()
         assertTrue(idleUntil { detail.shown() is RefundPartConfirmFragment })
+        assertTrue(detail.findViewById<RecyclerView>(R.id.refund_part_seat_list).childCount > 0)
         detail.findViewById<View>(R.id.refund_part_confirm_conditions_of_carriage_item).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.about_app_faq_url), shadowOf(detail).nextStartedActivity?.dataString)
