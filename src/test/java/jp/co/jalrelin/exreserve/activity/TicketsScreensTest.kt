@@ -42,6 +42,7 @@ import jp.co.jalrelin.exreserve.fragment.dialog.CustomDialogFragment
 import jp.co.jalrelin.exreserve.fragment.history.PurchaseHistoryDetailFragment
 import jp.co.jalrelin.exreserve.fragment.history.PurchaseHistoryListFragment
 import jp.co.jalrelin.exreserve.fragment.history.ReceiptInputNameFragment
+import jp.co.jalrelin.exreserve.fragment.ic_card_list.RideIcCardEditListFragment
 import jp.co.jalrelin.exreserve.fragment.ic_card_list.RideIcCardListFragment
 import jp.co.jalrelin.exreserve.fragment.push_notification.PushNotificationHistoryListFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.ReserveListFragment
@@ -242,6 +243,19 @@ class TicketsScreensTest {
         assertTrue(idleUntil { list.shown() is RideIcCardListFragment && list.texts().contains("Weekend card") })
         val again = rideIcCardList().texts()
         assertTrue(again, again.contains("My transit card") && again.contains("Weekend card"))
+    }
+
+    /** After one card is deleted in the edit list, the name typed for another card is the one kept. */
+    @Test fun rideIcCardRenamedAfterADeletionKeepsTheNewName() {
+        val list = rideIcCardList()
+        list.findViewById<View>(R.id.toolbar_edit_label).performClick()
+        assertTrue(idleUntil { list.shown() is RideIcCardEditListFragment })
+        val cards = list.findViewById<RecyclerView>(R.id.ic_card_list)
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ic_card_edit_trash).performClick()
+        assertTrue(idleUntil { cards.adapter!!.itemCount == 1 && !cards.hasPendingAdapterUpdates() })
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.ic_card_text).text = "Holiday card"
+        list.findViewById<View>(R.id.ic_card_complete_button).performClick()
+        assertTrue(idleUntil { list.shown() is RideIcCardListFragment && list.texts().contains("Holiday card") })
     }
 
     /**

@@ -65,11 +65,11 @@ class RideIcCardEditListAdapter(
     }
 
     private fun removeCard(card: IcCard) {
-        updating = false
+        updating = true
         changeItemListener?.invoke()
         icCards.remove(card)
         notifyDataSetChanged()
-        updating = true
+        updating = false
     }
 
     @SuppressLint("ClickableViewAccessibility")
