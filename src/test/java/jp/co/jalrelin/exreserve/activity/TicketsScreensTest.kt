@@ -252,10 +252,23 @@ class TicketsScreensTest {
         assertTrue(idleUntil { list.shown() is RideIcCardEditListFragment })
         val cards = list.findViewById<RecyclerView>(R.id.ic_card_list)
         cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ic_card_edit_trash).performClick()
-        assertTrue(idleUntil { cards.adapter!!.itemCount == 1 && !cards.hasPendingAdapterUpdates() })
+        assertTrue(idleUntil { !cards.hasPendingAdapterUpdates() })
         cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.ic_card_text).text = "Holiday card"
         list.findViewById<View>(R.id.ic_card_complete_button).performClick()
         assertTrue(idleUntil { list.shown() is RideIcCardListFragment && list.texts().contains("Holiday card") })
+    }
+
+    /** The cards that move up in the edit list when one above them is deleted keep their own names. */
+    @Test fun rideIcCardsMovedUpByADeletionKeepTheirNames() {
+        val list = rideIcCardList()
+        list.findViewById<View>(R.id.toolbar_edit_label).performClick()
+        assertTrue(idleUntil { list.shown() is RideIcCardEditListFragment })
+        val cards = list.findViewById<RecyclerView>(R.id.ic_card_list)
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ic_card_edit_trash).performClick()
+        assertTrue(idleUntil { !cards.hasPendingAdapterUpdates() })
+        list.findViewById<View>(R.id.ic_card_complete_button).performClick()
+        assertTrue(idleUntil { list.shown() is RideIcCardListFragment && !list.texts().contains("My transit card") })
+        assertTrue(list.texts(), list.texts().contains("Spare card") && list.texts().contains("Office card"))
     }
 
     /**

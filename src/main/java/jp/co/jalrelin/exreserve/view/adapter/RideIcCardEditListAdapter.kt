@@ -28,6 +28,7 @@ class RideIcCardEditListAdapter(
         val trashButton: ImageView = view.findViewById(R.id.ic_card_edit_trash)!!
         val cardText: TextView = view.findViewById(R.id.ic_card_text)!!
         val handleView: ImageView = view.findViewById(R.id.ic_card_edit_handle)!!
+        var textWatcher: TextWatcher? = null
     }
 
     override fun onCreateViewHolder(
@@ -78,6 +79,9 @@ class RideIcCardEditListAdapter(
         position: Int
     ) {
         val card = icCards[position]
+        // The watcher of the card this row showed before is dropped, so setting and editing the
+        // text reach only the card bound now.
+        holder.cardText.removeTextChangedListener(holder.textWatcher)
         holder.cardText.text = card.cardName
         holder.trashButton.setOnClickListener { removeCard(card) }
         // Returning true consumes every touch on the handle. Only ACTION_DOWN reports the holder
@@ -92,7 +96,7 @@ class RideIcCardEditListAdapter(
         }
         // Typed names are written back into the bound IcCard, and the change listener is called
         // before each write.
-        holder.cardText.addTextChangedListener(object : TextWatcher {
+        holder.textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Names are written back only while updating is false.
                 if (!updating) {
@@ -116,7 +120,8 @@ class RideIcCardEditListAdapter(
                 count: Int
             ) {
             }
-        })
+        }
+        holder.cardText.addTextChangedListener(holder.textWatcher)
     }
 
     override fun getItemCount(): Int = icCards.size
