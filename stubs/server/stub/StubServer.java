@@ -1520,7 +1520,7 @@ public final class StubServer {
                     "goTrainNo1S", r.get("trainNumber").getAsInt(), "goRailstarFlg1", 0, "goDepTime1S", str(r, "depTime"), "goArvTime1S", str(r, "arvTime"),
                     "specialDiscountTransferChangeFlg", 0, "delayFlg", 0, "detailDisplayFlg", 1, "transferGuideMessage", "", "userId", str(m, "id")));
         return obj("Y06_0", "comReservedNoS", list.size(), "reservedInfoList", list,
-                "recordTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")), "delayMessage", "");
+                "recordTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("HHmm")), "delayMessage", "");
     }
 
     JsonObject reservationDetail(JsonObject r, JsonObject m) {
@@ -1535,7 +1535,7 @@ public final class StubServer {
                 "kosatsuInfoCnt", 0, "specialDiscountTransferChangeFlg", 0, "delayFlg", 0);
         return obj("Y10_0", "wayFlg", 1, "wayInfo", List.of(way), "repayDisplayFlg1", 1, "changeDisplayFlg1", 1, "portalLinkDispFlg", 0, "portalLink", "",
                 "maasLinkDispFlg", 0, "agtMypageLinkDispFlg", 0, "rideIcBtnDispFlg", 1, "rideQrCodeBtnDispFlg", 1, "kosatsuCancelBtnDispFlg", 1,
-                "recordTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")), "delayMessage", "");
+                "recordTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("HHmm")), "delayMessage", "");
     }
 
     /** The member's code of the day for the ticket machines. */
