@@ -86,6 +86,14 @@ class ReserveListTest {
         return detail
     }
 
+    /** Taps the detail's refund button and picks the given kind of refund in the dialog it opens. */
+    private fun chooseRefund(detail: ReserveActivity, position: Int) {
+        detail.findViewById<View>(R.id.reservation_detail_refund_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val choice = detail.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog as AlertDialog
+        choice.listView.performItemClick(null, position, position.toLong())
+    }
+
     @Test fun listAndDetailShowTheReservation() {
         val list = openList()
         assertTrue(texts(rows(list)).contains("1000"))
@@ -102,10 +110,7 @@ class ReserveListTest {
 
     @Test fun refundTakesTheReservationOffTheList() {
         val detail = openDetail(openList())
-        detail.findViewById<View>(R.id.reservation_detail_refund_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val choice = detail.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog as AlertDialog
-        choice.listView.performItemClick(null, 0, 0)
+        chooseRefund(detail, 0)
         assertTrue(idleUntil { detail.shown() is RefundFeeConfirmFragment })
         detail.findViewById<View>(R.id.refund_fee_confirm_continue_button).performClick()
         assertTrue(idleUntil { detail.shown() is RefundConfirmFragment })
@@ -156,10 +161,7 @@ class ReserveListTest {
     /** The link on the partial refund's confirmation opens the FAQ page and leaves the refund on screen. */
     @Test fun partRefundLinkOpensTheFaqAndStaysOnTheConfirmation() {
         val detail = openDetail(openList(login("family@example.com", "kids2026")))
-        detail.findViewById<View>(R.id.reservation_detail_refund_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val choice = detail.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog as AlertDialog
-        choice.listView.performItemClick(null, 1, 1)
+        chooseRefund(detail, 1)
         assertTrue(idleUntil { detail.shown() is RefundPartSeatSelectFragment })
         val map = detail.findViewById<RecyclerView>(R.id.refund_part_seat_select_seat_map_list)
         // the adult's seat, marked with the passenger number 1

@@ -245,14 +245,21 @@ class TicketsScreensTest {
         assertTrue(again, again.contains("My transit card") && again.contains("Weekend card"))
     }
 
-    /** After one card is deleted in the edit list, the name typed for another card is the one kept. */
-    @Test fun rideIcCardRenamedAfterADeletionKeepsTheNewName() {
+    /** Opens the ride IC card edit list and deletes its first card. */
+    private fun editListWithoutTheFirstCard(): RideIcCardListActivity {
         val list = rideIcCardList()
         list.findViewById<View>(R.id.toolbar_edit_label).performClick()
         assertTrue(idleUntil { list.shown() is RideIcCardEditListFragment })
         val cards = list.findViewById<RecyclerView>(R.id.ic_card_list)
         cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ic_card_edit_trash).performClick()
         assertTrue(idleUntil { !cards.hasPendingAdapterUpdates() })
+        return list
+    }
+
+    /** After one card is deleted in the edit list, the name typed for another card is the one kept. */
+    @Test fun rideIcCardRenamedAfterADeletionKeepsTheNewName() {
+        val list = editListWithoutTheFirstCard()
+        val cards = list.findViewById<RecyclerView>(R.id.ic_card_list)
         cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.ic_card_text).text = "Holiday card"
         list.findViewById<View>(R.id.ic_card_complete_button).performClick()
         assertTrue(idleUntil { list.shown() is RideIcCardListFragment && list.texts().contains("Holiday card") })
@@ -260,12 +267,7 @@ class TicketsScreensTest {
 
     /** The cards that move up in the edit list when one above them is deleted keep their own names. */
     @Test fun rideIcCardsMovedUpByADeletionKeepTheirNames() {
-        val list = rideIcCardList()
-        list.findViewById<View>(R.id.toolbar_edit_label).performClick()
-        assertTrue(idleUntil { list.shown() is RideIcCardEditListFragment })
-        val cards = list.findViewById<RecyclerView>(R.id.ic_card_list)
-        cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ic_card_edit_trash).performClick()
-        assertTrue(idleUntil { !cards.hasPendingAdapterUpdates() })
+        val list = editListWithoutTheFirstCard()
         list.findViewById<View>(R.id.ic_card_complete_button).performClick()
         assertTrue(idleUntil { list.shown() is RideIcCardListFragment && !list.texts().contains("My transit card") })
         assertTrue(list.texts(), list.texts().contains("Spare card") && list.texts().contains("Office card"))
