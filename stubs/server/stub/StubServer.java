@@ -1352,6 +1352,9 @@ public final class StubServer {
             if (minutesLate > 0) set(rows.get(rows.size() - 1).getAsJsonObject(), "Y02_0_2", "go1stDelayFlg", "6",   // late: its expected times
                     "go1stPredictionDepTime", hhmm(t.dep.get(from) + minutesLate), "go1stPredictionArvTime", hhmm(t.arr.get(to) + minutesLate));
             late |= minutesLate > 0;
+            for (JsonElement g : data.getAsJsonArray("gettingReady"))   // its seats are not on sale yet
+                if (str(g, "trainCode").equals(t.code) && str(g, "trainNumber").equals(String.valueOf(t.number)))
+                    set(rows.get(rows.size() - 1).getAsJsonObject(), "Y02_0_2", "go1stDelayFlg", "4");
         }
         return obj("Y02_0", "searchConditionList", obj("Y02_0_0", "depDate", date, "searchTime", s.search.get("time"), "depArvFlg", Integer.parseInt(s.search.get("arrival")),
                         "depStCode", from, "arvStCode", to, "adultNum", Integer.parseInt(s.search.get("adults")), "childNum", Integer.parseInt(s.search.get("children"))),

@@ -8,12 +8,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.NumberPicker
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -31,6 +34,7 @@ import jp.co.jalrelin.exreserve.fragment.reserve.TrainListFragment
 import jp.co.jalrelin.exreserve.fragment.reserve.TrainSearchFragment
 import jp.co.jalrelin.exreserve.manager.FirstLoginManager
 import jp.co.jalrelin.exreserve.realm.legacy.DatabaseManager
+import jp.co.jalrelin.exreserve.view.item.TrainResultItem
 import jp.co.jalrelin.exreserve.view.calendar.CalendarOneDayView
 import jp.co.jalrelin.exreserve.view.reservation.SeatCellView
 import org.junit.After
@@ -258,6 +262,21 @@ class ReserveFlowTest {
         message.findViewById<View>(R.id.help_button).performClick()
         val help = next<DelayHelpActivity>(reserve)
         assertTrue(idleUntil { texts(help.window.decorView).contains("Delayed trains show their expected departure and arrival times") })
+    }
+
+    @Test fun rowReusedAfterATrainGettingReadyLooksLikeANewRow() {
+        // the stand-in's 14:00 from Tokyo is still getting ready, so its row is greyed; a row that the list reuses for
+        // another train must look like one made for it
+        val reserve = trainsTomorrowFrom(search(home(), "Tokyo", "Nagoya"), "14")
+        val trains = reserve.findViewById<RecyclerView>(R.id.train_list_recycler_view)
+        @Suppress("UNCHECKED_CAST") val adapter = trains.adapter as GroupAdapter<GroupieViewHolder>
+        val results = (0 until adapter.itemCount).filter { adapter.getItem(it) is TrainResultItem }
+        val (ready, other) = results.partition { (adapter.getItem(it) as TrainResultItem).getTrainListResult().hasUnderReleaseTrain() }
+        fun bound(position: Int, holder: GroupieViewHolder = adapter.createViewHolder(trains, adapter.getItemViewType(position))) =
+            holder.also { adapter.bindViewHolder(it, position) }
+        fun look(row: View) = all(row).map { listOf(it.id, it.isClickable, (it as? TextView)?.currentTextColor, (it as? ImageView)?.drawable?.let { d -> shadowOf(d).createdFromResId }) }
+        assertEquals(1, ready.size)
+        assertEquals(look(bound(other[0]).itemView), look(bound(other[0], bound(ready[0])).itemView))
     }
 
     @Test fun sameDepartureAndArrivalIsRefused() {

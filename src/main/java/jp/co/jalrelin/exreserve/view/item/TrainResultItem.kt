@@ -104,13 +104,16 @@ class TrainResultItem(
         }
 
         val context = viewBinding.root.context
-        // Disabled styling is applied to a row with a train under release. Nothing here resets
-        // those colours or the clickable flag, so a reused view keeps them after being bound to a
-        // normal result.
+        // Disabled styling is applied to a row with a train under release. The row's own icon and
+        // texts outlive a bind, so a reused view bound to a normal result gets their normal look
+        // back (the adapter makes the row clickable again on each bind).
         val bgColor = if (trainListResult.hasUnderReleaseTrain()) {
             applyDisabledStyle(viewBinding.trainItemLayout)
             R.color.white_smoke
         } else {
+            viewBinding.iconGeneralAttention.setImageDrawable(null)
+            viewBinding.hiddenTrainDescription.setTextColor(ContextCompat.getColor(context, R.color.black))
+            viewBinding.trainItemMessage.setTextColor(ContextCompat.getColor(context, R.color.black))
             R.color.white
         }
         listItem.setBackgroundColor(
