@@ -5,7 +5,7 @@ import jp.co.jalrelin.exreserve.model.navigation.NavigatorError
 import jp.co.jalrelin.exreserve.model.navigation.NavigatorErrorType
 import jp.co.jalrelin.exreserve.screen.Screen
 
-internal class CreditCardAuthFailureConsumer(
+internal class CreditCardAuthFailureConsumer2(
     private val error: NavigatorError,
     private val activity: ReserveActivity,
 ) : Consumer<Screen> {

@@ -8,12 +8,12 @@ import jp.co.jalrelin.exreserve.screen.Screen
 /**
  * Turns each screen into the screens that result from running a local back action on it.
  */
-internal class NavigateBackFromScreen(private val navigatorClient: NavigatorClient) :
+internal class NavigateBackFromScreen2(private val navigatorClient: NavigatorClient) :
     Function<Screen, ObservableSource<out Screen>> {
 
     override fun apply(t: Screen): ObservableSource<out Screen> {
         // A new LocalBackAction is made for every screen, so no action state is shared between
         // calls.
-        return navigatorClient.navigatorManager.executeAction(t, LocalBackAction())
+        return navigatorClient.navigatorManager.performAction(t, LocalBackAction())
     }
 }
