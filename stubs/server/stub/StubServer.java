@@ -307,11 +307,17 @@ public final class StubServer {
     int km(String st) { JsonObject s = stations.get(st); return s == null ? -1 : s.get("km").getAsInt(); }
     static int minutes(String hhmm) { return Integer.parseInt(hhmm.substring(0, 2)) * 60 + Integer.parseInt(hhmm.substring(2, 4)); }
     static String hhmm(int m) { return String.format("%02d%02d", (m / 60) % 24, m % 60); }
+    /** The train's entry in one of the data file's train lists (delays, gettingReady), null when it has none. */
+    JsonObject entryOf(String list, Train t) {
+        for (JsonElement d : data.getAsJsonArray(list))
+            if (str(d, "trainCode").equals(t.code) && str(d, "trainNumber").equals(String.valueOf(t.number))) return d.getAsJsonObject();
+        return null;
+    }
+
     /** Minutes the train runs late (the data file's delays), 0 when it is on time. */
     int delay(Train t) {
-        for (JsonElement d : data.getAsJsonArray("delays"))
-            if (str(d, "trainCode").equals(t.code) && str(d, "trainNumber").equals(String.valueOf(t.number))) return d.getAsJsonObject().get("minutes").getAsInt();
-        return 0;
+        JsonObject d = entryOf("delays", t);
+        return d == null ? 0 : d.get("minutes").getAsInt();
     }
 
     Train train(String code, int number) { return trains.stream().filter(t -> t.code.equals(code) && t.number == number).findFirst().orElse(null); }
@@ -1352,9 +1358,8 @@ public final class StubServer {
             if (minutesLate > 0) set(rows.get(rows.size() - 1).getAsJsonObject(), "Y02_0_2", "go1stDelayFlg", "6",   // late: its expected times
                     "go1stPredictionDepTime", hhmm(t.dep.get(from) + minutesLate), "go1stPredictionArvTime", hhmm(t.arr.get(to) + minutesLate));
             late |= minutesLate > 0;
-            for (JsonElement g : data.getAsJsonArray("gettingReady"))   // its seats are not on sale yet
-                if (str(g, "trainCode").equals(t.code) && str(g, "trainNumber").equals(String.valueOf(t.number)))
-                    set(rows.get(rows.size() - 1).getAsJsonObject(), "Y02_0_2", "go1stDelayFlg", "4");
+            if (entryOf("gettingReady", t) != null)   // its seats are not on sale yet
+                set(rows.get(rows.size() - 1).getAsJsonObject(), "Y02_0_2", "go1stDelayFlg", "4");
         }
         return obj("Y02_0", "searchConditionList", obj("Y02_0_0", "depDate", date, "searchTime", s.search.get("time"), "depArvFlg", Integer.parseInt(s.search.get("arrival")),
                         "depStCode", from, "arvStCode", to, "adultNum", Integer.parseInt(s.search.get("adults")), "childNum", Integer.parseInt(s.search.get("children"))),
